@@ -1,0 +1,29 @@
+package cn.velvinor.share;
+
+import com.belderix.iydtools.net.NetCallback;
+import com.belderix.iydtools.util.Logger;
+
+import okhttp3.aa;
+
+/**
+ * The outcome of the statistics request is only logged. It never changes the share flow or closes
+ * the panel.
+ */
+class ShareStatisticCallback extends NetCallback {
+	final NewShareActivity activity;
+	
+	ShareStatisticCallback(NewShareActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(int statusCode, String s, Throwable error) {
+		Logger.i("NewShareActivity", "shareStatistic  statusCode="+statusCode+" error="+s);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, aa response, String body) {
+		Logger.i("NewShareActivity", "shareStatistic  s="+body);
+	}
+}

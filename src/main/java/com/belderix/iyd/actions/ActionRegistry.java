@@ -1,0 +1,457 @@
+package com.belderix.iyd.actions;
+
+import android.content.Context;
+
+import cn.velvinor.comment.iydaction.CommentAction;
+import cn.velvinor.iydaction.ChangeUserLogoAction;
+import cn.velvinor.iydaction.CustomCommentAction;
+import cn.velvinor.iydaction.DownloadAllChapterAction;
+import cn.velvinor.iydaction.RewardAction;
+import cn.velvinor.iydaction.StartMonitorSmsServiceAction;
+import cn.velvinor.iydaction.StopBDServiceAction;
+import cn.velvinor.iydaction.StopMonitorSmsServiceAction;
+import cn.velvinor.iydaction.UpdateTabAndHtmlCacheAction;
+import cn.velvinor.iydaction.WebviewCheckChapterAction;
+import cn.velvinor.iydaction.image.GetPhoneImgAction;
+import cn.velvinor.iydaction.knowledge.CleanKnowledgeCacheAction;
+import cn.velvinor.iydaction.knowledge.GetKnowledgeAtStateAction;
+import cn.velvinor.iydaction.knowledge.GetKnowledgeDynAction;
+import cn.velvinor.iydaction.knowledge.GetKnowledgeReStateAction;
+import cn.velvinor.iydaction.knowledge.GetLatestKnowledgeUpdateNumAction;
+import cn.velvinor.iydaction.knowledge.RecommentKnowledgeAction;
+import cn.velvinor.iydaction.onlinetime.StartOnlineTimeServiceAction;
+import cn.velvinor.iydaction.onlinetime.StopOnlineTimeServiceAction;
+import cn.velvinor.share.iydaction.BindPlatformAction;
+import cn.velvinor.share.iydaction.CancelBindPlatformAction;
+import cn.velvinor.share.iydaction.CheckAuthorizeAction;
+import cn.velvinor.share.iydaction.NewShareAction;
+import cn.velvinor.share.iydaction.ShareNotifyAction;
+
+import com.iydaction.GetVouchersDataAction;
+import com.iydaction.OpenCouponAction;
+import com.iydaction.OpenDirectPayAction;
+import com.iydaction.PayAction;
+import com.iydaction.RechargeAction;
+import com.iydaction.RechargeHistoryAction;
+import com.iydaction.RechargeInfoThirdAction;
+import com.iydaction.StorePayAction;
+import com.iydaction.UCRechargeAction;
+import com.iydaction.openVipJsAction;
+import com.belderix.iyd.iydaction.JsDownLoadAction;
+import com.belderix.iyd.iydaction.OpenPopIydWebviewAction;
+import com.belderix.iyd.iydaction.SavePhotoAction;
+import com.belderix.iyd.iydaction.Share.NoteShareImgFileAction;
+import com.belderix.iyd.iydaction.Share.OpenBookCommentByBookIdAction;
+import com.belderix.iyd.iydaction.Share.ShareOrderAction;
+import com.belderix.iyd.iydaction.ad.AdDataAction;
+import com.belderix.iyd.iydaction.ad.GetAdDataAction;
+import com.belderix.iyd.iydaction.adAction.AdReceiveDataAction;
+import com.belderix.iyd.iydaction.adAction.AdViewAction;
+import com.belderix.iyd.iydaction.adAction.NewsTodayAction;
+import com.belderix.iyd.iydaction.adAction.ShenMiAction;
+import com.belderix.iyd.iydaction.amusement.AmusementDBAction;
+import com.belderix.iyd.iydaction.app.AutoLogoImageAction;
+import com.belderix.iyd.iydaction.app.DeleteCacheFileAction;
+import com.belderix.iyd.iydaction.app.GetNoticeAction;
+import com.belderix.iyd.iydaction.app.LauncherFavoritesAction;
+import com.belderix.iyd.iydaction.app.UpdateAppAction;
+import com.belderix.iyd.iydaction.app.UploadAllUserAppAction;
+import com.belderix.iyd.iydaction.birthday.GetBirthdayPopAction;
+import com.belderix.iyd.iydaction.birthday.GiveBirthdayGiftAction;
+import com.belderix.iyd.iydaction.bookCity.AddBookToDBAction;
+import com.belderix.iyd.iydaction.bookCity.BookDownloadCancelAction;
+import com.belderix.iyd.iydaction.bookCity.BookSaveGetBookAction;
+import com.belderix.iyd.iydaction.bookCity.BookSaveUpdateBookAction;
+import com.belderix.iyd.iydaction.bookCity.ChangeSexAction;
+import com.belderix.iyd.iydaction.bookCity.CheckCMBookAction;
+import com.belderix.iyd.iydaction.bookCity.CollectBookAction;
+import com.belderix.iyd.iydaction.bookCity.CollectBookStatusAction;
+import com.belderix.iyd.iydaction.bookCity.DownLoadListenBookPluginAction;
+import com.belderix.iyd.iydaction.bookCity.DownloadPdfPluginAction;
+import com.belderix.iyd.iydaction.bookCity.GetBackWebviewUrlAction;
+import com.belderix.iyd.iydaction.bookCity.GetBookByBookIdAction;
+import com.belderix.iyd.iydaction.bookCity.GetBookByIdAction;
+import com.belderix.iyd.iydaction.bookCity.GetBookCopyRightAction;
+import com.belderix.iyd.iydaction.bookCity.GetBookInfoAction;
+import com.belderix.iyd.iydaction.bookCity.GoBookOrderAction;
+import com.belderix.iyd.iydaction.bookCity.IsMemberBookAction;
+import com.belderix.iyd.iydaction.bookCity.OpenBindMobileAction;
+import com.belderix.iyd.iydaction.bookCity.OpenBookCityChapterAction;
+import com.belderix.iyd.iydaction.bookCity.OpenCustomWebviewAction;
+import com.belderix.iyd.iydaction.bookCity.OpenLocalBookEndPageAction;
+import com.belderix.iyd.iydaction.bookCity.OpenMainTabAction;
+import com.belderix.iyd.iydaction.bookCity.OpenUserInfoActivityAction;
+import com.belderix.iyd.iydaction.bookCity.PayPostFunctionAction;
+import com.belderix.iyd.iydaction.bookCity.PdfReaderAction;
+import com.belderix.iyd.iydaction.bookCity.PushSettingOpenAction;
+import com.belderix.iyd.iydaction.bookCity.QuickRechargeAdAction;
+import com.belderix.iyd.iydaction.bookCity.RefreshMineAction;
+import com.belderix.iyd.iydaction.bookCity.ServiceBuyAdAction;
+import com.belderix.iyd.iydaction.bookCity.SoftwareSettingOpenAction;
+import com.belderix.iyd.iydaction.bookCity.StartPluginCentricActivityAction;
+import com.belderix.iyd.iydaction.bookCity.SubscribeTipAction;
+import com.belderix.iyd.iydaction.bookCity.ToBookCityAction;
+import com.belderix.iyd.iydaction.bookCity.ToMainTabMineAction;
+import com.belderix.iyd.iydaction.bookCity.UCRechargeAdAction;
+import com.belderix.iyd.iydaction.bookCity.UpdateHtmlCacheAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.DownloadKnowledgeItemAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.OpenKnowledgeAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.OpenKnowledgeItemAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.ToKnowledgeAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.attention.GetAttentionKnowledgeCountAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.attention.GetAttentionKnowledgeDataFromDBAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.attention.GetAttentionKnowledgeDataFromNetAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.CheckKnowledgeIsCollectAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.CollectKnowledgeAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.DeleteFavoriteKnowledgeAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.GetFavKnowledgeCountAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.GetFavKnowledgeDataFromDBAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.GetFavKnowledgeDataFromNetAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.SynKnowledgeAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.favorite.UpdateKnowledgeSynAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.hot.GetHotKnowledgeCountAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.hot.GetHotKnowledgeDataFromDBAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.hot.GetHotKnowledgeDataFromNetAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.latest.GetKnowledgeCountAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.latest.GetKnowledgeDataFromDBAction;
+import com.belderix.iyd.iydaction.bookCity.knowledge.latest.GetKnowledgeDataFromNetAction;
+import com.belderix.iyd.iydaction.booklist.ChangeBooklistCoverAction;
+import com.belderix.iyd.iydaction.booklist.OpenAddBookActivityAction;
+import com.belderix.iyd.iydaction.booklist.OpenBookListMorePopAction;
+import com.belderix.iyd.iydaction.booklist.OpenChooseBookListActivityAction;
+import com.belderix.iyd.iydaction.booklist.OpenCreatBookListActivityAction;
+import com.belderix.iyd.iydaction.booklist.OpenEditBookListActivityAction;
+import com.belderix.iyd.iydaction.booklist.OpenGetBookListBooksActivityAction;
+import com.belderix.iyd.iydaction.crab.BatSDKSetUserNameAction;
+import com.belderix.iyd.iydaction.fileimport.ImportAllAction;
+import com.belderix.iyd.iydaction.fileimport.ImportSelectedAction;
+import com.belderix.iyd.iydaction.fileimport.IntentVenuesAction;
+import com.belderix.iyd.iydaction.fileimport.OpenFileImportAction;
+import com.belderix.iyd.iydaction.fileimport.OpenWifiBookAction;
+import com.belderix.iyd.iydaction.fileimport.SearchBookDaoAction;
+import com.belderix.iyd.iydaction.fileimport.SearchByKeyAction;
+import com.belderix.iyd.iydaction.fileimport.SearchByTypeAction;
+import com.belderix.iyd.iydaction.inkelive.StartInkeAction;
+import com.belderix.iyd.iydaction.iydbookshelf.AddWiFiBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.BookDataTransAction;
+import com.belderix.iyd.iydaction.iydbookshelf.BookJoinInsertShelfAction;
+import com.belderix.iyd.iydaction.iydbookshelf.DelBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.GetBookNotesAction;
+import com.belderix.iyd.iydaction.iydbookshelf.GetSearchBookResultAction;
+import com.belderix.iyd.iydaction.iydbookshelf.InitShelfAction;
+import com.belderix.iyd.iydaction.iydbookshelf.OpenAdBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.OpenBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.OpenBookShelfAction;
+import com.belderix.iyd.iydaction.iydbookshelf.OpenSendBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.OrderShelfItemAction;
+import com.belderix.iyd.iydaction.iydbookshelf.PushBookUpDateAction;
+import com.belderix.iyd.iydaction.iydbookshelf.PushBookUpDateStateAction;
+import com.belderix.iyd.iydaction.iydbookshelf.SaveShelfShowGridFirstAction;
+import com.belderix.iyd.iydaction.iydbookshelf.SetShelfNameAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateBookMarkRemarkAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateShelfAllClassificationAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateShelfBookAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateShelfBookCountAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UpdateShelfSortAction;
+import com.belderix.iyd.iydaction.iydbookshelf.UploadBookDownLoadAction;
+import com.belderix.iyd.iydaction.iydbookshelf.classificationaction.EditBookSortAction;
+import com.belderix.iyd.iydaction.iydbookshelf.classificationaction.EditShelfSortAction;
+import com.belderix.iyd.iydaction.iydbookshelf.classificationaction.GetShelfSortAction;
+import com.belderix.iyd.iydaction.iydstatistics.StatisticAction;
+import com.belderix.iyd.iydaction.net.HdTabMineAction;
+import com.belderix.iyd.iydaction.net.IydNetAction;
+import com.belderix.iyd.iydaction.net.IydNetCancelAction;
+import com.belderix.iyd.iydaction.netdisk.GetNetDiskBookAction;
+import com.belderix.iyd.iydaction.netdisk.OpenNetDiskAction;
+import com.belderix.iyd.iydaction.netdisk.SendBundleAction;
+import com.belderix.iyd.iydaction.order.BookOrderAction;
+import com.belderix.iyd.iydaction.push.PushOpenIydMainActivityAction;
+import com.belderix.iyd.iydaction.reader.BatchBuyingAction;
+import com.belderix.iyd.iydaction.reader.BookBagAction;
+import com.belderix.iyd.iydaction.reader.CheckBookFinishStateAction;
+import com.belderix.iyd.iydaction.reader.DelBookmarkAction;
+import com.belderix.iyd.iydaction.reader.DownloadTextTypeAction;
+import com.belderix.iyd.iydaction.reader.FontDownloadAction;
+import com.belderix.iyd.iydaction.reader.GetBookNoteByIdAction;
+import com.belderix.iyd.iydaction.reader.GetBookcityLocalChapterListAction;
+import com.belderix.iyd.iydaction.reader.GetBookmarkAction;
+import com.belderix.iyd.iydaction.reader.GetLocalChaptersAction;
+import com.belderix.iyd.iydaction.reader.GetNetChapterCacheListAction;
+import com.belderix.iyd.iydaction.reader.GetNetChapterListAction;
+import com.belderix.iyd.iydaction.reader.GetNetLocalChapterListAction;
+import com.belderix.iyd.iydaction.reader.ImportNoteLocalAction;
+import com.belderix.iyd.iydaction.reader.ImportNoteOtherAction;
+import com.belderix.iyd.iydaction.reader.NewFontDownloadAction;
+import com.belderix.iyd.iydaction.reader.OpenImportNoteAction;
+import com.belderix.iyd.iydaction.reader.OpenNoteAction;
+import com.belderix.iyd.iydaction.reader.OpenQRCodeAction;
+import com.belderix.iyd.iydaction.reader.ReaderShareAction;
+import com.belderix.iyd.iydaction.reader.RefreshCatalogAction;
+import com.belderix.iyd.iydaction.reader.SaveAndShareAction;
+import com.belderix.iyd.iydaction.reader.SaveBookcityChapterAction;
+import com.belderix.iyd.iydaction.reader.SaveBookmarkAction;
+import com.belderix.iyd.iydaction.reader.TouchBookmarkAction;
+import com.belderix.iyd.iydaction.sendbook.SendBookAction;
+import com.belderix.iyd.iydaction.sendbook.WeiXinCallBackAction;
+import com.belderix.iyd.iydaction.sync.BookSyncAction;
+import com.belderix.iyd.iydaction.sync.NoteSyncAction;
+import com.belderix.iyd.iydaction.sync.SyncMasterAction;
+import com.belderix.iyd.iydaction.user.GetUserInfoAction;
+import com.belderix.iyd.iydaction.user.MemberReDownloadAction;
+import com.belderix.iyd.iydaction.user.MemberVerifyAction;
+import com.belderix.iyd.iydaction.user.UserChangeAction;
+import com.belderix.iydbooknote.iydaction.BookNoteShareAction;
+import com.belderix.iydreader.iydaction.UpdateReaderPropetiesAction;
+import com.belderix.iyduser.iydaction.CheckUserBindAction;
+import com.belderix.iyduser.iydaction.OpenLoginAction;
+import com.belderix.iyduser.iydaction.RegisterUserAction;
+import com.belderix.iyduser.iydaction.UserLoginAction;
+import com.belderix.iyduser.iydaction.UserLogoutAction;
+
+/**
+ * Holds no state of its own. Everything registerActions does happens inside the constructors it
+ * calls, so what the app can dispatch depends on this list and on those constructors, not on any
+ * field or table here. Adding a new action means adding a constructor call below; importing its
+ * class alone builds nothing.
+ */
+public class ActionRegistry {
+
+    // Each action registers itself when constructed.
+    public static void registerActions(Context context) {
+        // Constructors run one at a time, in the order written. If any of them throws, the rest of
+        // the list is never constructed, and the exception leaves registerActions uncaught. A
+        // failure near the top therefore leaves most of the list missing, not just the one that
+        // failed.
+        new BookNoteShareAction(context);
+        new AdDataAction(context);
+        new GetAdDataAction(context);
+        new AdReceiveDataAction(context);
+        new AdViewAction(context);
+        new NewsTodayAction(context);
+        new ShenMiAction(context);
+        new AmusementDBAction(context);
+        new AutoLogoImageAction(context);
+        new DeleteCacheFileAction(context);
+        new GetNoticeAction(context);
+        new LauncherFavoritesAction(context);
+        new UpdateAppAction(context);
+        new UploadAllUserAppAction(context);
+        new GetBirthdayPopAction(context);
+        new GiveBirthdayGiftAction(context);
+        new AddBookToDBAction(context);
+        new BookDownloadCancelAction(context);
+        new BookSaveGetBookAction(context);
+        new BookSaveUpdateBookAction(context);
+        new ChangeSexAction(context);
+        new CheckCMBookAction(context);
+        new CollectBookAction(context);
+        new CollectBookStatusAction(context);
+        new DownLoadListenBookPluginAction(context);
+        new DownloadPdfPluginAction(context);
+        new GetBackWebviewUrlAction(context);
+        // GetBookByBookIdAction and GetBookByIdAction are separate classes, each constructed once.
+        // Removing one because the names look alike still leaves the other's constructor running.
+        new GetBookByBookIdAction(context);
+        new GetBookByIdAction(context);
+        new GetBookCopyRightAction(context);
+        new GetBookInfoAction(context);
+        new GoBookOrderAction(context);
+        new IsMemberBookAction(context);
+        new GetAttentionKnowledgeCountAction(context);
+        new GetAttentionKnowledgeDataFromDBAction(context);
+        new GetAttentionKnowledgeDataFromNetAction(context);
+        new DownloadKnowledgeItemAction(context);
+        new CheckKnowledgeIsCollectAction(context);
+        new CollectKnowledgeAction(context);
+        new DeleteFavoriteKnowledgeAction(context);
+        new GetFavKnowledgeCountAction(context);
+        new GetFavKnowledgeDataFromDBAction(context);
+        new GetFavKnowledgeDataFromNetAction(context);
+        new SynKnowledgeAction(context);
+        new UpdateKnowledgeSynAction(context);
+        new GetHotKnowledgeCountAction(context);
+        new GetHotKnowledgeDataFromDBAction(context);
+        new GetHotKnowledgeDataFromNetAction(context);
+        new GetKnowledgeCountAction(context);
+        new GetKnowledgeDataFromDBAction(context);
+        new GetKnowledgeDataFromNetAction(context);
+        new OpenKnowledgeAction(context);
+        new OpenKnowledgeItemAction(context);
+        new ToKnowledgeAction(context);
+        new OpenBindMobileAction(context);
+        new OpenBookCityChapterAction(context);
+        new OpenCustomWebviewAction(context);
+        new OpenLocalBookEndPageAction(context);
+        new OpenMainTabAction(context);
+        new OpenUserInfoActivityAction(context);
+        new PayPostFunctionAction(context);
+        new PdfReaderAction(context);
+        new PushSettingOpenAction(context);
+        new QuickRechargeAdAction(context);
+        new RefreshMineAction(context);
+        new ServiceBuyAdAction(context);
+        new SoftwareSettingOpenAction(context);
+        new StartPluginCentricActivityAction(context);
+        new SubscribeTipAction(context);
+        new ToBookCityAction(context);
+        new ToMainTabMineAction(context);
+        new UCRechargeAdAction(context);
+        new UpdateHtmlCacheAction(context);
+        new ChangeBooklistCoverAction(context);
+        new OpenAddBookActivityAction(context);
+        new OpenBookListMorePopAction(context);
+        new OpenChooseBookListActivityAction(context);
+        new OpenCreatBookListActivityAction(context);
+        new OpenEditBookListActivityAction(context);
+        new OpenGetBookListBooksActivityAction(context);
+        new BatSDKSetUserNameAction(context);
+        new ImportAllAction(context);
+        new ImportSelectedAction(context);
+        new IntentVenuesAction(context);
+        new OpenFileImportAction(context);
+        new OpenWifiBookAction(context);
+        new SearchBookDaoAction(context);
+        new SearchByKeyAction(context);
+        new SearchByTypeAction(context);
+        new StartInkeAction(context);
+        new AddWiFiBookAction(context);
+        new BookDataTransAction(context);
+        new BookJoinInsertShelfAction(context);
+        new EditBookSortAction(context);
+        new EditShelfSortAction(context);
+        new GetShelfSortAction(context);
+        new DelBookAction(context);
+        new GetBookNotesAction(context);
+        new GetSearchBookResultAction(context);
+        new InitShelfAction(context);
+        new OpenAdBookAction(context);
+        new OpenBookAction(context);
+        new OpenBookShelfAction(context);
+        new OpenSendBookAction(context);
+        new OrderShelfItemAction(context);
+        new PushBookUpDateAction(context);
+        new PushBookUpDateStateAction(context);
+        new SaveShelfShowGridFirstAction(context);
+        new SetShelfNameAction(context);
+        new UpdateBookAction(context);
+        new UpdateBookMarkRemarkAction(context);
+        new UpdateShelfAllClassificationAction(context);
+        new UpdateShelfBookAction(context);
+        new UpdateShelfBookCountAction(context);
+        new UpdateShelfSortAction(context);
+
+        // The blank lines in this list group nothing. Order is the only thing they sit inside, and
+        // by the shown code it matters only because an exception stops everything after it.
+        new UploadBookDownLoadAction(context);
+        new StatisticAction(context);
+        new JsDownLoadAction(context);
+        new HdTabMineAction(context);
+        new IydNetAction(context);
+        new IydNetCancelAction(context);
+        new GetNetDiskBookAction(context);
+        new OpenNetDiskAction(context);
+        new SendBundleAction(context);
+
+        // Classes from several packages are mixed from here on. A class missing at runtime fails
+        // the whole method at its line, in the same way as a throwing constructor does.
+        new OpenPopIydWebviewAction(context);
+        new BookOrderAction(context);
+        new PushOpenIydMainActivityAction(context);
+        new BatchBuyingAction(context);
+        new BookBagAction(context);
+        new CheckBookFinishStateAction(context);
+        new DelBookmarkAction(context);
+        new DownloadTextTypeAction(context);
+        new FontDownloadAction(context);
+        new GetBookcityLocalChapterListAction(context);
+        new GetBookmarkAction(context);
+        new GetBookNoteByIdAction(context);
+        new GetLocalChaptersAction(context);
+        new GetNetChapterCacheListAction(context);
+        new GetNetChapterListAction(context);
+        new GetNetLocalChapterListAction(context);
+        new ImportNoteLocalAction(context);
+        new ImportNoteOtherAction(context);
+        new NewFontDownloadAction(context);
+        new OpenImportNoteAction(context);
+        new OpenNoteAction(context);
+        new OpenQRCodeAction(context);
+        new ReaderShareAction(context);
+        new RefreshCatalogAction(context);
+        new SaveAndShareAction(context);
+        new SaveBookcityChapterAction(context);
+        new SaveBookmarkAction(context);
+        new TouchBookmarkAction(context);
+        new SavePhotoAction(context);
+        new SendBookAction(context);
+        new WeiXinCallBackAction(context);
+        new NoteShareImgFileAction(context);
+        new OpenBookCommentByBookIdAction(context);
+        new ShareOrderAction(context);
+        new BookSyncAction(context);
+        new NoteSyncAction(context);
+        new SyncMasterAction(context);
+        new GetUserInfoAction(context);
+        new MemberReDownloadAction(context);
+        new MemberVerifyAction(context);
+        new UserChangeAction(context);
+        // The payment and recharge actions come from a different package from the rest, but they
+        // are built the same way: one instance each, with the shared Context. They sit after the
+        // reader and user actions, so a throw earlier in the list leaves them unconstructed.
+        new GetVouchersDataAction(context);
+        new OpenCouponAction(context);
+        new OpenDirectPayAction(context);
+        new openVipJsAction(context);
+        new PayAction(context);
+        new RechargeAction(context);
+        new RechargeHistoryAction(context);
+        new RechargeInfoThirdAction(context);
+        new StorePayAction(context);
+        new UCRechargeAction(context);
+        new UpdateReaderPropetiesAction(context);
+        new CommentAction(context);
+        new BindPlatformAction(context);
+        new CancelBindPlatformAction(context);
+        new CheckAuthorizeAction(context);
+        new NewShareAction(context);
+        new ShareNotifyAction(context);
+        new CheckUserBindAction(context);
+        new OpenLoginAction(context);
+        new RegisterUserAction(context);
+        new UserLoginAction(context);
+        new UserLogoutAction(context);
+
+        // These cn.velvinor classes follow the same pattern. One instance each is built with the shared
+        // Context, and the result is dropped here.
+        new ChangeUserLogoAction(context);
+        new CustomCommentAction(context);
+
+        new DownloadAllChapterAction(context);
+        new GetPhoneImgAction(context);
+
+        new CleanKnowledgeCacheAction(context);
+        new GetKnowledgeAtStateAction(context);
+
+        new GetKnowledgeDynAction(context);
+        new GetKnowledgeReStateAction(context);
+        new GetLatestKnowledgeUpdateNumAction(context);
+        new RecommentKnowledgeAction(context);
+        // Start and stop actions for the same name are separate classes. Each is constructed once
+        // and neither is called by this method; it only builds them. Keep both in the list
+        // together if either is kept.
+        new StartOnlineTimeServiceAction(context);
+        new StopOnlineTimeServiceAction(context);
+        new RewardAction(context);
+        // StartMonitorSmsServiceAction and StopMonitorSmsServiceAction are split by
+        // StopBDServiceAction. Each is still constructed once, and this order gives no pairing
+        // between them.
+        new StartMonitorSmsServiceAction(context);
+        new StopBDServiceAction(context);
+        new StopMonitorSmsServiceAction(context);
+        new UpdateTabAndHtmlCacheAction(context);
+        // This is the last construction. It runs only if every constructor above it returned
+        // normally.
+        new WebviewCheckChapterAction(context);
+    }
+}

@@ -1,0 +1,50 @@
+package com.belderix.iyd.iydaction;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.net.DownloadCallback;
+import com.belderix.iydtools.utils.Logger;
+
+import java.io.File;
+
+import okhttp3.aa;
+
+class ApkDownloadCallback extends DownloadCallback {
+    final JsDownLoadAction action;
+    final String url;
+    final String fileName;
+
+    ApkDownloadCallback(JsDownLoadAction action, String tPath, String url, String fileName) {
+        super(tPath);
+        this.action = action;
+        this.url = url;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onFailure(int i, String s, Throwable throwable) {
+        ToastUtil.showLong(action.mIydApp, action.mIydApp.getResources().getString(R.string.down4));
+        Logger.i("jsDownLoad:onFailure:" + s);
+    }
+
+    @Override
+    public void onProgress(long l, long l1) {
+        action.mIydApp.getDownloadManager().updateProgress(url.hashCode(), fileName + " 下载中 ", (int) (((double) l) * 100 / ((double) l1)));
+
+    }
+
+    // Marks the notification done and opens the installer for the downloaded APK.
+    @Override
+    public void onSuccess(int i, aa response, File file) {
+        Logger.i("jsDownLoad:onSuccess:" + i);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        action.mIydApp.getDownloadManager().showNotification(url.hashCode(), fileName + action.mIydApp.getResources().getString(R.string.down3), 100, null);
+        action.mIydApp.startActivity(intent);
+    }
+}

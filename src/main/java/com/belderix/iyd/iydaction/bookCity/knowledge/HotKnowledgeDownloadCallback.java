@@ -1,0 +1,131 @@
+package com.belderix.iyd.iydaction.bookCity.knowledge;
+
+import android.content.Intent;
+
+import cn.velvinor.knowledge.KnowledgeDetailActivity;
+
+import com.belderix.iydcore.dao.bookcity.knowledge.HotKnowledgeItem;
+import com.belderix.iydcore.event.d.a.DownloadKnowledgeItemEvent;
+import com.belderix.iydcore.event.d.a.KnowledgeItemStatusEvent;
+import com.belderix.iydcore.utils.PathUtils;
+import com.belderix.iydtools.d.OpenActivityEvent;
+import com.belderix.iydtools.i.JsonUtils;
+import com.belderix.iydtools.i.Logger;
+import com.belderix.iydtools.net.DownloadCallback;
+
+import java.io.File;
+
+import okhttp3.aa;
+
+/**
+ * Reports a type 1 download: progress as status 1, failure as status 3, and a successful unpack as
+ * status 2. Each report carries the request type and id.
+ */
+class HotKnowledgeDownloadCallback extends DownloadCallback {
+    final DownloadKnowledgeItemAction action;
+    final HotKnowledgeItem item;
+    final DownloadKnowledgeItemEvent request;
+    
+    HotKnowledgeDownloadCallback(DownloadKnowledgeItemAction action, String s
+            , HotKnowledgeItem hotknowledgeitem, DownloadKnowledgeItemEvent downloadknowledgeitemevent) {
+        // s is the file path with extension that DownloadKnowledgeItemAction built.
+        super(s);
+        this.action = action;
+        item = hotknowledgeitem;
+        request = downloadknowledgeitemevent;
+    }
+    
+    @Override
+    public void onFailure(int i, String s, Throwable throwable) {
+        KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
+        o.setItem(item);
+        o.setType(request.getType());
+        o.setStatus(3);
+        o.setId(request.getId());
+        action.mEventBus.post(o);
+    }
+    
+    @Override
+    public void onSuccess(int i, aa response, File file) {
+        // The knowledge dir is created before unpacking so the parent of the target folder exists.
+        File dir = new File(PathUtils.getKnowledgeDir());
+        if (!dir.exists()) {
+            new File(PathUtils.getKnowledgeDir()).mkdirs();
+        }
+        // The unpack target has no extension and matches the folder OpenKnowledgeItemAction checks
+        // before downloading.
+        final String filePath = PathUtils.getKnowledgeDir() + item.getFolderName();
+
+        try {
+            // The Logger.class lock serializes Logger.prepare() and the unpack across concurrent
+            // downloads.
+            synchronized (Logger.class) {
+                Logger.prepare();
+                
+                org.zeroturnaround.zip.j.e(file, new File(filePath));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            
+            KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
+            o.setItem(item);
+            o.setType(request.getType());
+            o.setStatus(3);
+            o.setId(request.getId());
+            action.mEventBus.post(o);
+            return;
+        } catch (OutOfMemoryError oom) {
+            KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
+            o.setItem(item);
+            o.setType(request.getType());
+            o.setStatus(3);
+            o.setId(request.getId());
+            action.mEventBus.post(o);
+            return;
+        }
+        
+        // Runs only after a successful unpack. The result of delete is ignored.
+        file.delete();
+        
+        KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
+        o.setItem(item);
+        o.setType(request.getType());
+        o.setId(request.getId());
+        // Status 2 goes out before the page search, whether or not a page is then found.
+        o.setStatus(2);
+        action.mEventBus.post(o);
+
+        File folder = new File(filePath);
+        // Opens the first top-level .html or .htm file. listFiles order decides which one when
+        // there are several.
+        for (File subFile : folder.listFiles()) {
+            String subFilePath = subFile.getAbsolutePath();
+            if (subFilePath.endsWith(".html") || subFilePath.endsWith(".htm")) {
+                Intent intent = new Intent();
+                intent.putExtra("url", PathUtils.getFileUrlPrefix() + subFilePath);
+                intent.putExtra("showTitle", false);
+                intent.putExtra("isFullUrl", true);
+                intent.putExtra("knowledgeItem", JsonUtils.toJson(item));
+                intent.putExtra("knowledgeFlag", request.getType());
+                intent.setClass(action.mIydApp, KnowledgeDetailActivity.class);
+
+                action.mEventBus.post(new OpenActivityEvent(request.getSource(), intent));
+
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public void onProgress(long l, long l1) {
+        KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
+        o.setItem(item);
+        o.setType(request.getType());
+        o.setStatus(1);
+        // l1 is the total and l is the amount done so far.
+        o.setTotal(l1);
+        o.setDone(l);
+        o.setId(request.getId());
+        action.mEventBus.post(o);
+    }
+}

@@ -1,0 +1,40 @@
+package com.belderix.iyd.iydaction.sync;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iyddata.DataManager;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.net.NetCallback;
+
+import okhttp3.aa;
+
+class BookSyncCallback extends NetCallback {
+
+    final BookSyncAction syncAction;
+
+    BookSyncCallback(BookSyncAction syncAction) {
+        this.syncAction = syncAction;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String body, Throwable e) {
+        syncAction.sendCloudFileEvent();
+    }
+
+    @Override
+    public void onSuccess(int statusCode, aa headers, String body) {
+        DataManager dataManager = ((IydVenusApp) syncAction.mIydApp).getDataManager();
+        IydBaseData bookData = dataManager.getData(DataType.BOOK);
+        IydBaseData sortData = dataManager.getData(DataType.CLASSIFICATION);
+        int version = syncAction.insertDBSync140(bookData, sortData, body);
+        // Success is reported even when the insert returns a negative version; only the tracking
+        // below depends on it. BookmarkSyncCallback and NoteSyncCallback report failure in that
+        // case instead.
+        syncAction.sendCloudSuccessEvent();
+        if (version >= 0) {
+            EventTracker.trackEvent(VenusActivity.class, "sync", "autosync", "Book140", (version + ""));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.iyd.ui.activity;
+
+import android.util.Log;
+
+import com.belderix.iydtools.net.NetCallback;
+
+import okhttp3.aa;
+
+class SkinDownloadLogCallback extends NetCallback {
+    final SkinStoreActivity activity;
+
+    SkinDownloadLogCallback(SkinStoreActivity skinStoreActivity) {
+        this.activity = skinStoreActivity;
+    }
+
+    @Override
+    public void onFailure(int i, String str, Throwable th) {
+        Log.e("--skindownloduse", str);
+    }
+
+    @Override
+    public void onSuccess(int i, aa aaVar, String str) {
+        Log.e("--skindownloduse", str);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.iyd.ui.activity;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.home.TabOneClickEvent;
+
+/**
+ * Every tap posts TabOneClickEvent and then selects tab 1, even when it is already selected.
+ */
+class VenusTabOneClickListener implements View.OnClickListener {
+
+    final VenusActivity activity;
+
+    VenusTabOneClickListener(VenusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TabOneClickEvent event = new TabOneClickEvent();
+        activity.mEvent.post(event);
+        activity.selectTab(1);
+    }
+
+}

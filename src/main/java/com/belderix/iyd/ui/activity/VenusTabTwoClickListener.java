@@ -1,0 +1,25 @@
+package com.belderix.iyd.ui.activity;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.home.TabTwoClickEvent;
+
+/**
+ * Every tap posts TabTwoClickEvent and then selects tab 2, even when it is already selected.
+ */
+class VenusTabTwoClickListener implements View.OnClickListener {
+
+    final VenusActivity activity;
+
+    VenusTabTwoClickListener(VenusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TabTwoClickEvent event = new TabTwoClickEvent();
+        activity.mEvent.post(event);
+        activity.selectTab(2);
+    }
+
+}

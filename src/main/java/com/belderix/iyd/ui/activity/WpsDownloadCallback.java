@@ -1,0 +1,58 @@
+package com.belderix.iyd.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iydtools.ToastUtil;
+import com.belderix.iydtools.event.PluginStateEvent;
+import com.belderix.iydtools.net.DownloadCallback;
+import com.belderix.iydtools.utils.ChannelUtils;
+
+import java.io.File;
+
+import okhttp3.aa;
+
+class WpsDownloadCallback extends DownloadCallback {
+    final PluginCentricActivity activity;
+
+    WpsDownloadCallback(PluginCentricActivity pluginCentricActivity, String str, boolean z, String str2) {
+        super(str, z, str2);
+        this.activity = pluginCentricActivity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String message, Throwable throwable) {
+        this.activity.println(new StringBuilder().append("wps下载失败:").append(statusCode).toString());
+        ToastUtil.showShort(this.activity.mApp, this.activity.getString(R.string.str_main_book_download_fail));
+        this.activity.mEvent.post(new PluginStateEvent("wps_plugin", "failure"));
+    }
+
+    @Override
+    public void onProgress(long bytesRead, long contentLength) {
+        super.onProgress(bytesRead, contentLength);
+        int i = (int) ((bytesRead * 100) / contentLength);
+        this.activity.println(new StringBuilder().append("wps下载进度：").append(i).toString());
+        this.activity.mEvent.post(new PluginStateEvent("wps_plugin", "progress", i));
+    }
+
+    @Override
+    public void onSuccess(int statusCode, aa response, File file) {
+        this.activity.println(new StringBuilder().append("wps下载成功:").append(statusCode).toString());
+        Intent intent;
+        this.activity.mEvent.post(new PluginStateEvent("wps_plugin", "notInstall"));
+        ToastUtil.showShort(this.activity.mApp, this.activity.getString(R.string.str_main_plugin_download_wps_success));
+        if (Build.VERSION.SDK_INT >= 24) {
+            Uri uri = FileProvider.getUriForFile(this.activity, ChannelUtils.getPackageName() + ".amuse.provider", file);
+            intent = new Intent("android.intent.action.VIEW", uri);
+            intent.addFlags(1);
+        } else {
+            intent = new Intent("android.intent.action.VIEW");
+            intent.addFlags(268435456);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        }
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.utils.EventTracker;
+
+class BatchDownloadPageChangeListener implements ViewPager.e {
+
+    final BatchDownloadManageFragment fragment;
+
+    BatchDownloadPageChangeListener(BatchDownloadManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void L(int state) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void K(int position) {
+        // Positions at or beyond fragments.length are ignored. Otherwise that page is tracked with
+        // its item map before its tab is shown.
+        if (position < fragment.fragments.length) {
+            IydBaseFragment f = fragment.fragments[position];
+            EventTracker.trackPage(f, f.getItemMap());
+            fragment.showTab(position);
+        }
+    }
+}

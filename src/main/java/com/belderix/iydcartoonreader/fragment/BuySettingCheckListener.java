@@ -1,0 +1,37 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.widget.CompoundButton;
+
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.book.BookInfo;
+
+/**
+ * Ties the check box at position to the autoBuyList entry there: stores the new state on that
+ * BookInfo, then adds the book to or removes it from BookBuyManager.
+ */
+class BuySettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final com.belderix.iydcartoonreader.fragment.BuySettingFragment.SettingAdapter adapter;
+    final int position;
+
+    BuySettingCheckListener(com.belderix.iydcartoonreader.fragment.BuySettingFragment.SettingAdapter adapter1, int position) {
+        adapter = adapter1;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+        if (com.belderix.iydcartoonreader.fragment.BuySettingFragment.autoBuyList != null && com.belderix.iydcartoonreader.fragment.BuySettingFragment.autoBuyList.size() != 0)
+            ((BookInfo) BuySettingFragment.autoBuyList.get(position)).checked = flag;
+        BookBuyManager bookbuymanager = new BookBuyManager();
+        // The entry's checked field decides add or remove, and removal goes by bookId.
+        if (((BookInfo) BuySettingFragment.autoBuyList.get(position)).checked)
+            bookbuymanager.addBook((BookInfo) BuySettingFragment.autoBuyList.get(position));
+        else
+            bookbuymanager.removeBook(((BookInfo) BuySettingFragment.autoBuyList.get(position)).bookId);
+        adapter.notifyDataSetChanged();
+        // Zero is View.VISIBLE, so the empty layout shows once the list holds no books.
+        if (BuySettingFragment.autoBuyList.size() <= 0)
+            adapter.fragment.emptyLayout.setVisibility(0);
+    }
+}

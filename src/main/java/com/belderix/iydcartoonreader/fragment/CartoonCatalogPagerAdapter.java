@@ -1,0 +1,28 @@
+package com.belderix.iydcartoonreader.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ah;
+import android.support.v4.app.z;
+
+class CartoonCatalogPagerAdapter extends ah {
+
+    final CartoonCatalogFragment fragment;
+
+    CartoonCatalogPagerAdapter(CartoonCatalogFragment cartooncatalogfragment, z fragmentmanager) {
+        super(fragmentmanager);
+        fragment = cartooncatalogfragment;
+    }
+
+    @Override
+    public Fragment m(int i) {
+        // Positions above 1 always fall back to fragments[0]; only positions 0 and 1 go to
+        // getPageItem.
+        return i > 1 ? fragment.fragments[0] : fragment.getPageItem(i);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count comes from the fragment, so it must not exceed the pages m can supply.
+        return fragment.getPageCount();
+    }
+}

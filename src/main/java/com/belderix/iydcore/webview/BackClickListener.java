@@ -1,0 +1,39 @@
+package com.belderix.iydcore.webview;
+
+import android.view.View;
+
+import com.belderix.iydtools.util.EventTracker;
+
+/**
+ * Back button: steps back in WebView history, or finishes the host when it cannot.
+ */
+class BackClickListener implements View.OnClickListener {
+    final IydWebViewFragment fragment;
+
+    BackClickListener(final IydWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.track(fragment.mPositionId + fragment.backSuffix, fragment.mPositionId);
+        // In search mode the host is finished, but execution continues into the checks below.
+        if (fragment.mIsSearch) {
+            fragment.getHostActivity().finish();
+        }
+        // A CustomWebviewActivity can refuse history navigation through isGoBack. Other hosts
+        // always allow it.
+        boolean canGoBack = true;
+        if (fragment.mActivity instanceof CustomWebviewActivity) {
+            canGoBack = ((CustomWebviewActivity) fragment.mActivity).isGoBack();
+        }
+        if (!canGoBack || !fragment.mWebview.canGoBack()) {
+            fragment.getHostActivity().finish();
+            if (fragment.mActivity instanceof CustomWebviewActivity) {
+                ((CustomWebviewActivity) fragment.mActivity).onEmptyHook();
+            }
+        } else {
+            fragment.mWebview.goBack();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belderix.iydcore.webview;
+
+import android.view.View;
+
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.util.EventTracker;
+
+/**
+ * Home button: tracks the click with homeSuffix and posts an ActivityCloseEvent on the fragment's
+ * bus.
+ */
+class EventClickListener implements View.OnClickListener {
+    final IydWebViewFragment fragment;
+
+    EventClickListener(IydWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.track(fragment.mPositionId + fragment.homeSuffix, fragment.mPositionId);
+        fragment.mEvent.aE(new ActivityCloseEvent());
+    }
+}

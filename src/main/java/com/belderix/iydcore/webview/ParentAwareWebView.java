@@ -1,0 +1,37 @@
+package com.belderix.iydcore.webview;
+
+import android.content.Context;
+
+/**
+ * Clears parentLayout.pendingFlag before every load or reload, and blanks the title before going
+ * back.
+ */
+class ParentAwareWebView extends IydWebView {
+    final IydWebViewParentLayout parentLayout;
+
+    ParentAwareWebView(final IydWebViewParentLayout parentLayout, final Context context) {
+        super(context);
+        this.parentLayout = parentLayout;
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        parentLayout.pendingFlag = false;
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void reload() {
+        parentLayout.pendingFlag = false;
+        super.reload();
+    }
+
+    @Override
+    public void goBack() {
+        // Blanked so the previous page's title is not shown while going back.
+        if (parentLayout.mTitleText != null) {
+            parentLayout.mTitleText.setText("");
+        }
+        super.goBack();
+    }
+}

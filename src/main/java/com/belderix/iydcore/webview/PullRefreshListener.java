@@ -1,0 +1,27 @@
+package com.belderix.iydcore.webview;
+
+import com.belderix.iydtools.pull.PullToRefreshBase;
+import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.util.Logger;
+
+/**
+ * Pull-to-refresh logs the event, then reloads the WebView and notifies the page listener.
+ */
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final IydWebViewFragment fragment;
+
+    PullRefreshListener(final IydWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The event name is the position id followed by "pull_reload".
+        EventTracker.track(fragment.mPositionId + "pull_reload", fragment.mPositionId);
+        Logger.i("IydWebViewFragment", "mPullToRefreshWebView reload url=" + fragment.mWebview.getUrl());
+        if (fragment.mWebview != null)
+            fragment.mWebview.reload();
+        if (fragment.mPageListener != null)
+            fragment.mPageListener.reload();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belderix.iydcore.webview;
+
+/**
+ * Posted task that refreshes the fragment's search box.
+ */
+class SearchRefreshRunnableAlt implements Runnable {
+    final IydWebViewFragment fragment;
+
+    SearchRefreshRunnableAlt(final IydWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.searchEditText.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belderix.iydpay.recharge;
+
+import com.belderix.iydpay.R;
+import com.belderix.iydtools.net.NetCallback;
+
+import okhttp3.aa;
+
+/**
+ * Balance query callback. onFailure sets balanceText directly, while onSuccess hands the body to
+ * ResultUiUpdater on the UI thread.
+ */
+class ResultQueryCallback extends NetCallback {
+    final RechargeNewResultActivity activity;
+
+    ResultQueryCallback(RechargeNewResultActivity owner) {activity = owner;}
+
+    @Override
+    public void onFailure(int errorCode, String strMsg, Throwable e) {
+        activity.balanceText.setText(activity.getString(R.string.str_recharge_fail));
+    }
+
+    @Override
+    public void onSuccess(int errorCode, aa msg, String responseBody) {
+        activity.runOnUiThread(new ResultUiUpdater(this, responseBody));
+    }
+}

@@ -1,0 +1,34 @@
+package com.belderix.iydpdfreader;
+
+import android.support.v4.view.ViewPager;
+
+import com.belderix.iydtools.app.IydBaseFragment;
+import com.belderix.iydtools.utils.EventTracker;
+
+class CatalogPageChangeListener implements ViewPager.e {
+
+    final CatalogFragment catalogFragment;
+
+    CatalogPageChangeListener(CatalogFragment catalogFragment) {
+        this.catalogFragment = catalogFragment;
+    }
+
+    @Override
+    public void a(int cf, float p1, int p2) {}
+
+    /**
+     * Indices past pages are ignored. tabs must have at least as many entries as pages, or
+     * highlighting throws.
+     */
+    @Override
+    public void K(final int cf) {
+        if (cf < catalogFragment.pages.length) {
+            IydBaseFragment f = catalogFragment.pages[cf];
+            EventTracker.trackPageShow(f, f.getItemMap());
+            catalogFragment.highlightTab(catalogFragment.tabs[cf]);
+        }
+    }
+
+    @Override
+    public void L(int state) {}
+}

@@ -1,0 +1,25 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+class MenuOptionTwoClickListener implements View.OnClickListener
+{
+    final MenuFragment menuFragment;
+
+    MenuOptionTwoClickListener(MenuFragment fragment)
+    {
+        menuFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Tracks before the submenu hides. The option runs only while readerActivity is set.
+        EventTracker.track(menuFragment, menuFragment.getItemTag(Integer.valueOf(view.getId())));
+        menuFragment.hideSubMenu();
+        if (menuFragment.readerActivity != null)
+            menuFragment.readerActivity.applyMenuOption2();
+    }
+}

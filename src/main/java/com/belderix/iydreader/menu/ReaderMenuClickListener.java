@@ -1,0 +1,29 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.NetworkHelper;
+
+class ReaderMenuClickListener implements View.OnClickListener
+{
+    final MenuFragment menuFragment;
+
+    ReaderMenuClickListener(MenuFragment fragment)
+    {
+        menuFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Acts only while there is no network connection. The click is tracked by view id, and
+        // then the activity's item map is sent.
+        if (!NetworkHelper.isNetworkConnected())
+        {
+            menuFragment.hideSubMenu();
+            EventTracker.track(menuFragment, menuFragment.getItemTag(Integer.valueOf(view.getId())));
+            EventTracker.trackMap(menuFragment.readerActivity, menuFragment.readerActivity.getItemMap());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belderix.iydreader.uireader;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class EmptyHolder {
+}

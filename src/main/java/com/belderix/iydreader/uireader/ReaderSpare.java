@@ -1,0 +1,10 @@
+package com.belderix.iydreader.uireader;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class ReaderSpare {
+
+    ReaderSpare() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.iydtools.app;
+
+import okhttp3.aa;
+
+/**
+ * Carries a text result so the listener's onSuccess can run wherever the RunnableEvent is handled.
+ */
+class StringResultTask implements Runnable {
+    final StringDownloadCallback owner;
+    final int code;
+    final aa response;
+    final String body;
+
+    StringResultTask(StringDownloadCallback owner, int code, aa response, String body) {
+        this.owner = owner;
+        this.code = code;
+        this.response = response;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        this.owner.listener.onSuccess(this.code, this.response, this.body);
+    }
+}

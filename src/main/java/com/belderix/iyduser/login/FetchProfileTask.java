@@ -1,0 +1,61 @@
+package com.belderix.iyduser.login;
+
+import android.accounts.OperationCanceledException;
+import android.os.AsyncTask;
+
+import com.belderix.iydtools.utils.Logger;
+import com.xiaomi.account.openauth.XMAuthericationException;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Waits for the profile reply and copies the nickname and icon URL from its "data" object.
+ */
+class FetchProfileTask extends AsyncTask<Void, Void, String> {
+
+    final XiaomiLogin owner;
+
+    FetchProfileTask(XiaomiLogin owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        String result = null;
+        try {
+            result = owner.profileFuture.getResult();
+            Logger.d("xxll222", result);
+        } catch (OperationCanceledException e1) {
+            e1.printStackTrace();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        } catch (XMAuthericationException e1) {
+            e1.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        // On success nothing is posted. A null result posts a failure independently of the openId
+        // path, so one attempt can reach the callback twice.
+        if (result != null) {
+            try {
+                JSONObject profile = new JSONObject(result);
+                JSONObject jsonObject = profile.getJSONObject("data");
+                Logger.d("xxll666", jsonObject.toString());
+                // Both keys must be present. If "miliaoIcon" is missing, the nickname is already
+                // set and figureUrl stays unset.
+                owner.loginInfo.nickname = jsonObject.getString("miliaoNick");
+                owner.loginInfo.figureUrl = jsonObject.getString("miliaoIcon");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            owner.activity.getMainHandler().post(new ProfileFailureNotifier(this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui;
+
+import android.view.View;
+
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.event.exit.ExitReaderEvent;
+import com.belderix.iydtools.stat.StatUtil;
+
+class ExitAndSyncClickListener implements View.OnClickListener {
+    final IydReaderActivity activity;
+
+    ExitAndSyncClickListener(IydReaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StatUtil.onEvent(activity.getItemTag(view.getId()), activity.confirmDialog.getClass().getSimpleName());
+        activity.confirmDialog.dismiss();
+        // The exit event is posted first, then the book is synced, then the activity finishes.
+        activity.mEvent.post(new ExitReaderEvent(activity.mId, true));
+        // A new BookBuyManager is made for each click.
+        new BookBuyManager().sync(activity.book);
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package ui;
+
+import com.belderix.iydreader.ListenBook.ListenBookService;
+
+class ListenPlayRunnable implements Runnable {
+    final ListenPluginCallback parent;
+    ListenPlayRunnable(ListenPluginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.dismissLoadingDialog();
+        parent.activity.updateListenNotification("play");
+        // The static offlineStopped flag is cleared before the reader view resets. The loading
+        // indicator is shown last.
+        ListenBookService.offlineStopped = false;
+        parent.activity.resetReaderView();
+        parent.activity.showTtsLoading();
+    }
+}
