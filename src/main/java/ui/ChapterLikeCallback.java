@@ -24,7 +24,7 @@ class ChapterLikeCallback extends NetCallback{
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseString) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String responseString) {
         Log.e("chaptercomment", statusCode + "+++" + responseString);
         ToastUtil.show(owner.activity.getApp(), owner.activity.getString(AppResourceIds.StringRes.str_reader_str_like_success));
         owner.activity.runOnUiThread(new ChapterLikeUiUpdater(this));

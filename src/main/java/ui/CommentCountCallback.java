@@ -23,7 +23,7 @@ class CommentCountCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseString) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String responseString) {
         // An empty body or a JSON error leaves the shown count unchanged.
         if (!TextUtils.isEmpty(responseString)) {
             Logger.i("getCommentNum", "onSuccess" + responseString);

@@ -35,7 +35,7 @@ class CommentRequestCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String s) {
+    public void onSuccess(int code, okhttp3.Response response, String s) {
         Logger.i("DevLog7", "成功s=" + s);
         // An empty body changes nothing, neither the cache nor the UI.
         if (!TextUtils.isEmpty(s)) {

@@ -23,7 +23,7 @@ class LikeCountCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String responseString) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String responseString) {
         if (!TextUtils.isEmpty(responseString)) {
             Logger.i("getLikeNum", "onSuccess" + responseString);
             try {

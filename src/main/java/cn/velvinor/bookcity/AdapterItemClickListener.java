@@ -25,13 +25,13 @@ class AdapterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.local) { // 本地已经下载的
-            chapterAdapter.getActivity().mEvent.aE(new OpenBookEvent(BookcityChapterActivity.class, chapterAdapter.getActivity().bookId, item.chapterId, null));
+            chapterAdapter.getActivity().mEvent.post(new OpenBookEvent(BookcityChapterActivity.class, chapterAdapter.getActivity().bookId, item.chapterId, null));
         } else { // 没有下载的
             // Names DownloadStatusEvent as the status type, the one the activity's download
             // handler expects.
             DownloadChapterEvent downloadChapterEvent = new DownloadChapterEvent(chapterAdapter.getActivity().bookId, item.chapterId, BookcityChapterActivity.class.getName(), DownloadStatusEvent.class.getName());
             downloadChapterEvent.setStatusEventName(DownloadStatusEvent.class.getName());
-            chapterAdapter.getActivity().mEvent.aE(downloadChapterEvent);
+            chapterAdapter.getActivity().mEvent.post(downloadChapterEvent);
         }
         // The tracking key uses the adapter position, with no header offset.
         String key = chapterAdapter.getActivity().getClass().getSimpleName();

@@ -125,7 +125,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
         } else {
             // With no name passed in, the title is filled in later by
             // onEventMainThread(GetBookEvent).
-            mEvent.aE(new GetBookEvent(bookId, BookcityChapterActivity.class.getName()));
+            mEvent.post(new GetBookEvent(bookId, BookcityChapterActivity.class.getName()));
         }
 
         readerOrderLayout.setOnClickListener(new ReverseOrderClickListener(this));
@@ -151,7 +151,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
         Logger.i("BookCityChapter", "GetNetChapterCacheListEvent 1111");
         GetNetChapterCacheListEvent getNetChapterCacheListEvent = new GetNetChapterCacheListEvent(bookId);
         // The cached list is asked for first. Its handler then starts the network fetch.
-        mEvent.aE(getNetChapterCacheListEvent);
+        mEvent.post(getNetChapterCacheListEvent);
         Logger.i("BookCityChapter", "GetNetChapterCacheListEvent 22222");
 
     }
@@ -190,7 +190,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
                     dismissLoadingDialog();
                     // Asks which cached chapters are stored locally. A non-empty reply replaces
                     // chapterList.
-                    mEvent.aE(new GetNetLocalChapterListEvent(event.bookId, event.chapterList));
+                    mEvent.post(new GetNetLocalChapterListEvent(event.bookId, event.chapterList));
                 }
 
                 Bundle bundle = new Bundle();
@@ -198,7 +198,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
 
                 GetNetChapterListEvent getNetChapterListEvent = new GetNetChapterListEvent(bookId, bundle);
                 Logger.i("BookCityChapter", "onEventMainThread GetNetChapterCacheListEvent  getNetChapterListEvent=" + getNetChapterListEvent);
-                mEvent.aE(getNetChapterListEvent);
+                mEvent.post(getNetChapterListEvent);
             }
         }
 
@@ -252,7 +252,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
             dismissLoadingDialog();
 
             // 如果需要更新章节列表 那么需要更新本地章节
-            mEvent.aE(new GetNetLocalChapterListEvent(event.bookId, event.chapterList));
+            mEvent.post(new GetNetLocalChapterListEvent(event.bookId, event.chapterList));
 
             // 保存网络章节列表
             saveChapterList(event);
@@ -276,7 +276,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
                 }
 
                 Logger.i("BookCityChapter", "saveChapterList 3333333");
-                mEvent.aE(new SaveChapterListEvent(bookInfo));
+                mEvent.post(new SaveChapterListEvent(bookInfo));
             }
         }
     }
@@ -405,9 +405,9 @@ public class BookcityChapterActivity extends IydBaseActivity {
                     // Index 0 opens the book at the downloaded chapter. Any other index only
                     // reports that the download finished.
                     if (event.index == 0) {
-                        mEvent.aE(new OpenBookEvent(getThisClass(), event.id, event.chapterId, null));
+                        mEvent.post(new OpenBookEvent(getThisClass(), event.id, event.chapterId, null));
                     } else {
-                        mEvent.aE(new DownloadFinishedEvent(event.id));
+                        mEvent.post(new DownloadFinishedEvent(event.id));
                     }
                     break;
                 case 2:
@@ -446,7 +446,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
             Logger.i("BookCityChapter", "onEventBackgroundThread  RefreshBookcityChapterListEvent 1111111");
             if (bookId.equals(event.bookId)) {
                 Logger.i("BookCityChapter", "onEventBackgroundThread  RefreshBookcityChapterListEvent 22222");
-                mEvent.aE(new GetNetLocalChapterListEvent(event.bookId, chapterList));
+                mEvent.post(new GetNetLocalChapterListEvent(event.bookId, chapterList));
             }
         }
     }

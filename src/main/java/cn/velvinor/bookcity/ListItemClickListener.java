@@ -31,13 +31,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         chapterInfo = (ChapterInfo) activity.chapterAdapter.getItem(position - 1);
 
         if (chapterInfo.local) { // 本地已经下载的
-            activity.mEvent.aE(new OpenBookEvent(BookcityChapterActivity.class, activity.bookId, chapterInfo.chapterId, null));
+            activity.mEvent.post(new OpenBookEvent(BookcityChapterActivity.class, activity.bookId, chapterInfo.chapterId, null));
         } else { // 没有下载的
             // Passes the DownloadStatusEvent class name, which is the status event type this
             // activity handles.
             DownloadChapterEvent downloadChapterEvent = new DownloadChapterEvent(activity.bookId, chapterInfo.chapterId, BookcityChapterActivity.class.getName(), DownloadStatusEvent.class.getName());
             downloadChapterEvent.setStatusEventName(DownloadStatusEvent.class.getName());
-            activity.mEvent.aE(downloadChapterEvent);
+            activity.mEvent.post(downloadChapterEvent);
         }
 
         String key = activity.getClass().getSimpleName();

@@ -22,7 +22,7 @@ class ReloadClickListener implements View.OnClickListener{
         bundle.putBoolean("isFinish", activity.isFinish);
         activity.showLoadingDialog(activity.getString(R.string.str_loading), false, false);
         GetNetChapterListEvent getNetChapterListEvent = new GetNetChapterListEvent(activity.bookId, bundle);
-        activity.mEvent.aE(getNetChapterListEvent);
+        activity.mEvent.post(getNetChapterListEvent);
 
         activity.errorLayout.setVisibility(View.GONE);
     }

@@ -44,9 +44,9 @@ public class AlertPushHandler {
                 e.printStackTrace();
             }
             ReaderPushEvent pushBookEvent = new ReaderPushEvent(bookId, content, style);
-            eventBus.aE(pushBookEvent);
+            eventBus.post(pushBookEvent);
         } else {
-            eventBus.aE(new PushAlertEvent(iydPushItemData));
+            eventBus.post(new PushAlertEvent(iydPushItemData));
         }
     }
 }

@@ -38,7 +38,7 @@ public class IydPushMessageReceiver extends IydBaseReceiver {
                     targetAction = targetAction + action;
 
                     PushActionEvent event = new PushActionEvent(uriBundle.bundle, targetAction);
-                    mEventBus.aE(event);
+                    mEventBus.post(event);
                 }
             }
         }

@@ -117,17 +117,17 @@ public class PushNotification {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(application)
-                .i(true)
-                .q(1).p(R.drawable.icon_push_small).a(remoteView).e(
+                .setAutoCancel(true)
+                .setDefaults(1).setSmallIcon(R.drawable.icon_push_small).setContent(remoteView).setWhen(
                         System.currentTimeMillis());
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.setContentTitle(title);
         }
         if ("default".equals(channel)) {
-            builder.q(1);
+            builder.setDefaults(1);
         }
         if (pendingIntent != null) {
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
         notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) application

@@ -3,7 +3,7 @@ package cn.velvinor.share;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.Logger;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * The outcome of the statistics request is only logged. It never changes the share flow or closes
@@ -23,7 +23,7 @@ class ShareStatisticCallback extends NetCallback {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, aa response, String body) {
+	public void onSuccess(int statusCode, Response response, String body) {
 		Logger.i("NewShareActivity", "shareStatistic  s="+body);
 	}
 }

@@ -161,9 +161,9 @@ public class BookNoteListActivity extends IydBaseActivity {
     public class NoteAdapter extends BaseAdapter {
 
         private LayoutInflater inflater;
-        private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().H(true).J(true)
-                .bt(DrawableRes.default_image_small).bu(DrawableRes.default_image_small)
-                .bs(DrawableRes.default_image).build();
+        private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(DrawableRes.default_image_small).showImageForEmptyUri(DrawableRes.default_image_small)
+                .showImageOnFail(DrawableRes.default_image).build();
 
         public NoteAdapter() {
             inflater = LayoutInflater.from(BookNoteListActivity.this);

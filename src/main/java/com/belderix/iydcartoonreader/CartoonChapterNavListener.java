@@ -21,7 +21,7 @@ class CartoonChapterNavListener implements DownloadListener2 {
     public void onDownloadStart() {
         int i = activity.viewPager.getCurrentItem() + 1;
         if (i < activity.pagerAdapter.getCount())
-            activity.viewPager.l(i, !activity.pagerAdapter.isSmoothScrollDisabled());
+            activity.viewPager.setCurrentItem(i, !activity.pagerAdapter.isSmoothScrollDisabled());
         else {
             String s = activity.chapters.get(
                     activity.chapters.size() - 1).chapterId;
@@ -54,7 +54,7 @@ class CartoonChapterNavListener implements DownloadListener2 {
     public void onDownloadFinish() {
         int i = activity.viewPager.getCurrentItem() - 1;
         if (i >= 0) {
-            activity.viewPager.l(i, !activity.pagerAdapter.isSmoothScrollDisabled());
+            activity.viewPager.setCurrentItem(i, !activity.pagerAdapter.isSmoothScrollDisabled());
             activity.recordChapterView(i);
         } else {
             ToastUtil.show(activity.mApp, activity.getResources().getString(

@@ -256,7 +256,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 // fragmentManager is assigned only in onCreate, so this needs onCreate to have run
                 // both of its branches.
-                fragmentTransaction = fragmentManager.bf();
+                fragmentTransaction = fragmentManager.beginTransaction();
 
                 if (currentPage == 1) {
                     if (mobileFileFragment.isAdded()) {
@@ -272,7 +272,7 @@ public class IydFileImportResultActivity extends IydBaseActivity {
                     searchButton.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
                     int type = PrefUtil.getInt(SPKey.BOOK_WHERE, 0);
-                    fragmentTransaction.a(searchFragment);
+                    fragmentTransaction.remove(searchFragment);
                     containerFrame.setVisibility(View.GONE);
                     searchFragment = null;
                     if (type == 0) {

@@ -132,7 +132,7 @@ public class CatalogFragment extends IydBaseFragment {
         pages[0].setArguments(args);
         pages[1].setArguments(args);
 
-        CatalogPagerAdapter adapter = new CatalogPagerAdapter(this, Y());
+        CatalogPagerAdapter adapter = new CatalogPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Tags are keyed by view id and must match the ids set as click targets.
@@ -171,7 +171,7 @@ public class CatalogFragment extends IydBaseFragment {
         closeButton.setOnClickListener(new CatalogItemClickListener(this));
         // The page-change listener is registered only when tab sync is enabled.
         if (DeviceUtil.isTabSyncEnabled(mApp)) {
-            viewPager.a(new CatalogPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new CatalogPageChangeListener(this));
         }
     }
 
@@ -184,7 +184,7 @@ public class CatalogFragment extends IydBaseFragment {
     public void onEventMainThread(DeleteResultEvent event) {
         if(event.isSuccess()){
             // The result's type is narrowed to byte, so values outside -128..127 wrap around.
-            mEvent.aE(new DeleteNoteEvent(event.items,dbId,(byte)event.type));
+            mEvent.post(new DeleteNoteEvent(event.items,dbId,(byte)event.type));
             ToastUtil.showShort(mContext, getString(R.string.str_reader_res_del_success));
         }
     }

@@ -1,14 +1,14 @@
 package com.belderix.iydpdfreader;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
-class CatalogPagerAdapter extends ah {
+class CatalogPagerAdapter extends FragmentPagerAdapter {
 
     final CatalogFragment catalogFragment;
 
-    CatalogPagerAdapter(CatalogFragment cf, z fm) {
+    CatalogPagerAdapter(CatalogFragment cf, FragmentManager fm) {
         super(fm);
         catalogFragment = cf;
     }
@@ -17,7 +17,7 @@ class CatalogPagerAdapter extends ah {
      * Positions 0 and 1 come from getFragment; any higher position returns pages[0].
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return position > 1 ? catalogFragment.pages[0] : catalogFragment.getFragment(position);
     }
 

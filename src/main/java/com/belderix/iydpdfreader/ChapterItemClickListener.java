@@ -26,7 +26,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
             // The first visible row is kept in the shared outline data.
             OutlineActivityData.get().position = chapterListFragment.outLineListView.getFirstVisiblePosition();
             // 数据放在outLine中存着
-            chapterListFragment.mEvent.aE(new JumpPageEvent(chapterListFragment.mItems[position].page));
+            chapterListFragment.mEvent.post(new JumpPageEvent(chapterListFragment.mItems[position].page));
         } else {
 
             /**
@@ -39,7 +39,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
                 chapterListFragment.activity.showLoadingDialog("载入中，请稍候...", true);
                 String nodeName = OpenBookEvent.class.getName();
                 DownloadBookEvent event = new DownloadBookEvent(chapterListFragment.bookId, "download", chapterListFragment.activity.getClass().getName(), nodeName);
-                chapterListFragment.mEvent.aE(event);
+                chapterListFragment.mEvent.post(event);
             }
 
             // The result code is set even when no download was requested.

@@ -12,10 +12,10 @@ class CouponGuideBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tip runs first. The back stack is popped only when W() returns non-null.
+        // The tip runs first. The back stack is popped only when getFragmentManager() returns non-null.
         couponGuideFragment.dismissAndShowTip();
-        if (couponGuideFragment.W() != null) {
-            couponGuideFragment.W().popBackStack();
+        if (couponGuideFragment.getFragmentManager() != null) {
+            couponGuideFragment.getFragmentManager().popBackStack();
         }
     }
 }

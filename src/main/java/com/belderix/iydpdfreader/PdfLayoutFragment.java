@@ -63,7 +63,7 @@ public class PdfLayoutFragment extends IydBaseFragment {
     private void initViews(View rootView) {
         // The cast requires the host to be a MuPDFActivity; any other host throws
         // ClassCastException here.
-        activity = (MuPDFActivity) V();
+        activity = (MuPDFActivity) getActivity();
 
         moreDetailRoot = (RelativeLayout) rootView.findViewById(R.id.more_detail_root);
         btnBack = (ImageView) rootView.findViewById(R.id.btn_back);

@@ -89,13 +89,13 @@ public class PdfMarkListFragment extends IydBaseFragment {
     private void setupAdapter() {
         // The adapter is kept on the fragment, so a recreated view reuses the same instance.
         if (adapter == null) {
-            adapter = new PdfMarkAdapter(V(), R.layout.pdf_mark_list_item);
+            adapter = new PdfMarkAdapter(getActivity(), R.layout.pdf_mark_list_item);
         }
         markListView.setAdapter(adapter);
 
         // Request type 1 marks this as the list load; onEventMainThread handles only replies with
         // that type.
-        mEvent.aE(new DeleteNoteEvent(PdfMarkListFragment.class, dbId, (byte) 1));
+        mEvent.post(new DeleteNoteEvent(PdfMarkListFragment.class, dbId, (byte) 1));
     }
 
     private void bindListeners(View rootView) {
@@ -191,7 +191,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
      * Jumps with the zero-based index, then closes the catalog.
      */
     public void onBookmarkClick(Bookmark2 item) {
-        mEvent.aE(new JumpPageEvent(Integer.valueOf(item.getPageIndex())));
+        mEvent.post(new JumpPageEvent(Integer.valueOf(item.getPageIndex())));
         activity.popCatalogFragment();
     }
 }

@@ -61,7 +61,7 @@ public class PdfMenuFragment extends IydBaseFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate so activity is available before onViewCreated reads the doc view from
         // it.
-        activity = (MuPDFActivity) V();
+        activity = (MuPDFActivity) getActivity();
     }
 
     @Override

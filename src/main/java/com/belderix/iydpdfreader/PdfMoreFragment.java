@@ -41,7 +41,7 @@ public class PdfMoreFragment extends IydBaseFragment {
         // Requires fragment arguments; creating this fragment without them throws
         // NullPointerException here.
         getArguments().getInt("addFrom");
-        activity = (MuPDFActivity) V();
+        activity = (MuPDFActivity) getActivity();
 
         moreLayout = (RelativeLayout) rootView.findViewById(R.id.more_layout);
         shareLayout = (LinearLayout) rootView.findViewById(R.id.menu_more_share);

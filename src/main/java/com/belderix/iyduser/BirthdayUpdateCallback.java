@@ -6,7 +6,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * The birthday is stored and shown only after a success callback. The body is not checked. Unlike
@@ -30,7 +30,7 @@ class BirthdayUpdateCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));
         IydLog.e("UserInfoActivity", "updateBirthday->onSuccess" + content);

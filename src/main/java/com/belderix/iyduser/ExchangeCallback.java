@@ -4,7 +4,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class ExchangeCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         IydLog.e("lff001122 ", "onSuccess exCharge:" + content + " statusCode:" + statusCode);
         try {
             JSONObject json = new JSONObject(content);

@@ -6,7 +6,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * On failure the gender views are refreshed. On success only the preference is written, with no
@@ -32,7 +32,7 @@ class GenderUpdateCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
         IydLog.e("UserInfoActivity", "updateGender->onSuccess" + content);
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));

@@ -7,7 +7,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * The nickname is saved locally only from onSuccess. The response body is not checked, so any
@@ -31,7 +31,7 @@ class NicknameUpdateCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
         IydLog.e("UserInfoActivity", "updateNickname->onSuccess" + content);
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));

@@ -7,7 +7,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * The sign is stored, shown, and broadcast only from onSuccess. The body is not checked. On
@@ -31,7 +31,7 @@ class SignUpdateCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
         IydLog.e("UserInfoActivity", "updateSign->onSuccess" + content);
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));

@@ -8,7 +8,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ class UploadLogoCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         IydLog.e("UserInfoActivity", "uploadUserLogo->onSuccess" + content);
         try {
             JSONObject json = new JSONObject(content);

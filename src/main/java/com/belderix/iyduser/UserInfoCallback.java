@@ -7,7 +7,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.IydLog;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class UserInfoCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Response response, String content) {
         if (!TextUtils.isEmpty(content)) {
             IydLog.e("UserInfoActivity", "---------华丽的分割线---------");
             try {

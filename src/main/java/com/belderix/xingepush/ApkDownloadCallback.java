@@ -9,7 +9,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * PushNotificationReceiver 内部使用的 apk 下载回调
@@ -24,7 +24,7 @@ class ApkDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onSuccess(final int headerCode, final aa headers, final File file) {
+    public void onSuccess(final int headerCode, final Response headers, final File file) {
         final Intent intent = new Intent();
         final String downloadfile = file.getAbsolutePath();
         final String filter = FileUtils.getFileType(downloadfile);

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ class UpdateAppCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(final int headerCode, final aa headers, final String response) {
+    public void onSuccess(final int headerCode, final Response headers, final String response) {
         Log.i("UPDATEAPP", "领取成功");
         if (!TextUtils.isEmpty(response)) {
             JSONObject jo = null;

@@ -274,7 +274,7 @@ public class BookDownloader {
         // downloadStatus is whatever setDownloadOptions stored, or null if it was never called.
         if (chapterFile != null) {
             IydBaseData data = ((IydVenusApp) app).getDataManager().getData(DataType.BOOK);
-            Book b = (Book) data.querySingleData(BookDao.Properties.BookId.ay(bookId));
+            Book b = (Book) data.querySingleData(BookDao.Properties.BookId.eq(bookId));
             if (b != null) {
                 b.setDownloaded(true);
                 b.setDownloadStatus(downloadStatus);
@@ -366,7 +366,7 @@ public class BookDownloader {
             event.chapterId = chapterId;
             event.error = error != null ? error : s;
             event.chapterCount = chapterTotal;
-            app.getEventBus().aE(event);
+            app.getEventBus().post(event);
         }
     }
 

@@ -5,7 +5,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Handles each follow-up chapter. On success it advances owner.index and starts the next, so
@@ -28,12 +28,12 @@ class ChapterCallback extends DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File result) {
+    public void onSuccess(int statusCode, Response response, File result) {
         // In zip mode a chapter success does nothing further and the chain ends.
         if (!owner.useZip) {
             owner.processDownloadedFile(result);
             owner.postSuccess(owner.index, owner.urls.length);
-            owner.app.getEventBus().aE(new ChapterDownloadedEvent(owner.bookId));
+            owner.app.getEventBus().post(new ChapterDownloadedEvent(owner.bookId));
             owner.index++;
             owner.downloadNextChapter();
         }

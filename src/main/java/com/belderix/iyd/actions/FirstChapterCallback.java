@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Callback for urls[0]. Success either unpacks the zip or records or merges the book, then starts
@@ -40,7 +40,7 @@ class FirstChapterCallback extends DownloadCallback {
             event.tag = 7;
             event.index = owner.index;
             event.chapterId = owner.chapterId;
-            owner.app.getEventBus().aE(event);
+            owner.app.getEventBus().post(event);
         }
     }
 
@@ -60,13 +60,13 @@ class FirstChapterCallback extends DownloadCallback {
                 event.speed = speed;
                 event.index = 0;
                 event.progress = progress;
-                owner.app.getEventBus().aE(event);
+                owner.app.getEventBus().post(event);
             }
         }
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File result) {
+    public void onSuccess(int statusCode, Response response, File result) {
         Logger.d("dbg BookDownLoader downlaodFirst onSuccess");
         if (owner.useZip) {
             owner.unpackBook(result);
@@ -77,7 +77,7 @@ class FirstChapterCallback extends DownloadCallback {
                 owner.firstFile = result;
                 owner.updateBookRecord(result);
                 if (owner.sendEvents)
-                    owner.app.getEventBus().aE(new FirstChapterReadyEvent());
+                    owner.app.getEventBus().post(new FirstChapterReadyEvent());
             } else {
                 owner.updateBookRecord(owner.firstFile);
                 owner.processDownloadedFile(result);
@@ -87,7 +87,7 @@ class FirstChapterCallback extends DownloadCallback {
                 ToastUtil.showShort(owner.app, "《"
                         + owner.bookName
                         + "》" + owner.app.getString(R.string.down3));
-                owner.app.getEventBus().aE(new DownloadFinishedEvent(owner.bookId));
+                owner.app.getEventBus().post(new DownloadFinishedEvent(owner.bookId));
                 try {
                     new File(result.getParent() + File.pathSeparator + "isAllDownload").createNewFile();
                 } catch (Exception e) {
@@ -96,7 +96,7 @@ class FirstChapterCallback extends DownloadCallback {
             }
             // index moves past 0 before downloadNextChapter, so urls[0] is not fetched again.
             owner.index++;
-            owner.app.getEventBus().aE(new ChapterDownloadedEvent(owner.bookId));
+            owner.app.getEventBus().post(new ChapterDownloadedEvent(owner.bookId));
             try {
                 // Pauses 500 ms before requesting the next chapter.
                 Thread.sleep(500);

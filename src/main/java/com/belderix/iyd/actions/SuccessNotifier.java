@@ -30,7 +30,7 @@ class SuccessNotifier implements Runnable {
             event.index = index;
             event.chapterId = owner.chapterId;
             event.chapterCount = total;
-            owner.app.getEventBus().aE(event);
+            owner.app.getEventBus().post(event);
         }
     }
 

@@ -111,7 +111,7 @@ public class IydVenusApp extends IydBaseApplication {
             userId = getLocalUserId();
             if (TextUtils.isEmpty(userId)) {
                 try {
-                    userId = org.zeroturnaround.zip.a.a_2.S(new File(StorageUtil.getUserDir() + "userId"));
+                    userId = org.zeroturnaround.zip.commons.FileUtils.readFileToString(new File(StorageUtil.getUserDir() + "userId"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     userId = null;

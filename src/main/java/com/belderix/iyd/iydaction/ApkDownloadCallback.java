@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class ApkDownloadCallback extends DownloadCallback {
     final JsDownLoadAction action;
@@ -38,7 +38,7 @@ class ApkDownloadCallback extends DownloadCallback {
 
     // Marks the notification done and opens the installer for the downloaded APK.
     @Override
-    public void onSuccess(int i, aa response, File file) {
+    public void onSuccess(int i, Response response, File file) {
         Logger.i("jsDownLoad:onSuccess:" + i);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

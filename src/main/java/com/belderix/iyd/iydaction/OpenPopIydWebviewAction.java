@@ -22,7 +22,7 @@ public class OpenPopIydWebviewAction extends BaseAction {
             intent.putExtra("postData", event.postData);
             intent.putExtra("ref", event.ref);
             intent.setClass(mIydApp, CustomPopWebviewActivity.class);
-            mEventBus.aE(new OpenActivityEvent(event.source, intent));
+            mEventBus.post(new OpenActivityEvent(event.source, intent));
         }
     }
 }

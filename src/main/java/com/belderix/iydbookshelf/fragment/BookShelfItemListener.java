@@ -38,10 +38,10 @@ class BookShelfItemListener extends BookItemCallback {
                 // loading dialog shown on the UI thread; all others open directly.
                 if (book.getAddedFrom() == 4 && !BookShelfFragment.hasLocalFile(book)) {
                     BookRequestEvent event = new BookRequestEvent(book.getBookId(), fragment.mIydActivity.getThisClass());
-                    fragment.mEvent.aE(event);
+                    fragment.mEvent.post(event);
                     fragment.mIydActivity.runOnUiThread(new LoadingDialogRunnable(this));
                 } else {
-                    fragment.mEvent.aE(new OpenBookEvent(fragment.mIydActivity.getClass(), book));
+                    fragment.mEvent.post(new OpenBookEvent(fragment.mIydActivity.getClass(), book));
                 }
 
             }
@@ -67,7 +67,7 @@ class BookShelfItemListener extends BookItemCallback {
     public void onQueueLoaded(long queueId, List<Book> bookList) {
         fragment.mShelfAdapter.getBookQueue().update(queueId, bookList);
         fragment.mShelfAdapter.notifyDataSetChanged();
-        fragment.mEvent.aE(new BookQueueChangedEvent(fragment.mShelfAdapter.getBookQueue().getBookList()));
+        fragment.mEvent.post(new BookQueueChangedEvent(fragment.mShelfAdapter.getBookQueue().getBookList()));
         PrefUtil.putInt(SPKey.BOOK_QUEUE, 19);
     }
 

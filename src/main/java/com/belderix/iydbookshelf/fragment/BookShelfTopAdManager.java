@@ -126,9 +126,9 @@ public class BookShelfTopAdManager {
         // same list later.
         collectShadowViews(headerShadowViews, headerAd1View, headerAd2View, headerAd3View);
 
-        displayOptions = new DisplayImageOptions.Builder().H(true)
-                .J(true).bt(R.drawable.default_image_small)
-                .bu(R.drawable.default_image_small).bs(R.drawable.default_shlef_img).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageOnLoading(R.drawable.default_image_small)
+                .showImageForEmptyUri(R.drawable.default_image_small).showImageOnFail(R.drawable.default_shlef_img).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         // Tags are keyed by view id; AdItemClickListener reads them back to label click tracking.
         fragment.putItemTag(headerAd1View.getId(), "gridHeaderAd1Layout");
@@ -227,7 +227,7 @@ public class BookShelfTopAdManager {
 
         Logger.d("xxll", "currentItem==" + bannerViewPager.getCurrentItem());
         // Gets the same list so page indices can be mapped back to dots.
-        bannerViewPager.a(new BannerPageChangeListener(this, list));
+        bannerViewPager.addOnPageChangeListener(new BannerPageChangeListener(this, list));
 
     }
 
@@ -300,7 +300,7 @@ public class BookShelfTopAdManager {
             AdModel adModel = adList.get(index);
             String tag = fragment.getItemTag(v.getId());
             EventTracker.trackClick(fragment, tag);
-            app.getEventBus().aE(new AdBookClickEvent(adModel
+            app.getEventBus().post(new AdBookClickEvent(adModel
                     , activity.getThisClass(), tag));
         }
     }
@@ -390,7 +390,7 @@ public class BookShelfTopAdManager {
         int size = adList == null ? 0 : adList.size();
 
         if (exposureCount < size) {
-            app.getEventBus().aE(new StatisticEvent("ad", "show",
+            app.getEventBus().post(new StatisticEvent("ad", "show",
                     adModel.getPosition() + adModel.getAdId(),
                     BookShelfFragment.class.getSimpleName(), index + "", "", ""));
             Logger.e("zeng", "statisticAdView " + adModel.getPosition());

@@ -31,11 +31,11 @@ class SubscribeExpireBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.trackClick(fragment, fragment.getItemTag(v.getId()));
         if (NetworkUtils.isNetworkAvailable(fragment.mIydActivity.getApp())) {
-            fragment.mEvent.aE(new GetUserInfoEvent(PrefUtil.getString(SPKey.USER_ID, "")));
+            fragment.mEvent.post(new GetUserInfoEvent(PrefUtil.getString(SPKey.USER_ID, "")));
 
             // Apply state 0 opens the member application page instead of buying.
             if (fragment.mApplyState == 0) {
-                fragment.mEvent.aE(new OpenSkinPageEvent(fragment.mIydActivity.getClass(), ApiUrls.APPLY_MEMBER_URL, fragment.mIydActivity.getClass().getName()));
+                fragment.mEvent.post(new OpenSkinPageEvent(fragment.mIydActivity.getClass(), ApiUrls.APPLY_MEMBER_URL, fragment.mIydActivity.getClass().getName()));
                 fragment.close();
                 return;
             }
@@ -45,12 +45,12 @@ class SubscribeExpireBuyClickListener implements View.OnClickListener {
             // just closes.
             if (fragment.mSubscribeDataList.size() > 1) {
                 String pcode = fragment.mSubscribeDataList.get(0).url;
-                fragment.mEvent.aE(new OpenSkinPageEvent(fragment.mIydActivity.getClass(), pcode, fragment.mIydActivity.getClass().getName()));
+                fragment.mEvent.post(new OpenSkinPageEvent(fragment.mIydActivity.getClass(), pcode, fragment.mIydActivity.getClass().getName()));
                 fragment.close();
             } else if (fragment.mSubscribeDataList.size() == 1) {
                 String pcode = fragment.mSubscribeDataList.get(0).productCode;
                 Logger.i("bookbag", "IydSubscripeExpireActivity  pcode=" + pcode);
-                fragment.mEvent.aE(new SubscribeEvent(fragment.mIydActivity.getClass(), "month", pcode, false));
+                fragment.mEvent.post(new SubscribeEvent(fragment.mIydActivity.getClass(), "month", pcode, false));
             } else {
                 Logger.i("IydSubscripe", "mSubscribeDataList is zero");
                 fragment.close();

@@ -44,7 +44,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         super.onCreate(savedInstanceState);
         // The cast throws ClassCastException unless the result is an IydCartoonReaderActivity.
         // Every later activity call depends on this field.
-        activity = (IydCartoonReaderActivity) V();
+        activity = (IydCartoonReaderActivity) getActivity();
 
     }
 
@@ -98,7 +98,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         fragments[1] = new DownloadManageFragment();
         // Only the download page gets the book arguments; the choose page gets none.
         fragments[1].setArguments(getArguments());
-        BatchDownloadPagerAdapter pagerAdapter = new BatchDownloadPagerAdapter(BatchDownloadManageFragment.this, Y());
+        BatchDownloadPagerAdapter pagerAdapter = new BatchDownloadPagerAdapter(BatchDownloadManageFragment.this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         showTab(initialTab);
         putItemTag(R.id.action_back, "batch_action_back");
@@ -127,7 +127,7 @@ public class BatchDownloadManageFragment extends IydBaseFragment {
         backButton.setOnClickListener(new BatchDownloadActionListener(this));
         chooseTabLayout.setOnClickListener(new BatchDownloadModeAllListener(this));
         downloadTabLayout.setOnClickListener(new BatchDownloadModeSingleListener(this));
-        viewPager.a(new BatchDownloadPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new BatchDownloadPageChangeListener(this));
     }
 
     /**

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 /**
  * Serves the batch-download pages from the fragment's array.
  */
-class BatchDownloadPagerAdapter extends android.support.v4.app.ah {
+class BatchDownloadPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final BatchDownloadManageFragment batchFragment;
 
     BatchDownloadPagerAdapter(BatchDownloadManageFragment batchFragment,
-                              android.support.v4.app.z fm) {
+                              android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.batchFragment = batchFragment;
     }

@@ -35,7 +35,7 @@ public class BuySettingFragment extends IydBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cartoon_buy_setting_layout, null);
-        activity = (IydCartoonReaderActivity) V();
+        activity = (IydCartoonReaderActivity) getActivity();
         initViews(view);
         return view;
     }

@@ -35,7 +35,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (IydCartoonReaderActivity) V();
+        activity = (IydCartoonReaderActivity) getActivity();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         // Both pages share the same arguments bundle, which may be null.
         fragments[0].setArguments(args);
         fragments[1].setArguments(args);
-        viewPager.setAdapter(new CartoonCatalogPagerAdapter(CartoonCatalogFragment.this, Y()));
+        viewPager.setAdapter(new CartoonCatalogPagerAdapter(CartoonCatalogFragment.this, getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         selectTab(0);
         putItemTag(R.id.cartoon_catalog_close, "cartoon_catalog_close");
@@ -119,7 +119,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         closeButton.setOnClickListener(new CartoonCatalogActionListener(this));
         catalogTab.setOnClickListener(new CartoonCatalogFirstTabListener(this));
         bookmarkTab.setOnClickListener(new CartoonCatalogSecondTabListener(this));
-        viewPager.a(new CartoonCatalogPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CartoonCatalogPageChangeListener(this));
     }
 
 
@@ -144,7 +144,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         if (event.isSuccess()) {
 
             // The mark type is narrowed to byte, so values outside -128..127 wrap.
-            mEvent.aE(new DeleteNoteEvent(event.markIds, bookId, (byte) event.markType));
+            mEvent.post(new DeleteNoteEvent(event.markIds, bookId, (byte) event.markType));
             ToastUtil.showShort(mContext, getString(R.string.str_cartoon_del_mark_success));
         }
     }

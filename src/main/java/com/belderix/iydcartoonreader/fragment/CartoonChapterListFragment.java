@@ -53,10 +53,10 @@ public class CartoonChapterListFragment extends IydBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (IydCartoonReaderActivity) V();
+        activity = (IydCartoonReaderActivity) getActivity();
         // The cast throws unless the result is a CartoonCatalogFragment. openChapter uses this
         // field to close the catalog.
-        catalogFragment = (CartoonCatalogFragment) ad();
+        catalogFragment = (CartoonCatalogFragment) getParentFragment();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
         orderView.setOnClickListener(new CartoonChapterListOrderListener(this));
 
         // Starts with no items; setChapters fills the list after the view is built.
-        adapter = new ChapterAdapter(V(), null, R.layout.chapter_list_item_layout);
+        adapter = new ChapterAdapter(getActivity(), null, R.layout.chapter_list_item_layout);
         // On older Android versions, addHeaderView must come before setAdapter.
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
                     // The loading dialog is shown before the buy event is posted.
                     activity.showLoadingDialog(str_loading, true);
                     CartoonBookBuyEvent cartoonBookBuyData = new CartoonBookBuyEvent(bookId, chapterId, sendName, returnName, isTop);
-                    mEvent.aE(cartoonBookBuyData);
+                    mEvent.post(cartoonBookBuyData);
                 }
             }
         }

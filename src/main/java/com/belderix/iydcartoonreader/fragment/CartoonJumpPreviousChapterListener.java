@@ -25,7 +25,7 @@ class CartoonJumpPreviousChapterListener implements View.OnClickListener {
         int j = fragment.chapterManager.findChapterIndex(i);
         // Index 0 is the first chapter: a toast is shown, previous is disabled, and nothing moves.
         if (j == 0) {
-            ToastUtil.showShort(fragment.V().getApplication(), "\u524D\u9762\u6CA1\u6709\u7AE0\u8282\u4E86");
+            ToastUtil.showShort(fragment.getActivity().getApplication(), "\u524D\u9762\u6CA1\u6709\u7AE0\u8282\u4E86");
             fragment.previousButton.setEnabled(false);
         } else {
             int k = j - 1;

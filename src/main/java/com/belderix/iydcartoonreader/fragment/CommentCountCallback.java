@@ -8,7 +8,7 @@ import com.belderix.iydtools.net.NetCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Fills the comment-count badge from the server response and hides the badge on failure.
@@ -27,7 +27,7 @@ class CommentCountCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int resultCode, aa response, String content) {
+    public void onSuccess(int resultCode, Response response, String content) {
         Log.e("---dev", content);
         // Empty content changes nothing. The badge keeps its current state.
         if (!TextUtils.isEmpty(content)) {

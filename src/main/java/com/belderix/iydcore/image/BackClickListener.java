@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CoverChangeEvent event = new CoverChangeEvent(false, null, activity.transferData);
-        activity.mEvent.aE(event);
+        activity.mEvent.post(event);
         activity.finish();
     }
 }

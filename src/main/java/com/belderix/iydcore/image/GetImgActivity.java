@@ -82,7 +82,7 @@ public class GetImgActivity extends IydBaseActivity {
     @Override
     public void onBackPressed() {
         CoverChangeEvent event = new CoverChangeEvent(false, null, transferData);
-        mEvent.aE(event);
+        mEvent.post(event);
         super.onBackPressed();
     }
 
@@ -116,11 +116,11 @@ public class GetImgActivity extends IydBaseActivity {
                     String path = data.getExtras().getString("outPath");
                     //Crop success
                     CoverChangeEvent event = new CoverChangeEvent(true, path, transferData);
-                    mEvent.aE(event);
+                    mEvent.post(event);
                 } else {
                     //Crop error
                     CoverChangeEvent event = new CoverChangeEvent(false, null, transferData);
-                    mEvent.aE(event);
+                    mEvent.post(event);
                 }
                 finish();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class HotWordsCallback extends NetCallback {
     }
 
     @Override
-    public void onResponse(int ret, aa response, String str) {
+    public void onResponse(int ret, Response response, String str) {
         TextView textView;
         FrameLayout.LayoutParams params;
         List<Integer> colorList = new ArrayList<>();

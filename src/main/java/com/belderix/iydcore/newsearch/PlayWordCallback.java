@@ -10,7 +10,7 @@ import com.belderix.iydtools.utils.Logger;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ final class PlayWordCallback extends NetCallback {
     }
 
     @Override
-    public void onResponse(int ret, aa response, String str) {
+    public void onResponse(int ret, Response response, String str) {
         JSONArray jsonArray;
         try {
             JSONObject jsobject = new JSONObject(str);

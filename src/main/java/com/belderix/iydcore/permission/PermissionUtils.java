@@ -17,8 +17,8 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 23) {
             Logger.i("permission", "isRequestPermission permission=" + permission);
             try {
-                Logger.i("permission", "isRequestPermission 111111 result=" + android.support.v4.content.a_2.i(app, permission));
-                if (android.support.v4.content.a_2.i(app, permission) != PackageManager.PERMISSION_GRANTED) {
+                Logger.i("permission", "isRequestPermission 111111 result=" + android.support.v4.content.ContextCompat.checkSelfPermission(app, permission));
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(app, permission) != PackageManager.PERMISSION_GRANTED) {
                     Logger.i("permission", "isRequestPermission " + permission + " true");
                     return true;
                 }

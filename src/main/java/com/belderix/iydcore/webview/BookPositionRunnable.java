@@ -28,7 +28,7 @@ class BookPositionRunnable implements Runnable {
             position = json.optString("position");
 
             BookRequestEvent event = new BookRequestEvent(bookId, webView.getActivityClass());
-            webView.mEvent.aE(event);
+            webView.mEvent.post(event);
 
         } catch (Exception e) {
             e.printStackTrace();

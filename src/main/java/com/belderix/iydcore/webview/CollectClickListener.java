@@ -24,6 +24,6 @@ class CollectClickListener implements View.OnClickListener {
         if (fragment.ref.equals("booklist_collection_list")) {
             event.setShowCollect(false);
         }
-        ((IydBaseActivity) fragment.getHostActivity()).getEventBus().aE(event);
+        ((IydBaseActivity) fragment.getHostActivity()).getEventBus().post(event);
     }
 }

@@ -19,6 +19,6 @@ class EventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.track(fragment.mPositionId + fragment.homeSuffix, fragment.mPositionId);
-        fragment.mEvent.aE(new ActivityCloseEvent());
+        fragment.mEvent.post(new ActivityCloseEvent());
     }
 }

@@ -30,6 +30,6 @@ class PostUrlRunnable implements Runnable {
 
         String postData = request.optString("postData");
         PostUrlEvent event = new PostUrlEvent(webView.getActivityClass(), url, webView.getUrl(), postData, tag);
-        webView.mEvent.aE(event);
+        webView.mEvent.post(event);
     }
 }

@@ -42,7 +42,7 @@ class StatisticsEventTask implements Runnable {
                 Log.i("WebStat9", "123keyrec_by=" + extraParams.toString());
             }
             BookRequestEvent eb = new BookRequestEvent(bookId, fromFragment, inFragment, json.toString());
-            webView.mEvent.aE(eb);
+            webView.mEvent.post(eb);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,6 +19,6 @@ class UrlEventClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         UrlEvent mUrl = new UrlEvent(url, title);
-        webView.mEvent.aE(mUrl);
+        webView.mEvent.post(mUrl);
     }
 }

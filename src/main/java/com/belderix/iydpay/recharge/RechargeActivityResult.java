@@ -858,11 +858,11 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
 
     final void loadLuckImage(String url, final ImageView imageView) {
         DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-                .H(false)
-                .bu(R.drawable.luck_money_pop_img)
-                .J(true)
+                .cacheInMemory(false)
+                .showImageForEmptyUri(R.drawable.luck_money_pop_img)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .mw();
+                .build();
         mApp.imageLoader.displayImage(url, imageView, mOption, new LuckImageLoadListener(this, imageView));
     }
 

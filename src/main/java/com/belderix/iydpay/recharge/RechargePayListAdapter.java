@@ -49,11 +49,11 @@ public class RechargePayListAdapter extends BaseAdapter {
         setDataList(data);
         mContext = ctx;
         imageOptions = new DisplayImageOptions.Builder()
-                .H(true).J(true)
-                .bt(R.drawable.aaa)
-                .bu(R.drawable.aaa)
-                .bs(R.drawable.aaa)
-                .mw();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.aaa)
+                .showImageForEmptyUri(R.drawable.aaa)
+                .showImageOnFail(R.drawable.aaa)
+                .build();
     }
 
     /**

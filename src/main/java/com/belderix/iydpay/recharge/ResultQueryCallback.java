@@ -3,7 +3,7 @@ package com.belderix.iydpay.recharge;
 import com.belderix.iydpay.R;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Balance query callback. onFailure sets balanceText directly, while onSuccess hands the body to
@@ -20,7 +20,7 @@ class ResultQueryCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int errorCode, aa msg, String responseBody) {
+    public void onSuccess(int errorCode, Response msg, String responseBody) {
         activity.runOnUiThread(new ResultUiUpdater(this, responseBody));
     }
 }

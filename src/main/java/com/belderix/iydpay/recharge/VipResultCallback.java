@@ -11,7 +11,7 @@ import com.belderix.iydtools.utils.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Handles the VIP order status response. Every path, including failure and a null body, ends by
@@ -38,7 +38,7 @@ class VipResultCallback extends NetCallback {
      * resultcode and resultMessage keep whatever they already held.
      */
     @Override
-    public void onSuccess(int i, aa response,  String responseMsg) {
+    public void onSuccess(int i, Response response,  String responseMsg) {
         try {
             Logger.i("trace0022996 RechargeVipResultActivity  onSuccess innnnnnnnn responseMsg：" + responseMsg);
             if (responseMsg != null) {

@@ -176,7 +176,7 @@ public class CatalogFragment extends IydBaseFragment {
         fragments[0].setArguments(bundle);
         fragments[1].setArguments(bundle);
         fragments[2].setArguments(bundle);
-        viewPager.setAdapter(new CatalogPagerAdapter(this, Y()));
+        viewPager.setAdapter(new CatalogPagerAdapter(this, getChildFragmentManager()));
 
         putItemTag(AppResourceIds.IdRes.catalog_close, "catalog_close");
         putItemTag(AppResourceIds.IdRes.tab_catalog, "tab_catalog");
@@ -211,7 +211,7 @@ public class CatalogFragment extends IydBaseFragment {
         // The page listener is attached only in full mode.
         if (DeviceUtil.isFullMode(baseActivity)) {
 
-            viewPager.a(new GoBackTask(this));
+            viewPager.addOnPageChangeListener(new GoBackTask(this));
         }
 
     }
@@ -227,7 +227,7 @@ public class CatalogFragment extends IydBaseFragment {
         if (event.isSuccess()) {
 
             // pageIndex is narrowed to a byte. Values outside -128..127 wrap, so 300 becomes 44.
-            mEvent.aE(new DeleteNoteEvent(event.noteId, bookId, (byte) event.pageIndex));
+            mEvent.post(new DeleteNoteEvent(event.noteId, bookId, (byte) event.pageIndex));
             ToastUtil.showShort(appContext, getString(AppResourceIds.StringRes.str_reader_res_del_success));
         }
 

@@ -30,7 +30,7 @@ class CommentCountCallback extends NetCallback
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String body)
+    public void onSuccess(int statusCode, okhttp3.Response response, String body)
     {
         Log.e("--commentqqqq", body);
         // An empty body does nothing. A missing "data" or "discussioin_info" object throws

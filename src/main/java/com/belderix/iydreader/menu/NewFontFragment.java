@@ -60,7 +60,7 @@ public class NewFontFragment extends IydBaseFragment {
     ImageView cnDotView;
 
     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .H(true).J(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+            .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

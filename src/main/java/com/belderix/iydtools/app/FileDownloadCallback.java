@@ -8,7 +8,7 @@ import com.belderix.iydtools.util.Logger;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Handles a request saved to a file. When the listener is resumable, it also keeps the manager's
@@ -35,7 +35,7 @@ class FileDownloadCallback extends FileResponseHandler {
     }
 
     @Override
-    public void onError(int code, aa headers, Throwable throwable, File response) {
+    public void onError(int code, Response headers, Throwable throwable, File response) {
         // As with text downloads, codes below 100 get the network-failure message and other codes
         // get the download-failed message.
         if (code < 100) {
@@ -63,11 +63,11 @@ class FileDownloadCallback extends FileResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, File response) {
+    public void onSuccess(int statusCode, Response headers, File response) {
         this.manager.remove(this.taskKey);
         // The temporary file is moved to its final path in a RunnableEvent, so the listener sees
         // it only after that move.
-        this.manager.mApp.getEventBus().aE(new RunnableEvent(new FileRenameTask(this, response, statusCode, headers)));
+        this.manager.mApp.getEventBus().post(new RunnableEvent(new FileRenameTask(this, response, statusCode, headers)));
         if (this.listener.isResumable()) {
             this.manager.finishTask(this.taskId, this.listener.getTag() + this.manager.mApp.getString(R.string.down3), 100, null);
         }

@@ -2,7 +2,7 @@ package com.belderix.iydtools.app;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Moves a finished download from its temporary file to the listener's target path, then reports
@@ -10,12 +10,12 @@ import okhttp3.aa;
  */
 class FileRenameTask implements Runnable {
     final int code;
-    final aa response;
+    final Response response;
     final File tempFile;
 
     final FileDownloadCallback owner;
 
-    FileRenameTask(FileDownloadCallback owner, File tempFile, int code, aa response) {
+    FileRenameTask(FileDownloadCallback owner, File tempFile, int code, Response response) {
         this.owner = owner;
         this.tempFile = tempFile;
         this.code = code;

@@ -20,7 +20,7 @@ class SdCardExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialog.activity.getEventBus().aE(new IydBaseActivity.ExitEvent());
+        this.dialog.activity.getEventBus().post(new IydBaseActivity.ExitEvent());
         this.dialog.dismiss();
         Properties props = new Properties();
 

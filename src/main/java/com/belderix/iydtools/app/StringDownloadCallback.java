@@ -5,7 +5,7 @@ import com.belderix.iydtools.net.FileAppender;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.util.Logger;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Handles a request whose response is text. The task entry is removed on success, cancel and
@@ -26,11 +26,11 @@ class StringDownloadCallback extends TextResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String result) {
+    public void onSuccess(int statusCode, Response headers, String result) {
         // The task is removed first. The listener's onSuccess then runs through a RunnableEvent
         // given to the event bus, not inside this callback.
         this.manager.remove(this.taskKey);
-        this.manager.mApp.getEventBus().aE(new RunnableEvent(new StringResultTask(this, statusCode, headers, result)));
+        this.manager.mApp.getEventBus().post(new RunnableEvent(new StringResultTask(this, statusCode, headers, result)));
     }
 
     @Override
@@ -42,7 +42,7 @@ class StringDownloadCallback extends TextResponseHandler {
     }
 
     @Override
-    public void onError(int statusCode, aa headers, Throwable throwable) {
+    public void onError(int statusCode, Response headers, Throwable throwable) {
         // Codes below 100 are not HTTP statuses, so they are reported as a network failure with a
         // retry hint rather than a failed download.
         if (statusCode < 100) {

@@ -1,6 +1,6 @@
 package com.belderix.iydtools.app;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Carries a text result so the listener's onSuccess can run wherever the RunnableEvent is handled.
@@ -8,10 +8,10 @@ import okhttp3.aa;
 class StringResultTask implements Runnable {
     final StringDownloadCallback owner;
     final int code;
-    final aa response;
+    final Response response;
     final String body;
 
-    StringResultTask(StringDownloadCallback owner, int code, aa response, String body) {
+    StringResultTask(StringDownloadCallback owner, int code, Response response, String body) {
         this.owner = owner;
         this.code = code;
         this.response = response;

@@ -11,7 +11,7 @@ import com.belderix.iydtools.util.Logger;
 import com.belderix.iydtools.util.StorageUtil;
 import com.belderix.iydtools.util.ZipUtil;
 
-import org.zeroturnaround.zip.io.a_2;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class AssetInitializer {
             // "public/html.zip".
             File toFile = new File(toDirPath + fileName);
             try {
-                a_2.a(manager.open(fromFilePath), toFile);
+                FileUtils.copy(manager.open(fromFilePath), toFile);
                 toDirPath2 = toFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();

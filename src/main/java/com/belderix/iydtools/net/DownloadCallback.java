@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public abstract class DownloadCallback {
 
@@ -14,7 +14,7 @@ public abstract class DownloadCallback {
     private String cachePath;
     private final String CACHE_SUFFIX = ".iydCache";
 
-    public abstract void onSuccess(int statusCode, aa response, File file);
+    public abstract void onSuccess(int statusCode, Response response, File file);
 
     public abstract void onFailure(int statusCode, String response, Throwable throwable);
 

@@ -23,7 +23,7 @@ class AltLoginCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String s) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String s) {
         Logger.d("login2", s);
         activity.handleLoginResponse(s);
     }

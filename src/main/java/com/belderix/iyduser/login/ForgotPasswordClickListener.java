@@ -22,6 +22,6 @@ class ForgotPasswordClickListener implements View.OnClickListener {
         // Routed through the event bus with an empty third argument.
         OpenSkinPageEvent event = new OpenSkinPageEvent(activity.getClass(), forgetPasswordUrl,
                 "");
-        activity.mEvent.aE(event);
+        activity.mEvent.post(event);
     }
 }

@@ -29,7 +29,7 @@ class LoginResponseHandler extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, final String s) {
+    public void onSuccess(int statusCode, okhttp3.Response response, final String s) {
         Logger.d("xxll", "statusCode==" + statusCode + "s==" + s);
         // Parsing and UI work move to the UI thread, since this callback is not assumed to run
         // there.

@@ -24,7 +24,7 @@ class PasswordLoginCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String s) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String s) {
         Logger.d("login1", s);
         activity.handleLoginResponse(s);
     }

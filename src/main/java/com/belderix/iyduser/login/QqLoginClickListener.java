@@ -22,6 +22,6 @@ class QqLoginClickListener implements View.OnClickListener {
         // unchanged.
         ActivityResultEvent event = new ActivityResultEvent(LoginActivityUI.class, 100,
                 activity.eventData);
-        activity.mEvent.aE(event);
+        activity.mEvent.post(event);
     }
 }

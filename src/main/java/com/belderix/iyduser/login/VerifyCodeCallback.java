@@ -24,7 +24,7 @@ class VerifyCodeCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String s) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String s) {
         ToastUtil.showShort(activity.getApp(), activity.getString(R.string.veri_code_sended));
     }
 }

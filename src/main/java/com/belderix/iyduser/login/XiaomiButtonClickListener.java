@@ -22,6 +22,6 @@ class XiaomiButtonClickListener implements View.OnClickListener {
         EventTracker.trackEvent(activity, getClass().getName() + R.id.login_by_xiaomi);
         ActivityResultEvent event = new ActivityResultEvent(LoginActivityUI.class, 104,
                 activity.eventData);
-        activity.mEvent.aE(event);
+        activity.mEvent.post(event);
     }
 }

@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ class CheckAppCommentTask extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int $code, aa $response, String $content) {
+    public void onSuccess(int $code, Response $response, String $content) {
         Logger.d("getgift 12" + $code + $content);
         // A body that does not parse as JSON shows no toast, but the status update and event below
         // still run.
@@ -64,7 +64,7 @@ class CheckAppCommentTask extends NetCallback {
         $appentity.setPackageName(this.packageName);
         $appentity.setStatus(Integer.valueOf(0));
         $appListEvent.entity = $appentity;
-        this.application.getEventBus().aE($appListEvent);
+        this.application.getEventBus().post($appListEvent);
     }
 
 }

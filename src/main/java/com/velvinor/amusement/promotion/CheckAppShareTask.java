@@ -8,7 +8,7 @@ import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Download callback for one app's package; every event is forwarded to the manager keyed by that
@@ -40,7 +40,7 @@ class CheckAppShareTask extends com.belderix.iydtools.net.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int $code, aa $response, File $file) {
+    public void onSuccess(int $code, Response $response, File $file) {
         // The manager is told about the download before the event is tracked and the package is
         // marked installed.
         this.manager.onDownloaded(this.appInfo);

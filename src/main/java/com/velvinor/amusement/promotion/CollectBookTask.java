@@ -7,7 +7,7 @@ import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ class CollectBookTask extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int $code, aa $response, String $content) {
+    public void onSuccess(int $code, Response $response, String $content) {
         Logger.d("getgift 22" + $code + $content);
         // A body that does not parse as JSON still leads to status 5 and the event below.
         try {
@@ -55,7 +55,7 @@ class CollectBookTask extends NetCallback {
         $appentity.setPackageName(this.packageName);
         $appentity.setStatus(Integer.valueOf(0));
         $appListEvent.entity = $appentity;
-        this.application.getEventBus().aE($appListEvent);
+        this.application.getEventBus().post($appListEvent);
     }
 
 }

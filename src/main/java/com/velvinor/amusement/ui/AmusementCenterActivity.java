@@ -89,7 +89,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
         AppListEvent $event = new AppListEvent();
         $event.tag = 0;
         $event.action = 13;
-        this.mEvent.aE($event);
+        this.mEvent.post($event);
         // Installed versions and cached sizes are filled before the app list is requested.
         this.loadInstalledPackages();
         this.loadCachedFileSizes();
@@ -185,7 +185,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
         AmusementCenterPagerAdapter adapter = new AmusementCenterPagerAdapter(this, this.getSupportFragmentManager());
         this.viewPager.setAdapter(adapter);
         this.selectTab(this.initialTab);
-        this.viewPager.a(new AmusementCenterPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new AmusementCenterPageChangeListener(this));
     }
 
     private void bindClickListeners() {

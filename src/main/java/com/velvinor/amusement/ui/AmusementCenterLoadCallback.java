@@ -21,7 +21,7 @@ class AmusementCenterLoadCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String responseString) {
+    public void onSuccess(int statusCode, okhttp3.Response headers, String responseString) {
         Logger.d("activity test" + responseString);
         try {
             // Any parse error, including a missing "type_name" or "app_list" when flag is 1, falls

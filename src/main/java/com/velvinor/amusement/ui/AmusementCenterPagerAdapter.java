@@ -2,9 +2,9 @@ package com.velvinor.amusement.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class AmusementCenterPagerAdapter extends ah {
+class AmusementCenterPagerAdapter extends FragmentPagerAdapter {
 	final AmusementCenterActivity activity;
 
 	AmusementCenterPagerAdapter(AmusementCenterActivity activity,
@@ -14,7 +14,7 @@ class AmusementCenterPagerAdapter extends ah {
 	}
 
 	@Override
-	public Fragment m(int i) {
+	public Fragment getItem(int i) {
 		// Indices at or past getCount() map to the first fragment instead of throwing.
 		if (i >= getCount())
 			return activity.fragments[0];

@@ -48,7 +48,7 @@ class AmusementDetailDownloadClickListener implements android.view.View.OnClickL
                 applistevent.app = app;
                 // The event is sent before the apk check, so it goes out even when no download
                 // follows.
-                activity.mEvent.aE(applistevent);
+                activity.mEvent.post(applistevent);
                 // the apk is already on disk: no download needed
                 if ((new File((new StringBuilder()).append(StorageUtil.getStoragePath()).append("app").append(File.separator).append(activity.appInfo.packageName).append(".apk").toString())).exists()) {
                     // The path rule matches the list: storage path + "app" + separator +
@@ -114,7 +114,7 @@ class AmusementDetailDownloadClickListener implements android.view.View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putString("ref", activity.getThisClass().getName().toString());
                     LoginEvent loginEvent = new LoginEvent(AmusementDetailActivity.class, bundle);
-                    activity.mEvent.aE(loginEvent);
+                    activity.mEvent.post(loginEvent);
                 }
                 EventTracker.trackClick(activity, (new StringBuilder()).append(activity.getItemTag("AmusementDetial", Integer.valueOf(R.id.amuse_detail_content_bottom))).append("_lingqu").toString());
                 return;

@@ -63,7 +63,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                 applistevent.app = app;
                 // The event is sent before the apk check, so it goes out even when the file
                 // already exists and no download starts.
-                fragmentRef.downloadActivity.mEvent.aE(applistevent);
+                fragmentRef.downloadActivity.mEvent.post(applistevent);
                 // the apk is already on disk: no download needed
                 if ((new File((new StringBuilder()).append(StorageUtil.getStoragePath()).append("app").append(File.separator).append(appInfo.packageName).append(".apk").toString())).exists()) {
                     // The path checked is getStoragePath() + "app" + separator + packageName +
@@ -135,7 +135,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                     bundle.putInt("tag", fragmentRef.downloadActivity.tag);
                     Logger.e("--QxRef", fragmentRef.downloadActivity.getThisClass().getName().toString());
                     LoginEvent loginEvent = new LoginEvent(AmusementCenterActivity.class, bundle);
-                    fragmentRef.downloadActivity.mEvent.aE(loginEvent);
+                    fragmentRef.downloadActivity.mEvent.post(loginEvent);
                 }
                 EventTracker.trackFragmentClick(fragmentRef.downloadActivity, (new StringBuilder()).append("item_app_download_lingqu_").append(position).toString());
                 return;

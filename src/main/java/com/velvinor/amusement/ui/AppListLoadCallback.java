@@ -20,7 +20,7 @@ class AppListLoadCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa headers, String responseString) {
+    public void onSuccess(int statusCode, okhttp3.Response headers, String responseString) {
         List<AppItemInfo> items = AmusementDownloadManager.getInstance(fragment.centerActivity.getApp()).parseAppList(fragment.typeName, responseString);
         for (AppItemInfo item : items) {
             // Only packages in tabDownloadCounts are checked, and all others start at 0. Being

@@ -9,7 +9,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class BirthdayPopCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Response response, String s) {
         Logger.i("GetBirthdayPopAction", "onEventBackgroundThread onSuccess s=" + s);
         if (TextUtils.isEmpty(s)) {
             BirthdayPopEvent birthdayPopEventFail = new BirthdayPopEvent(false, action.mIydApp.getString(R.string.str_neterror_noreason), "");

@@ -8,7 +8,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class GiveBirthdayGiftCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Response response, String s) {
         Logger.i("GiveBirthdayGiftAction", "onEventBackgroundThread onSuccess s=" + s);
         if (TextUtils.isEmpty(s)) {
             BirthdayGiftEvent birthdayPopEventFail = new BirthdayGiftEvent(false, giftAction.mIydApp.getString(R.string.str_neterror_noreason));

@@ -32,8 +32,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zeroturnaround.zip.io.a_2;
-import org.zeroturnaround.zip.io.b;
+import org.zeroturnaround.zip.commons.FileUtils;
+import org.zeroturnaround.zip.a.b;
 
 public class InitShelfAction extends BaseAction {
 
@@ -225,7 +225,7 @@ public class InitShelfAction extends BaseAction {
             }
             File outFile = new File(copyPath + url.hashCode());
             try {
-                a_2.a(am.open(assetPath), outFile);
+                FileUtils.copy(am.open(assetPath), outFile);
                 strOutUri = outFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -247,7 +247,7 @@ public class InitShelfAction extends BaseAction {
 
             File outFile = new File(copyPath + assetName);
             try {
-                a_2.a(am.open(assetPath), outFile);
+                FileUtils.copy(am.open(assetPath), outFile);
                 strOutUri = outFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zeroturnaround.zip.io.a_2;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Collects statistic events in memory, sends them in batches, and writes unsent batches to files
@@ -127,7 +127,7 @@ public class StatisticAction extends BaseAction {
             if ((files != null) && (files.length > 0)) {
                 cacheFile = files[0];
                 try {
-                    String content = a_2.i(cacheFile, "UTF-8");
+                    String content = FileUtils.readFileToString(cacheFile, "UTF-8");
                     fileData = new JSONArray(content).toString();
                 } catch (IOException e) {
                     e.printStackTrace();

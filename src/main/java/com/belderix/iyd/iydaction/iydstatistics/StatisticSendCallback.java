@@ -6,9 +6,9 @@ import com.belderix.iydtools.utils.Logger;
 import java.io.File;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
-import org.zeroturnaround.zip.io.a_2;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Holds what one statistic request sent, so that success clears just that.
@@ -34,12 +34,12 @@ class StatisticSendCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String s) {
+    public void onSuccess(int statusCode, Response response, String s) {
         Logger.i("StatisticAction", "onSuccess s : " + s);
-        // A sent file goes to a_2.Q. Otherwise only the events captured at send time are removed
+        // A sent file goes to FileUtils.deleteQuietly. Otherwise only the events captured at send time are removed
         // from memory.
         if (fromFile && sentFile != null && sentFile.isFile())
-            a_2.Q(sentFile);
+            FileUtils.deleteQuietly(sentFile);
         else
             statisticAction.mIydApp.getStatisticList().removeAll(sentData);
     }

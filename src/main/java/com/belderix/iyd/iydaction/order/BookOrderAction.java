@@ -664,10 +664,10 @@ public class BookOrderAction extends BaseAction {
             if (desEvent != null) {
                 desEvent.tag = 2;
                 desEvent.error = error == null ? "联网失败(603)" : error;
-                mEventBus.aE(desEvent);
+                mEventBus.post(desEvent);
             }
 
-            mEventBus.aE(new OrderStateEvent());
+            mEventBus.post(new OrderStateEvent());
         }
 
         /**
@@ -681,9 +681,9 @@ public class BookOrderAction extends BaseAction {
             cancelEvent.id = this.bookId;
             cancelEvent.index = 0;
             cancelEvent.tag = 2;
-            mEventBus.aE(cancelEvent);
+            mEventBus.post(cancelEvent);
 
-            mEventBus.aE(new OrderCancelEvent(bookId));
+            mEventBus.post(new OrderCancelEvent(bookId));
 
         }
 
@@ -693,7 +693,7 @@ public class BookOrderAction extends BaseAction {
 
             if (desEvent != null) {
                 desEvent.tag = 7;
-                mEventBus.aE(desEvent);
+                mEventBus.post(desEvent);
             }
         }
 
@@ -703,7 +703,7 @@ public class BookOrderAction extends BaseAction {
 
             if (desEvent != null) {
                 desEvent.tag = 0;
-                mEventBus.aE(desEvent);
+                mEventBus.post(desEvent);
             }
         }
 
@@ -718,7 +718,7 @@ public class BookOrderAction extends BaseAction {
 
             if (desEvent != null) {
                 desEvent.tag = 0;
-                mEventBus.aE(desEvent);
+                mEventBus.post(desEvent);
             }
 
             String userId = SPUtils.getString(SPKey.USER_ID, null);
@@ -782,7 +782,7 @@ public class BookOrderAction extends BaseAction {
             printLog("handleOrder");
             OrderStateEvent stateEvent = new OrderStateEvent();
             stateEvent.handled = true;
-            mEventBus.aE(stateEvent);
+            mEventBus.post(stateEvent);
             if (downloadStatus != null) {
                 // Code 1001 means the order has no chapter to deliver, and handleNoChapter takes
                 // over.
@@ -854,7 +854,7 @@ public class BookOrderAction extends BaseAction {
             favrecord.setBookId(bookInfo.getBookId());
             favrecord.setBookName(bookInfo.getBookName());
             bookData.insertData(favrecord);
-            mEventBus.aE(new SyncEvent(new SyncRequest(147)));
+            mEventBus.post(new SyncEvent(new SyncRequest(147)));
         }
 
         /**
@@ -869,7 +869,7 @@ public class BookOrderAction extends BaseAction {
                 pay = true;
             }
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-            Book existBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.ay(bookId));
+            Book existBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(bookId));
             // No stored record: the book that updateBookAndRequestOrder kept as the current book
             // is inserted now. If there is no current book, nothing is inserted.
             if (existBook == null) {
@@ -896,7 +896,7 @@ public class BookOrderAction extends BaseAction {
                 }
             }
             if (pay) {
-                mEventBus.aE(new PayCompleteEvent());
+                mEventBus.post(new PayCompleteEvent());
             }
 
             // The whole-book toast falls back to a generic name. eventName must be switched before
@@ -915,7 +915,7 @@ public class BookOrderAction extends BaseAction {
                 IydBaseEvent desEvent = createEventObject();
                 if (desEvent != null) {
                     desEvent.tag = 6;
-                    mEventBus.aE(desEvent);
+                    mEventBus.post(desEvent);
                 }
             } else {
                 // A partial download reports tag 5 at progress 20 as its first step.
@@ -923,7 +923,7 @@ public class BookOrderAction extends BaseAction {
                 if (desEvent != null) {
                     desEvent.tag = 5;
                     desEvent.progress = 20;
-                    mEventBus.aE(desEvent);
+                    mEventBus.post(desEvent);
                 }
             }
 
@@ -968,7 +968,7 @@ public class BookOrderAction extends BaseAction {
 
                 printLog("onNoChapter:" + intentUrl);
                 OpenSkinPageEvent event = new OpenSkinPageEvent(targetActivity, intentUrl, clsName);
-                mIydApp.getEventBus().aE(event);
+                mIydApp.getEventBus().post(event);
 
                 AliYunData aLiYunData = new AliYunData();
                 JSONObject object = new JSONObject();
@@ -1023,7 +1023,7 @@ public class BookOrderAction extends BaseAction {
                 book.setDownloadStatus("PDF");
             }
             book.setReadStatistics(readStatistics);
-            Book bookInfo = (Book) bookData.querySingleData(BookDao.Properties.BookId.ay(book.
+            Book bookInfo = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(book.
 
                     getBookId()));
 

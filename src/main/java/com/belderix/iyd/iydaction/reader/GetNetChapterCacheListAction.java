@@ -56,7 +56,7 @@ public class GetNetChapterCacheListAction extends BaseAction {
         // no file.
         bundle.putLong("lastModify", lastModify);
         GetNetChapterCacheListEvent getNetChapterCacheListEvent = new GetNetChapterCacheListEvent(event.bookId, bookInfo.chapters, bundle);
-        mEventBus.aE(getNetChapterCacheListEvent);
+        mEventBus.post(getNetChapterCacheListEvent);
     }
 
 }

@@ -135,7 +135,7 @@ public class GetNetChapterListAction extends BaseAction {
 
     final void sendChapterListEvent(String bookId, List<ChapterInfo> chapterInfoList, Bundle bundle) {
         GetNetChapterListEvent event = new GetNetChapterListEvent(bookId, chapterInfoList, bundle);
-        mEventBus.aE(event);
+        mEventBus.post(event);
     }
 
     /**

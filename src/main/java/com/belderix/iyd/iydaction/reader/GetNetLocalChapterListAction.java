@@ -37,7 +37,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
         // A null or empty list is echoed back unsorted with false.
         if (event.chapters == null || event.chapters.size() == 0) {
             GetNetLocalChapterListEvent event1 = new GetNetLocalChapterListEvent(event.bookId, event.chapters, false);
-            mEventBus.aE(event1);
+            mEventBus.post(event1);
             return;
         }
         List<String> chapterIdList = getLocalChapterList(event.bookId);
@@ -45,7 +45,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
             GetNetLocalChapterListEvent event2 = new GetNetLocalChapterListEvent(event.bookId, event.chapters, false);
             // Sorting uses ChapterInfo's natural ordering, so ChapterInfo must stay Comparable.
             Collections.sort(event.chapters);
-            mEventBus.aE(event2);
+            mEventBus.post(event2);
             return;
         }
 
@@ -59,7 +59,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
         }
         Collections.sort(chapters);
         GetNetLocalChapterListEvent event3 = new GetNetLocalChapterListEvent(event.bookId, chapters, true);
-        mEventBus.aE(event3);
+        mEventBus.post(event3);
 
     }
 
@@ -69,7 +69,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
      * "IYDC" go through CartoonBookParser, all others through DocumentFactory.
      */
     private List<String> getLocalChapterList(String bookId) {
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.BookId.ay(bookId));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
         List<String> chapterList = new ArrayList<String>();
         if (book == null) return chapterList;
 

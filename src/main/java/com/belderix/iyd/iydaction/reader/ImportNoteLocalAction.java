@@ -41,7 +41,7 @@ public class ImportNoteLocalAction extends BaseAction {
         List<Bookmark2> bookmarkList = ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.Date);
 
 
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.ay(event.id));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
 
 
         // File name is the book name, then the note label string, then ".txt".
@@ -81,7 +81,7 @@ public class ImportNoteLocalAction extends BaseAction {
         pirntLog("onEventBackgroundThread 222222");
         // The path is sent even when there were no bookmarks, in which case no file exists at it.
         ImportNoteLocalEvent importNoteLocalEvent = new ImportNoteLocalEvent(filePath);
-        mEventBus.aE(importNoteLocalEvent);
+        mEventBus.post(importNoteLocalEvent);
 
 
     }

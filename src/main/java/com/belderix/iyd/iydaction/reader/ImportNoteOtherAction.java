@@ -58,7 +58,7 @@ public class ImportNoteOtherAction extends BaseAction {
 
 
         ImportNoteOtherEvent noteOtherEvent = new ImportNoteOtherEvent(context);
-        mEventBus.aE(noteOtherEvent);
+        mEventBus.post(noteOtherEvent);
 
     }
 }

@@ -42,7 +42,7 @@ public class OpenImportNoteAction extends BaseAction {
 
         OpenActivityEvent event2 = new OpenActivityEvent(event.getActivityClass(), intent);
 
-        mEventBus.aE(event2);
+        mEventBus.post(event2);
 
     }
 

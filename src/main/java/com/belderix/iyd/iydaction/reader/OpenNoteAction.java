@@ -25,6 +25,6 @@ public class OpenNoteAction extends BaseAction {
         intent.setClass(mIydApp, BookNoteListActivity.class);
         OpenActivityEvent activityEvent = new OpenActivityEvent(
                 event.activityClass, intent);
-        mEventBus.aE(activityEvent);
+        mEventBus.post(activityEvent);
     }
 }

@@ -52,7 +52,7 @@ public class ReaderShareAction extends BaseAction {
             return;
         }
 
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.ay(event.id));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
         // Path: the book info directory, then bookId, then "incript.txt".
         String filepath = StorageUtil.getBookInfoPath() + book.getBookId() + File.separator + "incript.txt";
 
@@ -63,7 +63,7 @@ public class ReaderShareAction extends BaseAction {
             Logger.e("--dbgincript", temIncript);
         } else if (NetworkUtils.isNetworkAvailable(XGPushManager.getContext())) {
             Logger.e("--dbgNet", "net");
-            mEventBus.aE(new GetBookIncipitEvent(book.getBookId(), "share_book", event.activityClass));
+            mEventBus.post(new GetBookIncipitEvent(book.getBookId(), "share_book", event.activityClass));
         } else {
             ToastUtils.show(mIydApp, mIydApp.getString(R.string.no_network));
         }
@@ -138,7 +138,7 @@ public class ReaderShareAction extends BaseAction {
 
 
         ShareEvent shareEvent = new ShareEvent(activityclass, shareContent);
-        mEventBus.aE(shareEvent);
+        mEventBus.post(shareEvent);
 
     }
 

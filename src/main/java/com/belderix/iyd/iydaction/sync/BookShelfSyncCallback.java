@@ -12,7 +12,7 @@ import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class BookShelfSyncCallback extends NetCallback {
 
@@ -30,7 +30,7 @@ class BookShelfSyncCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String body) {
+    public void onSuccess(int statusCode, Response headers, String body) {
         DataManager dataManager = ((IydVenusApp) syncAction.mIydApp).getDataManager();
         IydBaseData bookData = dataManager.getData(DataType.SYNC_BOOK);
         // Pending shelf changes are dropped as soon as the server answers, in both modes.

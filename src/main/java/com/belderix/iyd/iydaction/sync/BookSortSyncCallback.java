@@ -12,7 +12,7 @@ import com.belderix.iydtools.net.NetCallback;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Handles the server answer to the pending sort changes. It stores the server classifications,
@@ -36,7 +36,7 @@ class BookSortSyncCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String body) {
+    public void onSuccess(int statusCode, Response headers, String body) {
         DataManager dataManager = ((IydVenusApp) syncAction.mIydApp).getDataManager();
         IydBaseData bookData = dataManager.getData(DataType.SYNC_BOOK);
         IydBaseData sortData = dataManager.getData(DataType.SYNC_SORT);

@@ -8,7 +8,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class BookSyncCallback extends NetCallback {
 
@@ -24,7 +24,7 @@ class BookSyncCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String body) {
+    public void onSuccess(int statusCode, Response headers, String body) {
         DataManager dataManager = ((IydVenusApp) syncAction.mIydApp).getDataManager();
         IydBaseData bookData = dataManager.getData(DataType.BOOK);
         IydBaseData sortData = dataManager.getData(DataType.CLASSIFICATION);

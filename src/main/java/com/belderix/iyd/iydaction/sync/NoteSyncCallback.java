@@ -6,7 +6,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class NoteSyncCallback extends NetCallback {
 
@@ -24,7 +24,7 @@ class NoteSyncCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String body) {
+    public void onSuccess(int statusCode, Response headers, String body) {
         DataManager dataManager = ((IydVenusApp) syncAction.mIydApp).getDataManager();
         IydBaseData bookmarkData = dataManager.getData(DataType.SYNC_BOOKMARK);
         IydBaseData bookData = dataManager.getData(DataType.BOOK);

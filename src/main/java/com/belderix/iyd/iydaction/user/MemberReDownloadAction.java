@@ -18,7 +18,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.app.BaseAction;
 
-import de.greenrobot.dao.b.h;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class MemberReDownloadAction extends BaseAction {
         }
         IydBaseData bookmarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.ay(event.bookId));
+        Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(event.bookId));
         if (book == null) {
             return;
         }
@@ -52,7 +52,7 @@ public class MemberReDownloadAction extends BaseAction {
         }
         // A TYPE = 0 bookmark of this book, if present, supplies the content passed on as the
         // download address. The address is null when there is no such bookmark.
-        Bookmark2 mark = (Bookmark2) bookmarkData.querySingleData(new h.c("BOOK_ID = " + book.getId() + " AND TYPE = 0"));
+        Bookmark2 mark = (Bookmark2) bookmarkData.querySingleData(new WhereCondition.StringCondition("BOOK_ID = " + book.getId() + " AND TYPE = 0"));
         String address = null;
         if (mark != null) {
             address = mark.getContent();

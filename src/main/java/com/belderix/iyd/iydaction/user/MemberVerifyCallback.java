@@ -2,7 +2,7 @@ package com.belderix.iyd.iydaction.user;
 
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Any reply goes to parseMemberInfo; any network failure falls back to the local membership check.
@@ -15,7 +15,7 @@ class MemberVerifyCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Response response, String responseString) {
         action.parseMemberInfo(responseString);
     }
 

@@ -76,7 +76,7 @@ public class UserChangeAction extends BaseAction {
 
             // A failure here is only logged; the preferences below are still reset.
             try {
-                org.zeroturnaround.zip.a.a_2.P(new File(StorageUtil.getStorageRoot()));
+                org.zeroturnaround.zip.commons.FileUtils.cleanDirectory(new File(StorageUtil.getStorageRoot()));
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }

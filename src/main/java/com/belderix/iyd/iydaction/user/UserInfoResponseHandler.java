@@ -7,7 +7,7 @@ import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ class UserInfoResponseHandler extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String result) {
+    public void onSuccess(int code, Response response, String result) {
         // An empty body is ignored: nothing is stored and no event is posted.
         if (!TextUtils.isEmpty(result)) {
             try {

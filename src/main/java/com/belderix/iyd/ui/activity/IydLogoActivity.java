@@ -762,7 +762,7 @@ public class IydLogoActivity extends IydBaseActivity {
      */
     private boolean checkPermissionGranted(List<String> permissions, String permissionStr) {
         try {
-            if (android.support.v4.content.a_2.i(this, permissionStr) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permissionStr);
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionStr)) {
                     PrefUtil.putBoolean(SPKey.INSERT_PERMISSION, true);

@@ -9,7 +9,7 @@ import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class SkinDownloadCallback extends DownloadCallback {
     final SkinStoreActivity activity;
@@ -48,7 +48,7 @@ class SkinDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File file) {
+    public void onSuccess(int statusCode, Response response, File file) {
         ToastUtil.showShort(this.activity.mApp, this.activity.getString(R.string.down3));
         for (SkinInfo skinInfo : this.activity.skinList) {
             if (this.skinInfo.skinName.equals(skinInfo.skinName)) {

@@ -16,7 +16,7 @@ class SkinDownloadCallback2 extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, okhttp3.aa response, String body) {
+    public void onSuccess(int statusCode, okhttp3.Response response, String body) {
         Log.e("--skindownlodsussess", body);
 
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class SkinDownloadLogCallback extends NetCallback {
     final SkinStoreActivity activity;
@@ -19,7 +19,7 @@ class SkinDownloadLogCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa aaVar, String str) {
+    public void onSuccess(int i, Response aaVar, String str) {
         Log.e("--skindownloduse", str);
     }
 }

@@ -3,7 +3,7 @@ package com.belderix.iyd.ui.activity;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.utils.FileUtils;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class SkinStoreListCallback extends NetCallback {
     final SkinStoreActivity activity;
@@ -18,7 +18,7 @@ class SkinStoreListCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa aaVar, String str) {
+    public void onSuccess(int i, Response aaVar, String str) {
         if (this.activity.parseSkinList(str)) {
             FileUtils.writeFile(str, SkinStoreActivity.mLocalList);
             this.activity.mHandler.sendEmptyMessage(100);

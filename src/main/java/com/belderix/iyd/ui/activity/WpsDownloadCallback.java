@@ -13,7 +13,7 @@ import com.belderix.iydtools.utils.ChannelUtils;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class WpsDownloadCallback extends DownloadCallback {
     final PluginCentricActivity activity;
@@ -39,7 +39,7 @@ class WpsDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File file) {
+    public void onSuccess(int statusCode, Response response, File file) {
         this.activity.println(new StringBuilder().append("wps下载成功:").append(statusCode).toString());
         Intent intent;
         this.activity.mEvent.post(new PluginStateEvent("wps_plugin", "notInstall"));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belderix.iydpay.recharge.PayReporter;
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Reply handler for the pay-init request. A failure and an empty body both end the same way: a
@@ -35,7 +35,7 @@ class PayInitCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String data) {
+    public void onSuccess(int statusCode, Response response, String data) {
         owner.activity.log("PayReceiver onSuccess data = " + data);
         if (TextUtils.isEmpty(data)) {
             // The request itself succeeded, so the report passes true even though the body is

@@ -6,7 +6,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.PathUtils;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ final class QueryResultCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int httpCode, aa response, String data) {
+    public void onSuccess(int httpCode, Response response, String data) {
         try {
             JSONObject dataJson = new JSONObject(data);
             // A response without "status" throws here, so it reaches the catch and is not written

@@ -2,7 +2,7 @@ package com.belderix.iydpay.paymgr.newpay;
 
 import com.belderix.iydtools.net.NetCallback;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 class VerifyCallback extends NetCallback {
 
@@ -19,7 +19,7 @@ class VerifyCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, final String data) {
+    public void onSuccess(int statusCode, Response response, final String data) {
         // Parsing and view updates are moved to the UI thread.
         activity.runOnUiThread(new TipUpdateRunnable(this, data));
     }

@@ -1,6 +1,6 @@
 package com.belderix.iydpay.recharge.store;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import com.belderix.iydtools.net.NetCallback;
 
@@ -20,7 +20,7 @@ class StorePayNetCallback extends NetCallback {
     }
 
     @Override
-    public void onSuccess(int requestCode, aa response, final String responseBody) {
+    public void onSuccess(int requestCode, Response response, final String responseBody) {
         activity.runOnUiThread(new StorePayResponseRunnable(this, responseBody));
     }
 }

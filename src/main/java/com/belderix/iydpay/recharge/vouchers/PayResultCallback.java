@@ -21,7 +21,7 @@ class PayResultCallback implements PayResultListener {
 		Logger.e("RewardAction", "RechaergeNewActivity onPaySuccess ");
 		// The event carries the current payAction and this activity class, marked as a success.
 		PayResultEvent event = new PayResultEvent(activity.payAction, true, VouchersRechargeActivity.class);
-		activity.mEvent.aE(event);
+		activity.mEvent.post(event);
 		// The activity stays open after success unless finishOnSuccess is set.
 		if (activity.finishOnSuccess) {
 			activity.finish();

@@ -16,7 +16,7 @@ class QueryPayHandler extends NetCallback {
 	}
 
 	@Override
-	public void onSuccess(int flag, okhttp3.aa response, String responseMsg) {
+	public void onSuccess(int flag, okhttp3.Response response, String responseMsg) {
 		// The response updates views and dialogs, so it is handed to the UI thread.
 		activity.runOnUiThread(new QueryResponseRunnable(this, responseMsg));
 	}

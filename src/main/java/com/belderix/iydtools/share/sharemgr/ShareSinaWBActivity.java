@@ -61,7 +61,7 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
 
             mHandler = new Handler();
 
-            imageOptions = new DisplayImageOptions.Builder().H(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).I(true).K(true).build();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheOnDisc(true).considerExifParams(true).build();
 
             appKey = bundle.getString("appkey");
             redirectUrl = bundle.getString("redirectUrl");

@@ -15,7 +15,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Reports a type 2 download: progress as status 1, failure as status 3, and a successful unpack as
@@ -46,7 +46,7 @@ class AttentionKnowledgeDownloadCallback extends DownloadCallback {
     }
     
     @Override
-    public void onSuccess(int i, aa response, File file) {
+    public void onSuccess(int i, Response response, File file) {
         // The knowledge dir is created before unpacking so the parent of the target folder exists.
         File dir = new File(PathUtils.getKnowledgeDir());
         if (!dir.exists()) {
@@ -62,7 +62,7 @@ class AttentionKnowledgeDownloadCallback extends DownloadCallback {
             synchronized (Logger.class) {
                 Logger.prepare();
                 
-                org.zeroturnaround.zip.j.e(file, new File(filePath));
+                org.zeroturnaround.zip.ZipUtil.unpack(file, new File(filePath));
             }
         } catch (Exception e) {
             e.printStackTrace();

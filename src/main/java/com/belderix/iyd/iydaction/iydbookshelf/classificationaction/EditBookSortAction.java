@@ -39,7 +39,7 @@ public class EditBookSortAction extends BaseAction {
             IydBaseData classificationData = dataManager.getData(DataType.CLASSIFICATION);
             long classificationId = event.getClassificationId();
             BookClassification classification = (BookClassification) classificationData
-                    .querySingleData(BookClassificationDao.Properties.Id.ay(Long.valueOf(classificationId)));
+                    .querySingleData(BookClassificationDao.Properties.Id.eq(Long.valueOf(classificationId)));
             List books = event.getBooks();
             if ((books == null) || (classificationId == -1L)) {
                 return;
@@ -70,8 +70,8 @@ public class EditBookSortAction extends BaseAction {
             Book[] bookArray = (Book[]) books.toArray(new Book[0]);
             try {
                 dataManager.getData(DataType.BOOK).updateDataInTx(bookArray);
-                this.mEventBus.aE(new BookSortEvent(event.clsName, event.extra));
-                this.mEventBus.aE(new MessageEvent(new MessageCode(147)));
+                this.mEventBus.post(new BookSortEvent(event.clsName, event.extra));
+                this.mEventBus.post(new MessageEvent(new MessageCode(147)));
             } catch (Exception e) {
                 Logger.e(e);
             }

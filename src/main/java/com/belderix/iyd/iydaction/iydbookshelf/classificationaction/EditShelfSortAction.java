@@ -43,8 +43,8 @@ public class EditShelfSortAction extends BaseAction {
             String name = event.getName();
             // A name already held by any classification is rejected before anything is written.
             if (((BookClassification) classificationData
-                    .querySingleData(BookClassificationDao.Properties.Name.ay(name))) != null) {
-                this.mEventBus.aE(new ShelfSortEvent(2, action));
+                    .querySingleData(BookClassificationDao.Properties.Name.eq(name))) != null) {
+                this.mEventBus.post(new ShelfSortEvent(2, action));
                 return;
             }
             classification.setName(name);
@@ -66,8 +66,8 @@ public class EditShelfSortAction extends BaseAction {
             // A new name equal to the name stored for this same classification also finds a row,
             // so it is rejected too.
             if (((BookClassification) classificationData
-                    .querySingleData(BookClassificationDao.Properties.Name.ay(newName))) != null) {
-                this.mEventBus.aE(new ShelfSortEvent(2, action));
+                    .querySingleData(BookClassificationDao.Properties.Name.eq(newName))) != null) {
+                this.mEventBus.post(new ShelfSortEvent(2, action));
                 return;
             }
             classification.setName(newName);
@@ -85,7 +85,7 @@ public class EditShelfSortAction extends BaseAction {
                 // Only one pending row under the new name is looked up. It is dropped only if it
                 // has no extIntA, before the new "add" is queued.
                 SyncSort pendingSyncSort = (SyncSort) syncSortData
-                        .querySingleData(SyncSortDao.Properties.Name.ay(event.getNewName()));
+                        .querySingleData(SyncSortDao.Properties.Name.eq(event.getNewName()));
                 if (pendingSyncSort != null) {
                     Integer extIntA = pendingSyncSort.getExtIntA();
                     if ((extIntA == null) || (extIntA.intValue() == 0))
@@ -99,7 +99,7 @@ public class EditShelfSortAction extends BaseAction {
         } else if (action == SortActionType.DELETE) {
             // An unknown id changes no table, but the tag-1 result events are still sent.
             BookClassification classification = (BookClassification) classificationData
-                    .querySingleData(BookClassificationDao.Properties.Id.ay(event.getId()));
+                    .querySingleData(BookClassificationDao.Properties.Id.eq(event.getId()));
             if (classification != null) {
                 classificationData.deleteData(classification);
                 if ((classification.getExtIntA() != null)
@@ -113,7 +113,7 @@ public class EditShelfSortAction extends BaseAction {
                     // Without a nonzero extIntA no "del" is queued; a pending sync row with that
                     // name and no extIntA is removed instead.
                     SyncSort pendingSyncSort = (SyncSort) syncSortData
-                            .querySingleData(SyncSortDao.Properties.Name.ay(classification.getName()));
+                            .querySingleData(SyncSortDao.Properties.Name.eq(classification.getName()));
                     if (pendingSyncSort != null) {
                         Integer extIntA = pendingSyncSort.getExtIntA();
                         if ((extIntA == null) || (extIntA.intValue() == 0))
@@ -127,7 +127,7 @@ public class EditShelfSortAction extends BaseAction {
         ShelfSortEvent resultEvent = new ShelfSortEvent(1, action);
         resultEvent.setId(event.getId());
         resultEvent.setExtra(event.getExtra());
-        this.mEventBus.aE(resultEvent);
-        this.mEventBus.aE(new MessageEvent(new MessageCode(177)));
+        this.mEventBus.post(resultEvent);
+        this.mEventBus.post(new MessageEvent(new MessageCode(177)));
     }
 }

@@ -31,7 +31,7 @@ public class GetShelfSortAction extends BaseAction {
                 // are skipped and keep their old count.
                 for (BookClassification classification : (List<BookClassification>) classifications) {
                     if (classification != null) {
-                        List classificationBooks = bookData.queryDataByWhere(BookDao.Properties.ClassificationId.ay(classification.getId()));
+                        List classificationBooks = bookData.queryDataByWhere(BookDao.Properties.ClassificationId.eq(classification.getId()));
                         classification.setBookCount(classificationBooks == null ? 0 : classificationBooks.size());
                     }
                 }
@@ -39,7 +39,7 @@ public class GetShelfSortAction extends BaseAction {
             // The total covers all books, not only classified ones. It is sent even when the
             // classification list is null.
             long bookCount = bookData.queryAllDataCount();
-            this.mEventBus.aE(new ShelfSortListEvent(bookCount, classifications, event.getSortTag(), event.extra, event.action));
+            this.mEventBus.post(new ShelfSortListEvent(bookCount, classifications, event.getSortTag(), event.extra, event.action));
         }
     }
 }
