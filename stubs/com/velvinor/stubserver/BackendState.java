@@ -1,0 +1,836 @@
+// Stand-in for the app backend's services: state and answers of the stand-in backend server.
+package com.velvinor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.velvinor.stubserver.BackendServer.Reply;
+import com.velvinor.stubserver.BackendServer.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stand-in for the app backend's services (accounts, catalogue, orders and billing, comments,
+ * likes, search, themes, fonts, statistics, files): the in-memory state behind BackendServer and
+ * the answers computed from it, the request parameters and the seed data. Billing answers unpaid
+ * (UNPAID, payStatus 0) unless code among the tests (in this package) sets billingPaid.
+ */
+final class BackendState {
+
+    static volatile boolean billingPaid;
+
+    private static final int BIRTHDAY_GIFT = 100;
+    private static final List<String> SYNC_TAGS = Arrays.asList("140", "147", "153", "177", "179", "180");
+
+    /** An account: the seed user or one made by registration. */
+    static final class User {
+        String id;
+        String nickName = "";
+        String gender = "";
+        String birthday = "";
+        String sign = "";
+        String phone = "";
+        String logoUrl = "";
+        int integral;
+        int giftYear;
+        final Set<String> bought = new HashSet<String>();
+        /** serviceType to {start, expire} in seconds. */
+        final Map<String, long[]> services = new HashMap<String, long[]>();
+    }
+
+    /** A chapter order, a store order or a billing payment; paid only under the test switch. */
+    static final class Order {
+        String id;
+        String userId;
+        String bookId;
+        List<String> chapterIds = new ArrayList<String>();
+        String[] product;
+        int price;
+        boolean paid;
+    }
+
+    /** A posted comment; tag is the chapter id of a chapter comment. */
+    static final class Comment {
+        String bookId;
+        String tag;
+        String userId;
+        String body;
+        int score;
+        long time;
+    }
+
+    private final SeedData seed;
+    private final String[] levels;
+    private final Map<String, User> users = new LinkedHashMap<String, User>();
+    private final Map<String, String> installs = new HashMap<String, String>();
+    private final Map<String, Order> orders = new HashMap<String, Order>();
+    private final Map<String, Integer> praise = new HashMap<String, Integer>();
+    private final Map<String, Set<String>> praisers = new HashMap<String, Set<String>>();
+    private final List<Comment> comments = new ArrayList<Comment>();
+    private final Map<String, Integer> searches = new LinkedHashMap<String, Integer>();
+    private final Map<String, Integer> counters = new HashMap<String, Integer>();
+    private final Map<String, JsonArray> syncData = new HashMap<String, JsonArray>();
+    private final Map<String, byte[]> zips = new HashMap<String, byte[]>();
+    private int nextUser;
+    private int nextOrder = 1;
+
+    BackendState(SeedData seed) {
+        this.seed = seed;
+        levels = seed.user.getProperty("levels", "LV").split(",");
+        User u = new User();
+        u.id = seed.user.getProperty("userId");
+        u.nickName = seed.user.getProperty("nickName", "");
+        u.gender = seed.user.getProperty("gender", "");
+        u.birthday = seed.user.getProperty("birthday", "");
+        u.sign = seed.user.getProperty("sign", "");
+        u.phone = seed.user.getProperty("phone", "");
+        u.logoUrl = seed.user.getProperty("logoUrl", "");
+        u.integral = Integer.parseInt(seed.user.getProperty("integral", "0"));
+        users.put(u.id, u);
+        nextUser = Integer.parseInt(u.id) + 1;
+        for (SeedData.Book book : seed.books.values()) {
+            praise.put(book.id, book.praise);
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    /** A new install gets a new user id; the same installId gets its id again. */
+    synchronized Reply register(Request r) {
+        String installId = r.param("installId");
+        User u = installId == null ? null : users.get(installs.get(installId));
+        if (u == null) {
+            u = new User();
+            u.id = String.valueOf(nextUser++);
+            u.nickName = "书友" + u.id;
+            users.put(u.id, u);
+            if (installId != null) installs.put(installId, u.id);
+        }
+        return Reply.json(obj("tag", 8, "senskyUser", obj("userId", u.id, "nickName", u.nickName),
+                "activeStatus", 1, "regChannel", obj("smsTo", "", "smsContent", "")));
+    }
+
+    synchronized Reply userInfo(Request r) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        int lv = Math.min(levels.length, u.integral / 100 + 1);
+        JsonObject o = obj("flag", 1,
+                "accountInfo", obj("userId", u.id, "sign", u.sign, "logoUrl", u.logoUrl, "phone", u.phone,
+                        "gender", u.gender, "birthday", u.birthday, "nickName", u.nickName),
+                "grade", obj("lv", String.valueOf(lv), "name", levels[lv - 1]),
+                "integral", obj("remain_integral", String.valueOf(u.integral), "nextNum", String.valueOf(lv * 100)));
+        Order order = orders.get(r.param("orderId"));
+        if (order != null) o.add("order", orderJson(order));
+        return Reply.json(o);
+    }
+
+    synchronized Reply updateGender(Request r) {
+        User u = user(r);
+        String gender = r.param("gender");
+        if (u == null || !("male".equals(gender) || "female".equals(gender))) return fail("unknown user or gender");
+        u.gender = gender;
+        return Reply.json(obj("flag", 1, "gender", gender));
+    }
+
+    /** RedDiamond and the book bags, each with the user's current term (none unless paid). */
+    synchronized Reply subscribeStatus(Request r) {
+        User u = user(r);
+        long now = now();
+        JsonArray data = new JsonArray();
+        JsonArray recommend = new JsonArray();
+        for (String[] p : seed.products) {
+            long[] term = u == null ? null : u.services.get(p[5]);
+            data.add(obj("serviceType", p[5], "flag", term != null && term[1] >= now ? 1 : 0,
+                    "startDate", term == null ? 0 : term[0], "expireDate", term == null ? 0 : term[1]));
+            recommend.add(productJson(p, r));
+        }
+        return Reply.json(obj("tag", 166, "timestamp", now, "data", data, "recommendService", recommend,
+                "bookbagListUrl", r.base() + "/mobile/webview/member/bookIndex"));
+    }
+
+    // ---------------------------------------------------------------- the tag gateway
+
+    /** /mobile/serverx/android/5.9: by tag; another tag with a book id is the book info. */
+    synchronized Reply serverx(Request r) {
+        String tag = r.param("tag");
+        if ("8".equals(tag)) return register(r);
+        if ("166".equals(tag)) return subscribeStatus(r);
+        if ("169".equals(tag)) return voucherQuery(r);
+        if ("190".equals(tag)) return rechargeResult(r);
+        if ("205".equals(tag)) return memberBooks(r);
+        if (SYNC_TAGS.contains(tag)) return sync(r, tag);
+        if (bookId(r) != null) return bookInfo(r);
+        return fail("unknown tag " + tag);
+    }
+
+    private Reply bookInfo(Request r) {
+        SeedData.Book b = seed.books.get(bookId(r));
+        if (b == null) return fail("unknown book");
+        String cover = r.base() + "/files/cover_" + b.id + ".jpg";
+        return Reply.json(obj("flag", 1, "book", obj("bookID", b.id, "bookName", b.name, "bookAuthor", b.author,
+                "summary", b.summary, "incipit", b.chapters.isEmpty() ? "" : b.chapters.get(0).text,
+                "previewUrl", cover, "starLevel", b.star, "book_name", b.name, "author_name", b.author,
+                "book_summary", b.summary, "book_pic_url", cover, "chapterCount", b.chapters.size(),
+                "isFinish", b.finished, "isMemberBook", b.member)));
+    }
+
+    private Reply memberBooks(Request r) {
+        JsonArray data = new JsonArray();
+        String ids = r.param("resourceIds");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            SeedData.Book b = seed.books.get(id.trim());
+            data.add(obj("resourceId", id.trim(), "isMemberBook", b != null && b.member));
+        }
+        return Reply.json(obj("tag", 205, "data", data));
+    }
+
+    /** Keeps what the user uploads under a sync tag (parameter "data") and answers all of it. */
+    private Reply sync(Request r, String tag) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        String key = u.id + "/" + tag;
+        if (!syncData.containsKey(key)) syncData.put(key, new JsonArray());
+        JsonArray kept = syncData.get(key);
+        String data = r.param("data");
+        if (data != null) {
+            JsonElement posted;
+            try {
+                posted = JsonParser.parseString(data);
+            } catch (RuntimeException e) {
+                posted = new JsonPrimitive(data);
+            }
+            if (posted.isJsonArray()) kept.addAll(posted.getAsJsonArray());
+            else kept.add(posted);
+        }
+        return Reply.json(obj("tag", Integer.parseInt(tag), "flag", 1, "version", count("sync/" + key, 1),
+                "data", kept.deepCopy()));
+    }
+
+    // ---------------------------------------------------------------- chapters and orders
+
+    /** The book's chapters, or those after chapterId when that is given and known. */
+    synchronized Reply chapters(Request r) {
+        SeedData.Book b = seed.books.get(r.param("resourceId", "bookId"));
+        if (b == null) return fail("unknown book");
+        JsonArray list = new JsonArray();
+        for (SeedData.Chapter c : b.chapters.subList(indexOf(b, r.param("chapterId")) + 1, b.chapters.size())) {
+            list.add(obj("cId", c.id, "cName", c.title, "cdate", b.date, "content", c.text.split("\n")[0],
+                    "isFree", c.free ? 1 : 0, "labid", "0", "order", c.order,
+                    "packOrder", (c.order - 1) / b.packSize + 1, "price", c.free ? "0" : String.valueOf(b.price)));
+        }
+        return Reply.json(obj("bookId", b.id, "isFinish", b.finished, "chapter", list));
+    }
+
+    /**
+     * An order: the chapters asked for (chapterIds; else packOrder; else chapterId with count,
+     * default 1, "all" to the end, containCurrent=false starting after it; else the whole book).
+     * All readable gives pop "dlurl" with the file URLs; otherwise an UNPAID order with pop
+     * "payconfirm"; none left gives code 1001. With orderId it is the pay confirmation.
+     */
+    synchronized Reply order(Request r) {
+        if (r.param("orderId") != null) return payConfirm(r);
+        User u = user(r);
+        SeedData.Book b = seed.books.get(bookId(r));
+        if (b == null) return Reply.json(orderReply(2, "default", "没有这本书", null));
+        List<SeedData.Chapter> scope = scope(b, r);
+        if (scope.isEmpty()) return Reply.json(orderReply(1001, "default", "没有需要下载的章节", null));
+        List<String> unpaid = new ArrayList<String>();
+        for (SeedData.Chapter c : scope) {
+            if (!readable(u, b, c)) unpaid.add(c.id);
+        }
+        if (unpaid.isEmpty()) {
+            boolean whole = scope.size() == b.chapters.size() && r.param("chapterId", "chapter_id", "chapterIds", "packOrder") == null;
+            return Reply.json(orderReply(0, "dlurl", "", items(r, u, b, whole ? null : scope, scope.size())));
+        }
+        Order order = newOrder(u, b.id, null, unpaid.size() * b.price);
+        order.chapterIds = unpaid;
+        JsonObject o = orderReply(0, "payconfirm", "需支付" + order.price + "阅饼",
+                items(r, u, b, new ArrayList<SeedData.Chapter>(), scope.size()));
+        o.add("order", orderJson(order));
+        o.addProperty("orderId", order.id);
+        o.addProperty("price", order.price);
+        o.addProperty("status", "UNPAID");
+        return Reply.json(o);
+    }
+
+    /** Confirms an order: refused as UNPAID unless billing is set to paid. */
+    private Reply payConfirm(Request r) {
+        Order order = orders.get(r.param("orderId"));
+        if (order == null) return Reply.json(orderReply(2, "default", "订单不存在", null));
+        User u = users.get(order.userId);
+        if (!billingPaid || u == null) {
+            JsonObject o = orderReply(0, "default", "订单未支付", null);
+            o.addProperty("orderId", order.id);
+            o.addProperty("status", "UNPAID");
+            return Reply.json(o);
+        }
+        order.paid = true;
+        u.bought.addAll(order.chapterIds);
+        SeedData.Book b = seed.books.get(order.bookId);
+        List<SeedData.Chapter> paid = new ArrayList<SeedData.Chapter>();
+        for (SeedData.Chapter c : b.chapters) {
+            if (order.chapterIds.contains(c.id)) paid.add(c);
+        }
+        JsonObject o = orderReply(0, "dlurl", "", items(r, u, b, paid, paid.size()));
+        o.addProperty("orderId", order.id);
+        o.addProperty("status", "PAID");
+        return Reply.json(o);
+    }
+
+    /** A chapter file (/books/ID/CHAPTER.txt) or the whole book (full.txt), for a reader entitled to it. */
+    synchronized Reply chapterFile(Request r) {
+        String[] parts = r.path.split("/");
+        SeedData.Book b = parts.length == 4 ? seed.books.get(parts[2]) : null;
+        if (b == null) return Reply.text(404, "no such book");
+        String name = parts[3].replace(".txt", "");
+        User u = user(r);
+        StringBuilder text = new StringBuilder();
+        for (SeedData.Chapter c : b.chapters) {
+            if (c.id.equals(name) || "full".equals(name)) {
+                if (!readable(u, b, c)) return Reply.text(402, "UNPAID " + c.id);
+                text.append(c.title).append("\n\n").append(c.text).append("\n\n");
+            }
+        }
+        if (text.length() == 0) return Reply.text(404, "no such chapter");
+        return Reply.file(text.toString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+    }
+
+    private List<SeedData.Chapter> scope(SeedData.Book b, Request r) {
+        List<SeedData.Chapter> scope = new ArrayList<SeedData.Chapter>();
+        String ids = r.param("chapterIds");
+        String pack = r.param("packOrder");
+        String chapterId = r.param("chapterId", "chapter_id");
+        if (ids == null && pack == null && chapterId != null) {
+            int at = indexOf(b, chapterId);
+            if (at < 0) return scope;
+            if ("false".equals(r.param("containCurrent"))) at++;
+            int end = "all".equals(r.param("count")) ? b.chapters.size() : at + Math.max(1, r.intParam("count", 1));
+            scope.addAll(b.chapters.subList(Math.min(at, b.chapters.size()), Math.min(end, b.chapters.size())));
+            return scope;
+        }
+        for (SeedData.Chapter c : b.chapters) {
+            if (ids != null ? ("," + ids + ",").contains("," + c.id + ",")
+                    : pack == null || String.valueOf((c.order - 1) / b.packSize + 1).equals(pack)) {
+                scope.add(c);
+            }
+        }
+        return scope;
+    }
+
+    /** One item: the whole-book file when chapters is null, else one file per chapter. */
+    private JsonArray items(Request r, User u, SeedData.Book b, List<SeedData.Chapter> chapters, int count) {
+        String who = u == null ? "" : "?user=" + u.id;
+        JsonArray urls = new JsonArray();
+        JsonArray ids = new JsonArray();
+        if (chapters == null) {
+            urls.add(r.base() + "/books/" + b.id + "/full.txt" + who);
+        } else {
+            for (SeedData.Chapter c : chapters) {
+                urls.add(r.base() + "/books/" + b.id + "/" + c.id + ".txt" + who);
+                ids.add(c.id);
+            }
+        }
+        JsonArray items = new JsonArray();
+        items.add(obj("type", chapters == null ? "full" : "chapter", "urls", urls, "chapterIds", ids, "chapterCount", count));
+        return items;
+    }
+
+    private static JsonObject orderReply(int code, String pop, String msg, JsonArray items) {
+        return obj("code", code, "pop", pop, "msg", msg, "items", items == null ? new JsonArray() : items);
+    }
+
+    // ---------------------------------------------------------------- store, recharge, billing
+
+    synchronized Reply storeOrder(Request r) {
+        String goods = r.param("buyGoodsInfo");
+        if (goods == null) return fail("no goods");
+        String[] product = null;
+        for (String[] p : seed.products) {
+            if (goods.contains(p[2])) product = p;
+        }
+        Order order = newOrder(user(r), null, product, product == null ? 0 : Integer.parseInt(product[3]));
+        JsonArray payTypes = new JsonArray();
+        String sdks = r.param("client_pay_sdk_list");
+        for (String sdk : sdks == null ? new String[0] : sdks.split(",")) {
+            payTypes.add(sdk);
+        }
+        return Reply.json(obj("flag", 1, "orderId", order.id, "status", "UNPAID", "price", order.price,
+                "product", product == null ? null : productJson(product, r), "payTypes", payTypes));
+    }
+
+    /** The pay result of a store order (extendedMsg is its id): UNPAID unless billing is set to paid. */
+    synchronized Reply payResult(Request r) {
+        Order order = orders.get(r.param("extendedMsg", "orderId"));
+        if (order == null) return fail("unknown order");
+        settle(order);
+        User u = users.get(order.userId);
+        long now = now();
+        long[] term = u == null ? null : u.services.get("RedDiamond");
+        JsonArray books = new JsonArray();
+        if (order.paid && order.product != null) {
+            for (String id : order.product[8].split(",")) {
+                SeedData.Book b = seed.books.get(id);
+                if (b != null) {
+                    books.add(obj("bookID", b.id, "bookName", b.name, "bookAuthor", b.author,
+                            "previewUrl", r.base() + "/files/cover_" + b.id + ".jpg"));
+                }
+            }
+        }
+        return Reply.json(obj("flag", order.paid ? 1 : 0, "msg", order.paid ? "支付成功" : "订单未支付",
+                "status", order.paid ? "PAID" : "UNPAID", "order", orderJson(order),
+                "subscribeInfo", obj("subStatus", term != null && term[1] >= now ? 1 : 0,
+                        "expireDate", term == null ? 0 : term[1], "timestamp", now, "currentDate", now),
+                "books", books));
+    }
+
+    private Reply rechargeResult(Request r) {
+        Order order = orders.get(r.param("orderMsg"));
+        User u = user(r);
+        if (order != null) settle(order);
+        boolean paid = order != null && order.paid;
+        return Reply.json(obj("tag", 190, "flag", paid ? 1 : 0, "payStatus", paid ? 1 : 0,
+                "status", paid ? "PAID" : "UNPAID", "msg", order == null ? "订单不存在" : paid ? "充值成功" : "订单未支付",
+                "balance", u == null ? 0 : u.integral, "unit", "阅饼"));
+    }
+
+    /** Tag 169: flag 1 only for a paid order; otherwise rechargeStatus -1 (unpaid). */
+    private Reply voucherQuery(Request r) {
+        Order order = orders.get(r.param("orderId"));
+        User u = user(r);
+        if (order != null) settle(order);
+        boolean paid = order != null && order.paid;
+        return Reply.json(obj("flag", paid ? 1 : 0, "rechargeStatus", paid ? 1 : -1,
+                "tipTitle", paid ? "支付成功" : "未支付", "tipDesc", paid ? "" : "订单尚未支付，请重新支付",
+                "msg", order == null ? "订单不存在" : paid ? "支付成功" : "订单未支付",
+                "remainPointStr", "余额：" + (u == null ? 0 : u.integral) + "阅饼"));
+    }
+
+    /** /billing/services: makePayment opens an UNPAID order; verifyReceipt answers status 200 (unpaid) or 0 (paid). */
+    synchronized Reply billing(Request r) {
+        String method = r.param("method");
+        if ("billing.makePayment".equals(method)) {
+            String[] product = null;
+            for (String[] p : seed.products) {
+                if (p[0].equals(r.param("product_id")) || p[2].equals(r.param("product_id"))) product = p;
+            }
+            Order order = newOrder(user(r), null, product, product == null ? 0 : Integer.parseInt(product[3]));
+            return Reply.json(obj("receipt_data", order.id, "order_id", order.id, "status", "UNPAID",
+                    "message", "订单已创建，等待支付", "tip1", "", "tip2", ""));
+        }
+        if ("billing.verifyReceipt".equals(method)) {
+            Order order = orders.get(r.param("receipt_data"));
+            if (order != null) settle(order);
+            boolean paid = order != null && order.paid;
+            JsonArray messages = new JsonArray();
+            messages.add(obj("message", paid ? "支付成功" : "订单未支付", "tip1", paid ? "" : "支付未完成",
+                    "tip2", paid ? "" : "请重新支付", "transation_id", order == null ? "" : order.id));
+            return Reply.json(obj("status", paid ? 0 : 200, "messages", messages, "errors", paid ? null : messages.deepCopy()));
+        }
+        return Reply.json(obj("status", 500));
+    }
+
+    /** Under the test switch an order is paid; a paid product order starts or extends its service. */
+    private void settle(Order order) {
+        if (!billingPaid || order.paid) return;
+        order.paid = true;
+        User u = users.get(order.userId);
+        if (u == null || order.product == null) return;
+        long now = now();
+        long[] term = u.services.get(order.product[5]);
+        boolean running = term != null && term[1] > now;
+        u.services.put(order.product[5], new long[] {running ? term[0] : now,
+                (running ? term[1] : now) + Long.parseLong(order.product[4]) * 86400L});
+    }
+
+    private Order newOrder(User u, String bookId, String[] product, int price) {
+        Order order = new Order();
+        order.id = "SO" + System.currentTimeMillis() % 100000000L + "-" + nextOrder++;
+        order.userId = u == null ? null : u.id;
+        order.bookId = bookId;
+        order.product = product;
+        order.price = price;
+        orders.put(order.id, order);
+        return order;
+    }
+
+    private static JsonObject orderJson(Order order) {
+        return obj("orderId", order.id, "price", order.price, "payStatus", order.paid ? 1 : 0);
+    }
+
+    /** products.txt: pid|name|pcode|price|period|serviceType|serviceLevel|desc|books. */
+    private static JsonObject productJson(String[] p, Request r) {
+        return obj("pid", Integer.parseInt(p[0]), "pName", p[1], "pcode", p[2], "pAlias", p[1],
+                "price", Integer.parseInt(p[3]), "pType", 1, "desc", p[7], "state", 1,
+                "cny", Integer.parseInt(p[3]) / 100, "cDate", "", "discount", 100, "period", Integer.parseInt(p[4]),
+                "serviceType", p[5], "serviceLevel", Integer.parseInt(p[6]),
+                "bookbagUrl", r.base() + "/mobile/webview/member/bookIndex?pcode=" + p[2]);
+    }
+
+    // ---------------------------------------------------------------- likes and comments
+
+    synchronized Reply operateData(Request r) {
+        String id = r.param("resource_id");
+        User u = user(r);
+        Set<String> who = praisers.get(id);
+        return Reply.json(obj("flag", 1, "resourceOperateData", obj("praise", praise.containsKey(id) ? praise.get(id) : 0,
+                "hasPraise", u != null && who != null && who.contains(u.id), "comment", commentsOf(id, null).size())));
+    }
+
+    /** A like adds one to the resource's count, once per known user. */
+    synchronized Reply praise(Request r) {
+        String id = r.param("resource_id");
+        if (id == null || !"praise".equals(r.param("action"))) return fail("nothing to praise");
+        User u = user(r);
+        if (!praisers.containsKey(id)) praisers.put(id, new HashSet<String>());
+        if (u == null || praisers.get(id).add(u.id)) {
+            praise.put(id, (praise.containsKey(id) ? praise.get(id) : 0) + 1);
+        }
+        return Reply.json(obj("flag", 1, "praise", praise.get(id), "hasPraise", true));
+    }
+
+    synchronized Reply commentCount(Request r) {
+        String bookId = r.param("book_id");
+        return Reply.json(obj("status", 1, "data", obj("book_id", bookId, "discussioin_info",
+                obj("CountComments", String.valueOf(commentsOf(bookId, null).size()), "discussion_id", bookId))));
+    }
+
+    /** Newest first; page_index from 1, page_num per page; a tag keeps that chapter's comments. */
+    synchronized Reply commentList(Request r) {
+        List<Comment> all = commentsOf(r.param("book_id"), r.param("tag"));
+        int size = Math.max(1, r.intParam("page_num", 10));
+        int from = Math.min(all.size(), Math.max(0, r.intParam("page_index", 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (Comment c : all.subList(from, Math.min(from + size, all.size()))) {
+            User u = users.get(c.userId);
+            list.add(obj("UserName", nameOf(c), "UserPhoto", u == null || u.logoUrl.isEmpty() ? "" : r.base() + "/files/" + u.logoUrl,
+                    "Body", c.body, "Score", c.score, "Tag", c.tag == null ? "" : c.tag, "CreateTime", c.time / 1000));
+        }
+        return Reply.json(obj("status", 1, "data", obj("total", all.size(), "comment_info", list)));
+    }
+
+    /** Chapter comments (do_AddComment: tagID, content in Base64) and book comments (add_comment). */
+    synchronized Reply addComment(Request r, boolean chapter) {
+        Comment c = new Comment();
+        c.bookId = chapter ? r.param("bookID", "book_id") : r.param("book_id");
+        c.tag = chapter ? r.param("tagID") : null;
+        c.userId = chapter ? r.param("userid", "user_id") : r.param("user_id", "userid");
+        String text = chapter ? r.param("content", "tagContent") : r.param("comment_content", "content");
+        if (text != null && (chapter || "base64".equals(r.param("content_type")))) {
+            text = new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8);
+        }
+        if (c.bookId == null || text == null || text.trim().isEmpty()) return fail("empty comment");
+        c.body = text;
+        c.score = r.intParam("score", 0);
+        c.time = System.currentTimeMillis();
+        comments.add(0, c);
+        return Reply.json(obj("status", 1, "msg", "评论成功", "data", obj("comment_id", comments.size(),
+                "CountComments", String.valueOf(commentsOf(c.bookId, null).size()))));
+    }
+
+    /** The comment list page the reader opens (book_id, optional tag_id). */
+    synchronized Reply commentPage(Request r) {
+        String bookId = r.param("book_id");
+        SeedData.Book b = seed.books.get(bookId);
+        String name = escape(r.param("name") != null ? r.param("name") : b != null ? b.name : String.valueOf(bookId));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name)
+                .append("</title></head><body><h3>").append(name).append("</h3><ul>");
+        for (Comment c : commentsOf(bookId, r.param("tag_id"))) {
+            html.append("<li><b>").append(escape(nameOf(c))).append("</b> ").append(escape(c.body)).append("</li>");
+        }
+        return Reply.html(html.append("</ul></body></html>").toString());
+    }
+
+    private List<Comment> commentsOf(String bookId, String tag) {
+        List<Comment> list = new ArrayList<Comment>();
+        for (Comment c : comments) {
+            if (c.bookId.equals(bookId) && (tag == null || tag.equals(c.tag))) list.add(c);
+        }
+        return list;
+    }
+
+    private String nameOf(Comment c) {
+        User u = users.get(c.userId);
+        return u == null ? "书友" + c.userId : u.nickName;
+    }
+
+    // ---------------------------------------------------------------- search, themes, fonts
+
+    /** Books whose name or author holds the keyword (counted for the hot words); no keyword: the hot words. */
+    synchronized Reply searchKeywords(Request r) {
+        String keyword = keyword(r.param("keyword"));
+        JsonArray list = new JsonArray();
+        if (keyword == null) {
+            for (String word : ranked(r.intParam("pageNum", 10), 0)) {
+                list.add(obj("keyword", word, "type", "search", "url", searchUrl(r, word)));
+            }
+        } else {
+            searches.put(keyword, (searches.containsKey(keyword) ? searches.get(keyword) : 0) + 1);
+            for (SeedData.Book b : seed.books.values()) {
+                if (b.name.contains(keyword) || b.author.contains(keyword)) {
+                    list.add(obj("keyword", b.name, "type", "book", "url", bookUrl(r, b), "bookId", b.id,
+                            "bookName", b.name, "author", b.author));
+                }
+            }
+        }
+        return Reply.json(obj("flag", 1, "keyword", keyword == null ? "" : keyword, "list", list));
+    }
+
+    synchronized Reply hotWords(Request r) {
+        JsonArray words = new JsonArray();
+        for (String word : ranked(r.intParam("pageNum", 15), r.intParam("pageIndex", 0))) {
+            words.add(word);
+        }
+        return Reply.json(obj("hotWords", words));
+    }
+
+    /** The books, then the most searched words. */
+    synchronized Reply keywordExtend(Request r) {
+        JsonArray list = new JsonArray();
+        for (SeedData.Book b : seed.books.values()) {
+            list.add(obj("keyword", b.name, "type", "book", "url", bookUrl(r, b)));
+        }
+        for (String word : ranked(5, 0)) {
+            if (searches.containsKey(word)) list.add(obj("keyword", word, "type", "search", "url", searchUrl(r, word)));
+        }
+        return Reply.json(obj("keywordextend", list));
+    }
+
+    /** Searched words by count, then book names and authors; one page, wrapping round. */
+    private List<String> ranked(int pageNum, int pageIndex) {
+        List<Map.Entry<String, Integer>> counted = new ArrayList<Map.Entry<String, Integer>>(searches.entrySet());
+        counted.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        Set<String> words = new LinkedHashSet<String>();
+        for (Map.Entry<String, Integer> e : counted) {
+            words.add(e.getKey());
+        }
+        for (SeedData.Book b : seed.books.values()) {
+            words.add(b.name);
+        }
+        for (SeedData.Book b : seed.books.values()) {
+            words.add(b.author);
+        }
+        List<String> all = new ArrayList<String>(words);
+        if (all.size() <= pageNum) return all;
+        int from = pageIndex * pageNum % all.size();
+        return all.subList(from, Math.min(from + pageNum, all.size()));
+    }
+
+    /** A JSON array (themes.txt: id|name|fileName|memberUse); the first entry is the built-in default theme. */
+    synchronized Reply themes(Request r) {
+        JsonArray list = new JsonArray();
+        for (String[] t : seed.themes) {
+            JsonArray pics = new JsonArray();
+            pics.add(obj("picUrl", r.base() + "/files/theme_" + t[0] + ".jpg"));
+            byte[] file = fileBytes(t[2]);
+            list.add(obj("id", t[0], "themeName", t[1], "themeImg", r.base() + "/files/theme_" + t[0] + "_icon.jpg",
+                    "fileName", t[2], "themeUrl", r.base() + "/files/" + t[2], "memberUse", t[3], "themePicList", pics,
+                    "themeSize", file == null ? 0 : file.length,
+                    "downloads", counterOf("com.belderix.reader.theme.download:" + t[0])));
+        }
+        return Reply.json(list);
+    }
+
+    /** fonts.txt: id|name|file|property. */
+    synchronized Reply fonts(Request r) {
+        JsonArray list = new JsonArray();
+        for (String[] f : seed.fonts) {
+            list.add(obj("resourceId", f[0], "resourceName", f[1], "downUrl", r.base() + "/files/" + f[2],
+                    "picture", r.base() + "/files/font_" + f[0] + ".png", "property", f[3]));
+        }
+        return Reply.json(obj("fontlist", list));
+    }
+
+    // ---------------------------------------------------------------- birthday, statistics, files
+
+    synchronized Reply birthdayPopup(Request r) {
+        User u = user(r);
+        boolean open = u != null && u.giftYear != Calendar.getInstance().get(Calendar.YEAR);
+        return Reply.json(obj("flag", open ? "1" : "0",
+                "msg", u == null ? "未登录" : open ? u.nickName + "，生日快乐！" : "今年的生日礼物已领取",
+                "giftmsg", open ? "送您" + BIRTHDAY_GIFT + "积分" : ""));
+    }
+
+    /** Adds the gift points once a year. */
+    synchronized Reply birthdayPoints(Request r) {
+        User u = user(r);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        if (u == null || u.giftYear == year) {
+            return Reply.json(obj("flag", "0", "msg", u == null ? "未登录" : "今年的生日礼物已领取"));
+        }
+        u.giftYear = year;
+        u.integral += BIRTHDAY_GIFT;
+        return Reply.json(obj("flag", "1", "msg", "已领取" + BIRTHDAY_GIFT + "积分，当前积分" + u.integral));
+    }
+
+    /** Counts the counter_id (with its theme id) or the events of a "data" upload. */
+    synchronized Reply statistics(Request r) {
+        String counter = r.param("counter_id");
+        int received = 1;
+        if (counter != null) {
+            String theme = r.param("toThemeId", "themeId");
+            if (theme != null) counter = counter + ":" + theme;
+        } else {
+            counter = "events";
+            try {
+                received = JsonParser.parseString(r.param("data")).getAsJsonArray().size();
+            } catch (RuntimeException e) {
+                return fail("no statistics data");
+            }
+        }
+        return Reply.json(obj("flag", 1, "received", received, "total", count(counter, received)));
+    }
+
+    synchronized Reply shareStatistics(Request r) {
+        String key = "share:" + r.param("type") + ":" + r.param("platform") + ":" + r.param("share_result");
+        return Reply.json(obj("flag", 1, "total", count(key, 1)));
+    }
+
+    /** A file under seed/files (by path after /files/, else by name); a folder is served as its zip. */
+    synchronized Reply staticFile(Request r) {
+        String rel = r.path.startsWith("/files/") ? r.path.substring(7) : r.path.substring(r.path.lastIndexOf('/') + 1);
+        byte[] data = rel.isEmpty() || rel.contains("..") ? null : fileBytes(rel);
+        if (data == null) return Reply.text(404, "not served: " + r.host + r.path);
+        return Reply.file(data, rel.endsWith(".ttf") ? "font/ttf" : "application/octet-stream");
+    }
+
+    private byte[] fileBytes(String rel) {
+        File file = new File(seed.files, rel);
+        int dot = rel.lastIndexOf('.');
+        File dir = new File(seed.files, dot < 0 ? rel : rel.substring(0, dot));
+        try {
+            if (file.isFile()) return Files.readAllBytes(file.toPath());
+            if (dot < 0 || !dir.isDirectory()) return null;
+            if (!zips.containsKey(rel)) zips.put(rel, zip(dir));
+            return zips.get(rel);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static byte[] zip(File dir) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(bytes);
+        File[] files = dir.listFiles();
+        Arrays.sort(files);
+        for (File f : files) {
+            if (f.isFile()) {
+                out.putNextEntry(new ZipEntry(f.getName()));
+                out.write(Files.readAllBytes(f.toPath()));
+                out.closeEntry();
+            }
+        }
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private User user(Request r) {
+        return users.get(r.param("user", "user_id", "userid", "userId", "uid"));
+    }
+
+    private static String bookId(Request r) {
+        return r.param("bookId", "book_id", "resourceId", "resource_id", "bookid", "bookID");
+    }
+
+    /** Free, bought, or a member book within a running service that covers it. */
+    private boolean readable(User u, SeedData.Book b, SeedData.Chapter c) {
+        if (c.free) return true;
+        if (u == null) return false;
+        if (u.bought.contains(c.id)) return true;
+        for (String[] p : seed.products) {
+            long[] term = u.services.get(p[5]);
+            if (b.member && term != null && term[1] >= now() && ("," + p[8] + ",").contains("," + b.id + ",")) return true;
+        }
+        return false;
+    }
+
+    private static int indexOf(SeedData.Book b, String chapterId) {
+        for (int i = 0; i < b.chapters.size(); i++) {
+            if (b.chapters.get(i).id.equals(chapterId)) return i;
+        }
+        return -1;
+    }
+
+    private int count(String key, int add) {
+        counters.put(key, counterOf(key) + add);
+        return counters.get(key);
+    }
+
+    private int counterOf(String key) {
+        return counters.containsKey(key) ? counters.get(key) : 0;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The app sends keywords plain or Base64 (encodeKeyword(word, 2)); valid Base64 of UTF-8 text is decoded. */
+    private static String keyword(String raw) {
+        if (raw == null || raw.trim().isEmpty()) return null;
+        raw = raw.trim();
+        String coded = raw.replace(' ', '+');
+        try {
+            byte[] bytes = coded.contains("-") || coded.contains("_") ? Base64.getUrlDecoder().decode(coded) : Base64.getDecoder().decode(coded);
+            String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString().trim();
+            for (int i = 0; i < text.length(); i++) {
+                if (Character.isISOControl(text.charAt(i))) return raw;
+            }
+            return text.isEmpty() ? raw : text;
+        } catch (IllegalArgumentException | CharacterCodingException e) {
+            return raw;
+        }
+    }
+
+    private static String bookUrl(Request r, SeedData.Book b) {
+        return r.base() + "/mobile/reader/bs/book/bookInfo?book_id=" + b.id;
+    }
+
+    private static String searchUrl(Request r, String word) {
+        return r.base() + "/mobile/reader/bs/search/bookstore/result?v=3&keyword=" + URLEncoder.encode(word, StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A JSON object from key, value pairs; a null value is left out. */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            String key = (String) pairs[i];
+            Object value = pairs[i + 1];
+            if (value instanceof JsonElement) o.add(key, (JsonElement) value);
+            else if (value instanceof Number) o.addProperty(key, (Number) value);
+            else if (value instanceof Boolean) o.addProperty(key, (Boolean) value);
+            else if (value != null) o.addProperty(key, value.toString());
+        }
+        return o;
+    }
+
+    private static Reply fail(String msg) {
+        return Reply.json(obj("flag", 0, "msg", msg));
+    }
+}
