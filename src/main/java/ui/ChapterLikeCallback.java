@@ -20,13 +20,13 @@ class ChapterLikeCallback extends NetCallback{
     @Override
     public void onFailure(int statusCode, String error, Throwable e) {
         Log.e("chaptercomment", statusCode + "+++" + error);
-        ToastUtil.show(owner.activity.getApp(), owner.activity.getString(AppResourceIds.StringRes.str_reader_str_action_fail));
+        ToastUtil.showShort(owner.activity.getApp(), owner.activity.getString(AppResourceIds.StringRes.str_reader_str_action_fail));
     }
 
     @Override
     public void onSuccess(int statusCode, okhttp3.Response response, String responseString) {
         Log.e("chaptercomment", statusCode + "+++" + responseString);
-        ToastUtil.show(owner.activity.getApp(), owner.activity.getString(AppResourceIds.StringRes.str_reader_str_like_success));
+        ToastUtil.showShort(owner.activity.getApp(), owner.activity.getString(AppResourceIds.StringRes.str_reader_str_like_success));
         owner.activity.runOnUiThread(new ChapterLikeUiUpdater(this));
     }
 }

@@ -19,7 +19,7 @@ class ChapterLikeClickListener implements View.OnClickListener {
         // isInitialized means already liked here. A second tap only shows a toast and sends no
         // request.
         if (activity.isInitialized) {
-            ToastUtil.show(activity.getApp(), activity.getString(AppResourceIds.StringRes.str_reader_str_liked));
+            ToastUtil.showShort(activity.getApp(), activity.getString(AppResourceIds.StringRes.str_reader_str_liked));
         } else {
             // The online book id is appended to the praise URL. The callback updates the UI only
             // on success.

@@ -13,7 +13,7 @@ import com.belderix.iydcore.reader.WordMeansView;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.reader.touch.ReaderTouchHandler;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.log.Logger;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.NetworkUtils;
 
 public class CiDianFragment extends IydBaseFragment {

@@ -24,6 +24,6 @@ class FontSelectRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((NewFontFragment) fragment).setFont(event.id);
+        ((NewFontFragment) fragment).setFont(event.fontId);
     }
 }

@@ -48,25 +48,26 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
-import com.belderix.iydcore.CmRecommend.NetUtil;
+import com.belderix.iydcore.CmRecommend.RecommendBookUtil;
+import com.belderix.iydcore.comment.Comment;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.dao.comment.CommentDraft;
 import com.belderix.iydcore.event.ad.AdLoadEvent;
-import com.belderix.iydcore.event.app.LoginRequestEvent;
-import com.belderix.iydcore.event.app.ReaderModeEvent;
+import com.belderix.iydcore.event.login.LoginRequestEvent;
+import com.belderix.iydcore.event.theme.ReaderModeEvent;
 import com.belderix.iydcore.event.book.BookRequestEvent;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
 import com.belderix.iydcore.event.book.ChapterLoadEvent;
 import com.belderix.iydcore.event.book.CommentEvent;
-import com.belderix.iydcore.event.book.ListenBookDialogEvent;
-import com.belderix.iydcore.event.book.ListenStatusEvent;
-import com.belderix.iydcore.event.book.OpenSkinPageEvent;
+import com.belderix.iydcore.event.reader.ListenBookDialogEvent;
+import com.belderix.iydcore.event.reader.ListenBookEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.download.DownloadProgressEvent;
 import com.belderix.iydcore.event.download.PreDownLoadBookEvent;
 import com.belderix.iydcore.event.loading.LoadingInfo;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
-import com.belderix.iydcore.event.order.PushIntentEvent;
+import com.belderix.iydcore.event.read.PushIntentEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushPopupEvent;
 import com.belderix.iydcore.event.reader.BagStatusEvent;
@@ -75,8 +76,8 @@ import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
 import com.belderix.iydcore.event.reader.CatalogLoadEvent;
 import com.belderix.iydcore.event.reader.ChapterListChangedEvent;
 import com.belderix.iydcore.event.reader.CloseBookEvent;
-import com.belderix.iydcore.event.reader.DeleteNoteEvent;
-import com.belderix.iydcore.event.reader.DeleteResultEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.event.reader.DownloadTextTypeEvent;
 import com.belderix.iydcore.event.reader.GiftCouponEvent;
 import com.belderix.iydcore.event.reader.JumpChapterEvent;
@@ -86,7 +87,7 @@ import com.belderix.iydcore.event.reader.SelectionEvent;
 import com.belderix.iydcore.event.shelf.NoteEditEvent;
 import com.belderix.iydcore.event.shelf.PayCheckEvent;
 import com.belderix.iydcore.event.social.BookmarkRemoveEvent;
-import com.belderix.iydcore.event.social.ShareEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.event.social.WriteCommentEvent;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
@@ -475,7 +476,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
         // The argument is stored as the dialog's chapter id and later checked against bagBookIds.
         bagTipDialog.setChapterId(bookId);
-        bagTipDialog.setModel("BAG_TIP");
+        bagTipDialog.showModel("BAG_TIP");
     }
 
     private void showBookBagRenew(String bookId) {
@@ -483,7 +484,7 @@ public class IydReaderActivity extends IydBaseActivity {
             bagTipDialog = new BookBagDialog(this);
         }
         bagTipDialog.setChapterId(bookId);
-        bagTipDialog.setModel("BAG_RENEW");
+        bagTipDialog.showModel("BAG_RENEW");
     }
 
     final void showBookBagCopyright() {
@@ -491,7 +492,7 @@ public class IydReaderActivity extends IydBaseActivity {
             bagTipDialog = new BookBagDialog(this);
         }
 
-        bagTipDialog.setModel("BAG_COPYRIGHT");
+        bagTipDialog.showModel("BAG_COPYRIGHT");
     }
 
 
@@ -555,8 +556,8 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void onEventMainThread(DeleteNoteEvent event) {
         if (event.isSuccess()) {
-            if (getClass().equals(event.sourceClass) && readerView != null && event.operation == 2) {
-                readerView.updateNotes(event);
+            if (getClass().equals(event.sourceClass) && readerView != null && event.type == 2) {
+                readerView.onBookmarksEvent(event);
             }
         }
     }
@@ -634,7 +635,7 @@ public class IydReaderActivity extends IydBaseActivity {
                         event.chapterTitle, this.getThisClass().getName(), event.fromDownload, isLast));
             }
         } else if (event.isFailed()) {
-            ToastUtil.show(IydReaderActivity.this.getApplication(),
+            ToastUtil.showShort(IydReaderActivity.this.getApplication(),
                     IydReaderActivity.this.getResources().getString(
                             R.string.str_neterror_nonet));
             dismissLoadingDialog();
@@ -769,7 +770,7 @@ public class IydReaderActivity extends IydBaseActivity {
             if (TextUtils.isEmpty(message)) {
                 message = getResources().getString(R.string.no_network);
             }
-            ToastUtil.show(mIydApp, message);
+            ToastUtil.showShort(mIydApp, message);
         }
     }
 
@@ -781,7 +782,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             String path = event.catalogData;
             if (TextUtils.isEmpty(path)) {
-                ToastUtil.show(mApp, getResources().getString(R.string.str_get_chapter_filed));
+                ToastUtil.showShort(mApp, getResources().getString(R.string.str_get_chapter_filed));
                 return;
             }
             if (readerView != null && catalogManager != null) {
@@ -791,7 +792,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 refreshCatalog();
             }
         } else if (event.isFailed()) {
-            ToastUtil.show(mApp, getResources().getString(R.string.str_get_data_filed));
+            ToastUtil.showShort(mApp, getResources().getString(R.string.str_get_data_filed));
         }
     }
 
@@ -870,7 +871,7 @@ public class IydReaderActivity extends IydBaseActivity {
         bookPath = bundle.getString("bookPath");
 
         if (bookId == null || TextUtils.isEmpty(bookPath)) {
-            ToastUtil.show(mApp, getResources().getString(R.string.str_book_error));
+            ToastUtil.showShort(mApp, getResources().getString(R.string.str_book_error));
             finish();
             return;
         }
@@ -1281,7 +1282,7 @@ public class IydReaderActivity extends IydBaseActivity {
             ShareEvent event = new ShareEvent(IydReaderActivity.class, bookmark.bookmarkId);
             mEvent.post(event);
         } else {
-            ToastUtil.show(mIydApp, getResources().getString(R.string.str_share_fail));
+            ToastUtil.showShort(mIydApp, getResources().getString(R.string.str_share_fail));
         }
     }
 
@@ -1654,8 +1655,8 @@ public class IydReaderActivity extends IydBaseActivity {
             confirmDialog = new IydConfirmDialog(this);
             confirmDialog.setTags("putBookShelfDialogOk", "putBookShelfDialogCancel");
             confirmDialog.show();
-            confirmDialog.setTitle(getResources().getString(R.string.str_dialog_tip));
-            confirmDialog.setContent(getResources().getString(R.string.str_dialog_tip_content));
+            confirmDialog.setTitleText(getResources().getString(R.string.str_dialog_tip));
+            confirmDialog.setContentText(getResources().getString(R.string.str_dialog_tip_content));
             if (DeviceUtil.isKeyboardDevice(this)) {
                 confirmDialog.requestButtonFocus();
             }
@@ -1701,7 +1702,7 @@ public class IydReaderActivity extends IydBaseActivity {
             DeleteResultEvent event = new DeleteResultEvent(1,
                     bookmark.bookmarkId, bookmark.chapterId, bookmark.getBookStartPos());
             mEvent.post(event);
-            ToastUtil.show(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
+            ToastUtil.showShort(mIydApp, getString(R.string.str_reader_res_del_bookmark_success));
 
         }
     }
@@ -1710,7 +1711,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (readerView != null) {
             ReaderPosition bookmark = readerView.getBookmarkSave();
             if (bookmark != null) {
-                DeleteNoteEvent event = new DeleteNoteEvent(IydReaderActivity.class, bookmark.bookmarkId, bookmark.chapterId, bookmark.startPos, (byte) 1);
+                DeleteNoteEvent event = new DeleteNoteEvent(IydReaderActivity.class, bookmark.bookmarkId, bookmark.chapterId, bookmark.bookStartPos, (byte) 1);
                 mEvent.post(event);
             }
         }
@@ -1762,7 +1763,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // When auto read cannot start, the bookmark is reported instead.
         if (readerView.startAutoRead()) {
             if (!DeviceUtil.isKeyboardDevice(this)) {
-                ToastUtil.show(mIydApp, getResources().getString(R.string.str_page_speed));
+                ToastUtil.showShort(mIydApp, getResources().getString(R.string.str_page_speed));
             }
         } else {
             readerView.reportBookmark();
@@ -1772,7 +1773,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void exitAutoRead() {
         readerView.stopAutoRead();
-        ToastUtil.show(mIydApp, getResources().getString(R.string.menu_auto_exit));
+        ToastUtil.showShort(mIydApp, getResources().getString(R.string.menu_auto_exit));
     }
 
     public void stopAutoRead() {
@@ -2065,7 +2066,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // 0.
         if (event.type == 1) {
             if (event.isSuccess()) {
-                ToastUtil.show(mIydApp, getString(R.string.str_reader_res_add_bookmark_success));
+                ToastUtil.showShort(mIydApp, getString(R.string.str_reader_res_add_bookmark_success));
                 // After a bookmark is added, a DeleteNoteEvent of kind 1 is posted for the book.
                 DeleteNoteEvent deleteReadEvent = new DeleteNoteEvent(IydReaderActivity.class, bookId.longValue(), (byte) 1);
                 mEvent.post(deleteReadEvent);
@@ -2074,7 +2075,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 if (TextUtils.isEmpty(message)) {
                     message = getString(R.string.str_reader_res_add_bookmark_fail);
                 }
-                ToastUtil.show(mIydApp, message);
+                ToastUtil.showShort(mIydApp, message);
             }
         }
 
@@ -2103,7 +2104,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     mEvent.post(new ChapterListChangedEvent(event.id));
                 }
                 // Saves once the last item arrives, for example index 2 of a total of 3.
-                if (event.index + 1 == event.totalCount && readerView != null) {
+                if (event.index + 1 == event.chapterCount && readerView != null) {
                     readerView.saveProgress();
                 }
                 break;
@@ -2113,12 +2114,12 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (TextUtils.isEmpty(message)) {
                         message = getResources().getString(R.string.str_common_working_download_fail);
                     }
-                    ToastUtil.show(getApplication(), message);
+                    ToastUtil.showShort(getApplication(), message);
                 }
                 dismissLoadingDialog();
 
                 // Reopens at the current position once a later item of a batch fails.
-                if (event.index > 0 && event.totalCount > 1) {
+                if (event.index > 0 && event.chapterCount > 1) {
                     openBook(readerView.getBookmarkInternal());
                 }
 
@@ -2131,7 +2132,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(getApplication(), getResources().getString(R.string.str_background_load));
+                ToastUtil.showShort(getApplication(), getResources().getString(R.string.str_background_load));
                 break;
             default:
                 break;
@@ -2155,7 +2156,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (nextChapter != null) {
                         this.jumpToChapterId(nextChapter.chapterId);
                     } else {
-                        ToastUtil.show(mApp, getResources().getString(R.string.str_common_working_download_fail));
+                        ToastUtil.showShort(mApp, getResources().getString(R.string.str_common_working_download_fail));
                     }
                 }
 
@@ -2171,7 +2172,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (TextUtils.isEmpty(message)) {
                         message = getResources().getString(R.string.str_common_working_download_fail);
                     }
-                    ToastUtil.show(mApp, message);
+                    ToastUtil.showShort(mApp, message);
                 }
                 Logger.i("downLoadCityNext", "EndPageReaderEvent 22222");
                 isOrdering = false;
@@ -2183,7 +2184,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(mApp, getResources().getString(R.string.str_load_wait));
+                ToastUtil.showShort(mApp, getResources().getString(R.string.str_load_wait));
                 break;
             default:
                 break;
@@ -2239,7 +2240,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     if (TextUtils.isEmpty(message)) {
                         message = getResources().getString(R.string.str_common_working_download_fail);
                     }
-                    ToastUtil.show(getApplication(), message);
+                    ToastUtil.showShort(getApplication(), message);
                 }
                 dismissLoadingDialog();
                 Logger.i("downLoadCityNext", "JumpChapterEvent 2222222");
@@ -2251,7 +2252,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
                 break;
             case 7:
-                ToastUtil.show(mApp, getResources().getString(R.string.str_common_loading_wait));
+                ToastUtil.showShort(mApp, getResources().getString(R.string.str_common_loading_wait));
                 dismissLoadingDialog();
                 break;
             default:
@@ -2386,7 +2387,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void searchText(String text) {
         if (text != null) {
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.show(mIydApp, getString(R.string.str_common_readsearch_notno));
+                ToastUtil.showShort(mIydApp, getString(R.string.str_common_readsearch_notno));
             } else {
                 if ("HaiWai".equals(Logger.getChannelName())) {
                     String url = "http://www.google.com/s?wd=";
@@ -2416,7 +2417,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(text);
             }
-            ToastUtil.show(mIydApp, getString(R.string.str_common_copySu));
+            ToastUtil.showShort(mIydApp, getString(R.string.str_common_copySu));
         }
     }
 
@@ -2634,7 +2635,7 @@ public class IydReaderActivity extends IydBaseActivity {
                             message = "《" + bookName + "》" + message;
                         }
                     }
-                    ToastUtil.show(mApp, message);
+                    ToastUtil.showShort(mApp, message);
                 }
 
                 dismissLoadingDialog();
@@ -2644,7 +2645,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 7:
                 dismissLoadingDialog();
-                ToastUtil.show(getApplication(), getResources().getString(R.string.str_background_load));
+                ToastUtil.showShort(getApplication(), getResources().getString(R.string.str_background_load));
                 break;
             default:
                 break;
@@ -2732,21 +2733,21 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(ListenStatusEvent listenEvent) {
+    public void onEventMainThread(ListenBookEvent listenEvent) {
     }
 
     public void onEventMainThread(CommentEvent event) {
         if (event.isSuccess()) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("book_id", event.bookId);
-            params.put("tag", event.tag);
+            params.put("tag", event.commentTag);
             params.put("page_index", "1");
             params.put("page_num", "2");
             mApp.getRequestManager().get("http://forum.reader.example/v2/Api/get_comment_list", event.sourceClass, "getCommentContent", params, new CommentRequestCallback(this));
         }
     }
 
-    final void loadBookCovers(List<FontInfo> list) {
+    final void loadBookCovers(List<Comment> list) {
         // The list needs at least one entry; two or more fill both covers.
         if (list.size() > 1) {
             mApp.imageLoader.displayImage(list.get(0).picture, firstCoverImage, AdUtils.DEFAULT_COVER, new ImageLoadListenerOne(this));
@@ -2771,7 +2772,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     requestAudioFocusOrStart("retry", "onlineTts");
                 } else {
                     if (listenBookCallback != null) {
-                        ToastUtil.show(mIydApp, getString(R.string.listen_book_again_network_fail));
+                        ToastUtil.showShort(mIydApp, getString(R.string.listen_book_again_network_fail));
                         listenBookCallback.retryOnline();
                     }
                 }
@@ -2788,13 +2789,13 @@ public class IydReaderActivity extends IydBaseActivity {
                     requestAudioFocusOrStart("retry", "onlineTts");
                 } else {
                     if (listenBookCallback != null) {
-                        ToastUtil.show(mIydApp, getString(R.string.listen_book_again_network_fail));
+                        ToastUtil.showShort(mIydApp, getString(R.string.listen_book_again_network_fail));
                         listenBookCallback.retryAgain();
                     }
                 }
             } else {
                 logListen("ListenBookDialog---取消");
-                ToastUtil.show(mIydApp, getString(R.string.listen_book_exit));
+                ToastUtil.showShort(mIydApp, getString(R.string.listen_book_exit));
                 if (listenBookCallback != null && isListening()) {
                     listenBookCallback.exitListen();
                 }
@@ -3146,12 +3147,12 @@ public class IydReaderActivity extends IydBaseActivity {
                 logListen("stopSpeaking--->ttsError=" + ttsError);
                 // A pending error suppresses the exit toast once and is then cleared.
                 if (!ttsError) {
-                    ToastUtil.show(mApp, getString(R.string.listen_book_exit));
+                    ToastUtil.showShort(mApp, getString(R.string.listen_book_exit));
                 } else {
                     ttsError = false;
                 }
                 releaseTts();
-                mEvent.post(new ListenStatusEvent("listenover"));
+                mEvent.post(new ListenBookEvent("listenover"));
                 notificationManager.cancel(666666);
                 ttsChapterId = null;
                 ttsPaused = false;
@@ -3393,7 +3394,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void onEventMainThread(PushPopupEvent event) {
         if (isHasResume()) {
-            IydPushPopwindow iydPushPopwindow = new IydPushPopwindow(this, event.popupData);
+            IydPushPopwindow iydPushPopwindow = new IydPushPopwindow(this, event.pushData);
             iydPushPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }
@@ -3410,7 +3411,7 @@ public class IydReaderActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             Bundle bundle = new Bundle();
             if (event.recommendBooks != null) {
-                bundle.putString("RecommentBookStr", NetUtil.toJson(event.recommendBooks));
+                bundle.putString("RecommentBookStr", RecommendBookUtil.toJsonString(event.recommendBooks));
                 bundle.putBoolean("IsHaveRecommentBook", true);
             } else {
                 bundle.putBoolean("IsHaveRecommentBook", false);
@@ -3419,7 +3420,7 @@ public class IydReaderActivity extends IydBaseActivity {
                     CMRecommendFragment.class.getName(), true, bundle,
                     android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            ToastUtil.show(mApp, getString(R.string.str_neterror));
+            ToastUtil.showShort(mApp, getString(R.string.str_neterror));
         }
 
         dismissLoadingDialog();
@@ -3429,8 +3430,8 @@ public class IydReaderActivity extends IydBaseActivity {
         // The list is cleared for every event, including ones from other sources. A success for
         // this class refills it; a failure falls back to the cache.
         fontList.clear();
-        if (event.isSuccess() && IydReaderActivity.class == event.sourceClass) {
-            fontList.addAll(event.fontInfos);
+        if (event.isSuccess() && IydReaderActivity.class == event.activityClass) {
+            fontList.addAll(event.fontList);
             return;
         }
 

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.belderix.iydcore.event.listen.ListenBookEvent;
+import com.belderix.iydcore.event.reader.ListenBookEvent;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.listen.ListenTimer;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.log.Logger;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.NetworkUtils;
 
 public class ListenBookSettingFragment extends IydBaseFragment {

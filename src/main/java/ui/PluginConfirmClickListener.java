@@ -20,7 +20,7 @@ class PluginConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.popSelf();
-        fragment.mEvent.post(new com.belderix.iydtools.event.DownloadPluginEvent(fragment.hostActivity.getThisClass(),
+        fragment.mEvent.post(new com.belderix.iydcore.event.plugin.DownloadSpeakPluginEvent(fragment.hostActivity.getThisClass(),
                 "speak_plugin"));
         EventTracker.trackAction(fragment, fragment.getItemTag(R.id.download_ok));
     }

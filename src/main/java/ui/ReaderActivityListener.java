@@ -107,7 +107,7 @@ class ReaderActivityListener implements ReaderCallback2 {
 
     @Override
     public void onRenderDone(ReaderPosition position) {
-        ToastUtil.show(activity.getApplication(), activity.getString(AppResourceIds.StringRes.str_reader_first_page));
+        ToastUtil.showShort(activity.getApplication(), activity.getString(AppResourceIds.StringRes.str_reader_first_page));
     }
 
     @Override
@@ -120,7 +120,7 @@ class ReaderActivityListener implements ReaderCallback2 {
         // Any exception from toasting, logging or finishing is caught and printed, so this error
         // path never throws.
         try {
-            ToastUtil.show(activity.mApp, activity.getString(AppResourceIds.StringRes.str_reader_open_error) + errorMsg);
+            ToastUtil.showShort(activity.mApp, activity.getString(AppResourceIds.StringRes.str_reader_open_error) + errorMsg);
             BuglyLog.e("readerTH", errorMsg);
             Logger.writeLog(errorMsg);
             activity.finish();

@@ -22,8 +22,8 @@ import cn.velvinor.share.IydBaseShareActivity;
 
 import com.app.comment.res.R;
 import com.belderix.iydcore.event.member.MemberChangeEvent;
-import com.belderix.iydcore.event.page.OpenSkinPageEvent;
-import com.belderix.iydcore.utils.MemberUtil;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iydcore.utils.ModelUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.Base64Util;
@@ -166,7 +166,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
 		/*
          * @ 气泡底框的显示
 		 */
-        if (!MemberUtil.getMemberInfo().isSubscription)  {
+        if (!ModelUtils.getMemberInfo().isMember)  {
             // Non-subscribers are reset to the default bubble before it is read, so only
             // subscribers keep a chosen style.
             PrefUtil.putString(SPKey.QP_CHECKBOX, "qipao_default");
@@ -236,7 +236,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
         contentEdit.setOnClickListener(new InputClickListener(this));
 
         Logger.i("zhangwei",
-                "MemberUtil.getMemBerInfo().isSubscription=" + MemberUtil.getMemberInfo().isSubscription);
+                "MemberUtil.getMemBerInfo().isSubscription=" + ModelUtils.getMemberInfo().isMember);
         // On this channel or on a restricted device, the bubble picker, its toggle and the member
         // label are hidden whatever the membership.
         if ("AiXiaoShuo".equals(Logger.getChannelName()) || DeviceUtil.isRestrictedDevice(this)) {
@@ -245,7 +245,7 @@ public class BookCommentActivity extends IydBaseShareActivity {
             bubbleImage.setVisibility(View.GONE);
 
         } else {
-            if (MemberUtil.getMemberInfo().isSubscription) {
+            if (ModelUtils.getMemberInfo().isMember) {
                 memberText.setVisibility(View.VISIBLE);
             } else {
                 memberText.setVisibility(View.GONE);

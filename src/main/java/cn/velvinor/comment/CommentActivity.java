@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.velvinor.share.IydBaseShareActivity;
 
 import com.app.comment.res.R;
-import com.belderix.iydcore.event.page.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydtools.utils.Base64Util;
 import com.belderix.iydtools.utils.RequestParams;
 

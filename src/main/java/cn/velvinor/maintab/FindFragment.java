@@ -12,8 +12,8 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.RequestParams;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.RequestParams;
 
 import java.util.List;
 

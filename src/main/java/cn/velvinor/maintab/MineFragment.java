@@ -10,7 +10,7 @@ import com.belderix.iydcore.event.user.UserRefreshEvent;
 import com.belderix.iydcore.event.web.url.WebUrls;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.util.RequestParams;
+import com.belderix.iydtools.utils.RequestParams;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.belderix.iydcore.event.channel.ChannelDownloadEvent;
 import com.belderix.iydcore.event.channel.ChannelSearchEvent;
 import com.belderix.iydcore.event.channel.ChannelTabEvent;
 import com.belderix.iydcore.event.channel.GirlChannelEvent;
-import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydcore.newsearch.SearchDataEvent;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydcore.webview.SelectableItem;
@@ -25,11 +25,11 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.asset.AssetInitializer;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.util.ChannelUtils;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.EventStat;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.StorageUtil;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.EventStat;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.util.List;
@@ -454,7 +454,7 @@ public class OriginalFragment extends IydWebViewFragment {
     }
 
     public void onEventMainThread(SearchDataEvent event) {
-        if (event.isTriggered() && OriginalFragment.class.getName().equals(event.className)) {
+        if (event.isRequest() && OriginalFragment.class.getName().equals(event.className)) {
             openSearchActivity(event.keyword, event.list);
         }
     }

@@ -2,7 +2,7 @@ package cn.velvinor.push;
 
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.push.PushAlertEvent;
+import com.belderix.iydcore.event.push.PushPopupEvent;
 import com.belderix.iydcore.event.reader.ReaderPushEvent;
 import com.belderix.iydtools.data.IydPushItemData;
 import com.belderix.iydtools.utils.Logger;
@@ -46,7 +46,7 @@ public class AlertPushHandler {
             ReaderPushEvent pushBookEvent = new ReaderPushEvent(bookId, content, style);
             eventBus.post(pushBookEvent);
         } else {
-            eventBus.post(new PushAlertEvent(iydPushItemData));
+            eventBus.post(new PushPopupEvent(iydPushItemData));
         }
     }
 }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.belderix.iydcore.event.push.PushActionEvent;
 import com.belderix.iydtools.app.IydBaseReceiver;
-import com.belderix.iydtools.data.UriBundle;
-import com.belderix.iydtools.data.UriBundleParser;
+import com.belderix.iydtools.scheme.SchemeData;
+import com.belderix.iydtools.scheme.SchemeParser;
 import com.belderix.iydtools.utils.Logger;
 
 public class IydPushMessageReceiver extends IydBaseReceiver {
@@ -27,7 +27,7 @@ public class IydPushMessageReceiver extends IydBaseReceiver {
             Logger.e("IydPushMessageReceiver", "IydPushMessageReceiver url=" + url);
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
-                UriBundle uriBundle = UriBundleParser.parse(uri);
+                SchemeData uriBundle = SchemeParser.parse(uri);
                 Logger.e("IydPushMessageReceiver", "IydPushMessageReceiver uriBundle=" + uriBundle);
                 if (uriBundle != null) {
                     String action = uri.getQueryParameter("action");

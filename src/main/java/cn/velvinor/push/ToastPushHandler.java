@@ -28,7 +28,7 @@ public class ToastPushHandler {
             }
             if (!TextUtils.isEmpty(toastContent)) {
                 if (isAppForeground(application.getPackageName())) {
-                    ToastUtil.show(application, toastContent);
+                    ToastUtil.showShort(application, toastContent);
                 }
             }
         } catch (Exception e) {

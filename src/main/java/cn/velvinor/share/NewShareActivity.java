@@ -24,10 +24,10 @@ import com.belderix.iydtools.share.data.WeiboShareData;
 import com.belderix.iydtools.share.data.WeixinShareData;
 import com.belderix.iydtools.share.data.WeixinTimelineShareData;
 import com.belderix.iydtools.share.sharemgr.ShareMessages;
-import com.belderix.iydtools.util.ChannelUtils;
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.JsonUtils;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.i.JsonUtils;
+import com.belderix.iydtools.utils.Logger;
 import com.share.lib.res.R;
 
 import java.io.File;

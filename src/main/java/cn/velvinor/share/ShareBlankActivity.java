@@ -54,7 +54,7 @@ public class ShareBlankActivity extends IydBaseActivity {
 			boolean isAuthorize = mgr.isAuthorized(this, 1);
 			JsCallbackEvent event = new JsCallbackEvent();
 			event.setUrl(shareUrl);
-			event.setJsCallback(jsFunc + "('" + isAuthorize + "')");
+			event.setScript(jsFunc + "('" + isAuthorize + "')");
 			mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -80,7 +80,7 @@ public class ShareBlankActivity extends IydBaseActivity {
 
 			JsCallbackEvent event = new JsCallbackEvent();
 			event.setUrl(shareUrl);
-			event.setJsCallback(jsFunc + "('" + true + "')");
+			event.setScript(jsFunc + "('" + true + "')");
 			mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package cn.velvinor.share;
 
 import com.belderix.iydtools.share.sharemgr.ShareCallback;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 class ShareResultLogCallback implements ShareCallback {
 	final NewShareActivity activity;

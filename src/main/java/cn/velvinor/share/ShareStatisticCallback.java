@@ -1,7 +1,7 @@
 package cn.velvinor.share;
 
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 

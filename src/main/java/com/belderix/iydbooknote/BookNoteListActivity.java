@@ -24,7 +24,7 @@ import com.belderix.iydbooknote.Res.StringRes;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.booknote.BookNoteListEvent;
-import com.belderix.iydcore.event.bookmark.DeleteNoteEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
 import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -284,7 +284,7 @@ public class BookNoteListActivity extends IydBaseActivity {
      * The note type is narrowed to a byte. Only values from -128 to 127 keep their meaning.
      */
     public void onEventMainThread(DeleteResultEvent event) {
-        if (event.isSuccess() && event.targetClass == this.getActivityClass()) {
+        if (event.isSuccess() && event.sourceClass == this.getActivityClass()) {
             mEvent.post(new DeleteNoteEvent(this.getActivityClass(), (byte) event.type));
             ToastUtil.showShort(mApp, this.getString(StringRes.str_booknote_del_success));
         }

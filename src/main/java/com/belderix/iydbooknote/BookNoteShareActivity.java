@@ -9,7 +9,7 @@ import com.belderix.iydbooknote.share.NoteImageCreator;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.share.ShareContent;
-import com.belderix.iydcore.event.bookmark.BookmarkLoadEvent;
+import com.belderix.iydcore.event.booknote.BookmarkLoadEvent;
 import com.belderix.iydcore.event.image.NoteShareImgFileEvent;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydtools.ToastUtil;

@@ -425,7 +425,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
     }
 
     public void onEventMainThread(BookmarkLoadEvent event) {
-        if (!event.isSuccess()){
+        if (!event.isRequest()){
             // If the event is empty or lacks the book or bookmark, the message is shown and the
             // activity closes.
             if (!event.isEmpty() && event.getBook() != null && event.getBookmark() != null){

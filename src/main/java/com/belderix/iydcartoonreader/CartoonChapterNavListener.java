@@ -3,8 +3,8 @@ package com.belderix.iydcartoonreader;
 import com.belderix.iydcartoonreader.fragment.CartoonMenuFragment;
 import com.belderix.iydcartoonreader.listener.DownloadListener2;
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.Logger;
 
 class CartoonChapterNavListener implements DownloadListener2 {
 
@@ -57,7 +57,7 @@ class CartoonChapterNavListener implements DownloadListener2 {
             activity.viewPager.setCurrentItem(i, !activity.pagerAdapter.isSmoothScrollDisabled());
             activity.recordChapterView(i);
         } else {
-            ToastUtil.show(activity.mApp, activity.getResources().getString(
+            ToastUtil.showShort(activity.mApp, activity.getResources().getString(
                     R.string.str_cartoon_first_chapter));
         }
     }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belderix.iydtools.ToastUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 class CartoonPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -48,7 +48,7 @@ class CartoonPageChangeListener implements ViewPager.OnPageChangeListener {
                         activity.chapters.size() - 1).chapterId;
                 activity.requestChapterDownload(s);
             } else if (position == 0 && settled) {
-                ToastUtil.show(activity.mApp, activity.getResources().getString(
+                ToastUtil.showShort(activity.mApp, activity.getResources().getString(
                         R.string.str_cartoon_first_chapter));
             }
             // Reset for the next gesture.

@@ -34,7 +34,7 @@ class CartoonScrollListener implements AbsListView.OnScrollListener {
                 // first-chapter toast. Otherwise, reaching the last row requests the next
                 // download.
                 if (activity.lightLevel < 0F && activity.listView.getChildAt(0).getTop() == 0) {
-                    ToastUtil.show(activity.mApp, activity.getResources().getString(
+                    ToastUtil.showShort(activity.mApp, activity.getResources().getString(
                             R.string.str_cartoon_first_chapter));
                 } else if (activity.listView.getLastVisiblePosition() == activity.listView
                         .getCount() - 1) {

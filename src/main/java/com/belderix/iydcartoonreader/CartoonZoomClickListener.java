@@ -5,7 +5,7 @@ import android.os.Build;
 import com.belderix.iydcartoonreader.fragment.CartoonMenuFragment;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.ZoomListView;
-import com.belderix.iydtools.util.DeviceUtil;
+import com.belderix.iydtools.utils.DeviceUtil;
 
 class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
     final IydCartoonReaderActivity activity;
@@ -37,7 +37,7 @@ class CartoonZoomClickListener implements ZoomListView.OnZoomClickViewListener {
                 // A first row flush with the top shows the first-chapter toast, but the upward
                 // scroll is still issued.
                 if (activity.listView.getChildAt(0).getTop() == 0) {
-                    ToastUtil.show(activity.mApp, activity.getResources().getString(
+                    ToastUtil.showShort(activity.mApp, activity.getResources().getString(
                             R.string.str_cartoon_first_chapter));
                 }
                 // Before API 8, which lacks smoothScrollBy, currentIndex steps by one row instead.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydcartoonreader.utils.CloseScreenTask;
 import com.belderix.iydcore.pop.IydConfirmPop;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 class ConfirmOkClickListener implements View.OnClickListener {
 

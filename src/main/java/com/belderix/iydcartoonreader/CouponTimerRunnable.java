@@ -5,8 +5,8 @@ import android.view.View;
 import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
 import com.belderix.iydcartoonreader.fragment.CartoonMenuFragment;
 import com.belderix.iydcartoonreader.fragment.CouponGuideFragment;
-import com.belderix.iydcore.event.coupon.GiftCouponEvent;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydcore.event.reader.GiftCouponEvent;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Periodic coupon check. Every branch reschedules through showCouponTimer, so only a finishing

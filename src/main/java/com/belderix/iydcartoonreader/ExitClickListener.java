@@ -3,7 +3,7 @@ package com.belderix.iydcartoonreader;
 import android.view.View;
 
 import com.belderix.iydcore.event.reader.ReaderExitEvent;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 class ExitClickListener implements View.OnClickListener {
 

@@ -56,10 +56,10 @@ import com.belderix.iydcore.event.additional.AdditionalReadEvent;
 import com.belderix.iydcore.event.book.BookPayCheckEvent;
 import com.belderix.iydcore.event.book.BookUpdateEvent;
 import com.belderix.iydcore.event.chapter.ChapterDownloadRequestEvent;
-import com.belderix.iydcore.event.dialog.CancelDownloadEvent;
+import com.belderix.iydcore.event.cancel.CancelDownloadEvent;
 import com.belderix.iydcore.event.download.DownloadChapterEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
-import com.belderix.iydcore.event.push.PushPopEvent;
+import com.belderix.iydcore.event.push.PushPopupEvent;
 import com.belderix.iydcore.event.reader.AddBookMarkEvent;
 import com.belderix.iydcore.event.reader.BatchDownloadEvent;
 import com.belderix.iydcore.event.reader.BookBagEvent;
@@ -67,11 +67,11 @@ import com.belderix.iydcore.event.reader.CartoonCatalogEvent;
 import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
 import com.belderix.iydcore.event.reader.ChapterRefreshEvent;
 import com.belderix.iydcore.event.reader.CloseBookEvent;
-import com.belderix.iydcore.event.reader.DeleteNoteEvent;
-import com.belderix.iydcore.event.reader.DeleteResultEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.event.reader.GiftCouponEvent;
 import com.belderix.iydcore.event.social.ReaderRefreshEvent;
-import com.belderix.iydcore.event.social.ShareBookEvent;
+import com.belderix.iydcore.event.share.ReaderShareEvent;
 import com.belderix.iydcore.event.theme.ReaderModeEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydcore.pop.IydConfirmDialog;
@@ -88,10 +88,10 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.control.ZoomListView;
 import com.belderix.iydtools.event.FinishActivityEvent;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.ScreenUtils;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.ScreenUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -769,7 +769,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     }
 
     public void gotoShare() {
-        this.mEvent.post(new ShareBookEvent(IydCartoonReaderActivity.class, this.mId));
+        this.mEvent.post(new ReaderShareEvent(IydCartoonReaderActivity.class, this.mId));
     }
 
     public void addFragment(String tag, Class<? extends Fragment> fragmentClass, Bundle bundle, int enterAnim, int exitAnim) {
@@ -1026,10 +1026,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             this.confirmDialog.setTitleText(getResources().getString(R.string.str_dialog_tip));
             this.confirmDialog.setContentText(getResources().getString(R.string.str_dialog_tip_content));
             if (DeviceUtil.isTvBox(this)) {
-                this.confirmDialog.focusDefaultButton();
+                this.confirmDialog.requestButtonFocus();
             }
-            this.confirmDialog.setLeftButtonListener(new ExitClickListener(this));
-            this.confirmDialog.setRightButtonListener(new ExitConfirmClickListener(this));
+            this.confirmDialog.setOkListener(new ExitClickListener(this));
+            this.confirmDialog.setCancelListener(new ExitConfirmClickListener(this));
             return;
         }
         this.confirmDialog.show();
@@ -1040,8 +1040,8 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         IydConfirmPop pop = new IydConfirmPop(getApplication());
         pop.setTitleText("提示");
         pop.setContentText(getString(R.string.continue_back_download_file_tips));
-        pop.setLeftButtonListener(new ConfirmOkClickListener(this, pop));
-        pop.setRightButtonListener(new ConfirmCancelClickListener(this, pop));
+        pop.setOnConfirmListener(new ConfirmOkClickListener(this, pop));
+        pop.setOnCancelListener(new ConfirmCancelClickListener(this, pop));
         // Gravity 80 is bottom. The pop is built on the application context.
         pop.showAtLocation(this.viewPager, 80, 0, 0);
     }
@@ -1793,7 +1793,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(PushPopEvent event) {
+    public void onEventMainThread(PushPopupEvent event) {
         if (isHasResume()) {
             new IydPushPopwindow(this, event.pushData).showAtLocation(getWindow().getDecorView(), 17, 0, 0);
         }
@@ -1805,7 +1805,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         // than shown here.
         if (!PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true) && !PrefUtil.getBoolean(SPKey.READER_FONT_TIP, true)) {
             Logger.e("--pushCoupon0", "onEventMainThread" + isHasResume());
-            if (!pushEvent.style.equals("reader_bottom_style1")) {
+            if (!pushEvent.couponStyle.equals("reader_bottom_style1")) {
                 Logger.e("--pushCoupon1", "reader_bottom_style1");
             } else if (TextUtils.isEmpty(this.bookStringId) || !pushEvent.bookId.equals(this.bookStringId)) {
                 Logger.e("--pushCoupon2", "bookid");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 class OrderDefaultClickListener implements View.OnClickListener {
 

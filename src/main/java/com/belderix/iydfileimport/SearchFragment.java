@@ -23,10 +23,10 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.util.DeviceUtil;
+import com.belderix.iydtools.utils.DeviceUtil;
 import com.belderix.iydtools.util.FileSender;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.StorageUtil;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,8 +19,8 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

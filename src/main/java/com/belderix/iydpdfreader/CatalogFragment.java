@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
-import com.belderix.iydcore.event.reader.DeleteNoteEvent;
-import com.belderix.iydcore.event.reader.DeleteResultEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.event.reader.RefreshEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.util.DeviceUtil;
+import com.belderix.iydtools.utils.DeviceUtil;
 
 /**
  * Pager with a catalog tab and a bookmark tab. In catalog-only mode it shows a single page and
@@ -184,7 +184,7 @@ public class CatalogFragment extends IydBaseFragment {
     public void onEventMainThread(DeleteResultEvent event) {
         if(event.isSuccess()){
             // The result's type is narrowed to byte, so values outside -128..127 wrap around.
-            mEvent.post(new DeleteNoteEvent(event.items,dbId,(byte)event.type));
+            mEvent.post(new DeleteNoteEvent(event.sourceClass,dbId,(byte)event.type));
             ToastUtil.showShort(mContext, getString(R.string.str_reader_res_del_success));
         }
     }

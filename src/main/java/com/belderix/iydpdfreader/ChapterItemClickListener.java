@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.artifex.mupdfdemo.OutlineActivityData;
 import com.belderix.iydcore.event.download.DownloadBookEvent;
-import com.belderix.iydcore.event.open.OpenBookEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.reader.JumpPageEvent;
 import com.belderix.iydtools.utils.EventTracker;
 

@@ -120,12 +120,12 @@ public class PdfMarkListFragment extends IydBaseFragment {
     }
 
     public void onEventMainThread(DeleteNoteEvent event) {
-        if (event.requestType == 1) {
+        if (event.type == 1) {
             if (event.isSuccess()) {
                 book = event.getBook();
                 // Before setupAdapter runs, a reply only updates book.
                 if (adapter != null) {
-                    adapter.replaceItems(event.bookmarkList);
+                    adapter.replaceItems(event.noteList);
                     if (adapter.getCount() > 0) {
                         noDataLayout.setVisibility(View.GONE);
                     } else {

@@ -2,7 +2,7 @@ package com.belderix.iyduser;
 
 import android.content.DialogInterface;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * On cancel, the dialog is dismissed and eventKey + "_cancle" is logged, with the key sent exactly

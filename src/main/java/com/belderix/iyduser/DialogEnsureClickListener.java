@@ -2,7 +2,7 @@ package com.belderix.iyduser;
 
 import android.view.View;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * layoutId selects the field the input updates. Any other id only dismisses the dialog.

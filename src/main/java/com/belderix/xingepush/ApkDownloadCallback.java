@@ -3,7 +3,7 @@ package com.belderix.xingepush;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.belderix.iydtools.i.FileUtils;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.i.MimeTypeUtils;
 import com.belderix.iydtools.net.DownloadCallback;
 

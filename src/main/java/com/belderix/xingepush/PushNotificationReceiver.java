@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import com.belderix.iydcore.event.push.PushOpenEvent;
 import com.belderix.iydtools.app.IydBaseReceiver;
-import com.belderix.iydtools.i.FileUtils;
-import com.belderix.iydtools.i.Logger;
-import com.belderix.iydtools.i.StorageUtil;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.i.ChannelUtils;
-import com.belderix.iydtools.i.FileNameUtils;
-import com.belderix.iydtools.i.Logger;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.utils.Logger;
 import com.tencent.android.tpush.XGCustomPushNotificationBuilder;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;

@@ -4,8 +4,8 @@ import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.adapter.BookShelfCallback;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.request.BookRequestEvent;
-import com.belderix.iydcore.event.read.OpenBookEvent;
+import com.belderix.iydcore.event.book.BookRequestEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
 

@@ -12,7 +12,7 @@ import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.adapter.BookCoverLoader;
 import com.belderix.iydbookshelf.adapter.BookCoverLoader.BookCoverHolder;
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.cover.CoverChangeEvent;
+import com.belderix.iydcore.event.image.CoverChangeEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseDialog;
 import com.belderix.iydtools.utils.EventTracker;

@@ -18,7 +18,7 @@ import com.belderix.iydbookshelf.ui.ptr.PtrFrameLayout;
 import com.belderix.iydcore.adapter.BannerAdAdapter;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.event.shelf.AdBookClickEvent;
-import com.belderix.iydcore.utils.AdViewHelper;
+import com.belderix.iydcore.utils.AdUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -261,7 +261,7 @@ public class BookShelfTopAdManager {
         AdModel tempModel = list.get(0);
         Logger.d("xxll", "list.get(0).getAdUrl()==" + list.get(0).getAdUrl());
         // Click handling is bound before the image load starts.
-        AdViewHelper.bindAdView(textAdBanner, activity.getApp(), activity, null, tempModel, "shelf_top_mini", "shelf_top_mini");
+        AdUtils.bindAdView(textAdBanner, activity.getApp(), activity, null, tempModel, "shelf_top_mini", "shelf_top_mini");
 
         ImageLoader.getInstance().displayImage(list.get(0).getAdUrl(), textAdBanner);
     }

@@ -3,7 +3,7 @@ package com.belderix.iydbookshelf.fragment;
 import android.view.View;
 
 import com.belderix.iydbookshelf.R;
-import com.belderix.iydcore.event.common.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.pay.SubscribeEvent;
 import com.belderix.iydcore.event.user.GetUserInfoEvent;
 import com.belderix.iydtools.PrefUtil;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
-import com.belderix.iydcore.autobuy.BookBuyManager;
-import com.belderix.iydcore.autobuy.BookInfo;
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydtools.app.IydBaseFragment;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class BuySettingFragment extends IydBaseFragment {
     private ListView listView;
     /**
      * This field is static, so it is shared by every instance and outlives any one fragment. If
-     * getAutoBuyBooks throws, the value from an earlier load stays.
+     * loadAutoBuyBooks throws, the value from an earlier load stays.
      */
     static List<BookInfo> autoBuyList;
     List<BookInfo> bookList;
@@ -50,7 +50,7 @@ public class BuySettingFragment extends IydBaseFragment {
         // A failure here is printed and swallowed. The screen then shows whatever autoBuyList
         // already holds.
         try {
-            autoBuyList = buyManager.getAutoBuyBooks();
+            autoBuyList = buyManager.loadAutoBuyBooks();
         } catch (Exception e) {
             e.printStackTrace();
         }

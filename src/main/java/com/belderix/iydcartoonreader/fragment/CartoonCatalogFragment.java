@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
-import com.belderix.iydcore.event.reader.DeleteNoteEvent;
-import com.belderix.iydcore.event.reader.DeleteResultEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.utils.DeviceUtil;
@@ -144,7 +144,7 @@ public class CartoonCatalogFragment extends IydBaseFragment {
         if (event.isSuccess()) {
 
             // The mark type is narrowed to byte, so values outside -128..127 wrap.
-            mEvent.post(new DeleteNoteEvent(event.markIds, bookId, (byte) event.markType));
+            mEvent.post(new DeleteNoteEvent(event.sourceClass, bookId, (byte) event.type));
             ToastUtil.showShort(mContext, getString(R.string.str_cartoon_del_mark_success));
         }
     }

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
-import com.belderix.iydcore.event.page.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.util.DeviceUtil;
+import com.belderix.iydtools.utils.DeviceUtil;
 import com.belderix.iydtools.net.NetworkUtils;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcartoonreader.R;
-import com.belderix.iydcore.buy.BookBuyManager;
+import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseFragment;

@@ -31,13 +31,13 @@ class HotWordsCallback extends NetCallback {
     }
 
     @Override
-    public void onError(int code, String message, Throwable e) {
+    public void onFailure(int code, String message, Throwable e) {
         // Failures are only logged; the flow layout is left unchanged.
         Logger.d("qqqqq", "error==" + message);
     }
 
     @Override
-    public void onResponse(int ret, Response response, String str) {
+    public void onSuccess(int ret, Response response, String str) {
         TextView textView;
         FrameLayout.LayoutParams params;
         List<Integer> colorList = new ArrayList<>();

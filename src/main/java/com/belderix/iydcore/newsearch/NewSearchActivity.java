@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.R;
 import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
-import com.belderix.iydcore.CmRecommend.RecommendBookUtils;
+import com.belderix.iydcore.CmRecommend.RecommendBookUtil;
 import com.belderix.iydcore.event.newsearch.SearchUiEvent;
-import com.belderix.iydcore.event.recommend.BookRequestEvent;
+import com.belderix.iydcore.event.book.BookRequestEvent;
 import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -28,9 +28,9 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.event.ActivityCloseEvent;
-import com.belderix.iydtools.event.OpenPluginCentric;
+import com.belderix.iydtools.event.OpenPluginCenterEvent;
 import com.belderix.iydtools.event.WpsInstalledEvent;
-import com.belderix.iydtools.net.ServerUrls;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.FileNameUtils;
@@ -120,7 +120,7 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
         // Old chips are removed before the request, so a refresh replaces the previous page
         // instead of appending to it.
         hotWordFlow.removeAllViews();
-        String url = ServerUrls.HOT_SEARCH_WORDS + index;
+        String url = ApiUrls.HOT_SEARCH_WORDS_URL + index;
         getApp().getDownloadManager().download(url, NewSearchActivity.class, "hotword",
                 new HotWordsCallback(this));
     }
@@ -319,9 +319,9 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
     public void onEventMainThread(SearchBookEvent event) {
         // Only results requested by this screen are applied. A failed event changes nothing. An
         // empty result shows the no-result image without clearing earlier suggestions.
-        if (event.fromClass.equals(getThisClass())) {
+        if (event.activityClass.equals(getThisClass())) {
             if (event.isSuccess()) {
-                List<SearchData> list = event.searchResults;
+                List<SearchData> list = event.results;
                 if (list.size() > 0) {
                     noSearchImageLayout.setVisibility(View.GONE);
                     searchEdit.setSearchResults(list);
@@ -340,14 +340,14 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
     public void onEventMainThread(BookRequestEvent event) {
         // Cancelled events and events from other screens return before dismissLoadingDialog, so
         // they leave the dialog alone.
-        if (event.isCancelled() || this.getThisClass() != event.fromClass) {
+        if (event.isCancelled() || this.getThisClass() != event.sourceClass) {
             return;
         }
         if (event.isSuccess()) {
             Bundle bundle = new Bundle();
             // A null book list still opens the fragment, with IsHaveRecommentBook set to false.
             if (event.recommendBooks != null) {
-                bundle.putString("RecommentBookStr", RecommendBookUtils.serialize(event.recommendBooks));
+                bundle.putString("RecommentBookStr", RecommendBookUtil.toJsonString(event.recommendBooks));
                 bundle.putBoolean("IsHaveRecommentBook", true);
             } else {
                 bundle.putBoolean("IsHaveRecommentBook", false);
@@ -389,7 +389,7 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
                 Intent install = null;
 
                 if (Build.VERSION.SDK_INT >= 24) {
-                    install = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelUtils.getChannel() + ".amuse.provider", file));
+                    install = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(mApp, ChannelUtils.getPackageName() + ".amuse.provider", file));
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     install = new Intent(Intent.ACTION_VIEW);
@@ -401,13 +401,13 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
                 if (mApp.getDownloadManager().isDownloading("DownLoadWpsPlugin_id")) {
                     // 文件不存在，下载中，弹出插件中心
                     Logger.info("PluginCentric", "VenusActivity:" + "WPS插件下载中");
-                    mEvent.post(new OpenPluginCentric(getThisClass()));
+                    mEvent.post(new OpenPluginCenterEvent(getThisClass()));
                 } else {
                     String wpsCachePath = StorageUtil.getStoragePath() + FileNameUtils.getFileName(wpsUrl) + ".apk.iydCache";
                     File wpsCacheFile = new File(wpsCachePath);
                     if (wpsCacheFile.exists()) {
                         Logger.info("PluginCentric", "VenusActivity:" + "WPS插件暂停中，点击打开插件中心");
-                        mEvent.post(new OpenPluginCentric(getThisClass()));
+                        mEvent.post(new OpenPluginCenterEvent(getThisClass()));
                     } else {
                         // 下载提示
                         DownLoadWpsDialog downLoadWpsDialog = new DownLoadWpsDialog(this);

@@ -32,11 +32,11 @@ final class PlayWordCallback extends NetCallback {
      * Errors are ignored, so the list stays empty and searchDataList is not set.
      */
     @Override
-    public void onError(int code, String message, Throwable e) {
+    public void onFailure(int code, String message, Throwable e) {
     }
 
     @Override
-    public void onResponse(int ret, Response response, String str) {
+    public void onSuccess(int ret, Response response, String str) {
         JSONArray jsonArray;
         try {
             JSONObject jsobject = new JSONObject(str);

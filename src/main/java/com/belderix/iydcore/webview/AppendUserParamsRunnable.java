@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydtools.util.RequestParams;
+import com.belderix.iydtools.utils.RequestParams;
 
 /**
  * Reloads url with freshly built common parameters in place of the old user parameters.

@@ -2,7 +2,7 @@ package com.belderix.iydcore.webview;
 
 import android.view.View;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Back button: steps back in WebView history, or finishes the host when it cannot.

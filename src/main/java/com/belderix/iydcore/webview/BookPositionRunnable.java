@@ -1,6 +1,6 @@
 package com.belderix.iydcore.webview;
 
-import com.belderix.iydcore.event.open.BookRequestEvent;
+import com.belderix.iydcore.event.book.BookRequestEvent;
 import com.belderix.iydcore.event.reader.ReaderEvent;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.belderix.iydcore.webview;
 
 import android.content.DialogInterface;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Confirm in the mobile-data dialog records the click with tag 0. It then opens the download URL

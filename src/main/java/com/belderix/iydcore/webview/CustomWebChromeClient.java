@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Chrome client for the fragment's WebView: copies page titles into the title bar, drives the

@@ -17,17 +17,17 @@ import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.CmRecommend.RecommendBookUtil;
 import com.belderix.iydcore.R;
 import com.belderix.iydcore.event.account.LoginResultEvent;
-import com.belderix.iydcore.event.account.UserChangeEvent;
-import com.belderix.iydcore.event.book.OpenBookEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushPopupEvent;
-import com.belderix.iydcore.event.recommend.BookRequestEvent;
+import com.belderix.iydcore.event.book.BookRequestEvent;
 import com.belderix.iydcore.permission.PermissionRequester;
 import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.event.ActivityCloseEvent;
-import com.belderix.iydtools.event.DownloadWpsPluginEvent;
+import com.belderix.iydtools.event.OpenPluginCenterEvent;
 import com.belderix.iydtools.event.LoginCloseEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.event.WpsInstalledEvent;
@@ -272,7 +272,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
         }
     }
 
-    public void onEventMainThread(com.belderix.iydcore.event.exit.ExitEvent event) {
+    public void onEventMainThread(com.belderix.iydtools.event.ExitEvent event) {
         finish();
     }
 
@@ -323,7 +323,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
         if (!isHasResume()) {
             return;
         }
-        IydPushPopwindow webPop = new IydPushPopwindow(this, event.message);
+        IydPushPopwindow webPop = new IydPushPopwindow(this, event.pushData);
         webPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
@@ -413,7 +413,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
         if (event.isRequest()) {
             return;
         }
-        if (getThisClass() != event.fromClass) {
+        if (getThisClass() != event.sourceClass) {
             return;
         }
         if (event.isSuccess()) {
@@ -511,12 +511,12 @@ public class CustomWebviewActivity extends IydBaseActivity {
             startActivity(intent);
         } else {
             if (mApp.getDownloadManager().isDownloading("DownLoadWpsPlugin_id")) {
-                mEvent.post(new DownloadWpsPluginEvent(getThisClass()));
+                mEvent.post(new OpenPluginCenterEvent(getThisClass()));
             } else {
                 String iydCacheName = StorageUtil.getDownloadPath()
                         + FileNameUtils.toFileName("http://hoplink.ksosoft.com/tt32w3") + ".apk.iydCache";
                 if (new File(iydCacheName).exists()) {
-                    mEvent.post(new DownloadWpsPluginEvent(getThisClass()));
+                    mEvent.post(new OpenPluginCenterEvent(getThisClass()));
                 } else {
                     new DownLoadWpsDialog(this).show();
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.belderix.iydcore.R;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Retry button on the error page.

@@ -3,7 +3,7 @@ package com.belderix.iydcore.webview;
 import android.view.View;
 
 import com.belderix.iydtools.event.ActivityCloseEvent;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Home button: tracks the click with homeSuffix and posts an ActivityCloseEvent on the fragment's

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.R;
-import com.belderix.iydcore.event.directpay.DirectPayEvent;
-import com.belderix.iydcore.event.pay.PayEntryEvent;
+import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydcore.event.pay.RechargeEvent;
 import com.belderix.iydcore.event.pay.PaySubscribeEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
@@ -76,7 +76,7 @@ public class HanlerSpecialUrlActivity extends IydBaseActivity {
         
         switch (action) {
             case "payentry":
-                mEvent.post(new PayEntryEvent(referrer, getThisClass(), false));
+                mEvent.post(new RechargeEvent(referrer, getThisClass(), false));
                 break;
             case "purchase_subscription_period":
                 if (dataObj == null) {
@@ -107,10 +107,10 @@ public class HanlerSpecialUrlActivity extends IydBaseActivity {
         }
     }
     
-    public void onEventMainThread(PayEntryEvent event) {
+    public void onEventMainThread(RechargeEvent event) {
         switch (event.tag) {
         case 0:
-            showLoadingDialog(getString(R.string.str_common_loading_wait), true, new PayEntryEvent(getApp().getRef(),
+            showLoadingDialog(getString(R.string.str_common_loading_wait), true, new RechargeEvent(getApp().getRef(),
                     getThisClass(), true));
             break;
         case 1:

@@ -143,7 +143,7 @@ public class IydWebViewClient extends WebViewClient {
             } else if (url.startsWith("http://wap.cmread.com/r/p/pay_czjg.jsp")) {
                 //充值成功返回时 掸出提示框
                 IydBaseActivity activity = (IydBaseActivity) view.getContext();
-                ToastUtil.show(activity.getApp(), "您已充值，请重新点击下载");
+                ToastUtil.showShort(activity.getApp(), "您已充值，请重新点击下载");
                 activity.finish();
                 return true;
             } else if (!url.startsWith("http://") && !url.startsWith("https://")) {

@@ -34,8 +34,8 @@ import com.belderix.iydcore.event.loading.LoadingTipEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydcore.event.login.LoginStateEvent;
 import com.belderix.iydcore.event.page.PageReloadEvent;
-import com.belderix.iydcore.event.page.RefreshPositionEvent;
-import com.belderix.iydcore.event.page.SearchBookEvent;
+import com.belderix.iydcore.event.webview.RefreshWebViewEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.page.constant.EventUrls;
 import com.belderix.iydcore.event.read.PushIntentEvent;
 import com.belderix.iydcore.event.read.ReadChapterEvent;
@@ -51,7 +51,7 @@ import com.belderix.iydcore.event.web.LoadUrlByKeyEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.web.ReloadUrlEvent;
 import com.belderix.iydcore.event.web.SmsCodeEvent;
-import com.belderix.iydcore.event.web.UserInfoEvent;
+import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.newsearch.SearchAutoCompleteTextView;
 import com.belderix.iydcore.newsearch.SearchData;
@@ -1205,7 +1205,7 @@ public class IydWebViewFragment extends IydBaseFragment {
             activity.unregisterReceiver(newWindowReceiver);
     }
 
-    public void onEventMainThread(RefreshPositionEvent event) {
+    public void onEventMainThread(RefreshWebViewEvent event) {
         if (!event.isCurrent()) {
             return;
         }
@@ -1218,7 +1218,7 @@ public class IydWebViewFragment extends IydBaseFragment {
     }
 
     public void onEventMainThread(SearchBookEvent event) {
-        if (this.getThisClass().equals(event.targetClass) && event.isSuccess()) {
+        if (this.getThisClass().equals(event.activityClass) && event.isSuccess()) {
             List<SearchData> list = event.results;
 
             if (list.size() > 0) {

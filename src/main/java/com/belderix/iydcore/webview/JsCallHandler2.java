@@ -3,8 +3,8 @@ package com.belderix.iydcore.webview;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

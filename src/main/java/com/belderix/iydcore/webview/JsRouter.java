@@ -23,42 +23,42 @@ import com.belderix.iydcore.R;
 import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
 import com.belderix.iydcore.dao.social.CommentData;
 import com.belderix.iydcore.dao.social.CustomCommentData;
-import com.belderix.iydcore.dao.social.ShareContent;
+import com.belderix.iydcore.dao.share.ShareContent;
 import com.belderix.iydcore.event.amuse.EntryAmuseEvent;
 import com.belderix.iydcore.event.batch.BatchBuyingEvent;
 import com.belderix.iydcore.event.booklist.AddBookListEvent;
 import com.belderix.iydcore.event.booklist.CreateBookListEvent;
 import com.belderix.iydcore.event.booklist.GetBooksListEvent;
-import com.belderix.iydcore.event.bookorder.GoBookOrderEvent;
+import com.belderix.iydcore.event.bookcity.GoBookOrderEvent;
 import com.belderix.iydcore.event.common.CheckSoftwareUpdateEvent;
-import com.belderix.iydcore.event.common.OpenBookEvent;
-import com.belderix.iydcore.event.image.SavePictureEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.photo.SavePhotoEvent;
 import com.belderix.iydcore.event.order.BatchBuyingScreen;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
-import com.belderix.iydcore.event.personal.OpenNoteEvent;
+import com.belderix.iydcore.event.open.OpenNoteEvent;
 import com.belderix.iydcore.event.personal.RechargeResultScreen;
 import com.belderix.iydcore.event.recharge.EntryVouchersEvent;
 import com.belderix.iydcore.event.recharge.PurchaseStoreProductEvent;
-import com.belderix.iydcore.event.recharge.PurchaseSubscriptionEvent;
-import com.belderix.iydcore.event.recharge.RechargeEvent;
-import com.belderix.iydcore.event.social.ShareEvent;
+import com.belderix.iydcore.event.pay.PaySubscribeEvent;
+import com.belderix.iydcore.event.pay.RechargeEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.event.social.WriteCommentEvent;
 import com.belderix.iydcore.event.user.QuickLoginEvent;
 import com.belderix.iydcore.event.user.SwitchUserEvent;
-import com.belderix.iydcore.event.user.UserChangedEvent;
-import com.belderix.iydcore.event.web.OpenAccountSettingEvent;
-import com.belderix.iydcore.event.web.OpenBookCityChapterEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
+import com.belderix.iydcore.event.bookcity.OpenUserInfoEvent;
+import com.belderix.iydcore.event.bookcity.OpenBookCityChapterEvent;
 import com.belderix.iydcore.event.web.OpenPushSettingEvent;
 import com.belderix.iydcore.event.web.OpenSoftwareSettingEvent;
-import com.belderix.iydcore.event.web.OpenWebviewEvent;
-import com.belderix.iydcore.event.web.RefreshWebviewEvent;
-import com.belderix.iydcore.event.web.ReloadWebviewEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.LoadJsEvent;
+import com.belderix.iydcore.event.web.ReloadUrlEvent;
 import com.belderix.iydcore.event.web.RewardEvent;
 import com.belderix.iydcore.event.web.SendBookEvent;
 import com.belderix.iydcore.event.web.knowledge.CollectionKnowledgeEvent;
 import com.belderix.iydcore.event.web.knowledge.DeleteKnowledgeEvent;
-import com.belderix.iydcore.event.web.knowledge.OpenKnowledgeEvent;
-import com.belderix.iydcore.event.web.knowledge.OpenKnowledgeItemEvent;
+import com.belderix.iydcore.event.d.a.OpenKnowledgeEvent;
+import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
 import com.belderix.iydcore.event.web.knowledge.RecommendKnowledgeItemEvent;
 import com.belderix.iydcore.jfq.JFQData;
 import com.belderix.iydcore.jfq.JfqSoftwareHelper;
@@ -71,8 +71,8 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.aliyunos.AliyunStatistics;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.download.DownloadFileEvent;
-import com.belderix.iydtools.net.NetworkUtil;
+import com.belderix.iydtools.event.JsDownloadEvent;
+import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.share.data.QQShareData;
 import com.belderix.iydtools.share.data.QZoneShareData;
 import com.belderix.iydtools.share.data.WeiboShareData;
@@ -169,7 +169,7 @@ class JsRouter implements JsCallHandler {
                     String type = data.optString("type");
                     String pcode = data.optString("pcode");
 
-                    PurchaseSubscriptionEvent event = new PurchaseSubscriptionEvent(webview.getActivityClass(), type, pcode);
+                    PaySubscribeEvent event = new PaySubscribeEvent(webview.getActivityClass(), type, pcode);
                     webview.mEvent.post(event);
 
                     return true;
@@ -275,7 +275,7 @@ class JsRouter implements JsCallHandler {
                     if (!userId.equals(userId_sd)) {
                         SPHelper.putString(SPKey.USER_ID, userId);
                         SPHelper.putBoolean(SPKey.IS_LOGIN_USER, true);
-                        webview.mEvent.post(new UserChangedEvent(userId, true));
+                        webview.mEvent.post(new UserChangeEvent(userId, true));
                     } else {
                         SPHelper.putBoolean(SPKey.IS_LOGIN_USER, true);
                     }
@@ -431,7 +431,7 @@ class JsRouter implements JsCallHandler {
 
                     LatestKnowledgeItem item = new LatestKnowledgeItem();
                     item.setId(id);
-                    item.setEpubUrl(epubUrl);
+                    item.setDownloadUrl(epubUrl);
 
                     OpenKnowledgeItemEvent event = new OpenKnowledgeItemEvent(item, 0, webview.getActivityClass(),
                             "download_latest_knowledge_item", (IydBaseActivity) webview.getContext());
@@ -525,7 +525,7 @@ class JsRouter implements JsCallHandler {
                     String jsonFunc = data.getString("jsonFunc");
                     String msg = data.getString("msg");
                     // msg is quoted as a JS string literal so that it cannot break out of the call
-                    RefreshWebviewEvent event = new RefreshWebviewEvent(webview.getmParentUrl(), jsonFunc + "(" + JSONObject.quote(msg) + ")");
+                    LoadJsEvent event = new LoadJsEvent(webview.getmParentUrl(), jsonFunc + "(" + JSONObject.quote(msg) + ")");
                     webview.mEvent.post(event);
 
                     return true;
@@ -540,7 +540,7 @@ class JsRouter implements JsCallHandler {
 
                     String openSoftwareUrl = data.optString("openSoftwareUrl");
                     if (!url.equals("") && url.length() > 0) {
-                        if (NetworkUtil.isMobileNetwork(webview.getContext())) {
+                        if (NetworkUtils.isMobileNetwork(webview.getContext())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(webview.getContext());
 
                             builder.setMessage(webview.getResources().getString(R.string.str_core_mobile_network));
@@ -555,14 +555,14 @@ class JsRouter implements JsCallHandler {
                             builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    DownloadFileEvent event = new DownloadFileEvent(url, fileName);
+                                    JsDownloadEvent event = new JsDownloadEvent(url, fileName);
                                     webview.mEvent.post(event);
                                 }
                             });
                             builder.create().show();
 
                         } else {
-                            DownloadFileEvent event = new DownloadFileEvent(url, fileName);
+                            JsDownloadEvent event = new JsDownloadEvent(url, fileName);
                             webview.mEvent.post(event);
                         }
                     }
@@ -634,14 +634,14 @@ class JsRouter implements JsCallHandler {
                     }
 
                     if (url.endsWith("/mobile/reader/bs/account/info/setting")) {
-                        webview.mEvent.post(new OpenAccountSettingEvent(webview.getActivityClass(), 1));
+                        webview.mEvent.post(new OpenUserInfoEvent(webview.getActivityClass(), 1));
                         return true;
                     }
 
                     Log.i("WebAction9", "url5=" + url);
-                    OpenWebviewEvent event;
+                    OpenSkinPageEvent event;
 
-                    event = new OpenWebviewEvent(webview.getActivityClass(),
+                    event = new OpenSkinPageEvent(webview.getActivityClass(),
                             url, ref);
                     event.setShare(isShare);
 
@@ -676,7 +676,7 @@ class JsRouter implements JsCallHandler {
 
                     Log.i("WebAction9", "url3=" + url);
 
-                    OpenWebviewEvent event = new OpenWebviewEvent(webview.getActivityClass(),
+                    OpenSkinPageEvent event = new OpenSkinPageEvent(webview.getActivityClass(),
                             url, ref);
                     webview.mEvent.post(event);
 
@@ -751,7 +751,7 @@ class JsRouter implements JsCallHandler {
                     String from = params.optString("from");
                     String position = params.optString("position");
                     if (defaultTab == 0) {
-                        webview.mEvent.post(new OpenAccountSettingEvent(webview.getActivityClass(), 1));
+                        webview.mEvent.post(new OpenUserInfoEvent(webview.getActivityClass(), 1));
                         Log.i("WebAction", "跳个人信息界面");
                         StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "get.info", SPHelper.getString(SPKey.USER_ID, null));
                     } else {
@@ -1032,7 +1032,7 @@ class JsRouter implements JsCallHandler {
                     String jRef = jumpInfo.getString("ref");
 
                     if (SPHelper.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                        OpenWebviewEvent event = new OpenWebviewEvent(webview.getActivityClass(), url, jRef);
+                        OpenSkinPageEvent event = new OpenSkinPageEvent(webview.getActivityClass(), url, jRef);
                         webview.mEvent.post(event);
                     } else {
                         QuickLoginEvent event = new QuickLoginEvent(webview.getActivityClass());
@@ -1111,10 +1111,10 @@ class JsRouter implements JsCallHandler {
                     GetBooksListEvent event = new GetBooksListEvent(webview.getActivityClass(), bookListId, isMyBookList);
                     webview.mEvent.post(event);
                 } else if (screen.contentEquals("userinfo_append")) {
-                    webview.mEvent.post(new OpenAccountSettingEvent(webview.getActivityClass(), 2));
+                    webview.mEvent.post(new OpenUserInfoEvent(webview.getActivityClass(), 2));
                 } else if (screen.contentEquals("save_picture")) {
                     String imgUrl = params.optString("imgUrl");
-                    SavePictureEvent event = new SavePictureEvent(imgUrl, webview.getContext());
+                    SavePhotoEvent event = new SavePhotoEvent(imgUrl, webview.getContext());
                     webview.mEvent.post(event);
                 } else if ("chapter_screen".equals(screen)) {
                     String bookid = params.optString("bookId");
@@ -1188,7 +1188,7 @@ class JsRouter implements JsCallHandler {
             try {
                 for (int i = 0; i < urlArray.length(); i++) {
                     String url = ((JSONObject) urlArray.get(i)).getString("url");
-                    ReloadWebviewEvent event = new ReloadWebviewEvent(url);
+                    ReloadUrlEvent event = new ReloadUrlEvent(url);
                     iydWebView.mEvent.post(event);
                 }
             } catch (Exception e) {

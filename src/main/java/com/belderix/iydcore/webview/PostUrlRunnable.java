@@ -2,7 +2,7 @@ package com.belderix.iydcore.webview;
 
 import android.util.Log;
 
-import com.belderix.iydcore.event.open.PostUrlEvent;
+import com.belderix.iydcore.event.web.OpenPopWebviewEvent;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class PostUrlRunnable implements Runnable {
         Log.i("UrlTrace", "url6="+ url);
 
         String postData = request.optString("postData");
-        PostUrlEvent event = new PostUrlEvent(webView.getActivityClass(), url, webView.getUrl(), postData, tag);
+        OpenPopWebviewEvent event = new OpenPopWebviewEvent(webView.getActivityClass(), url, webView.getUrl(), postData, tag);
         webView.mEvent.post(event);
     }
 }

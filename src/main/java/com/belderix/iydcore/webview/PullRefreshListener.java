@@ -1,8 +1,8 @@
 package com.belderix.iydcore.webview;
 
 import com.belderix.iydtools.pull.PullToRefreshBase;
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Pull-to-refresh logs the event, then reloads the WebView and notifies the page listener.

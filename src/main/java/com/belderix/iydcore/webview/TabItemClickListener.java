@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.RequestParams;
-import com.belderix.iydtools.util.StorageUtil;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.RequestParams;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.util.List;

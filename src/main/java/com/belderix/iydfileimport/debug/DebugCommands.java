@@ -41,14 +41,14 @@ public class DebugCommands {
                 if (num.matches("[0-9]*")) {
                     int i = Integer.parseInt(num);
                     context.getApp().setStatUploadCount(i);
-                    ToastUtil.show(context.getApplication(), "修改：统计提交的单位数量：" + i);
+                    ToastUtil.showShort(context.getApplication(), "修改：统计提交的单位数量：" + i);
                     result = true;
                 } else
                     result = false;
             } else if (str.startsWith("493839")) {
                 // Any string that begins with this prefix matches, whatever follows it.
                 context.getApp().getUrlConfig().setPreRelease(true);
-                ToastUtil.show(context.getApplication(), "修改：预发布地址");
+                ToastUtil.showShort(context.getApplication(), "修改：预发布地址");
                 result = true;
             } else if (str.startsWith("493840")) {
                 // Unlike the other branches, the outcome here comes from DebugCodeUtil and can be

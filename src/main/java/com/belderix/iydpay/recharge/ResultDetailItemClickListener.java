@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
-import com.belderix.iydtools.utils.JsonUtils;
+import com.belderix.iydtools.i.JsonUtils;
 
 import org.json.JSONObject;
 

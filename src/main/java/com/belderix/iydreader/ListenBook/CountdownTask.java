@@ -1,6 +1,6 @@
 package com.belderix.iydreader.ListenBook;
 
-import com.belderix.iydcore.event.reader.TimerUpdateEvent;
+import com.belderix.iydcore.event.reader.ListenBookEvent;
 import com.belderix.iydreader.util.ListenBookUtil;
 
 import java.util.TimerTask;
@@ -32,7 +32,7 @@ class CountdownTask extends TimerTask {
             }
         } else {
             //发布事件刷新时间显示
-            service.mEvent.post(new TimerUpdateEvent("updatetimer"));
+            service.mEvent.post(new ListenBookEvent("updatetimer"));
         }
     }
 }

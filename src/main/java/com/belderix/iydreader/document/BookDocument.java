@@ -3,7 +3,7 @@ package com.belderix.iydreader.document;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.utils.BookFileUtils;
-import com.belderix.iydtools.util.FileUtils;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class BookDocument {
     public BookDocument(File file) {
         this.file = file;
 
-        cachePath = BookFileUtils.getCachePath(this.file);
+        cachePath = BookFileUtils.getBookCacheDir(this.file.getAbsolutePath());
         final File cacheDir = new File(this.cachePath);
         if (!cacheDir.exists()) {
             // A failed mkdirs is ignored and construction continues.

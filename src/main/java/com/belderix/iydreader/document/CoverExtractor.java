@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.utils.BookFileUtils;
-import com.belderix.iydtools.util.BitmapUtils;
-import com.belderix.iydtools.util.FileUtils;
+import com.belderix.iydtools.utils.BitmapUtils;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.util.ZipHelper;
 import org.zeroturnaround.zip.ZipUtil;
 import org.zeroturnaround.zip.commons.IOUtils;
@@ -42,7 +42,7 @@ public class CoverExtractor {
             return;
         }
 
-        String coverFilePath = BookFileUtils.getBookDir(bookPath) + "cover.cover";
+        String coverFilePath = BookFileUtils.getBookCacheDir(bookPath) + "cover.cover";
         final File coverFile = new File(coverFilePath);
         // An existing cover.cover is reused as is; width and height are not checked against it.
         if (coverFile.exists()) {

@@ -2,7 +2,7 @@ package com.belderix.iydreader.document;
 
 import android.text.TextUtils;
 
-import com.belderix.iydtools.util.FileUtils;
+import com.belderix.iydtools.utils.FileUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package com.belderix.iydreader.document;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.belderix.iydtools.util.FileUtils;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.util.ZipHelper;
 
 import org.zeroturnaround.zip.ZipUtil;

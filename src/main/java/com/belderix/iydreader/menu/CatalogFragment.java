@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.iydcore.event.reader.DeleteNoteEvent;
-import com.belderix.iydcore.event.reader.DeleteResultEvent;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.event.reader.RefreshEvent;
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.document.BookDocument;
@@ -226,8 +226,8 @@ public class CatalogFragment extends IydBaseFragment {
     public void onEventMainThread(DeleteResultEvent event) {//删除笔记结果
         if (event.isSuccess()) {
 
-            // pageIndex is narrowed to a byte. Values outside -128..127 wrap, so 300 becomes 44.
-            mEvent.post(new DeleteNoteEvent(event.noteId, bookId, (byte) event.pageIndex));
+            // type is narrowed to a byte. Values outside -128..127 wrap, so 300 becomes 44.
+            mEvent.post(new DeleteNoteEvent(event.sourceClass, bookId, (byte) event.type));
             ToastUtil.showShort(appContext, getString(AppResourceIds.StringRes.str_reader_res_del_success));
         }
 

@@ -87,7 +87,7 @@ public class ChapterListFragment extends IydBaseFragment {
                 // Any exception while checking for the catalog file is ignored, so the list is
                 // still set up.
                 if (bookOrigin == 0) {
-                    String path = BookFileUtils.getBookDir(bookPath) + "list.catalog";
+                    String path = BookFileUtils.getBookCacheDir(bookPath) + "list.catalog";
                     File file = new File(path);
                     if (!file.exists()) {
                         if (NetworkUtils.isNetworkAvailable(iydApp))
@@ -125,7 +125,7 @@ public class ChapterListFragment extends IydBaseFragment {
             bookPath = bundle.getString("bookPath");
             // This is the same catalog file that setupList checks for. With no arguments,
             // catalogPath stays null and setUpdateTime does nothing.
-            catalogPath = BookFileUtils.getBookDir(bookPath) + "list.catalog";
+            catalogPath = BookFileUtils.getBookCacheDir(bookPath) + "list.catalog";
         }
 
         // 24-hour pattern with minutes and no seconds.

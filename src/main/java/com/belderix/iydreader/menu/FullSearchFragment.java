@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.reader.SearchResultInfo;
 import com.belderix.iydreader.search.LoadingCancelCallback;
-import com.belderix.iydreader.search.SearchResultEvent;
+import com.belderix.iydreader.event.SearchResultEvent;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseFragment;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
-import com.belderix.iydcore.event.page.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.callback.ReaderInterface;
 import com.belderix.iydtools.PrefUtil;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.iydcore.purchase.BookBuyManager;
+import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydcore.purchase.BuyHelper;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.uireader.PageReaderView;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydtools.app.IydBaseFragment;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.Logger;
 
 import ui.IydReaderActivity;
 

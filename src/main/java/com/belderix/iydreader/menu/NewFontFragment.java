@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.belderix.iydcore.event.font.DownloadTextTypeEvent;
+import com.belderix.iydcore.event.reader.DownloadTextTypeEvent;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydreader.R;
@@ -274,7 +274,7 @@ public class NewFontFragment extends IydBaseFragment {
                 adapter.notifyDataSetChanged();
 
             } else {
-                ToastUtil.showShort(iydActivity, getString(R.string.str_reader_str_font_choose_tip));
+                ToastUtil.showShort(iydActivity.getApplication(), getString(R.string.str_reader_str_font_choose_tip));
             }
         }
     }
@@ -364,7 +364,7 @@ public class NewFontFragment extends IydBaseFragment {
                 if (!TextUtils.isEmpty(fontdata.imageUrl)) {
                     holder.styleView.setVisibility(View.VISIBLE);
                     holder.nameView.setVisibility(View.GONE);
-                    iydActivity.imageLoader.displayImage(fontdata.imageUrl, holder.styleView, imageOptions);
+                    appContext.imageLoader.displayImage(fontdata.imageUrl, holder.styleView, imageOptions);
                 } else if (fontdata.imageResId!=0) {
                     holder.styleView.setVisibility(View.VISIBLE);
                     holder.nameView.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class NewFontFragment extends IydBaseFragment {
         Logger.i("NewFontFragment", "onEventMainThread DownloadTextTypeEvent data = " + data);
         if (data != null) {
             if (event.isSuccess()) {
-                ToastUtil.showShort(iydActivity, data.name + appContext.getString(R.string.str_reader_download_success));
+                ToastUtil.showShort(iydActivity.getApplication(), data.name + appContext.getString(R.string.str_reader_download_success));
                 // Outside the reader, a compatible font is stored at once and the engine's font
                 // list is refreshed so it can be used.
                 if (FontUtils.supportsTraditional(data) || PrefUtil.getBoolean(SPKey.READER_FONT_ZH_CN, true)) {
@@ -498,7 +498,7 @@ public class NewFontFragment extends IydBaseFragment {
                         Engine.updateFontList();
                     }
                 } else {
-                    ToastUtil.showShort(iydActivity, getString(R.string.str_reader_str_font_choose_tip));
+                    ToastUtil.showShort(iydActivity.getApplication(), getString(R.string.str_reader_str_font_choose_tip));
                 }
                 // setFont runs first, while the new file exists. Then the id is stored whether or
                 // not setFont applied it.
@@ -519,10 +519,10 @@ public class NewFontFragment extends IydBaseFragment {
                 // The server's error text is preferred; without one the generic message is shown
                 // with the font name.
                 if (TextUtils.isEmpty(error)) {
-                    ToastUtil.showShort(iydActivity,
+                    ToastUtil.showShort(iydActivity.getApplication(),
                             data.name + appContext.getString(R.string.str_reader_download_fail));
                 } else {
-                    ToastUtil.showShort(iydActivity, error);
+                    ToastUtil.showShort(iydActivity.getApplication(), error);
                 }
             } else if (event.isStart()) {
                 // Start shows 0% at once, before the first progress event arrives.

@@ -19,7 +19,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.bookmark.BookmarkUpdateEvent;
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
-import com.belderix.iydcore.event.note.DeleteResultEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.pop.DelBookMarkPop;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.ToastUtil;
@@ -140,9 +140,9 @@ public class NoteListFragment extends IydBaseFragment {
             book = event.getBook();
             // The list is filled only from this class's own successful replies. The failure toast,
             // however, is shown for any failed type-2 reply.
-            if (event.isSuccess() && event.sender == NoteListFragment.class) {
+            if (event.isSuccess() && event.sourceClass == NoteListFragment.class) {
                 if (adapter != null) {
-                    adapter.replaceItems(event.bookmarks);
+                    adapter.replaceItems(event.noteList);
                     if (adapter.getCount() > 0) {
                         noDataLayout.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -275,10 +275,10 @@ public class NoteListFragment extends IydBaseFragment {
 
     public void onEventMainThread(DeleteResultEvent event) {
         if (event.isSuccess()) {
-            if (event.sender == NoteListFragment.class) {
+            if (event.sourceClass == NoteListFragment.class) {
                 // After a successful delete this fragment requested, the list is refetched using
                 // the note type carried by the result.
-                mEvent.post(new DeleteNoteEvent(NoteListFragment.class, bookId, (byte) event.noteType));
+                mEvent.post(new DeleteNoteEvent(NoteListFragment.class, bookId, (byte) event.type));
             }
         }
     }

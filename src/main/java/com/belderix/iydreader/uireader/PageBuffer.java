@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import java.util.Map;
 
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 import ui.IydReaderActivity;
 
 /**

@@ -10,8 +10,8 @@ import android.os.BatteryManager;
 import android.provider.Settings;
 
 import com.belderix.iydreader.AppResourceIds;
-import com.belderix.iydtools.util.DeviceUtil;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.DeviceUtil;
+import com.belderix.iydtools.utils.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -2,7 +2,7 @@ package com.belderix.iydreader.uireader;
 
 import android.view.MotionEvent;
 
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 import ui.IydReaderActivity;
 
 /**

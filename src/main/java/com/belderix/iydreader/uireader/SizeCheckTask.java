@@ -1,6 +1,6 @@
 package com.belderix.iydreader.uireader;
 
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Builds the page manager only once the view has nonzero width and height, then wakes threads

@@ -4,7 +4,7 @@ import com.velvinor.net.handler.FileResponseHandler;
 import com.belderix.iydtools.R;
 import com.belderix.iydtools.net.DownloadCallback;
 import com.belderix.iydtools.net.FileAppender;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
 

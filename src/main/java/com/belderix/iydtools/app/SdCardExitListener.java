@@ -2,8 +2,9 @@ package com.belderix.iydtools.app;
 
 import android.view.View;
 
-import com.belderix.iydtools.util.EventStat;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.event.ExitEvent;
+import com.belderix.iydtools.utils.EventStat;
+import com.belderix.iydtools.utils.EventTracker;
 
 import java.util.Properties;
 
@@ -20,7 +21,7 @@ class SdCardExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialog.activity.getEventBus().post(new IydBaseActivity.ExitEvent());
+        this.dialog.activity.getEventBus().post(new ExitEvent());
         this.dialog.dismiss();
         Properties props = new Properties();
 

@@ -3,7 +3,7 @@ package com.belderix.iydtools.app;
 import com.velvinor.net.handler.TextResponseHandler;
 import com.belderix.iydtools.net.FileAppender;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 

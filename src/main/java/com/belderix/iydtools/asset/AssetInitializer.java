@@ -6,12 +6,10 @@ import android.text.TextUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.util.FileUtils;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.StorageUtil;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iydtools.util.ZipUtil;
-
-import org.zeroturnaround.zip.commons.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,8 +2,8 @@ package com.belderix.iydtools.net;
 
 import android.text.TextUtils;
 
-import com.belderix.iydtools.i.Logger;
-import com.belderix.iydtools.i.StorageUtil;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 

@@ -1,14 +1,14 @@
 package com.velvinor.amusement.promotion;
 
 import com.velvinor.amusement.ui.AppItemInfo;
-import com.belderix.iydtools.app.BindingPlatformTask;
+import com.belderix.iydtools.app.HttpRequest;
 import com.belderix.iydtools.utils.Logger;
 
 /**
  * Callback for the bidding track report; it only logs the outcome for this app's package, decoding
  * the response body with the platform default charset.
  */
-class ChapterExistsTask implements BindingPlatformTask.CustomJsCallHandler {
+class ChapterExistsTask implements HttpRequest.Callback {
     final AmusementDownloadManager manager;
     final AppItemInfo appInfo;
 

@@ -1,14 +1,14 @@
 package com.velvinor.amusement.promotion;
 
 import com.velvinor.amusement.ui.AppItemInfo;
-import com.belderix.iydtools.app.BindingPlatformTask;
+import com.belderix.iydtools.app.HttpRequest;
 import com.belderix.iydtools.utils.Logger;
 
 /**
  * Callback for the bidding click report; it only logs the outcome for this app's package, decoding
  * the response body with the platform default charset.
  */
-class SetCollectStatusTask implements BindingPlatformTask.CustomJsCallHandler {
+class SetCollectStatusTask implements HttpRequest.Callback {
     final AmusementDownloadManager manager;
     final AppItemInfo appInfo;
 

@@ -35,7 +35,7 @@ class AmusementDetailDownloadClickListener implements android.view.View.OnClickL
             case 0: // not downloaded yet
                 AppListEvent applistevent = new AppListEvent();
                 applistevent.tag = 0;
-                applistevent.type = 12;
+                applistevent.action = 12;
                 AmusementApp app = new AmusementApp();
                 app.setPackageName(activity.appInfo.packageName);
                 app.setIconUrl(activity.appInfo.iconUrl);

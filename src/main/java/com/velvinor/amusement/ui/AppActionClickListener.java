@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velvinor.amusement.R;
 import com.velvinor.amusement.promotion.AmusementDownloadManager;
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
-import com.belderix.iydcore.event.app.AppListEvent;
+import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.login.LoginRequestEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -43,12 +43,12 @@ class AppActionClickListener implements View.OnClickListener {
         switch (appInfo.state) {
             // 未开始
             case 0:
-                // Besides starting the download, this posts a what=12 AppListEvent with the app's
+                // Besides starting the download, this posts an action=12 AppListEvent with the app's
                 // details. It then updates this row's views directly instead of rebuilding the
                 // adapter.
                 AppListEvent startDlEvent = new AppListEvent();
                 startDlEvent.tag = 0;
-                startDlEvent.what = 12;
+                startDlEvent.action = 12;
                 AmusementAppEntity appEntity = new AmusementAppEntity();
                 appEntity.setPackageName(appInfo.packageName);
                 appEntity.setIconUrl(appInfo.iconUrl);
@@ -57,7 +57,7 @@ class AppActionClickListener implements View.OnClickListener {
                 appEntity.setAppName(appInfo.appName);
                 appEntity.setResId(appInfo.appId);
                 appEntity.setSource(appInfo.source);
-                startDlEvent.appEntity = appEntity;
+                startDlEvent.entity = appEntity;
                 adapter.activity.mEvent.post(startDlEvent);
                 AmusementDownloadManager.getInstance(adapter.activity.getApp()).addDownload(appInfo);
                 AmusementCenterActivity.updateCacheEntry(appInfo.packageName, false);

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import com.velvinor.amusement.promotion.AmusementDownloadManager;
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
-import com.belderix.iydcore.event.app.AppListEvent;
+import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.Logger;
 
@@ -34,7 +34,7 @@ class AppChangeReceiver extends BroadcastReceiver {
             for (AppItemInfo item : fragment.appItems) {
                 if (packageName.equals("package:" + item.packageName)) {
                     // Records the package as installed with an empty version string. A type "2"
-                    // item with a rewardUrl becomes claimable (4) and is reported by a what=12
+                    // item with a rewardUrl becomes claimable (4) and is reported by an action=12
                     // event. A type "2" item without a rewardUrl keeps its state, and every other
                     // type becomes 5.
                     AmusementCenterActivity.installedVersions.put(item.packageName, "");
@@ -44,11 +44,11 @@ class AppChangeReceiver extends BroadcastReceiver {
                             fragment.handler.sendEmptyMessage(106);
                             AppListEvent appGetEvent = new AppListEvent();
                             appGetEvent.tag = 0;
-                            appGetEvent.what = 12;
+                            appGetEvent.action = 12;
                             AmusementAppEntity appEntity = new AmusementAppEntity();
                             appEntity.setPackageName(item.packageName);
-                            appEntity.setState(item.state);
-                            appGetEvent.appEntity = appEntity;
+                            appEntity.setStatus(item.state);
+                            appGetEvent.entity = appEntity;
                             fragment.mEvent.post(appGetEvent);
                         }
                     } else {

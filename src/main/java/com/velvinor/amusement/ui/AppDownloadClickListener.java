@@ -50,7 +50,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
             case 0: // not downloaded yet
                 AppListEvent applistevent = new AppListEvent();
                 applistevent.tag = 0;
-                applistevent.type = 12;
+                applistevent.action = 12;
                 AmusementApp app = new AmusementApp();
                 app.setPackageName(appInfo.packageName);
                 app.setIconUrl(appInfo.iconUrl);

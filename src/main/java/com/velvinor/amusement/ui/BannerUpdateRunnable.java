@@ -2,7 +2,7 @@ package com.velvinor.amusement.ui;
 
 import android.view.View;
 
-import com.belderix.iydcore.utils.BannerImageLoader;
+import com.belderix.iydcore.utils.AdUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
@@ -25,7 +25,7 @@ class BannerUpdateRunnable implements Runnable {
             if (PrefUtil.getBoolean(SPKey.JINGXUAN_BANNER_ZHIKE, false)) {
                 if (fragment.jingxuanBannerUrl != null) {
                     fragment.bannerView.setVisibility(View.VISIBLE);
-                    BannerImageLoader.load(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
+                    AdUtils.bindAdView(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
                             fragment.jingxuanBannerUrl, "yulei_jingxuan_zhike_",
                             "ad_image");
                 } else {
@@ -38,7 +38,7 @@ class BannerUpdateRunnable implements Runnable {
             if (PrefUtil.getBoolean(SPKey.GAME_BANNER_ZHIKE, false)) {
                 if (fragment.gameBannerUrl != null) {
                     fragment.bannerView.setVisibility(View.VISIBLE);
-                    BannerImageLoader.load(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
+                    AdUtils.bindAdView(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
                             fragment.gameBannerUrl, "yulei_game_zhike_", "ad_image");
                 } else {
                     fragment.bannerView.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ class BannerUpdateRunnable implements Runnable {
             if (PrefUtil.getBoolean(SPKey.APPLICATION_BANNER_ZHIKE, false)) {
                 if (fragment.applicationBannerUrl != null) {
                     fragment.bannerView.setVisibility(View.VISIBLE);
-                    BannerImageLoader.load(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
+                    AdUtils.bindAdView(fragment.bannerImage, fragment.hostActivity.getApp(), fragment.hostActivity, null,
                             fragment.applicationBannerUrl, "yulei__application_zhike_", "ad_image");
                 } else {
                     fragment.bannerView.setVisibility(View.GONE);

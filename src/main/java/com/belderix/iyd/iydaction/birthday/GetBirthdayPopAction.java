@@ -14,7 +14,7 @@ public class GetBirthdayPopAction extends BaseAction {
     }
 
     public void onEventBackgroundThread(BirthdayPopEvent birthdayPopEvent) {
-        if (birthdayPopEvent.isSuccess()) {
+        if (birthdayPopEvent.isValid()) {
             Logger.e("GetBirthdayPopAction", "onEventBackgroundThread 11111");
             mIydApp.getDownloadManager().get(ApiUrls.BIRTHDAY_POPUP_URL
                     , GetBirthdayPopAction.class

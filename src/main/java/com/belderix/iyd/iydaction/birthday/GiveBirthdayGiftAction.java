@@ -14,7 +14,7 @@ public class GiveBirthdayGiftAction extends BaseAction {
     }
 
     public void onEventBackgroundThread(BirthdayGiftEvent event) {
-        if (event.isSuccess()) {
+        if (event.isValid()) {
             Logger.i("GiveBirthdayGiftAction", "onEventBackgroundThread ");
             mIydApp.getDownloadManager().get(ApiUrls.BIRTHDAY_GET_POINT_URL
                     , GetBirthdayPopAction.class

@@ -17,7 +17,7 @@ public class AddBookToDBAction extends BaseAction {
     }
 
     public void onEventBackgroundThread(BookAddEvent event) {
-        if (event.isSuccess()) {
+        if (event.isValid()) {
 
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
             Book dbBook = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(event.bookId));

@@ -20,7 +20,7 @@ public class CheckCMBookAction extends BaseAction{
 
 	public void onEventBackgroundThread(BookRequestEvent requestEvent) 
 	{
-		if(requestEvent.isSuccess())
+		if(requestEvent.isValid())
 		{
 			Logger.i("CMYUEWEN", "CheckCMBookAction onEventBackgroundThread event=" + requestEvent);
 			if(!NetworkUtils.isNetworkConnected(mIydApp))

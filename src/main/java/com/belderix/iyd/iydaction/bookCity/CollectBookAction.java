@@ -9,8 +9,8 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.shelf.CollectSuccessEvent;
-import com.belderix.iydcore.event.message.MessageCode;
-import com.belderix.iydcore.event.message.MessageEvent;
+import com.belderix.iydcore.event.sync.MessageCode;
+import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.utils.BookUtils;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
@@ -70,9 +70,9 @@ public class CollectBookAction extends BaseAction {
         mEventBus.post(new CollectSuccessEvent());
         IydBaseData syncData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
         SyncRecord syncRecord = new SyncRecord();
-        syncRecord.setType("fav");
-        syncRecord.setResourceId(book.getBookId());
-        syncRecord.setResourceName(book.getBookName());
+        syncRecord.setOperation("fav");
+        syncRecord.setBookId(book.getBookId());
+        syncRecord.setBookName(book.getBookName());
         syncData.insertData(syncRecord);
 
         mEventBus.post(new MessageEvent(new MessageCode(147)));

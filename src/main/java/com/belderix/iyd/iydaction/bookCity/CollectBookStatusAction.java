@@ -6,7 +6,7 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.book.CollectBookStatusEvent;
-import com.belderix.iydcore.event.book.JsCallbackEvent;
+import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;

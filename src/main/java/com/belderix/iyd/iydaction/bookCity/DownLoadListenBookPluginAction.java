@@ -3,7 +3,7 @@ package com.belderix.iyd.iydaction.bookCity;
 import android.content.Context;
 
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.belderix.iydcore.event.book.ListenBookDownloadEvent;
+import com.belderix.iydcore.event.plugin.DownloadSpeakPluginEvent;
 import com.belderix.iydtools.event.PluginStateEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -16,7 +16,7 @@ public class DownLoadListenBookPluginAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(ListenBookDownloadEvent event) {
+    public void onEventBackgroundThread(DownloadSpeakPluginEvent event) {
         if (event.isSuccess()) {
             String path = StorageUtil.getSpeakPluginPath();
             mEventBus.post(new PluginStateEvent("speak_plugin", "start"));

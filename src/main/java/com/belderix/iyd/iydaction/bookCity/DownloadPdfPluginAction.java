@@ -2,7 +2,7 @@ package com.belderix.iyd.iydaction.bookCity;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.book.PdfDownloadEvent;
+import com.belderix.iydcore.event.plugin.DownloadPdfPluginEvent;
 import com.belderix.iydtools.event.PluginStateEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -13,7 +13,7 @@ public class DownloadPdfPluginAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(PdfDownloadEvent event) {
+    public void onEventBackgroundThread(DownloadPdfPluginEvent event) {
         String path = StorageUtil.getPdfPluginPath();
         mEventBus.post(new PluginStateEvent("pdf_plugin", "start"));
         mIydApp.getDownloadManager().get(

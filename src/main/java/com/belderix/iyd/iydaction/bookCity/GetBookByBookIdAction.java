@@ -33,7 +33,7 @@ public class GetBookByBookIdAction extends BaseAction {
      */
     public void onEventBackgroundThread(BookDataEvent event) {
         if (event.isValid()) {
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK)
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
                     .querySingleData(BookDao.Properties.BookId.eq(event.bookId));
             // A shelf hit is answered at once with no network request.
             if (book != null) {

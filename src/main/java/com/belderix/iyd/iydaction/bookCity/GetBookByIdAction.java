@@ -20,7 +20,7 @@ public class GetBookByIdAction extends BaseAction {
 
     public void onEventBackgroundThread(BookByIdEvent event) {
         if (event.isValid()) {
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK)
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
                     .querySingleData(BookDao.Properties.Id.eq(event.id));
             // The reply is posted even when no row matches, with a null book.
             BookByIdEvent bookDataEvent = new BookByIdEvent(book, event.extra);

@@ -3,7 +3,7 @@ package com.belderix.iyd.iydaction.bookCity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belderix.iydcore.event.bookcity.OpenCustomWebviewEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -22,7 +22,7 @@ public class OpenCustomWebviewAction extends BaseAction {
     private String[] loadURL = new String[]{"mobile/reader/bs/apply/member", "http://app.billing.example/billing/services/",
             "/mobile/webview/member/bookIndex", "ref=huiyuanzhuanqu"};
 
-    public void onEventBackgroundThread(OpenCustomWebviewEvent event) {
+    public void onEventBackgroundThread(OpenSkinPageEvent event) {
         if (event.isValid()) {
             // url must not be null, because the search check below calls contains on it.
             String url = event.url;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.bookcity.OpenCustomWebviewEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.bookcity.OpenLocalBookEndPageEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
@@ -29,7 +29,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
 
     public void onEventBackgroundThread(OpenLocalBookEndPageEvent localBookEvent) {
         if (localBookEvent.isValid()) {
-            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK)
+            Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
                     .querySingleData(BookDao.Properties.Id.eq(localBookEvent.id));
             // If no book matches the id, the tail URL opens without a keyword.
             String url = ApiUrls.LOCAL_BOOK_TAIL_URL;
@@ -65,7 +65,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
                     url += "?keyWord=" + key;
                 }
             }
-            OpenCustomWebviewEvent webviewEvent = new OpenCustomWebviewEvent(localBookEvent.activityClass, url, mIydApp.getRef());
+            OpenSkinPageEvent webviewEvent = new OpenSkinPageEvent(localBookEvent.activityClass, url, mIydApp.getRef());
             mEventBus.post(webviewEvent);
         }
     }

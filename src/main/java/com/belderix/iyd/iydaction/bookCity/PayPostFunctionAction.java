@@ -3,7 +3,7 @@ package com.belderix.iyd.iydaction.bookCity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.bookcity.PayRewardEvent;
+import com.belderix.iydcore.event.web.RewardEvent;
 import com.belderix.iydcore.event.pay.PayPostEvent;
 import com.belderix.iydcore.event.webview.RefreshWebViewEvent;
 import com.belderix.iydcore.pay.InkePayEvent;
@@ -36,13 +36,13 @@ public class PayPostFunctionAction extends BaseAction {
                     String eventName = jsonObject.optString("eventName");
                     // Checks run in order and the first match returns, so reward wins over the
                     // others.
-                    if (PayRewardEvent.class.getName().equals(eventName)) {
+                    if (RewardEvent.class.getName().equals(eventName)) {
                         Logger.e("PayPostFunctionAction", "onEventBackgroundThread RewardEvent");
                         String url = jsonObject.optString("url");
                         String reWebView = jsonObject.optString("webviewPositon");
                         String ref = jsonObject.optString("ref");
                         boolean isRefresh = jsonObject.optBoolean("isRefreshCurrentWebview");
-                        PayRewardEvent rewardEvent = new PayRewardEvent(isRefresh, url, reWebView, payEvent.extraInfo, ref);
+                        RewardEvent rewardEvent = new RewardEvent(isRefresh, url, reWebView, payEvent.extraInfo, ref);
                         mEventBus.post(rewardEvent);
                         return;
                     }

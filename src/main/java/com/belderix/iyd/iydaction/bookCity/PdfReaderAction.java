@@ -10,9 +10,9 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.bookcity.VenusOpenEvent;
-import com.belderix.iydcore.event.download.PdfDownloadRequestEvent;
+import com.belderix.iydcore.event.order.PdfOrderEvent;
 import com.belderix.iydcore.event.pdf.PdfDownloadTarget;
-import com.belderix.iydcore.event.reader.OpenBookEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
@@ -42,7 +42,7 @@ public class PdfReaderAction extends BaseAction {
             // after the download.
             String openClassName = event.activityClass.getName();
             String targetClassName = PdfDownloadTarget.class.getName();
-            PdfDownloadRequestEvent requestEvent = new  PdfDownloadRequestEvent(bookid,currentStatus,openClassName,targetClassName);
+            PdfOrderEvent requestEvent = new  PdfOrderEvent(bookid,currentStatus,openClassName,targetClassName);
             mEventBus.post(requestEvent);
 
         }
@@ -52,7 +52,7 @@ public class PdfReaderAction extends BaseAction {
      * True only when a shelf row with a file path exists and the file is on disk.
      */
     public boolean exist(String bookId,String currentStatus) {
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK)
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK)
                 .querySingleData(BookDao.Properties.BookId.eq(bookId));
         if (book == null)
             return false;

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.bookshelf.SearchBookEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.SPUtils;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.net.ServerUrl;
-import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.util.IydLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class GetSearchBookResultAction extends BaseAction {
         if (event.isValid() && !TextUtils.isEmpty(event.keyword)) {
             final List<SearchData> datas = new ArrayList<SearchData>();
             IydLog.i("searchBook", "search server book start");
-            mIydApp.getHttpManager().postWithParams(ServerUrl.SEARCH_KEYWORD_LIST_URL, event.activityClass, "search_book", event.map, new CustomJsCallHandler(this, event, datas));
+            mIydApp.getHttpManager().postWithParams(ApiUrls.SEARCH_KEYWORD_LIST_URL, event.activityClass, "search_book", event.map, new CustomJsCallHandler(this, event, datas));
         }
     }
 
@@ -40,23 +40,23 @@ public class GetSearchBookResultAction extends BaseAction {
         List<Book> customBooks = null;
         switch (queue) {
             case 17:
-                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.name.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
-                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.customName.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
+                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
+                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
                 break;
 
             case 18:
-                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.name.like("%" + keyword + "%"), BookDao.Properties.addedDate);
-                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.customName.like("%" + keyword + "%"), BookDao.Properties.addedDate);
+                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + keyword + "%"), BookDao.Properties.AddedDate);
+                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + keyword + "%"), BookDao.Properties.AddedDate);
                 break;
 
             case 19:
-                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.name.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
-                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.customName.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
+                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
+                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
                 break;
 
             default:
-                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.name.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
-                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.customName.like("%" + keyword + "%"), BookDao.Properties.lastReadDate);
+                books = bookData.queryDataByWhereOrderDesc(BookDao.Properties.BookName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
+                customBooks = bookData.queryDataByWhereOrderDesc(BookDao.Properties.CustomName.like("%" + keyword + "%"), BookDao.Properties.LastReadDate);
                 break;
         }
         List<SearchData> myDatas = new ArrayList<SearchData>();

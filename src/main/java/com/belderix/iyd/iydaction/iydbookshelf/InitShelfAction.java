@@ -7,19 +7,19 @@ import android.util.Log;
 
 import com.belderix.iyd.actions.AppDataInitializer;
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iydbooknote.utils.ZipUtil;
+import com.belderix.iydtools.util.ZipUtil;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.bookshelf.InitShelfEvent;
-import com.belderix.iydcore.utils.BookPathUtil;
+import com.belderix.iydcore.event.shelf.InitShelfEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.SPUtils;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.html.DefaultHtmlUtil;
+import com.belderix.iydtools.asset.AssetInitializer;
 import com.belderix.iydtools.utils.FileUtil;
-import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.util.IydLog;
 import com.belderix.iydtools.utils.PathUtil;
 
 import java.io.File;
@@ -62,19 +62,19 @@ public class InitShelfAction extends BaseAction {
             if (IydLog.isDebug()) {
                 Log.e("dev_user", "init shelf addDefaultPublicHtml");
                 try {
-                    DefaultHtmlUtil.initChuban(mIydApp);
+                    AssetInitializer.initChuban(mIydApp);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 Log.e("dev_user", "init shelf addDefaultBoyHtml");
                 try {
-                    DefaultHtmlUtil.initBoyChannel(mIydApp);
+                    AssetInitializer.initBoyChannel(mIydApp);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 Log.e("dev_user", "init shelf addDefaultGirlHtml");
                 try {
-                    DefaultHtmlUtil.initGirlChannel(mIydApp);
+                    AssetInitializer.initGirlChannel(mIydApp);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class InitShelfAction extends BaseAction {
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
             Date nowDate = new Date(System.currentTimeMillis());
 
-            List<Book> lastBook = bookData.queryDataOrderDesc(BookDao.Properties.lastReadDate);
+            List<Book> lastBook = bookData.queryDataOrderDesc(BookDao.Properties.LastReadDate);
 
             int bookSize = lastBook == null ? 0 : lastBook.size();
             bookSize = bookSize >= 3 ? 3 : bookSize;
@@ -145,7 +145,7 @@ public class InitShelfAction extends BaseAction {
                     Book book = new Book();
                     id = bookJson.optString("id");
                     if (!TextUtils.isEmpty(id)) {
-                        Book book1 = (Book) bookData.querySingleData(BookDao.Properties.bookId.eq(id));
+                        Book book1 = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(id));
                         if (book1 == null) {
                             book.setBookId(id);
                             book.setBookName(bookJson.optString("name"));
@@ -162,7 +162,7 @@ public class InitShelfAction extends BaseAction {
                             String coverPath = copyAssetsCoverFile(bookJson.optString("picUrl"), am, PathUtil.getCoverDir(), bookJson.optString("picJpg"));
 
                             String assetPath = bookJson.optString("path");
-                            String bookPath = copyAssetsFile(am, BookPathUtil.getBookDir(id), assetPath);
+                            String bookPath = copyAssetsFile(am, BookFileUtils.getBookDir(id), assetPath);
                             if (!TextUtils.isEmpty(bookPath)) {
                                 book.setFilePath(bookPath);
                                 book.setDownloaded(true);

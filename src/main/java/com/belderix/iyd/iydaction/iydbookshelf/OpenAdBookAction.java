@@ -8,13 +8,13 @@ import android.os.Environment;
 
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydcore.dao.ad.AdModel;
-import com.belderix.iydcore.event.book.DownloadBookEvent;
-import com.belderix.iydcore.event.bookshelf.OpenAdBookEvent;
-import com.belderix.iydcore.event.web.OpenWebViewEvent;
+import com.belderix.iydcore.event.download.DownloadBookEvent;
+import com.belderix.iydcore.event.shelf.AdBookClickEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.event.StatisticsEvent;
-import com.belderix.iydtools.net.ServerUrl;
+import com.belderix.iydtools.event.StatisticEvent;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.HashUtil;
 
 import java.io.File;
@@ -27,13 +27,13 @@ public class OpenAdBookAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(OpenAdBookEvent event){
+    public void onEventBackgroundThread(AdBookClickEvent event){
         if (event.isValid()){
             AdModel adModel = event.adModel;
             if (adModel != null){
                 String position = adModel.getPosition();
                 if (position != null && (position.startsWith("ShelfCover") || position.startsWith("bookshelf") || position.startsWith("spreadbook"))){
-                    mEventBus.post(new StatisticsEvent("ad","click",position+"_"+adModel.getAdId(),event.activityClass.getSimpleName(),"1",null,null));
+                    mEventBus.post(new StatisticEvent("ad","click",position+"_"+adModel.getAdId(),event.activityClass.getSimpleName(),"1",null,null));
                     adBookShelfAction(adModel,event.activityClass,event.extra);
                 }
             }
@@ -86,8 +86,8 @@ public class OpenAdBookAction extends BaseAction {
             } else if("1".equals(source)){
                 if("14".equals(resourceType))
                 {
-                    String url = ServerUrl.BOOK_INFO_SHELF_URL + bookId;
-                    mEventBus.post(new OpenWebViewEvent(activityClass,url,activityClass.getName()));
+                    String url = ApiUrls.BOOK_INFO_SHELF_URL + bookId;
+                    mEventBus.post(new OpenSkinPageEvent(activityClass,url,activityClass.getName()));
                 }else {
                     mEventBus.post(new DownloadBookEvent(activityClass, bookId));
                 }
@@ -98,7 +98,7 @@ public class OpenAdBookAction extends BaseAction {
         }
     }
     private void OpenWebView(String url,Class<? extends Activity> activityClass,String extra){
-        OpenWebViewEvent adhomeEgg = new OpenWebViewEvent(activityClass,url,extra);
+        OpenSkinPageEvent adhomeEgg = new OpenSkinPageEvent(activityClass,url,extra);
         adhomeEgg.setNewTask(true);
         mIydApp.getEventBus().post(adhomeEgg);
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.HttpConfig;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.StatisticEvent;
@@ -14,6 +13,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.RequestParams;
 import com.belderix.iydtools.utils.StorageUtil;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
 
 import java.io.File;
@@ -27,7 +27,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Collects statistic events in memory, sends them in batches, and writes unsent batches to files
@@ -186,7 +185,7 @@ public class StatisticAction extends BaseAction {
         headers.put("Content-Encoding", "gzip");
         // The "IYD_STATISTIC" tag lets the event handler skip sending while this request is
         // running.
-        this.mIydApp.getHttpManager().request(HttpConfig.STATISTIC_URL, StatisticAction.class, "IYD_STATISTIC", bytes,
+        this.mIydApp.getHttpManager().request(ApiUrls.STATISTICS_URL, StatisticAction.class, "IYD_STATISTIC", bytes,
                 "application/json; charset=UTF-8", headers, new StatisticSendCallback(this, fromFile, cacheFile, sentData));
     }
 

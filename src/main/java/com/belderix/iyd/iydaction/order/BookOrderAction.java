@@ -29,7 +29,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.book.AllBookEvent;
-import com.belderix.iydcore.event.book.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.detail.SingleBookEvent;
 import com.belderix.iydcore.event.download.BookClassEvent;
 import com.belderix.iydcore.event.download.DownloadCancelEvent;
@@ -62,11 +62,11 @@ import com.belderix.iydtools.event.OrderStateEvent;
 import com.belderix.iydtools.net.RequestHandler;
 import com.belderix.iydtools.net.UrlConfig;
 import com.belderix.iydtools.share.sharemgr.ShareUtils;
-import com.belderix.iydtools.util.EventStat;
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.JsonUtils;
-import com.belderix.iydtools.util.Logger;
-import com.belderix.iydtools.util.RequestParams;
+import com.belderix.iydtools.utils.EventStat;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.i.JsonUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.RequestParams;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -850,7 +850,7 @@ public class BookOrderAction extends BaseAction {
         private void addToFavorites(Book bookInfo) {
             IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.SYNC_BOOK);
             SyncRecord favrecord = new SyncRecord();
-            favrecord.setAction("fav");
+            favrecord.setOperation("fav");
             favrecord.setBookId(bookInfo.getBookId());
             favrecord.setBookName(bookInfo.getBookName());
             bookData.insertData(favrecord);
@@ -906,7 +906,7 @@ public class BookOrderAction extends BaseAction {
                 if (TextUtils.isEmpty(bookName)) {
                     bookName = "图书";
                 }
-                ToastUtil.show(mIydApp, ShareUtils.format(mIydApp.getString(R.string.str_download_shelf_view), bookName));
+                ToastUtil.showShort(mIydApp, ShareUtils.format(mIydApp.getString(R.string.str_download_shelf_view), bookName));
                 if (!TextUtils.isEmpty(wholeEventName)) {
                     eventName = wholeEventName;
                 }
@@ -928,7 +928,7 @@ public class BookOrderAction extends BaseAction {
             }
 
             if (batchBuying) {
-                ToastUtil.show(mIydApp, "批量购买成功");
+                ToastUtil.showShort(mIydApp, "批量购买成功");
             }
 
             BookDownloader downloader = new BookDownloader(mIydApp, urls,
@@ -989,7 +989,7 @@ public class BookOrderAction extends BaseAction {
                 intent.setAction("cn.velvinor.aliyunos.statistics.aliyun.action");
                 intent.putExtras(bundle);
                 mIydApp.sendBroadcast(intent);
-                EventTracker.track(event.targetActivity, "book", "recommend", null);
+                EventTracker.track(event.activityClass, "book", "recommend", null);
             }
         }
 

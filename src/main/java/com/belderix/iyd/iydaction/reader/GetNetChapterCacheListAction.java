@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.book.GetNetChapterCacheListEvent;
+import com.belderix.iydcore.event.chapter.GetNetChapterCacheListEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.model.BookInfo;
 import com.belderix.iydtools.model.BookJsonParser;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belderix.iydcore.event.book.GetNetChapterListEvent;
+import com.belderix.iydcore.event.chapter.GetNetChapterListEvent;
 import com.belderix.iydcore.event.reader.ChapterListResponse;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.model.BookInfo;
 import com.belderix.iydtools.model.BookJsonParser;
-import com.belderix.iydtools.chapter.ChapterInfo;
+import com.belderix.iydtools.model.ChapterInfo;
 import com.belderix.iydtools.model.FileRecord;
 import com.belderix.iydtools.utils.DateUtil2;
 import com.belderix.iydtools.utils.FileUtils;

@@ -8,12 +8,12 @@ import com.belderix.iydcartoonreader.CartoonChapter;
 import com.belderix.iydcartoonreader.utils.CartoonBookParser;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.book.GetNetLocalChapterListEvent;
+import com.belderix.iydcore.event.chapter.GetNetLocalChapterListEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydreader.document.BookDocument;
 import com.belderix.iydreader.document.DocumentFactory;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.chapter.ChapterInfo;
+import com.belderix.iydtools.model.ChapterInfo;
 import com.belderix.iydtools.utils.FileUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class GetNetLocalChapterListAction extends BaseAction {
      * "IYDC" go through CartoonBookParser, all others through DocumentFactory.
      */
     private List<String> getLocalChapterList(String bookId) {
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(bookId));
         List<String> chapterList = new ArrayList<String>();
         if (book == null) return chapterList;
 

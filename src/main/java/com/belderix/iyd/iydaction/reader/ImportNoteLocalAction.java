@@ -9,7 +9,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
-import com.belderix.iydcore.event.reader.ImportNoteLocalEvent;
+import com.belderix.iydcore.event.note.ImportNoteLocalEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtils;
@@ -38,10 +38,10 @@ public class ImportNoteLocalAction extends BaseAction {
         }
         pirntLog("onEventBackgroundThread 1111111");
         // event.id serves both as BOOK_ID here and as the book row's Id in the lookup below.
-        List<Bookmark2> bookmarkList = ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.Date);
+        List<Bookmark2> bookmarkList = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.Date);
 
 
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
 
 
         // File name is the book name, then the note label string, then ".txt".

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
-import com.belderix.iydcore.event.reader.ImportNoteOtherEvent;
+import com.belderix.iydcore.event.note.ImportNoteOtherEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
 
@@ -31,7 +31,7 @@ public class ImportNoteOtherAction extends BaseAction {
         if (!event.isRequest()) {
             return;
         }
-        List<Bookmark2> bookmarkList = ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.Date);
+        List<Bookmark2> bookmarkList = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhereOrderDesc(new WhereCondition.StringCondition("BOOK_ID = " + event.id + " AND TYPE = 2"), BookmarkDao.Properties.Date);
 
 
         String context = "";

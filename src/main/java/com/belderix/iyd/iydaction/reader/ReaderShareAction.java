@@ -17,7 +17,7 @@ import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.utils.BookSourceUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.ToastUtils;
+import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.ChannelConfig;
 import com.belderix.iydtools.utils.ChannelConfigFactory;
 import com.belderix.iydtools.utils.FileUtils;
@@ -52,7 +52,7 @@ public class ReaderShareAction extends BaseAction {
             return;
         }
 
-        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getDao(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
+        Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
         // Path: the book info directory, then bookId, then "incript.txt".
         String filepath = StorageUtil.getBookInfoPath() + book.getBookId() + File.separator + "incript.txt";
 
@@ -65,7 +65,7 @@ public class ReaderShareAction extends BaseAction {
             Logger.e("--dbgNet", "net");
             mEventBus.post(new GetBookIncipitEvent(book.getBookId(), "share_book", event.activityClass));
         } else {
-            ToastUtils.show(mIydApp, mIydApp.getString(R.string.no_network));
+            ToastUtil.showShort(mIydApp, mIydApp.getString(R.string.no_network));
         }
 
 

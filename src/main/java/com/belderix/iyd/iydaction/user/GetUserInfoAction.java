@@ -24,7 +24,7 @@ public class GetUserInfoAction extends BaseAction {
      * queued for later, so each skipped event is simply lost.
      */
     public void onEventBackgroundThread(UserInfoEvent event) {
-        if (!event.isSuccess()) {
+        if (!event.isRequest()) {
             return;
         }
         String userId = PrefUtil.get(SPKey.USER_ID, null);

@@ -9,7 +9,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.download.ReDownloadEvent;
-import com.belderix.iydcore.event.download.PdfReDownloadEvent;
+import com.belderix.iydcore.event.order.PdfOrderEvent;
 import com.belderix.iydcore.event.handler.BookDownloadHandler;
 import com.belderix.iydcore.event.handler.PdfDownloadHandler;
 import com.belderix.iydcore.event.user.MemberReDownloadEvent;
@@ -63,7 +63,7 @@ public class MemberReDownloadAction extends BaseAction {
         String tag = VenusActivity.class.getName();
         if ("PDF".equals(localFormat)) {
             String className = PdfDownloadHandler.class.getName();
-            mEventBus.post(new PdfReDownloadEvent(event.bookId, "download", tag, className));
+            mEventBus.post(new PdfOrderEvent(event.bookId, "download", tag, className));
         } else {
             String className = BookDownloadHandler.class.getName();
             mEventBus.post(new ReDownloadEvent(event.bookId, address, tag, className));

@@ -36,7 +36,7 @@ public class MemberVerifyAction extends BaseAction {
     }
 
     public void onEventBackgroundThread(MemberVerifyEvent event) {
-        if (!event.isSuccess() || TextUtils.isEmpty(event.userId)) {
+        if (!event.isRequest() || TextUtils.isEmpty(event.userId)) {
             return;
         }
         sendVerifyMember(event.userId);

@@ -10,7 +10,7 @@ import cn.velvinor.push.IydPushService;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.event.book.BookDataChangedEvent;
 import com.belderix.iydcore.event.shelf.InitShelfEvent;
-import com.belderix.iydcore.event.shelf.ShelfRefreshEvent;
+import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
 import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.user.MemberVerifyEvent;
@@ -92,7 +92,7 @@ public class UserChangeAction extends BaseAction {
             mEventBus.post(new InitShelfEvent());
         }
 
-        mEventBus.post(new ShelfRefreshEvent());
+        mEventBus.post(new RefreshShelfEvent());
         mEventBus.post(new BookDataChangedEvent());
 
         FileUtils.writeUserId(event.userId,StorageUtil.getUserDataPath()+"userId");

@@ -5,7 +5,6 @@ import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.adutils.AdFrameLayout;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.GsonUtils;
-import com.belderix.iydtools.utils.StorageUtil;
 
 /**
  * Tracks clicks on the backup ad view, with the event named after the current ad source.
@@ -32,7 +31,7 @@ class AdBackupClickListener implements AdFrameLayout.AdClickCallback {
                 case "zhike":
                     // The zhike ad is read back from the cached "ZHIKE" JSON. If that yields null,
                     // no event is sent.
-                    AdModel model = (AdModel) GsonUtils.fromJson(AdCache.getString(activity.mApp, "ZHIKE", null), StorageUtil.getAdModelType());
+                    AdModel model = (AdModel) GsonUtils.fromJson(AdCache.getString(activity.mApp, "ZHIKE", null), AdModel.class);
                     if (model != null) {
                         EventTracker.trackEvent(activity, "ad", "click", "zhike_kaiping_" + model.getAdId() + "_backup", "1");
                     }

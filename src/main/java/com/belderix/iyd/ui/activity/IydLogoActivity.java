@@ -34,7 +34,7 @@ import com.belderix.iydcore.event.push.PushInitEvent;
 import com.belderix.iydcore.event.shelf.InitShelfEvent;
 import com.belderix.iydcore.event.startup.AppStartEvent;
 import com.belderix.iydcore.event.stat.PageEnterEvent;
-import com.belderix.iydcore.event.user.MemberCheckEvent;
+import com.belderix.iydcore.event.user.MemberVerifyEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
@@ -225,7 +225,7 @@ public class IydLogoActivity extends IydBaseActivity {
 
 
     private void showZhikeAd(ImageView adImageView) {
-        AdModel model = (AdModel) GsonUtils.load(AdCache.getString(mApp, "ZHIKE", null), StorageUtil.getAdDir());
+        AdModel model = (AdModel) GsonUtils.fromJson(AdCache.getString(mApp, "ZHIKE", null), AdModel.class);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // -1 means there is no cached model or its expiredate did not parse, and then no ad is
         // shown. The date is parsed at local midnight, so the ad stops at the start of its expiry
@@ -594,7 +594,7 @@ public class IydLogoActivity extends IydBaseActivity {
         long currentTime = System.currentTimeMillis() / 1000;
         if (Math.abs(currentTime - checkTime) > 60 * 60 || NetworkUtils.isConnected(this)) {
             String userId = PrefUtil.getString(SPKey.USER_ID, null);
-            MemberCheckEvent mEvent = new MemberCheckEvent(userId);
+            MemberVerifyEvent mEvent = new MemberVerifyEvent(userId);
             getEventBus().post(mEvent);
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.adutils.ShenmiUtils;
-import com.belderix.iydtools.util.ClickUtils;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.ClickUtils;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Handles a tap on the splash ad. ClickUtils.canClick filters out repeated taps, so a double tap

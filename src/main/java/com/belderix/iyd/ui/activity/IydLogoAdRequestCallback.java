@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.app.HttpRequest;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
 

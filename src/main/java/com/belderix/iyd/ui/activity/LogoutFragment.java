@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
-import com.belderix.iydcore.event.user.LoginStateEvent;
+import com.belderix.iydcore.event.login.LoginStateEvent;
 import com.belderix.iydtools.app.IydBaseFragment;
 
 public class LogoutFragment extends IydBaseFragment {

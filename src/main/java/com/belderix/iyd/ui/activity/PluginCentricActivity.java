@@ -23,7 +23,7 @@ import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydreader.menu.NewFontFragment;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
-import com.belderix.iydcore.event.font.NewFontDownloadEvent;
+import com.belderix.iydcore.event.reader.NewFontDownloadEvent;
 import com.belderix.iydcore.event.plugin.DownloadPdfPluginEvent;
 import com.belderix.iydcore.event.plugin.DownloadSpeakPluginEvent;
 import com.belderix.iydtools.PrefUtil;
@@ -583,7 +583,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
     public void onEventBackgroundThread(NewFontDownloadEvent event) {
         fontList.clear();
         if (event.isSuccess()) {
-            if (PluginCentricActivity.class == event.requestClass) {
+            if (PluginCentricActivity.class == event.activityClass) {
                 fontList.addAll(event.fontList);
                 return;
             }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.actions.ShelfStartSetting;
 import com.belderix.iydcore.event.cache.ClearCacheEvent;
-import com.belderix.iydcore.event.page.OpenSkinPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageEvent;
-import com.belderix.iydcore.event.user.LoginStateEvent;
+import com.belderix.iydcore.event.login.LoginStateEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -159,7 +159,7 @@ public class SettingActivity extends IydBaseActivity implements
 				mEvent.post(
 						new MessageEvent(new MessageCode(true)));
 			else {
-				ToastUtil.show(
+				ToastUtil.showShort(
 						getApplication(),
 						getResources().getString(R.string.str_main_str_skin_net_tip));
 			}

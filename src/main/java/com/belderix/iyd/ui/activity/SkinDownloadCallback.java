@@ -55,7 +55,7 @@ class SkinDownloadCallback extends DownloadCallback {
                 skinInfo.state = 3;
                 Logger.d(new StringBuilder().append("downlaod success").append(this.skinInfo.skinName).toString());
                 this.activity.mHandler.sendEmptyMessage(100);
-                this.activity.downloadSkin(this.skinInfo.skinId);
+                this.activity.downloadSkin(this.skinInfo.themeId);
                 this.activity.mEvent.post(new SkinInfoChangedEvent(this.skinInfo));
                 return;
             }

@@ -9,7 +9,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetworkUtils;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Drives a skin's button by skinInfo.state: 0 and 1 download, 2 pauses and 3 applies. Every path
@@ -29,11 +29,11 @@ class SkinItemClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (skinInfo.state) {
             case 0:
-                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_xiazai_" + skinInfo.skinId, "skin_download");
+                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_xiazai_" + skinInfo.skinName, "skin_download");
 
                 // A member skin without a subscription opens the member dialog and stops here,
                 // though the event below is still posted.
-                if (skinInfo.memberFlag.equals("1")) {
+                if (skinInfo.memberUse.equals("1")) {
                     if (!PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false)) {
                         adapter.activity.showMemberDialog();
                         break;
@@ -55,16 +55,16 @@ class SkinItemClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 2:
-                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_zanting_" + skinInfo.skinId, "skin_pause");
+                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_zanting_" + skinInfo.skinName, "skin_pause");
                 // Pausing cancels the download and puts the item back to state 1, so the next tap
                 // goes through the download branch again.
-                adapter.activity.cancelDownload(skinInfo.skinId);
+                adapter.activity.cancelDownload(skinInfo.skinName);
                 skinInfo.state = 1;
                 adapter.activity.skinAdapter.replaceItems(adapter.activity.skinList);
                 break;
             case 3:
-                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_use_" + skinInfo.skinId, "skin_used");
-                // Subscribers may use any skin, while others may use only skins whose memberFlag
+                EventTracker.trackAction(adapter.activity, "SkinStoreActivity_use_" + skinInfo.skinName, "skin_used");
+                // Subscribers may use any skin, while others may use only skins whose memberUse
                 // is not "1".
                 if (PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false)) {
                     skinInfo.state = 4;
@@ -73,11 +73,11 @@ class SkinItemClickListener2 implements View.OnClickListener {
                     // text and re-enables it.
                     adapter.activity.defaultProgressView.showState(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                     adapter.activity.defaultStateView.setEnabled(true);
-                    adapter.activity.applySkin(skinInfo.skinFile, skinInfo.skinId, skinInfo.memberFlag);
+                    adapter.activity.applySkin(skinInfo.fileName, skinInfo.skinName, skinInfo.memberUse);
                     adapter.activity.useSkin(skinInfo.skinName);
                     EventTracker.trackClassData(SkinStoreActivity.class, "user", "template.preference", "skin." + skinInfo.skinName, "1");
                 } else {
-                    if (skinInfo.memberFlag.equals("1")) {
+                    if (skinInfo.memberUse.equals("1")) {
 
                         ToastUtil.showShort(adapter.activity.getApp(), adapter.activity.getResources().getString(R.string.str_main_str_skin_member_tip));
                         // Returns instead of breaking, so no SkinInfoChangedEvent is posted for a
@@ -88,7 +88,7 @@ class SkinItemClickListener2 implements View.OnClickListener {
                         adapter.activity.skinAdapter.replaceItems(adapter.activity.skinList);
                         adapter.activity.defaultProgressView.showState(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                         adapter.activity.defaultStateView.setEnabled(true);
-                        adapter.activity.applySkin(skinInfo.skinFile, skinInfo.skinId, skinInfo.memberFlag);
+                        adapter.activity.applySkin(skinInfo.fileName, skinInfo.skinName, skinInfo.memberUse);
                         adapter.activity.useSkin(skinInfo.skinName);
                         EventTracker.trackClassData(SkinStoreActivity.class, "user", "template.preference", "skin." + skinInfo.skinName, "1");
                     }

@@ -23,7 +23,7 @@ class SkinPreviewActionClickListener implements View.OnClickListener {
         switch (this.activity.skinInfo.state) {
             case 0:
                 EventTracker.track(this.activity, "SkinPreviewActivity_xiazai_" + this.activity.skinName, "skin_download");
-                if (this.activity.skinInfo.memberOnly.equals("1") && !PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false)) {
+                if (this.activity.skinInfo.memberUse.equals("1") && !PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false)) {
                     this.activity.showMemberDialog();
                     return;
                 }
@@ -50,12 +50,12 @@ class SkinPreviewActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 EventTracker.track(this.activity, "SkinPreviewActivity_use_" + this.activity.skinName, "skin_used");
-                if (PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) || !this.activity.skinInfo.memberOnly.equals("1")) {
+                if (PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false) || !this.activity.skinInfo.memberUse.equals("1")) {
                     this.activity.skinState = 4;
                     this.activity.refreshSkinState();
                     skinDownloadStateEvent = new SkinDownloadStateEvent(2, this.activity.skinName);
                     this.activity.mEvent.post(skinDownloadStateEvent);
-                    EventTracker.trackPreference(SkinPreviewActivity.class, "user", "template.preference", "skin." + this.activity.skinInfo.skinId, "1");
+                    EventTracker.trackPreference(SkinPreviewActivity.class, "user", "template.preference", "skin." + this.activity.skinInfo.skinName, "1");
                     this.activity.mHandler.postDelayed(new SkinPreviewFinishRunnable(this), (long) 600);
                     return;
                 }

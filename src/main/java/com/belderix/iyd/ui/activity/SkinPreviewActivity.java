@@ -72,8 +72,8 @@ public class SkinPreviewActivity extends IydBaseActivity {
 			// All display fields are copied from the "skinInfo" extra before initViews reads them.
 			skinInfo = intent.getParcelableExtra("skinInfo");
 			skinName = skinInfo.skinName;
-			skinSize = skinInfo.skinSize;
-			previewUrls = skinInfo.previewUrls;
+			skinSize = skinInfo.sizeText;
+			previewUrls = skinInfo.picUrls;
 			skinState = skinInfo.state;
 			skinPercent = skinInfo.percent;
 			Log.e("--ttt", previewUrls.get(0));
@@ -214,9 +214,9 @@ public class SkinPreviewActivity extends IydBaseActivity {
 
 	public void showDownloadDialog(SkinInfo skinInfo) {
 		IydConfirmPop downloadWifiPop = new IydConfirmPop(getApplication());
-		downloadWifiPop.setMessage(getResources().getString(
+		downloadWifiPop.setContentText(getResources().getString(
 				R.string.str_main_str_skin_download_tip));
-		downloadWifiPop.setTitle(getResources().getString(
+		downloadWifiPop.setTitleText(getResources().getString(
 				R.string.str_main_str_skin_download_tip_title));
 		// Both listeners get the pop itself so they can dismiss it, and confirm also gets the skin
 		// to act on.

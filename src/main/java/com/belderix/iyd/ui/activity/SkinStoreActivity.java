@@ -343,10 +343,10 @@ public class SkinStoreActivity extends IydBaseActivity {
 
 	public void showDownloadConfirm(SkinInfo item) {
 		IydConfirmPop confirmDialog = new IydConfirmPop(getApplication());
-		confirmDialog.setContent(getResources().getString(R.string.str_main_str_skin_download_tip));
-		confirmDialog.setTitle(getResources().getString(R.string.str_main_str_skin_download_tip_title));
-		confirmDialog.setConfirmListener(new SkinStoreConfirmClickListener(SkinStoreActivity.this, item, confirmDialog));
-		confirmDialog.setCancelListener(new SkinStoreCancelClickListener(SkinStoreActivity.this, confirmDialog));
+		confirmDialog.setContentText(getResources().getString(R.string.str_main_str_skin_download_tip));
+		confirmDialog.setTitleText(getResources().getString(R.string.str_main_str_skin_download_tip_title));
+		confirmDialog.setOnConfirmListener(new SkinStoreConfirmClickListener(SkinStoreActivity.this, item, confirmDialog));
+		confirmDialog.setOnCancelListener(new SkinStoreCancelClickListener(SkinStoreActivity.this, confirmDialog));
 		confirmDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 

@@ -3,7 +3,7 @@ package com.belderix.iyd.ui.activity;
 import android.view.View;
 
 import com.velvinor.reader.BeldeRix.R;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Handles the three buttons of the update screen. Every click is first tracked by its view id.
@@ -23,7 +23,7 @@ class UpdateAppClickListener implements View.OnClickListener {
         if (v.getId() == R.id.update_app) {
             activity.installUpdate();
 
-            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.confirm", activity.updateInfo.getVersionName());
+            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.confirm", activity.updateInfo.getPatchVersion());
 
             // A mandatory update keeps this screen open after starting the install.
             if (!activity.mandatory) {
@@ -31,14 +31,14 @@ class UpdateAppClickListener implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.update_back) {
 
-            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.skip.version", activity.updateInfo.getVersionName());
+            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.skip.version", activity.updateInfo.getPatchVersion());
 
             activity.finish();
             // Only the back button posts UpdateSkippedEvent, 200 ms after finish. The close button
             // skips the version without it.
             activity.mHandler.postDelayed(new UpdateAppEventTask(this), 200);
         } else if (v.getId() == R.id.update_title_close) {
-            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.skip.version", activity.updateInfo.getVersionName());
+            EventTracker.trackClassEvent(activity.getThisClass(), "upgrade.user.skip.version", activity.updateInfo.getPatchVersion());
             activity.finish();
         }
     }

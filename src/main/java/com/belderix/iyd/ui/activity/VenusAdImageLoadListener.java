@@ -6,8 +6,8 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belderix.iydcore.dao.ad.AdModel;
-import com.belderix.iydtools.util.EventTracker;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Counts a sign-in ad impression only once its image has loaded. A failed load is logged and never

@@ -3,7 +3,7 @@ package com.belderix.iyd.ui.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Closes the popup without posting any event. The click is still tracked by the view's id.

@@ -3,8 +3,8 @@ package com.belderix.iyd.ui.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.belderix.iydcore.event.gift.BirthdayGiftEvent;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydcore.event.birthday.BirthdayGiftEvent;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Posts BirthdayGiftEvent, closes the popup, then tracks the click by the tapped view's id.

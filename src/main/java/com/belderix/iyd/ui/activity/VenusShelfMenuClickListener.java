@@ -2,10 +2,10 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Every tap tracks the click and posts LoginEvent, whether or not the login hint was showing.

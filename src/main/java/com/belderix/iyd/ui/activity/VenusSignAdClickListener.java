@@ -5,8 +5,8 @@ import android.view.View;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.util.DateUtil2;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.DateUtil2;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Handles a tap on the sign-in ad. The view is hidden and today's day is stored even when adModel

@@ -3,8 +3,8 @@ package com.belderix.iyd.ui.activity;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.event.user.FetchUserIdEvent;
-import com.belderix.iydtools.util.FileUtils;
-import com.belderix.iydtools.util.StorageUtil;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
 
 /**
  * An empty or null id requests one through FetchUserIdEvent. Otherwise the id is written to a file

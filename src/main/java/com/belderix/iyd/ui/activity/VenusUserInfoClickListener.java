@@ -3,10 +3,10 @@ package com.belderix.iyd.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belderix.iydcore.event.user.LoginEvent;
+import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iyduser.UserInfoActivity;
 
 /**

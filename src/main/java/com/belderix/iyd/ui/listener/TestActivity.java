@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
-import com.belderix.iydcore.event.push.PushPopwindowEvent;
+import com.belderix.iydcore.event.push.PushPopupEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 
 public class TestActivity extends IydBaseActivity {
@@ -25,9 +25,9 @@ public class TestActivity extends IydBaseActivity {
      * Shows the push popup centered on the decor view, but only while isHasResume() is true;
      * events arriving at other times are dropped, not queued.
      */
-    public void onEventMainThread(PushPopwindowEvent event) {
+    public void onEventMainThread(PushPopupEvent event) {
         if (isHasResume()) {
-            IydPushPopwindow markPopWindow = new IydPushPopwindow(this, event.data);
+            IydPushPopwindow markPopWindow = new IydPushPopwindow(this, event.pushData);
             markPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }

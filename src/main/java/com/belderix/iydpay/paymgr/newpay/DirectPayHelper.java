@@ -65,9 +65,9 @@ public class DirectPayHelper {
             if (payType.startsWith("iydwap_")) {
                 if (!TextUtils.isEmpty(u)) {
                     if (u.contains("?")) {
-                        url = u + "&" + commonParams + "&" + RequestParams.getCommonParams(activity);
+                        url = u + "&" + commonParams + "&" + RequestParams.getCommonParams(activity, "");
                     } else {
-                        url = u + "?" + commonParams + "&" + RequestParams.getCommonParams(activity);
+                        url = u + "?" + commonParams + "&" + RequestParams.getCommonParams(activity, "");
                     }
                     Logger.i("DirectPayActivity", "dstUrl=" + url);
                 }

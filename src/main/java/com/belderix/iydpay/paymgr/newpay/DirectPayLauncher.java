@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belderix.iydcore.webview.CustomWebviewActivity;
-import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.util.IydLog;
 
 import java.util.List;
 

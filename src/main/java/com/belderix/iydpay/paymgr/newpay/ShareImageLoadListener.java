@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.util.IydLog;
 
 /**
  * Image load callbacks for the share image. Only completion has an effect; the other states are

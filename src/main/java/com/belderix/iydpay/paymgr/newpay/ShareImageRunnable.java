@@ -2,7 +2,7 @@ package com.belderix.iydpay.paymgr.newpay;
 
 import android.graphics.Bitmap;
 
-import com.belderix.iydtools.utils.IydLog;
+import com.belderix.iydtools.util.IydLog;
 
 /**
  * Applies a loaded bitmap to the listener's image view on the thread of the handler it was posted

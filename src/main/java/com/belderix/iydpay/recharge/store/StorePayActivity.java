@@ -17,12 +17,12 @@ import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
 import com.belderix.iydpay.recharge.RechargeData.RechargeInfo;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.control.pull.PullToRefreshScrollView;
-import com.belderix.iydtools.i.ChannelUtils;
-import com.belderix.iydtools.i.EventTracker;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.i.JsonUtils;
-import com.belderix.iydtools.i.ListViewUtils;
-import com.belderix.iydtools.i.Logger;
-import com.belderix.iydtools.i.RequestParams;
+import com.belderix.iydtools.utils.ListViewUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.RequestParams;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetCallback;
 

@@ -3,7 +3,7 @@ package com.belderix.iydpay.recharge.store;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belderix.iydtools.i.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 class StorePayBackClickListener implements View.OnClickListener {
     final StorePayActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belderix.iydpay.recharge.RechargeData.INFO_BILLING_SAME;
-import com.belderix.iydtools.i.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 class StorePayItemClickListener implements AdapterView.OnItemClickListener {
     final StorePayActivity activity;

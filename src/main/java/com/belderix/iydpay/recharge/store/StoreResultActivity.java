@@ -14,10 +14,10 @@ import com.belderix.iydpay.R;
 import com.belderix.iydpay.recharge.IydRechargeBaseActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.d.ActivityCloseEvent;
-import com.belderix.iydtools.d.LoginCloseEvent;
-import com.belderix.iydtools.i.EventTracker;
-import com.belderix.iydtools.i.Logger;
+import com.belderix.iydtools.event.ActivityCloseEvent;
+import com.belderix.iydtools.event.LoginCloseEvent;
+import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetCallback;
 

@@ -2,7 +2,7 @@ package com.belderix.iydpay.recharge.vouchers;
 
 import android.view.View;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Records the click first, then hands over to the activity's item handling.

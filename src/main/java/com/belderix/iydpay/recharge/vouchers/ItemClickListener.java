@@ -2,7 +2,7 @@ package com.belderix.iydpay.recharge.vouchers;
 
 import android.view.View;
 
-import com.belderix.iydtools.util.EventTracker;
+import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * Click listener that only records a tracking event and does nothing else.

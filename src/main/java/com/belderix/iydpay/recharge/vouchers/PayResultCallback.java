@@ -2,7 +2,7 @@ package com.belderix.iydpay.recharge.vouchers;
 
 import com.belderix.iydcore.event.pay.PayResultEvent;
 import com.belderix.iydpay.recharge.PayResultListener;
-import com.belderix.iydtools.util.Logger;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Routes payment outcomes back to the vouchers activity. Fail, no-result and no-handler all end in

@@ -8,9 +8,9 @@ import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
 import com.belderix.iydcore.event.d.a.DownloadKnowledgeItemEvent;
 import com.belderix.iydcore.event.d.a.KnowledgeItemStatusEvent;
 import com.belderix.iydcore.utils.PathUtils;
-import com.belderix.iydtools.d.OpenActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.i.JsonUtils;
-import com.belderix.iydtools.i.Logger;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.net.DownloadCallback;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import cn.velvinor.knowledge.KnowledgeActivity;
 
 import com.belderix.iydcore.event.d.a.OpenKnowledgeEvent;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.d.OpenActivityEvent;
+import com.belderix.iydtools.event.OpenActivityEvent;
 
 public class OpenKnowledgeAction extends BaseAction {
     public OpenKnowledgeAction(Context context) {

@@ -14,8 +14,8 @@ import com.belderix.iydcore.event.d.a.DownloadKnowledgeItemEvent;
 import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
 import com.belderix.iydcore.utils.PathUtils;
 import com.belderix.iydtools.app.BaseAction;
-import com.belderix.iydtools.d.OpenActivityEvent;
-import com.belderix.iydtools.i.EventTracker;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.i.JsonUtils;
 
 import java.io.File;

@@ -10,8 +10,8 @@ import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.dao.sync.SyncSortDao;
 import com.belderix.iydcore.event.bookshelf.ShelfSortEvent;
-import com.belderix.iydcore.event.message.MessageCode;
-import com.belderix.iydcore.event.message.MessageEvent;
+import com.belderix.iydcore.event.sync.MessageCode;
+import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -85,7 +85,7 @@ public class EditShelfSortAction extends BaseAction {
                 // Only one pending row under the new name is looked up. It is dropped only if it
                 // has no extIntA, before the new "add" is queued.
                 SyncSort pendingSyncSort = (SyncSort) syncSortData
-                        .querySingleData(SyncSortDao.Properties.Name.eq(event.getNewName()));
+                        .querySingleData(SyncSortDao.Properties.SortName.eq(event.getNewName()));
                 if (pendingSyncSort != null) {
                     Integer extIntA = pendingSyncSort.getExtIntA();
                     if ((extIntA == null) || (extIntA.intValue() == 0))
@@ -113,7 +113,7 @@ public class EditShelfSortAction extends BaseAction {
                     // Without a nonzero extIntA no "del" is queued; a pending sync row with that
                     // name and no extIntA is removed instead.
                     SyncSort pendingSyncSort = (SyncSort) syncSortData
-                            .querySingleData(SyncSortDao.Properties.Name.eq(classification.getName()));
+                            .querySingleData(SyncSortDao.Properties.SortName.eq(classification.getName()));
                     if (pendingSyncSort != null) {
                         Integer extIntA = pendingSyncSort.getExtIntA();
                         if ((extIntA == null) || (extIntA.intValue() == 0))

@@ -1,0 +1,83 @@
+package com.belderix.iydcore.dao.amusement;
+
+/**
+ * An app of the amusement center whose download starts, as the download list stores it.
+ */
+public class AmusementApp {
+
+    private String packageName;
+    private String appName;
+    private String iconUrl;
+    private String downloadUrl;
+    /** Size of the apk in bytes. */
+    private Long size;
+    /** The app's id on the server. */
+    private String resId;
+    private String source;
+    /** Reward type of the app. */
+    private String extStrA;
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public Long getSize() {
+        return size;
+    }
+
+    public void setSize(Long size) {
+        this.size = size;
+    }
+
+    public String getResId() {
+        return resId;
+    }
+
+    public void setResId(String resId) {
+        this.resId = resId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getExtStrA() {
+        return extStrA;
+    }
+
+    public void setExtStrA(String extStrA) {
+        this.extStrA = extStrA;
+    }
+}

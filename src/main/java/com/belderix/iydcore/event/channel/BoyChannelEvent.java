@@ -1,0 +1,13 @@
+package com.belderix.iydcore.event.channel;
+
+import com.belderix.iydtools.app.BaseEvent;
+
+/**
+ * Tells the book-city tab to switch to the boys' channel.
+ */
+public class BoyChannelEvent extends BaseEvent {
+
+    public boolean isTriggered() {
+        return tag == REQUEST;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belderix.iydcore.event.loading;
+
+import com.belderix.iydtools.app.BaseEvent;
+
+/**
+ * Loading state of a web screen: tag 0 shows the loading dialog, 1 and 2 dismiss it. Built with
+ * cancel set, it is the event the dialog posts when the user cancels it (tag 2).
+ */
+public class LoadingDialogEvent extends BaseEvent {
+    public String ref;
+    public Class<?> activityClass;
+
+    public LoadingDialogEvent(String ref, Class<?> activityClass, boolean cancel) {
+        tag = cancel ? FAIL : REQUEST;
+        this.ref = ref;
+        this.activityClass = activityClass;
+    }
+}

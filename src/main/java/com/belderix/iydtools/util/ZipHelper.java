@@ -1,0 +1,28 @@
+package com.belderix.iydtools.util;
+
+import org.zeroturnaround.zip.ZipInfoCallback;
+import org.zeroturnaround.zip.ZipUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads inside zip archives such as EPUB books.
+ */
+public class ZipHelper {
+
+    /**
+     * Hands every entry of the archive to the visitor, in archive order.
+     */
+    public static void forEachEntry(String zipPath, ZipInfoCallback visitor) {
+        ZipUtil.iterate(new File(zipPath), visitor);
+    }
+
+    /**
+     * The entry as UTF-8 text, or null when the archive has no such entry.
+     */
+    public static String readEntryText(String zipPath, String entryName) {
+        byte[] data = ZipUtil.unpackEntry(new File(zipPath), entryName);
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,199 @@
+package com.belderix.iydtools.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belderix.iydtools.app.DownloadManager;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.app.TestApplication;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Response;
+
+/** The app's HTTP manager against a local server: form post, get with a query, a resumed download, a failure. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class HttpLayerTest {
+
+    static final byte[] FILE = "0123456789abcdefghij".getBytes();
+
+    HttpServer server;
+    String base;
+    String lastRange;
+    DownloadManager manager;
+
+    @Before
+    public void setUp() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", new EchoHandler());
+        server.createContext("/file", new FileHandler());
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        manager = ((IydBaseApplication) RuntimeEnvironment.getApplication()).getHttpClient();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void formPostSendsTheParameters() throws Exception {
+        TextResult result = new TextResult();
+        manager.post(base + "/echo", HttpLayerTest.class, "post", params("a", "1"), result);
+        await(result.done);
+        assertEquals(200, result.code);
+        assertEquals("POST  a=1", result.body);
+    }
+
+    @Test
+    public void getSendsTheParametersAsQuery() throws Exception {
+        TextResult result = new TextResult();
+        manager.get(base + "/echo", HttpLayerTest.class, "get", params("k", "v"), result);
+        await(result.done);
+        assertEquals("GET k=v ", result.body);
+        assertTrue(!manager.isDownloading("get"));
+    }
+
+    @Test
+    public void downloadResumesFromTheCacheFile() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
+        FileOutputStream cache = new FileOutputStream(target.getAbsolutePath() + ".iydCache");
+        cache.write(FILE, 0, 8);
+        cache.close();
+        FileResult result = new FileResult(target.getAbsolutePath());
+        manager.download(base + "/file", HttpLayerTest.class, "book", result);
+        await(result.done);
+        assertEquals("bytes=8-", lastRange);
+        assertEquals(206, result.code);
+        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+        assertTrue(!new File(target.getAbsolutePath() + ".iydCache").exists());
+    }
+
+    @Test
+    public void httpErrorReachesOnFailure() throws Exception {
+        TextResult result = new TextResult();
+        manager.get(base + "/missing", HttpLayerTest.class, "missing", null, result);
+        await(result.done);
+        assertEquals(404, result.code);
+        assertEquals("下载失败(404)", result.body);
+    }
+
+    void await(CountDownLatch done) throws InterruptedException {
+        for (int i = 0; i < 1000 && done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(10, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("no answer", 0, done.getCount());
+    }
+
+    static Map<String, String> params(String key, String value) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(key, value);
+        return params;
+    }
+
+    static class TextResult extends NetCallback {
+        final CountDownLatch done = new CountDownLatch(1);
+        int code;
+        String body;
+
+        @Override
+        public void onSuccess(int statusCode, Response response, String body) {
+            this.code = statusCode;
+            this.body = body;
+            done.countDown();
+        }
+
+        @Override
+        public void onFailure(int statusCode, String message, Throwable throwable) {
+            this.code = statusCode;
+            this.body = message;
+            done.countDown();
+        }
+    }
+
+    static class FileResult extends DownloadCallback {
+        final CountDownLatch done = new CountDownLatch(1);
+        int code;
+
+        FileResult(String path) {
+            super(path, true, "book");
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Response response, File file) {
+            this.code = statusCode;
+            done.countDown();
+        }
+
+        @Override
+        public void onFailure(int statusCode, String message, Throwable throwable) {
+            this.code = statusCode;
+            done.countDown();
+        }
+    }
+
+    /** Answers "METHOD query body". */
+    static class EchoHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                body.write(buffer, 0, n);
+            }
+            String query = exchange.getRequestURI().getRawQuery();
+            byte[] answer = (exchange.getRequestMethod() + " " + (query == null ? "" : query) + " " + body).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(answer);
+            out.close();
+        }
+    }
+
+    /** Serves FILE, from the start of a "bytes=N-" range when one is asked for. */
+    class FileHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            lastRange = exchange.getRequestHeaders().getFirst("Range");
+            int from = lastRange == null ? 0 : Integer.parseInt(lastRange.substring(6, lastRange.length() - 1));
+            if (from > 0) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (FILE.length - 1) + "/" + FILE.length);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, FILE.length - from);
+            OutputStream out = exchange.getResponseBody();
+            out.write(FILE, from, FILE.length - from);
+            out.close();
+        }
+    }
+}
