@@ -3,7 +3,7 @@ package ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belderix.iydreader.book.Catalog.ChapterInfo;
+import com.belderix.iydreader.document.BookDocument.ChapterInfo;
 import com.belderix.iydreader.menu.AdReaderFragment;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.utils.Logger;

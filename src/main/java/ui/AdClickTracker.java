@@ -3,7 +3,7 @@ package ui;
 import com.belderix.iydtools.adutils.AdFrameLayout;
 import com.belderix.iydtools.utils.EventTracker;
 
-class AdClickTracker implements AdFrameLayout.AdClickListener {
+class AdClickTracker implements AdFrameLayout.AdClickCallback {
 
     final IydReaderActivity activity;
 

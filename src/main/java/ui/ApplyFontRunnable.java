@@ -14,6 +14,6 @@ class ApplyFontRunnable implements Runnable {
     @Override
     public void run() {
         // Applies the event's font id to the reader menu, which must be set by then.
-        activity.readerMenu.setFont(event.fontId);
+        activity.readerMenu.setFontId(event.fontId);
     }
 }

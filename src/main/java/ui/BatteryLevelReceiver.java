@@ -28,7 +28,7 @@ class BatteryLevelReceiver extends BroadcastReceiver {
 			// This keeps the ratio within (0, 1]; for example, level 45 and scale 100 give 0.45. A
 			// missing level reads as 0 and is ignored.
 			if (level > 0 && scale > 0 && level <= scale)
-				activity.readerView.setBatteryLevel((float) level / scale);
+				activity.readerView.onScrollProgress((float) level / scale);
 		}
 	}
 

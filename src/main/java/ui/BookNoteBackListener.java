@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import com.belderix.iydreader.AnimRes;
+import com.belderix.iydreader.AppResourceIds.AnimRes;
 
 /**
  * Closes the note screen with a slide-left-in, slide-right-out transition.

@@ -23,7 +23,7 @@ class ChapterLikeClickListener implements View.OnClickListener {
         } else {
             // The online book id is appended to the praise URL. The callback updates the UI only
             // on success.
-            String url = ApiUrls.PRAISE_BOOK_URL + activity.onlineBookId;
+            String url = ApiUrls.PRAISE_BOOK_URL + activity.bookStringId;
             activity.mApp.getHttpClient().request(url, getClass(), "like", null,
                     new ChapterLikeCallback(this));
             EventTracker.onEvent(activity, "readactivity_chapter_end_comment_like");

@@ -24,7 +24,7 @@ class CiDianHeightHandler extends Handler {
 				fragment.extraHeight = msg.arg1;
 				Logger.d("xxll", "viewheigth==" + fragment.extraHeight);
 				fragment.updateLayout(fragment.isShowBottom, fragment.noteMenuHeight,
-						fragment.y);
+						fragment.menuY);
 
 		}
 	}

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import com.belderix.iydreader.StringRes;
+import com.belderix.iydreader.AppResourceIds.StringRes;
 
 /**
  * Empty-state update: hides the bottom comment area and shows the default text.

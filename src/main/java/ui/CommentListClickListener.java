@@ -23,9 +23,9 @@ class CommentListClickListener implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        String params = "book_id=" + activity.onlineBookId
+        String params = "book_id=" + activity.bookStringId
                 + "&user_id=" + PrefUtil.getString(SPKey.USER_ID, "")
-                + "&name=" + activity.onlineBookName
+                + "&name=" + activity.bookName
                 + "&clientVersion=" + version;
         String url = "http://forum.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY";
         // Joins with "&" when the base already has a query string, otherwise with "?".
@@ -35,7 +35,7 @@ class CommentListClickListener implements View.OnClickListener {
             url += "?" + params;
         }
         // The comment list page opens through the event bus rather than directly.
-        OpenSkinPageEvent event = new OpenSkinPageEvent(IydReaderActivity.class, url, "comment", "list", "read_comment_list", activity.onlineBookId, activity.onlineBookName);
+        OpenSkinPageEvent event = new OpenSkinPageEvent(IydReaderActivity.class, url, "comment", "list", "read_comment_list", activity.bookStringId, activity.bookName);
         activity.mEvent.post(event);
         EventTracker.onEvent(activity, "readactivity_chapter_end_comment_comment");
     }

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.belderix.iydcore.comment.Comment;
-import com.belderix.iydreader.StringRes;
+import com.belderix.iydreader.AppResourceIds.StringRes;
 
 import java.util.List;
 

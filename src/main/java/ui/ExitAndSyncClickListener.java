@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
-import com.belderix.iydtools.stat.StatUtil;
+import com.belderix.iydtools.utils.EventTracker;
 
 class ExitAndSyncClickListener implements View.OnClickListener {
     final IydReaderActivity activity;
@@ -15,10 +15,10 @@ class ExitAndSyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatUtil.onEvent(activity.getItemTag(view.getId()), activity.confirmDialog.getClass().getSimpleName());
+        EventTracker.trackClick(activity.getItemTag(view.getId()), activity.confirmDialog.getClass().getSimpleName());
         activity.confirmDialog.dismiss();
         // The exit event is posted first, then the book is synced, then the activity finishes.
-        activity.mEvent.post(new ExitReaderEvent(activity.mId, true));
+        activity.mEvent.post(new ExitReaderEvent(activity.bookId, true));
         // A new BookBuyManager is made for each click.
         new BookBuyManager().sync(activity.book);
         activity.finish();

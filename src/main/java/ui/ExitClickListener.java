@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
-import com.belderix.iydtools.stat.StatUtil;
+import com.belderix.iydtools.utils.EventTracker;
 
 class ExitClickListener implements View.OnClickListener {
     final IydReaderActivity activity;
@@ -15,10 +15,10 @@ class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The stat event uses the dialog's class name and is logged before the dismiss.
-        StatUtil.onEvent(activity.getItemTag(view.getId()), activity.confirmDialog.getClass().getSimpleName());
+        EventTracker.trackClick(activity.getItemTag(view.getId()), activity.confirmDialog.getClass().getSimpleName());
         activity.confirmDialog.dismiss();
         // Passes false where ExitAndSyncClickListener passes true and also syncs.
-        activity.mEvent.post(new ExitReaderEvent(activity.mId, false));
+        activity.mEvent.post(new ExitReaderEvent(activity.bookId, false));
         activity.finish();
     }
 }

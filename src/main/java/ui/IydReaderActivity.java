@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -50,6 +51,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.CmRecommend.RecommendBookUtil;
 import com.belderix.iydcore.comment.Comment;
+import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.dao.comment.CommentDraft;
 import com.belderix.iydcore.event.ad.AdLoadEvent;
@@ -65,7 +67,7 @@ import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
 import com.belderix.iydcore.event.download.DownloadProgressEvent;
 import com.belderix.iydcore.event.download.PreDownLoadBookEvent;
-import com.belderix.iydcore.event.loading.LoadingInfo;
+import com.belderix.iydcore.event.cancel.CancelDownloadEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.read.PushIntentEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
@@ -121,7 +123,7 @@ import com.belderix.iydreader.menu.SendErrorFragment;
 import com.belderix.iydreader.reader.Bookmark;
 import com.belderix.iydreader.reader.Engine;
 import com.belderix.iydreader.reader.SearchResultInfo;
-import com.belderix.iydreader.reader.selection.ReaderTouchHandler;
+import com.belderix.iydreader.reader.touch.ReaderTouchHandler;
 import com.belderix.iydreader.uireader.PageReaderView;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydreader.util.CatalogManager;
@@ -131,7 +133,7 @@ import com.belderix.iydreader.util.ListenNotifyState;
 import com.belderix.iydreader.util.NoteRecord;
 import com.belderix.iydreader.util.NoteUtils;
 import com.belderix.iydtools.PrefUtil;
-import com.belderix.iydtools.ReadStatistics;
+import com.belderix.iydtools.ReadTimeReporter;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastHelper;
 import com.belderix.iydtools.ToastUtil;
@@ -145,7 +147,7 @@ import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.BitmapUtils;
-import com.belderix.iydtools.utils.ClickUtil;
+import com.belderix.iydtools.utils.ClickUtils;
 import com.belderix.iydtools.utils.DeviceUtil;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.FileUtils;
@@ -273,6 +275,10 @@ public class IydReaderActivity extends IydBaseActivity {
     private AdModel firstAdModel = null;
     AdModel secondAdModel = null;
     boolean isFirstOpen = true;
+    // whether the user has liked this book (the server's hasPraise)
+    boolean isInitialized = false;
+    // the open book as the launching screen described it
+    Book book;
     private boolean isBookPay = true;
     boolean guideShowing = true;
     int readStatus = 1;
@@ -290,6 +296,16 @@ public class IydReaderActivity extends IydBaseActivity {
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = null;
     ListenBookCallback listenBookCallback = new ListenPluginCallback(this);
     ServiceConnection listenServiceConnection = new ListenServiceConnection(this);
+
+    /**
+     * A short buzz, e.g. when a long press starts a selection.
+     */
+    public void vibrate(long milliseconds) {
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(milliseconds);
+        }
+    }
 
     public static void runGc() {
         System.gc();
@@ -668,7 +684,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
     public void sendBookmarkEvent(final ReaderPosition position, final boolean isClick) {
         // For origin 0, a chapter request is made only when the next chapter is not already local.
-        if (position.bookOrigin == 0) {
+        if (position.bookIndex == 0) {
             mIydApp.getRequestManager().cancel(position.filePath);
             Logger.i("BOA", "endpage11111111");
             String currentChapterId = position.getChapterId();
@@ -689,7 +705,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
             }
 
-            runOnUiThread(new ChapterEndRunnable(this));
+            runOnUiThread(new ShowPayLoadingDialogTask(this));
             String classSourceName = IydReaderActivity.class.getName();
             String eventName = ChapterEndEvent.class.getName();
             boolean isLast = isLastChapter(position.chapterId);
@@ -697,12 +713,12 @@ public class IydReaderActivity extends IydBaseActivity {
             event.setProgressEventName(DownloadProgressEvent.class.getName());
             mEvent.post(event);
             isOrdering = true;
-        } else if (position.bookOrigin == 4) {
+        } else if (position.bookIndex == 4) {
             BookRequestEvent event = new BookRequestEvent(bookStringId, this.getThisClass());
             mEvent.post(event);
-            runOnUiThread(new LoadingBookRunnable(this));
+            runOnUiThread(new LoadingDialogTask(this));
         } else {
-            runOnUiThread(new PostChapterEventRunnable(this, isClick));
+            runOnUiThread(new LastChapterRunnable(this, isClick));
         }
     }
 
@@ -726,7 +742,7 @@ public class IydReaderActivity extends IydBaseActivity {
             mEvent.post(new CatalogLoadEvent(true, verPath, bookStringId));
         }
         if ((OriginUtils.isOnlineOrigin(bookOrigin)) || OriginUtils.isLocalOrigin(bookOrigin)) {
-            mHandler.postDelayed(new DeferredReaderTask(this, verPath), 3000L);
+            mHandler.postDelayed(new CatalogRefreshTask(this, verPath), 3000L);
         }
     }
 
@@ -888,6 +904,13 @@ public class IydReaderActivity extends IydBaseActivity {
         bookMember = bundle.getBoolean("bookMember");
         isBookPay = bundle.getBoolean("bookPay");
         copyRight = bundle.getString("copyRight");
+        book = new Book();
+        book.setId(bookId);
+        book.setBookId(bookStringId);
+        book.setBookName(bookName);
+        book.setFilePath(bookPath);
+        book.setCmBookId(cmBookId);
+        book.setCoverUri(coverUri);
     }
 
     private void loadBook() {
@@ -932,7 +955,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     private void openBook(ReaderPosition bookmark) {
-        Logger.d("ttt openbook----" + bookmark.startPos);
+        Logger.d("ttt openbook----" + bookmark.bookStartPos);
         if (readerView != null) {
             try {
                 if (!Engine.hasInit()) {
@@ -1051,7 +1074,7 @@ public class IydReaderActivity extends IydBaseActivity {
         mLightTimerType = PrefUtil.get(SPKey.READER_MORE_LIGHT, 0);
         wakeLockResume();
 
-        mHandler.postDelayed(new ResumeDelayedTask(this), 300L);
+        mHandler.postDelayed(new GuideCheckRunnable(this), 300L);
     }
 
     @Override
@@ -1081,7 +1104,7 @@ public class IydReaderActivity extends IydBaseActivity {
         // The reading time runs from startReadTime, set in onResume. It is reset to 0 afterwards
         // so a time span is never counted twice.
         if (bookmark != null) {
-            ReadStatistics.record(mIydApp, startReadTime, bookmark.bookName, bookmark.filePath, IydReaderActivity.class);
+            ReadTimeReporter.report(mIydApp, startReadTime, bookmark.bookName, bookmark.filePath, IydReaderActivity.class);
         }
 
         startReadTime = 0L;
@@ -1180,7 +1203,7 @@ public class IydReaderActivity extends IydBaseActivity {
             bundle.putString("chapterId", position.chapterId);
             bundle.putString("bookStringId", position.filePath);
             bundle.putString("cmBookId", position.cmBookId);
-            bundle.putInt("bookOrigin", position.bookOrigin);
+            bundle.putInt("bookOrigin", position.bookIndex);
             bundle.putString("bookName", position.bookName);
             bundle.putString("bookPath", position.bookId);
             addFragment(CatalogFragment.class.getName(), CatalogFragment.class, bundle, R.anim.reader_slide_left_in, R.anim.reader_slide_left_out);
@@ -1298,7 +1321,7 @@ public class IydReaderActivity extends IydBaseActivity {
             bundle.putString("chapterId", position.chapterId);
             bundle.putString("bookStringId", position.filePath);
             bundle.putString("cmBookId", position.cmBookId);
-            bundle.putInt("bookOrigin", position.bookOrigin);
+            bundle.putInt("bookOrigin", position.bookIndex);
             bundle.putString("bookName", position.bookName);
 
             addFragment(MoreFragment.class.getName(), MoreFragment.class, bundle, R.anim.reader_menu_in, R.anim.reader_menu_out);
@@ -1452,7 +1475,7 @@ public class IydReaderActivity extends IydBaseActivity {
             }
             if (listenBookService != null && isListening()) {
                 // Rapid repeats of the menu key are swallowed.
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return true;
                 }
                 FragmentManager supportFragmentManager =
@@ -1793,7 +1816,7 @@ public class IydReaderActivity extends IydBaseActivity {
             ReaderPosition position = readerView.getBookmarkInternal();
             if (position != null) {
                 position.chapterId = id;
-                position.startPos = startPosition;
+                position.bookStartPos = startPosition;
                 position.percent = 0.0F;
                 readerView.requestChapterLoad(position);
             }
@@ -1909,7 +1932,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
     }
 
-    private void sendBookmarkEvent(Bookmark bookmark, boolean selection) {
+    void sendBookmarkEvent(Bookmark bookmark, boolean selection) {
         if (bookmark == null) {
             return;
         }
@@ -2096,7 +2119,7 @@ public class IydReaderActivity extends IydBaseActivity {
         }
         switch (event.tag) {
             case 0:
-                showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new LoadingInfo(null, event.id), true);
+                showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new CancelDownloadEvent(null, event.id), true);
                 break;
             case 1:
                 dismissLoadingDialog();
@@ -2127,7 +2150,7 @@ public class IydReaderActivity extends IydBaseActivity {
             }
             case 5:
                 if (event.index == 0) {
-                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new LoadingInfo(null, event.id), true);
+                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new CancelDownloadEvent(null, event.id), true);
                 }
                 break;
             case 7:
@@ -2143,7 +2166,7 @@ public class IydReaderActivity extends IydBaseActivity {
         switch (event.tag) {
             case 0:
                 if (event.index == 0) {
-                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new LoadingInfo(null, event.id), true);
+                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new CancelDownloadEvent(null, event.id), true);
                 }
                 break;
             case 1:
@@ -2179,7 +2202,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 5:
                 if (event.index == 0) {
-                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new LoadingInfo(null, event.id), true);
+                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new CancelDownloadEvent(null, event.id), true);
                 }
                 break;
             case 7:
@@ -2217,7 +2240,7 @@ public class IydReaderActivity extends IydBaseActivity {
         switch (event.tag) {
             case 0:
                 if (event.index == 0) {
-                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new LoadingInfo(null, event.id), true);
+                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new CancelDownloadEvent(null, event.id), true);
                 }
                 break;
             case 1:
@@ -2248,7 +2271,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 break;
             case 5:
                 if (event.index == 0) {
-                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new LoadingInfo(null, event.id), true);
+                    showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, event.progress, "", "", new CancelDownloadEvent(null, event.id), true);
                 }
                 break;
             case 7:
@@ -2265,7 +2288,7 @@ public class IydReaderActivity extends IydBaseActivity {
             ReaderPosition position = readerView.getBookmarkInternal();
             // The jump starts at the top of the chapter, and openBook records the old place first.
             position.chapterId = chapterId;
-            position.startPos = "";
+            position.bookStartPos = "";
             position.percent = 0.0F;
             position.pageNum = 0;
             openBook(position);
@@ -2312,7 +2335,7 @@ public class IydReaderActivity extends IydBaseActivity {
             outState.putString("cmBookId", cmBookId);
             outState.putString("bookPath", bookPath);
             outState.putInt("bookOrigin", bookOrigin);
-            outState.putString("startPos", bookmark.startPos);
+            outState.putString("startPos", bookmark.bookStartPos);
             outState.putString("bookName", bookName);
             outState.putString("bookCoverUri", coverUri);
             outState.putString("bookCustomCoverUri", customCoverUri);
@@ -2623,7 +2646,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
         switch (tag) {
             case 0:
-                showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new LoadingInfo(null, event.id), true);
+                showLoadingDialog(getResources().getString(R.string.str_common_loading_wait), false, 0, "", "", new CancelDownloadEvent(null, event.id), true);
                 break;
             case 2:
                 if (event.index == 0) {
@@ -2659,7 +2682,7 @@ public class IydReaderActivity extends IydBaseActivity {
     final void initAds(AdFrameLayout adLayout) {
 
         adManager = new EmptyViewLoader();
-        adManager.show(this, adLayout, new ReaderEventListener(this), mHandler);
+        adManager.showWithHandler(this, adLayout, new ReaderEventListener(this), mHandler);
         adChannel = "chinese_online";
     }
 
@@ -2773,7 +2796,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 } else {
                     if (listenBookCallback != null) {
                         ToastUtil.showShort(mIydApp, getString(R.string.listen_book_again_network_fail));
-                        listenBookCallback.retryOnline();
+                        listenBookCallback.onNetworkError();
                     }
                 }
             } else if (action.equals(getString(R.string.listen_book_network_offline))) {
@@ -2790,14 +2813,14 @@ public class IydReaderActivity extends IydBaseActivity {
                 } else {
                     if (listenBookCallback != null) {
                         ToastUtil.showShort(mIydApp, getString(R.string.listen_book_again_network_fail));
-                        listenBookCallback.retryAgain();
+                        listenBookCallback.onNetworkSlow();
                     }
                 }
             } else {
                 logListen("ListenBookDialog---取消");
                 ToastUtil.showShort(mIydApp, getString(R.string.listen_book_exit));
                 if (listenBookCallback != null && isListening()) {
-                    listenBookCallback.exitListen();
+                    listenBookCallback.onStop();
                 }
             }
         }
@@ -2951,7 +2974,7 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void showTtsIdle() {
-        runOnUiThread(new ShowTtsIdleRunnable(this));
+        runOnUiThread(new LocalLoopReadTask(this));
     }
 
     /**
@@ -3044,7 +3067,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 } else {
                     logListen("listenBookListener.checkLocalTts-1");
                     if (listenBookCallback != null) {
-                        listenBookCallback.checkLocalTts();
+                        listenBookCallback.onUseOffline();
                     }
                 }
             }
@@ -3156,7 +3179,7 @@ public class IydReaderActivity extends IydBaseActivity {
                 notificationManager.cancel(666666);
                 ttsChapterId = null;
                 ttsPaused = false;
-                runOnUiThread(new ListenRunnable(this));
+                runOnUiThread(new DeferredReaderTask(this));
                 abandonAudioFocus();
                 audioManager = null;
                 if (listenBookService != null) {
@@ -3273,7 +3296,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void showCommentsBar(boolean show) {
         Logger.i("ReaderViewCommentsBar", "showReaderViewCommentsBar" + show);
         if (commentsLayout != null) {
-            runOnUiThread(new ShowCommentsBarRunnable(this, show));
+            runOnUiThread(new ToolbarVisibilityRunnable(this, show));
         }
     }
 

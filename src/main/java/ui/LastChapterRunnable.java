@@ -18,7 +18,7 @@ class LastChapterRunnable implements Runnable {
         // If this is not the last chapter, content for book mId is requested with
         // IydReaderActivity as the event's class.
         if (!lastChapter) {
-            GetBookContentEvent getBookContentEvent = new GetBookContentEvent(activity.mId, IydReaderActivity.class);
+            GetBookContentEvent getBookContentEvent = new GetBookContentEvent(activity.bookId, IydReaderActivity.class);
             activity.mEvent.post(getBookContentEvent);
         } else {
             // On the last chapter the user only gets a toast, and nothing is requested.

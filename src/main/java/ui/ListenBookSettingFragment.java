@@ -65,8 +65,8 @@ public class ListenBookSettingFragment extends IydBaseFragment {
         kuaiTextView = (TextView) view.findViewById(R.id.kuai);
         manTextView = (TextView) view.findViewById(R.id.man);
         // Timer text and icon change only while time remains; otherwise the layout defaults stay.
-        if (ListenTimer.remainingTime > 0) {
-            String lefttimeStr = ListenTimer.formatTime(ListenTimer.remainingTime);
+        if (ListenTimer.timerMinutes > 0) {
+            String lefttimeStr = ListenTimer.formatTime(ListenTimer.timerMinutes);
             timerTextView.setText(lefttimeStr);
             timerImageView.setImageResource(R.drawable.reader_listen_book_timer_up);
         }
@@ -196,7 +196,7 @@ public class ListenBookSettingFragment extends IydBaseFragment {
      */
     public void onEventMainThread(ListenBookEvent event) {
         if (event.action.equals("updatetimer")) {
-            String lefttimeStr = ListenTimer.formatTime(ListenTimer.remainingTime);
+            String lefttimeStr = ListenTimer.formatTime(ListenTimer.timerMinutes);
             Logger.i("ListenBook", "listenBookSetting--->Fragment更新ui");
             // "00:00" means the timer has run out; the panel is dismissed, yet the text is still
             // set afterwards.

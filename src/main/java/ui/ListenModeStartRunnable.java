@@ -12,8 +12,8 @@ class ListenModeStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.readerView != null && owner.activity.readerView.isTtsMode()){
-            if(!owner.activity.readerView.isSpeaking()){
+        if (owner.activity.readerView != null && owner.activity.readerView.isSelecting()){
+            if(!owner.activity.isTtsSpeaking()){
                 owner.activity.showTtsIdle();
             }
         }

@@ -15,7 +15,7 @@ class ListenPlayRunnable implements Runnable {
         // The static offlineStopped flag is cleared before the reader view resets. The loading
         // indicator is shown last.
         ListenBookService.offlineStopped = false;
-        parent.activity.resetReaderView();
+        parent.activity.beginSelection();
         parent.activity.showTtsLoading();
     }
 }

@@ -1,12 +1,12 @@
 package ui;
 
-import com.belderix.iydreader.speech.SpeechCallback;
+import com.belderix.iydreader.util.ListenBookCallback;
 
 /**
  * Passes speech engine events to the reader activity. listenBookService is null until
  * ListenServiceConnection connects, so handlers that use it check first.
  */
-class ListenPluginCallback implements SpeechCallback {
+class ListenPluginCallback implements ListenBookCallback {
     final IydReaderActivity activity;
     ListenPluginCallback(IydReaderActivity activity) {
         this.activity = activity;

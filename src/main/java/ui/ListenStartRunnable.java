@@ -12,7 +12,7 @@ class ListenStartRunnable implements Runnable {
     @Override
     public void run() {
         activity.logListen("listenService!=null;startListen");
-        activity.resetReaderView();
+        activity.beginSelection();
         activity.updateListenNotification("play");
         // Audio focus is abandoned before the selected text is read.
         activity.abandonAudioFocus();

@@ -31,7 +31,7 @@ class LocalLoopReadTask implements Runnable {
             // "".
             readerActivity.stopSpeaking(!"".equals(readerActivity.ttsChapterId));
         } else {
-            readerActivity.listenBookService.readLocalText(readerActivity.ttsChapterId);
+            readerActivity.listenBookService.speakOffline(readerActivity.ttsChapterId);
         }
     }
 }

@@ -18,7 +18,7 @@ class OnlineLoopReadTask implements Runnable {
     @Override
     public void run() {
         // The reader view is reset before any other check, even when the task returns early.
-        readerActivity.resetReaderView();
+        readerActivity.beginSelection();
         // With no network, or when TTS is not speaking, loading is shown and nothing is read.
         if (!NetworkUtils.isNetworkAvailable(readerActivity.mIydApp) || !readerActivity.isTtsSpeaking()) {
             readerActivity.showTtsLoading();
@@ -32,7 +32,7 @@ class OnlineLoopReadTask implements Runnable {
             // "".
             readerActivity.stopSpeaking(!"".equals(readerActivity.ttsChapterId));
         } else {
-            readerActivity.listenBookService.readOnlineText(readerActivity.ttsChapterId);
+            readerActivity.listenBookService.startLoopSpeaking(readerActivity.ttsChapterId);
         }
     }
 }

@@ -1,7 +1,7 @@
 package ui;
 
 import com.belderix.iydreader.AppResourceIds;
-import com.belderix.iydreader.book.Catalog.ChapterInfo;
+import com.belderix.iydreader.document.BookDocument.ChapterInfo;
 import com.belderix.iydreader.menu.AutoReaderMenuFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydtools.PrefUtil;
@@ -37,12 +37,12 @@ class ReaderActivityListener implements ReaderCallback2 {
         if (!ClickUtils.isFastClick()) {
             if (activity.readerView.isAutoReading()) {
                 activity.addFragment(AutoReaderMenuFragment.class.getName(), AutoReaderMenuFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
-            } else if ((activity.listenBookService != null) && activity.isListenMode()) {
+            } else if ((activity.listenBookService != null) && activity.isListening()) {
                 // Speaking pauses before the listen settings panel appears.
                 activity.pauseSpeaking();
                 activity.addFragment(ListenBookSettingFragment.class.getName(), ListenBookSettingFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                activity.prepareShowMenu();
+                activity.showSelectionMenu();
                 activity.addFragment(MenuFragment.class.getName(), MenuFragment.class, null, android.R.anim.fade_in, android.R.anim.fade_out);
             }
         }
@@ -51,7 +51,7 @@ class ReaderActivityListener implements ReaderCallback2 {
     @Override
     public void onChapterStart(ReaderPosition position) {
         activity.logListen("lastBookPage");
-        activity.onPageEnd(position, false);
+        activity.sendBookmarkEvent(position, false);
     }
 
     @Override
@@ -85,13 +85,13 @@ class ReaderActivityListener implements ReaderCallback2 {
         // A null position is ignored entirely.
         if (null != position) {
             activity.logListen("onNewChapter");
-            if ((activity.listenBookService != null) && activity.isListenMode()) {
+            if ((activity.listenBookService != null) && activity.isListening()) {
                 activity.logListen("listenMode and startSpeaking");
                 // Runs 300 ms later on the app's main handler, not the activity handler.
                 activity.mApp.getMainHandler().postDelayed(new ListenModeStartRunnable(this), 300);
             }
             if (activity.readStatus == 0) {
-                if (activity.bookBagChapterIds != null && activity.bookBagChapterIds.size() > 0 && !activity.bookBagChapterIds.contains(position.chapterId)) {
+                if (activity.bagBookIds != null && activity.bagBookIds.size() > 0 && !activity.bagBookIds.contains(position.chapterId)) {
                     activity.runOnUiThread(new BookBagTipRunnable(this, position));
                 }
             } else if (activity.readStatus == -1) {
@@ -137,7 +137,7 @@ class ReaderActivityListener implements ReaderCallback2 {
         // so the last entry with a matching chapterId supplies bookcityChapterId. No match leaves
         // it null.
         if (position.bookIndex == 4) {
-            List<ChapterInfo> chapterInfoList = activity.bookCatalog.getChapters();
+            List<ChapterInfo> chapterInfoList = activity.catalogManager.getChapters();
             chapterId = null;
             for (int i = 0; i < chapterInfoList.size(); i++) {
                 ChapterInfo info = chapterInfoList.get(i);

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.iydreader.Id;
-import com.belderix.iydreader.LayoutRes;
+import com.belderix.iydreader.AppResourceIds.Id;
+import com.belderix.iydreader.AppResourceIds.LayoutRes;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.utils.Logger;
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.belderix.iydreader.Drawable2;
-import com.belderix.iydreader.Id;
-import com.belderix.iydreader.LayoutRes;
+import com.belderix.iydreader.AppResourceIds.Drawable2;
+import com.belderix.iydreader.AppResourceIds.Id;
+import com.belderix.iydreader.AppResourceIds.LayoutRes;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseFragment;

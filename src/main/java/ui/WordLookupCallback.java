@@ -1,6 +1,6 @@
 package ui;
 
-import com.belderix.iydreader.reader.handler.ReaderTouchHandler;
+import com.belderix.iydreader.reader.touch.ReaderTouchHandler;
 
 /**
  * Receives a dictionary lookup result for one word.

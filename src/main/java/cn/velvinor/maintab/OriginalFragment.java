@@ -309,7 +309,7 @@ public class OriginalFragment extends IydWebViewFragment {
             } else {
                 scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + mRef;
             }
-            scTab.isSelected = true;
+            scTab.selected = true;
             scTab.orderNum = 0;
 
             // The fallback is built first so it is ready if the stored JSON is empty or fails to
@@ -320,7 +320,7 @@ public class OriginalFragment extends IydWebViewFragment {
             tabJSON.put("tabName", scTab.tabName);
             tabJSON.put("localUrl", scTab.localUrl);
             tabJSON.put("serverUrl", scTab.serverUrl);
-            tabJSON.put("isSel", scTab.isSelected);
+            tabJSON.put("isSel", scTab.selected);
             tabJSON.put("orderNum", scTab.orderNum);
 
             jsonArray.put(tabJSON);
@@ -387,7 +387,7 @@ public class OriginalFragment extends IydWebViewFragment {
             } else {
                 scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + mRef;
             }
-            scTab.isSelected = true;
+            scTab.selected = true;
             scTab.orderNum = 0;
 
             jsonArray = new JSONArray();
@@ -396,7 +396,7 @@ public class OriginalFragment extends IydWebViewFragment {
             tabJSON.put("tabName", scTab.tabName);
             tabJSON.put("localUrl", scTab.localUrl);
             tabJSON.put("serverUrl", scTab.serverUrl);
-            tabJSON.put("isSel", scTab.isSelected);
+            tabJSON.put("isSel", scTab.selected);
             tabJSON.put("orderNum", scTab.orderNum);
 
             jsonArray.put(tabJSON);

@@ -27,13 +27,13 @@ import com.belderix.iydcore.model.MyHorizontalScrollView;
 import com.belderix.iydcore.model.PageTransformer;
 import com.belderix.iydcore.model.ThumbnailAdapter;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtil;
+import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.DateUtil;
-import com.belderix.iydtools.utils.DimenUtil;
-import com.belderix.iydtools.utils.FileUtil;
-import com.belderix.iydtools.utils.LogUtil;
+import com.belderix.iydtools.utils.ScreenUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -166,16 +166,16 @@ public class BookNoteStyleActivity extends IydBaseActivity {
                 // parents to be RelativeLayouts. A ClassCastException jumps to the catch and skips
                 // the rest of initView.
                 LinearLayout.LayoutParams pagerPa = (LinearLayout.LayoutParams) pager.getLayoutParams();
-                pagerPa.height = DimenUtil.dip2px(this, 200.0F);
-                pagerPa.topMargin = DimenUtil.dip2px(this, 10.0F);
+                pagerPa.height = ScreenUtils.dip2px(this, 200.0F);
+                pagerPa.topMargin = ScreenUtils.dip2px(this, 10.0F);
                 pager.setLayoutParams(pagerPa);
 
                 RelativeLayout.LayoutParams bs = (RelativeLayout.LayoutParams) banshiLayout.getLayoutParams();
-                bs.height = DimenUtil.dip2px(this, 70.0F);
+                bs.height = ScreenUtils.dip2px(this, 70.0F);
                 banshiLayout.setLayoutParams(bs);
 
                 RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) buttonLayout.getLayoutParams();
-                b.height = DimenUtil.dip2px(this, 35.0F);
+                b.height = ScreenUtils.dip2px(this, 35.0F);
                 buttonLayout.setLayoutParams(b);
             }
 
@@ -273,13 +273,13 @@ public class BookNoteStyleActivity extends IydBaseActivity {
                 TextView time = (TextView) pageViews.get(position).findViewById(R.id.time);
 
                 // 设置用户名
-                String nickname = SPUtil.getString(SPKey.USER_NICK_NAME, "");
+                String nickname = PrefUtil.getString(SPKey.USER_NICK_NAME, "");
                 // An empty nickname falls back to the user id, and to the default text if that is
                 // unset too.
                 if (!"".equals(nickname)) {
                     user.setText(nickname);
                 } else {
-                    String userName = SPUtil.getString(SPKey.USER_ID, "书友");
+                    String userName = PrefUtil.getString(SPKey.USER_ID, "书友");
                     user.setText(userName);
                 }
 
@@ -338,8 +338,8 @@ public class BookNoteStyleActivity extends IydBaseActivity {
      */
     private void setFonts(TextView title, TextView author, TextView chapter, TextView content, TextView booknote,
                           TextView user, TextView time, int position) {
-        File file1 = new File(FileUtil.getDir() + "fzxss.ttf");
-        File file2 = new File(FileUtil.getDir() + "fzlth.ttf");
+        File file1 = new File(StorageUtil.getFontDir() + "fzxss.ttf");
+        File file2 = new File(StorageUtil.getFontDir() + "fzlth.ttf");
         switch (position) {
             case 0:
             case 1:
@@ -421,7 +421,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
     }
 
     public void log(String msg) {
-        LogUtil.i("xxxll", msg);
+        Logger.i("xxxll", msg);
     }
 
     public void onEventMainThread(BookmarkLoadEvent event) {

@@ -343,6 +343,22 @@ public final class AppResourceIds {
         public static final int str_download_chpter = 2131296746;
         public static final int str_download_continue = 2131296747;
         public static final int str_download_end = 2131296748;
+        public static final int str_footer_page = 2131296764;
+        public static final int str_header_chapter = 2131296780;
+        public static final int str_header_chapter1 = 2131296781;
+        public static final int str_loading = 2131296852;
+        public static final int str_reader_content_default = 2131297586;
+        public static final int str_reader_content_more = 2131297587;
+        public static final int str_reader_content_one = 2131297588;
+        public static final int str_reader_first_page = 2131297113;
+        public static final int str_reader_open_error = 2131297132;
+        public static final int str_reader_res_del_success = 2131297147;
+        public static final int str_reader_res_last_updates = 2131297150;
+        public static final int str_reader_str_action_fail = 2131297160;
+        public static final int str_reader_str_like_success = 2131297162;
+        public static final int str_reader_str_liked = 2131297163;
+        public static final int str_searching = 2131297284;
+        public static final int str_share_shudan_loading = 2131297361;
 
         static {
             // The values of the blank finals above, as CustomJsCallHandler.Strings gives them.
@@ -2684,5 +2700,8 @@ public final class AppResourceIds {
         public static final int fragment_more = 2130903180;
         public static final int fullsearch_list_item = 2130903188;
         public static final int listen_book_dialog = 2130903216;
+        public static final int listen_book_timer = 2130903220;
+        public static final int reader_font_download_tips = 2130903301;
+        public static final int reader_guide_layout = 2130903303;
     }
 }

@@ -4,7 +4,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -26,14 +26,14 @@ class BirthdayUpdateCallback extends NetCallback {
     public void onFailure(int statusCode, String content, Throwable error) {
         activity.dismissLoadingDialog();
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_fail));
-        IydLog.e("UserInfoActivity", "updateBirthday->onFailure" + content);
+        Logger.e("UserInfoActivity", "updateBirthday->onFailure" + content);
     }
 
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));
-        IydLog.e("UserInfoActivity", "updateBirthday->onSuccess" + content);
+        Logger.e("UserInfoActivity", "updateBirthday->onSuccess" + content);
         PrefUtil.putString(SPKey.USER_BIRTHDAY, birthday);
         activity.runOnUiThread(new BirthdayTextRunnable(this));
         activity.onUserInfoUpdated();

@@ -2,7 +2,7 @@ package com.belderix.iyduser;
 
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -22,14 +22,14 @@ class ExchangeCallback extends NetCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        IydLog.e("lff001122 ", "onFailure exCharge:" + content);
+        Logger.e("lff001122 ", "onFailure exCharge:" + content);
         activity.dismissLoadingDialog();
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.str_user_img_exchanging_fail));
     }
 
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
-        IydLog.e("lff001122 ", "onSuccess exCharge:" + content + " statusCode:" + statusCode);
+        Logger.e("lff001122 ", "onSuccess exCharge:" + content + " statusCode:" + statusCode);
         try {
             JSONObject json = new JSONObject(content);
             final String flag = json.optString("flag");

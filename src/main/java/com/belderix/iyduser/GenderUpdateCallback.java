@@ -4,7 +4,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -28,13 +28,13 @@ class GenderUpdateCallback extends NetCallback {
         // This is a view change, so it goes through the UI thread.
         activity.runOnUiThread(new GenderRefreshRunnable(this));
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_fail));
-        IydLog.e("UserInfoActivity", "updateGender->onFailure" + content);
+        Logger.e("UserInfoActivity", "updateGender->onFailure" + content);
     }
 
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
-        IydLog.e("UserInfoActivity", "updateGender->onSuccess" + content);
+        Logger.e("UserInfoActivity", "updateGender->onSuccess" + content);
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));
         PrefUtil.putString(SPKey.USER_GENDER, gender);
         activity.onUserInfoUpdated();

@@ -5,7 +5,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -27,13 +27,13 @@ class SignUpdateCallback extends NetCallback {
     public void onFailure(int statusCode, String content, Throwable error) {
         activity.dismissLoadingDialog();
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_fail));
-        IydLog.e("UserInfoActivity", "updateSign->onFailure" + content);
+        Logger.e("UserInfoActivity", "updateSign->onFailure" + content);
     }
 
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
         activity.dismissLoadingDialog();
-        IydLog.e("UserInfoActivity", "updateSign->onSuccess" + content);
+        Logger.e("UserInfoActivity", "updateSign->onSuccess" + content);
         ToastUtil.showShort(activity.mApp, activity.getString(R.string.user_info_update_success));
         // Stored before the event and onUserInfoUpdated, in the same order as the nickname update.
         PrefUtil.putString(SPKey.USER_SIGN, sign);

@@ -6,7 +6,7 @@ import com.belderix.iydcore.event.user.UserInfoUpdateEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -26,7 +26,7 @@ class UploadLogoCallback extends NetCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        IydLog.e("UserInfoActivity", "uploadUserLogo->onFailure" + content + "====" + error.getMessage());
+        Logger.e("UserInfoActivity", "uploadUserLogo->onFailure" + content + "====" + error.getMessage());
         activity.dismissLoadingDialog();
     }
 
@@ -38,7 +38,7 @@ class UploadLogoCallback extends NetCallback {
 
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
-        IydLog.e("UserInfoActivity", "uploadUserLogo->onSuccess" + content);
+        Logger.e("UserInfoActivity", "uploadUserLogo->onSuccess" + content);
         try {
             JSONObject json = new JSONObject(content);
             final String logoUrl = json.optString("url");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import okhttp3.Response;
 
@@ -30,7 +30,7 @@ class UserInfoCallback extends NetCallback {
     @Override
     public void onSuccess(int statusCode, Response response, String content) {
         if (!TextUtils.isEmpty(content)) {
-            IydLog.e("UserInfoActivity", "---------华丽的分割线---------");
+            Logger.e("UserInfoActivity", "---------华丽的分割线---------");
             try {
                 JSONObject json = new JSONObject(content);
                 // getJSONObject throws when accountInfo or grade is missing, so nothing is stored

@@ -78,7 +78,7 @@ public class IydVenusApp extends IydBaseApplication {
     public void onCreate() {
         super.onCreate();
         initEventBus(this);
-        String userId = getUserId();
+        String userId = loadUserId();
         try {
             if (isMainProcess(this)) {
                 XGBasicPushNotificationBuilder b = new XGBasicPushNotificationBuilder();
@@ -105,7 +105,7 @@ public class IydVenusApp extends IydBaseApplication {
     }
 
     // Preferences first, then the locally known id, then the "userId" file; a found id is saved back.
-    private String getUserId() {
+    private String loadUserId() {
         String userId = PrefUtil.getString(SPKey.USER_ID, null);
         if (TextUtils.isEmpty(userId)) {
             userId = getLocalUserId();

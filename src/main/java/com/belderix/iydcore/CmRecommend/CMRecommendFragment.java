@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.iydcore.R;
-import com.belderix.iydcore.event.web.OpenWebViewEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.utils.AdUtils;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.net.ApiUrls;
@@ -74,7 +74,7 @@ public class CMRecommendFragment extends IydBaseFragment {
     final void openBook(int position) {
         String bookId = books.get(position).optString("bookId");
         if (!TextUtils.isEmpty(bookId)) {
-            mEvent.post(new OpenWebViewEvent(hostActivity.getThisClass(), ApiUrls.BOOK_INFO_SHELF_URL + bookId,
+            mEvent.post(new OpenSkinPageEvent(hostActivity.getThisClass(), ApiUrls.BOOK_INFO_SHELF_URL + bookId,
                     hostActivity.getThisClass().getName()));
         }
         closeFragment();

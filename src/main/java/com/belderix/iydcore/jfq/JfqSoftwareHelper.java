@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.belderix.iydtools.utils.FileNameUtil;
+import com.belderix.iydtools.utils.FileNameUtils;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class JfqSoftwareHelper {
 
     public boolean isDownloaded() {
         return !TextUtils.isEmpty(data.url) && new File(Environment.getExternalStorageDirectory().getPath()
-                + File.separator + FileNameUtil.fromUrl(data.url) + ".apk").exists();
+                + File.separator + FileNameUtils.toFileName(data.url) + ".apk").exists();
     }
 
     /**

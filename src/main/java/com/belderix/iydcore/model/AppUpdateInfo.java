@@ -24,6 +24,10 @@ public class AppUpdateInfo {
         this.md5 = md5;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

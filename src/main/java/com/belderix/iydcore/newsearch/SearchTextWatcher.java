@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydtools.utils.Logger;
-import com.belderix.iydtools.utils.StringUtils;
+import com.belderix.iydtools.utils.Base64Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
                 Map<String, String> extMap = new HashMap<String, String>();
                 // The tracking keyword is encoded from the untrimmed text, while the event carries
                 // the trimmed text.
-                String infotrack_key = StringUtils.encodeKeyword(s.toString(), 2);
+                String infotrack_key = Base64Util.encode(s.toString(), 2);
                 extMap.put("keyword", infotrack_key);
                 extMap.put("ref", "NewSearchActivity_search");
                 activity.mEvent.post(new SearchBookEvent(NewSearchActivity.class, extMap, s_));

@@ -13,6 +13,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.Base64Util;
 import com.belderix.iydtools.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class SearchUtils {
             } else {
                 // The trimmed word is keyword-encoded, then URL-encoded, and appended to the
                 // bookstore search URL. History is saved before the page is opened.
-                String urlString = ApiUrls.BOOKSTORE_SEARCH_URL + StringUtils.urlEncode(StringUtils.encodeKeyword(infotrack_key, 2));
+                String urlString = ApiUrls.BOOKSTORE_SEARCH_URL + StringUtils.urlEncode(Base64Util.encode(infotrack_key, 2));
 
                 saveSearchHistory(infotrack_key, urlString);
                 Logger.d("xxll", "url==" + urlString);

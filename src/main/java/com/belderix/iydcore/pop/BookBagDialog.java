@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.iydcore.R;
-import com.belderix.iydcore.event.web.OpenWebViewEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -129,7 +129,7 @@ public class BookBagDialog extends IydBaseDialog {
         }
         String url = getBagListUrl();
         if (url != null) {
-            activity.getEventBus().post(new OpenWebViewEvent(activity.getThisClass(), url, activity.getThisClass().getName()));
+            activity.getEventBus().post(new OpenSkinPageEvent(activity.getThisClass(), url, activity.getThisClass().getName()));
         }
     }
 }

@@ -38,7 +38,7 @@ class AppendUserParamsRunnable implements Runnable {
             } else {
                 mURL2 = mURL + "?" + RequestParams.buildCommonParams(fragment.mActivity, "");
             }
-            fragment.mWebview.loadUrl(mURL2);
+            fragment.webView.loadUrl(mURL2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track(fragment.mPositionId + fragment.backSuffix, fragment.mPositionId);
+        EventTracker.track(fragment.fragmentTag + fragment.backSuffix, fragment.fragmentTag);
         // In search mode the host is finished, but execution continues into the checks below.
-        if (fragment.mIsSearch) {
+        if (fragment.isSearch) {
             fragment.getHostActivity().finish();
         }
         // A CustomWebviewActivity can refuse history navigation through isGoBack. Other hosts
@@ -27,13 +27,13 @@ class BackClickListener implements View.OnClickListener {
         if (fragment.mActivity instanceof CustomWebviewActivity) {
             canGoBack = ((CustomWebviewActivity) fragment.mActivity).isGoBack();
         }
-        if (!canGoBack || !fragment.mWebview.canGoBack()) {
+        if (!canGoBack || !fragment.webView.canGoBack()) {
             fragment.getHostActivity().finish();
             if (fragment.mActivity instanceof CustomWebviewActivity) {
                 ((CustomWebviewActivity) fragment.mActivity).onEmptyHook();
             }
         } else {
-            fragment.mWebview.goBack();
+            fragment.webView.goBack();
         }
     }
 }

@@ -15,6 +15,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Activity) parentLayout.mWebView.getContext()).finish();
+        ((Activity) parentLayout.webView.getContext()).finish();
     }
 }

@@ -27,26 +27,26 @@ class CustomWebChromeClient extends BaseWebChromeClient {
         Logger.i("IydWebViewFragment", "mIydWebView setWebChromeClient onReceivedTitle 131313");
         // The URL must be longer than 7 characters because the first seven are cut off below. Both
         // branches still forward the title to super.
-        if (!TextUtils.isEmpty(fragment.mWebview.getUrl()) && fragment.mWebview.getUrl().length() > 7) {
+        if (!TextUtils.isEmpty(fragment.webView.getUrl()) && fragment.webView.getUrl().length() > 7) {
             // A fragment title that does not start with "http" wins over the page's own title. The
             // page title is used only when there is no such fragment title.
-            if (!TextUtils.isEmpty(fragment.mTitle) && !fragment.mTitle.startsWith("http")) {
-                String mUrl = fragment.mWebview.getUrl();
+            if (!TextUtils.isEmpty(fragment.titleText) && !fragment.titleText.startsWith("http")) {
+                String mUrl = fragment.webView.getUrl();
                 mUrl = mUrl.substring(7, mUrl.length());
-                Log.i("webviewTittle", "mTitle:" + fragment.mTitle + "\nmUrl:" + mUrl);
-                if (!fragment.mTitle.equals(mUrl)) {
-                    Log.i("webviewTittle", "---->>>mTitle:" + fragment.mTitle);
-                    Logger.i("mIydCustomWebviewTitle", "66666666666 mTitle=" + fragment.mTitle);
-                    fragment.mTitleText.setText(fragment.mTitle);
+                Log.i("webviewTittle", "mTitle:" + fragment.titleText + "\nmUrl:" + mUrl);
+                if (!fragment.titleText.equals(mUrl)) {
+                    Log.i("webviewTittle", "---->>>mTitle:" + fragment.titleText);
+                    Logger.i("mIydCustomWebviewTitle", "66666666666 mTitle=" + fragment.titleText);
+                    fragment.titleView.setText(fragment.titleText);
                 }
             } else if (!TextUtils.isEmpty(title) && !title.startsWith("http")) {
-                String mUrl = fragment.mWebview.getUrl();
+                String mUrl = fragment.webView.getUrl();
                 mUrl = mUrl.substring(7, mUrl.length());
                 Log.i("webviewTittle", "title:" + title + "\nmUrl:" + mUrl);
                 if (!title.equals(mUrl)) {
                     Log.i("webviewTittle", "---->title:" + title);
                     Logger.i("mIydCustomWebviewTitle", "777777777 title=" + title);
-                    fragment.mTitleText.setText(title);
+                    fragment.titleView.setText(title);
                 }
             }
             super.onReceivedTitle(view, title);
@@ -59,12 +59,12 @@ class CustomWebChromeClient extends BaseWebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         Logger.i("IydWebViewFragment", "setWebChromeClient onProgressChanged newProgress=" + newProgress);
         // The bar only moves forward and stays below 100. A lower value reported later is ignored.
-        if (newProgress < 100 && newProgress > fragment.mProgressBar.getProgress()) {
-            fragment.mProgressBar.setProgress(newProgress);
+        if (newProgress < 100 && newProgress > fragment.progressBar.getProgress()) {
+            fragment.progressBar.setProgress(newProgress);
         }
         if (newProgress == 100) {
-            if (fragment.mPullToRefreshWebView != null) {
-                fragment.mPullToRefreshWebView.onRefreshComplete();
+            if (fragment.pullToRefreshWebView != null) {
+                fragment.pullToRefreshWebView.onRefreshComplete();
             }
             if (!DeviceUtil.isAppForeground(fragment.application)) {
                 view.requestFocus();
@@ -86,9 +86,9 @@ class CustomWebChromeClient extends BaseWebChromeClient {
             callback.onCustomViewHidden();
             return;
         }
-        fragment.mVideoLayout.setVisibility(View.VISIBLE);
-        fragment.mVideoLayout.addView(view);
-        fragment.mParentLayout.setVisibility(View.GONE);
+        fragment.videoLayout.setVisibility(View.VISIBLE);
+        fragment.videoLayout.addView(view);
+        fragment.webviewRootLayout.setVisibility(View.GONE);
 
         // A non-null customView marks fullscreen as active and lets onHideCustomView remove this
         // view.
@@ -104,10 +104,10 @@ class CustomWebChromeClient extends BaseWebChromeClient {
     public void onHideCustomView() {
         // Does nothing when no view is shown, so repeated hides have no effect.
         if (customView != null) {
-            fragment.mVideoLayout.setVisibility(View.GONE);
-            fragment.mVideoLayout.removeView(customView);
+            fragment.videoLayout.setVisibility(View.GONE);
+            fragment.videoLayout.removeView(customView);
             customView = null;
-            fragment.mParentLayout.setVisibility(View.VISIBLE);
+            fragment.webviewRootLayout.setVisibility(View.VISIBLE);
             // Always returns to portrait, whatever the orientation was before.
             fragment.mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             fragment.clearFullscreenFlags();

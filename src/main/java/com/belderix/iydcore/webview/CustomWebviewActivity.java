@@ -111,7 +111,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
         webViewFragment = new IydWebViewFragment();
-        webViewFragment.setWebCallback(new CustomWebviewCallback(this));
+        webViewFragment.setEventListener(new CustomWebviewCallback(this));
         webViewFragment.setArguments(bundle);
         ft.add(R.id.root_layout, webViewFragment, IydWebViewFragment.class.getName());
         try {

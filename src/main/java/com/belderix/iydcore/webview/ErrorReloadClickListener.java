@@ -26,8 +26,8 @@ class ErrorReloadClickListener implements View.OnClickListener {
             String toastMsg = fragment.mActivity.getResources().getString(R.string.str_core_refresh_error_webview);
             ToastUtil.showShort(fragment.application, toastMsg);
         }
-        fragment.mIsTabClicking = false;
-        EventTracker.track(fragment.mPositionId + "error_reload", fragment.mPositionId);
+        fragment.isTabSwitching = false;
+        EventTracker.track(fragment.fragmentTag + "error_reload", fragment.fragmentTag);
         // Dropping a pending message 0 first collapses rapid taps into one retry, one second after
         // the last tap.
         if (fragment.mHandler.hasMessages(0)) {

@@ -18,7 +18,7 @@ class EventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track(fragment.mPositionId + fragment.homeSuffix, fragment.mPositionId);
+        EventTracker.track(fragment.fragmentTag + fragment.homeSuffix, fragment.fragmentTag);
         fragment.mEvent.post(new ActivityCloseEvent());
     }
 }

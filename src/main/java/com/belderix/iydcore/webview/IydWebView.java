@@ -264,7 +264,7 @@ public class IydWebView extends WebView {
 
     @Override
     public void goBack() {
-        if (mIWebview != null ? !mIWebview.interceptGoBack() : true) {
+        if (mIWebview != null ? !mIWebview.goBack() : true) {
             super.goBack();
         }
     }

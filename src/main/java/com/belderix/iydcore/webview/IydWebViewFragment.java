@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belderix.iydcore.R;
-import com.belderix.iydcore.event.download.LoadingDialogArgs;
+import com.belderix.iydcore.event.cancel.CancelDownloadEvent;
 import com.belderix.iydcore.event.loading.LoadingDialogEvent;
 import com.belderix.iydcore.event.loading.LoadingStateEvent;
 import com.belderix.iydcore.event.loading.LoadingTipEvent;
@@ -70,7 +70,8 @@ import com.belderix.iydtools.utils.ImageUtil;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.RequestParams;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.belderix.iydtools.utils.StringUtil;
+import com.belderix.iydtools.utils.Base64Util;
+import com.belderix.iydtools.utils.StringUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -403,7 +404,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                 final String searchKey = pKey.toString();
 
                 String url = ApiUrls.BOOKSTORE_SEARCH_URL
-                        + StringUtil.toHex(StringUtil.encode(searchKey, 2));
+                        + StringUtils.toHex(Base64Util.encode(searchKey, 2));
                 if (searchDataList != null && searchDataList.size() > 0) {
                     for (int i = 0; i < searchDataList.size(); i++) {
                         SearchData data = searchDataList.get(i);
@@ -430,7 +431,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                 ToastUtil.showShort(this.activity.getApp(), activity
                         .getString(R.string.str_serarch_input));
             } else {
-                String url = ApiUrls.BOOKSTORE_SEARCH_URL + StringUtil.toHex(StringUtil.encode(key, 2));
+                String url = ApiUrls.BOOKSTORE_SEARCH_URL + StringUtils.toHex(Base64Util.encode(key, 2));
 
                 boolean loadUrl = false;
 
@@ -872,7 +873,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         return jsonBtns;
     }
 
-    private JSONArray buildMenuArray(JSONArray array, String appRef) {
+    JSONArray buildMenuArray(JSONArray array, String appRef) {
         JSONArray menuArray = new JSONArray();
         try {
             List<String> jsonButtons = new ArrayList<String>();
@@ -1037,7 +1038,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                         activity.showLoadingDialog(
                                 getResources().getString(
                                         R.string.str_common_loading_wait), 0,
-                                "", "", new LoadingDialogArgs(null,
+                                "", "", new CancelDownloadEvent(null,
                                         event.bookId));
                     }
                 }
@@ -1180,6 +1181,7 @@ public class IydWebViewFragment extends IydBaseFragment {
     }
 
     class NewWindowReceiver extends BroadcastReceiver {
+        final IydWebViewFragment fragment = IydWebViewFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1244,12 +1246,12 @@ public class IydWebViewFragment extends IydBaseFragment {
                 break;
             case 1:
                 if (event.index == 0) {
-                    mHandler.postDelayed(new OaRefreshRunnable(this), 100L);
+                    mHandler.postDelayed(new SearchRefreshRunnable(this), 100L);
 
                 }
                 break;
             case 2:
-                mHandler.postDelayed(new OaRefreshRunnableAlt(this), 100L);
+                mHandler.postDelayed(new SearchRefreshRunnableAlt(this), 100L);
                 break;
             case 5:
                 if (event.index == 0) {

@@ -39,22 +39,22 @@ class JsCallHandler2 implements JsCallHandler {
                 if ("check_data".equals(appFunc)) {
                     JSONObject views = data.getJSONObject("view");
                     JSONArray viewStat = views.optJSONArray("contain");
-                    fragment.mPositionId = views.optString("id");
+                    fragment.fragmentTag = views.optString("id");
                     // An empty view id falls back to the fragment's simple class name. That
                     // fallback also suppresses trackView below.
-                    if (TextUtils.isEmpty(fragment.mPositionId)) {
-                        fragment.mPositionId = IydWebViewFragment.class.getSimpleName();
+                    if (TextUtils.isEmpty(fragment.fragmentTag)) {
+                        fragment.fragmentTag = IydWebViewFragment.class.getSimpleName();
                     }
-                    fragment.mActivity.setBackRef(fragment.mPositionId);
+                    fragment.mActivity.setBackRef(fragment.fragmentTag);
                     // The contain array is replaced by its parsed form before the view is stored
                     // in pageStats.
-                    views.putOpt("contain", fragment.parseInnerWebviewClick(viewStat, fragment.mPositionId));
+                    views.putOpt("contain", fragment.buildMenuArray(viewStat, fragment.fragmentTag));
 
                     fragment.pageStats = views;
 
                     // A page view is tracked only for a real page id, never for the fallback.
-                    if (!IydWebViewFragment.class.getSimpleName().equals(fragment.mPositionId)) {
-                        EventTracker.trackView(fragment.mPositionId, fragment.mPositionId, fragment.mPositionId, views);
+                    if (!IydWebViewFragment.class.getSimpleName().equals(fragment.fragmentTag)) {
+                        EventTracker.trackView(fragment.fragmentTag, fragment.fragmentTag, fragment.fragmentTag, views);
                     }
 
                     Logger.i("WebTiming", "time=" + (System.currentTimeMillis() - time));
@@ -88,13 +88,13 @@ class JsCallHandler2 implements JsCallHandler {
                 } else {
                     // Other native_call functions only record the ref click and return false.
                     String ref = params.optString("ref", "");
-                    EventTracker.track(ref, fragment.mPositionId);
+                    EventTracker.track(ref, fragment.fragmentTag);
                 }
                 return false;
             } else if ((apiName.contentEquals("native_call") || apiName.contentEquals("viewTo") || apiName.contentEquals("view_to") || apiName.contentEquals("link_to")) && params != null) {
                 // Navigation calls only record the ref click and return false.
                 String ref = params.optString("ref", "");
-                EventTracker.track(ref, fragment.mPositionId);
+                EventTracker.track(ref, fragment.fragmentTag);
                 return false;
             } else {
                 return false;
@@ -106,14 +106,14 @@ class JsCallHandler2 implements JsCallHandler {
     }
 
     @Override
-    public String getHtmlData(String mPositionId) {
+    public String onPosition(String mPositionId) {
         if (TextUtils.isEmpty(mPositionId)) {
-            fragment.mPositionId = IydWebViewFragment.class.getSimpleName();
+            fragment.fragmentTag = IydWebViewFragment.class.getSimpleName();
         } else {
-            fragment.mPositionId = mPositionId;
+            fragment.fragmentTag = mPositionId;
         }
-        fragment.mActivity.setBackRef(fragment.mPositionId);
-        Logger.i("IydWebviewFragment", "getHtmlData mPosition=" + fragment.mPositionId);
+        fragment.mActivity.setBackRef(fragment.fragmentTag);
+        Logger.i("IydWebviewFragment", "getHtmlData mPosition=" + fragment.fragmentTag);
         return mPositionId;
     }
 }

@@ -36,7 +36,7 @@ import com.belderix.iydcore.event.photo.SavePhotoEvent;
 import com.belderix.iydcore.event.order.BatchBuyingScreen;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
 import com.belderix.iydcore.event.open.OpenNoteEvent;
-import com.belderix.iydcore.event.personal.RechargeResultScreen;
+import com.belderix.iydcore.event.webview.RefreshWebViewEvent;
 import com.belderix.iydcore.event.recharge.EntryVouchersEvent;
 import com.belderix.iydcore.event.recharge.PurchaseStoreProductEvent;
 import com.belderix.iydcore.event.pay.PaySubscribeEvent;
@@ -65,7 +65,7 @@ import com.belderix.iydcore.jfq.JfqSoftwareHelper;
 import com.belderix.iydcore.live.LiveOnlineEvent;
 import com.belderix.iydcore.permission.PermissionRequester;
 import com.belderix.iydcore.permission.PermissionUtils;
-import com.belderix.iydtools.SPHelper;
+import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.aliyunos.AliyunStatistics;
@@ -79,10 +79,10 @@ import com.belderix.iydtools.share.data.WeiboShareData;
 import com.belderix.iydtools.share.data.WeixinShareData;
 import com.belderix.iydtools.share.data.WeixinTimelineShareData;
 import com.belderix.iydtools.utils.DeviceUtil;
-import com.belderix.iydtools.utils.FileNameUtil;
-import com.belderix.iydtools.utils.JsonUtil;
-import com.belderix.iydtools.utils.LogUtil;
-import com.belderix.iydtools.utils.StatisticsUtil;
+import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.i.JsonUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.UrlUtil;
 
 import java.io.File;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
 
 class JsRouter implements JsCallHandler {
     @Override
-    public boolean handleCall(final IydWebView webview, String json) {
+    public boolean handleJsCall(final IydWebView webview, String json) {
         Log.i("JsBridge", "CustomJsCall json=" + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -150,7 +150,7 @@ class JsRouter implements JsCallHandler {
                             jsonObj.put("isClosePay", isClosePay);
                             jsonObj.put("isPostAction", "true");
                         }
-                        jsonObj.put("eventName", RechargeResultScreen.class.getName());
+                        jsonObj.put("eventName", RefreshWebViewEvent.class.getName());
 
                         event.bundle = new Bundle();
 
@@ -193,7 +193,7 @@ class JsRouter implements JsCallHandler {
                     webview.post(new DownloadAllChaptersTask(this, data, webview));
                     return true;
                 } else if ("cmread_chapter_read".equals(appFunc)) {
-                    webview.post(new CmreadChapterReadTask(this, data, webview));
+                    webview.post(new BookPositionRunnable(this, data, webview));
                     return true;
                 } else if ("chapter_read".equals(appFunc)) {
                     String bookid = data.optString("bookid");
@@ -261,7 +261,7 @@ class JsRouter implements JsCallHandler {
                 } else if ("switch_user".equals(appFunc)) {
                     String userId = data.getString("userId");
 
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "get.id", userId);
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "get.id", userId);
 
 
                     if (TextUtils.isEmpty(userId)) {
@@ -271,13 +271,13 @@ class JsRouter implements JsCallHandler {
                         return false;
                     }
 
-                    final String userId_sd = SPHelper.getString(SPKey.USER_ID, null);
+                    final String userId_sd = PrefUtil.getString(SPKey.USER_ID, null);
                     if (!userId.equals(userId_sd)) {
-                        SPHelper.putString(SPKey.USER_ID, userId);
-                        SPHelper.putBoolean(SPKey.IS_LOGIN_USER, true);
+                        PrefUtil.putString(SPKey.USER_ID, userId);
+                        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
                         webview.mEvent.post(new UserChangeEvent(userId, true));
                     } else {
-                        SPHelper.putBoolean(SPKey.IS_LOGIN_USER, true);
+                        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
                     }
 
                     webview.mEvent.post(new SwitchUserEvent(userId));
@@ -285,35 +285,35 @@ class JsRouter implements JsCallHandler {
                 } else if ("taobao_login".equals(appFunc)) {
 
                     webview.mEvent.post(new SwitchUserEvent(webview.getActivityClass(), 103));
-                    LogUtil.i("WebAction", "taobao");
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "connect", "taobao");
+                    Logger.i("WebAction", "taobao");
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "connect", "taobao");
 
                     return true;
                 } else if ("qq_login".equals(appFunc)) {
                     webview.mEvent.post(new SwitchUserEvent(webview.getActivityClass(), 100));
-                    LogUtil.i("WebAction", "qq");
+                    Logger.i("WebAction", "qq");
 
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "connect", "qq");
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "connect", "qq");
 
                     return true;
                 } else if ("weibo_login".equals(appFunc)) {
-                    if ("AnZhi".equals(LogUtil.getChannel())) {
+                    if ("AnZhi".equals(Logger.getChannel())) {
                         Toast.makeText(webview.getContext(), "暂不支持此类型登录", Toast.LENGTH_SHORT).show();
                     } else {
                         webview.mEvent.post(new SwitchUserEvent(webview.getActivityClass(), 102));
                     }
-                    LogUtil.i("WebAction", "share_weibo");
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "connect", "share_weibo");
+                    Logger.i("WebAction", "share_weibo");
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "connect", "share_weibo");
 
                     return true;
                 } else if ("wechat_login".equals(appFunc)) {
-                    if ("AnZhi".equals(LogUtil.getChannel())) {
+                    if ("AnZhi".equals(Logger.getChannel())) {
                         Toast.makeText(webview.getContext(), "暂不支持此类型登录", Toast.LENGTH_SHORT).show();
                     } else {
                         webview.mEvent.post(new SwitchUserEvent(webview.getActivityClass(), 101));
                     }
-                    LogUtil.i("WebAction", "share_wechat");
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "connect", "share_wechat");
+                    Logger.i("WebAction", "share_wechat");
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "connect", "share_wechat");
 
                     return true;
                 } else if ("show_waitting_dialog".equals(appFunc)) {
@@ -419,8 +419,8 @@ class JsRouter implements JsCallHandler {
                     RecommendKnowledgeItemEvent event = new RecommendKnowledgeItemEvent(url);
                     webview.mEvent.post(event);
 
-                    StatisticsUtil.onEventWithExtra((IydBaseActivity) webview.getContext(), "knowledge.library", "recommend",
-                            SPHelper.getString(SPKey.USER_ID, ""), null);
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "knowledge.library", "recommend",
+                            PrefUtil.getString(SPKey.USER_ID, ""));
 
                     return true;
                 } else if ("get_knowledge_data_item".equals(appFunc)) {
@@ -504,17 +504,17 @@ class JsRouter implements JsCallHandler {
                     jfqData.url = data.optString("url");
                     jfqData.packageName = data.optString("package_name");
                     jfqData.name = data.optString("name");  //软件名称
-                    jfqData.userId = SPHelper.getString(SPKey.USER_ID, null);
+                    jfqData.userId = PrefUtil.getString(SPKey.USER_ID, null);
                     final IydBaseActivity context = (IydBaseActivity) webview.getContext();
                     JfqSoftwareHelper helper = new JfqSoftwareHelper(jfqData, context);
                     final IydBaseApplication application = (IydBaseApplication) context.getApplication();
                     String updateFileName = Environment.getExternalStorageDirectory().getPath()
-                            + File.separator + FileNameUtil.fromUrl(jfqData.url) + ".apk";
+                            + File.separator + FileNameUtils.toFileName(jfqData.url) + ".apk";
                     if (helper.isInstalled()) {
                         helper.openApp();
                     } else if (helper.isDownloaded()) {
                         helper.install(updateFileName);
-                        StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "app_market", "app_install", jfqData.appId);
+                        EventTracker.track((IydBaseActivity) webview.getContext(), "app_market", "app_install", jfqData.appId);
 
                     } else {
                         ToastUtil.showShort((Application) webview.getContext().getApplicationContext(), "软件已开始下载，请到后台查看");
@@ -569,7 +569,7 @@ class JsRouter implements JsCallHandler {
                     return true;
                 } else if ("go_back".equals(appFunc)) {
 
-                    webview.post(new GoBackTask(this, webview));
+                    webview.post(new GoBackRunnable(this, webview));
 
                     return true;
                 } else if ("reward".equals(appFunc)) {
@@ -584,9 +584,9 @@ class JsRouter implements JsCallHandler {
                     return true;
                 } else if ("set_bookinfo".equals(appFunc)) {
                     String bookInfo = data.toString();
-                    SPHelper.putString(SPKey.BOOK_CITY_BOOKINFO, bookInfo);
+                    PrefUtil.putString(SPKey.BOOK_CITY_BOOKINFO, bookInfo);
                 } else {
-                    webview.post(new UnknownActionTask(this, webview, handlerId));
+                    webview.post(new NotFoundCallbackRunnable(this, webview, handlerId));
                     return false;
                 }
             } else if (apiName.contentEquals("viewTo") && params != null) {
@@ -625,11 +625,11 @@ class JsRouter implements JsCallHandler {
 
                         if ("绑定手机号".equals(title)) {
                             Log.i("WebAction", "绑定手机号");
-                            StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "activate.cellphone", SPHelper.getString(SPKey.USER_ID, null));
+                            EventTracker.track((IydBaseActivity) webview.getContext(), "user", "activate.cellphone", PrefUtil.getString(SPKey.USER_ID, null));
                         } else if ("修改密码".equals(title)) {
 
                             Log.i("WebAction", "修改密码");
-                            StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "modify.password", SPHelper.getString(SPKey.USER_ID, null));
+                            EventTracker.track((IydBaseActivity) webview.getContext(), "user", "modify.password", PrefUtil.getString(SPKey.USER_ID, null));
                         }
                     }
 
@@ -660,7 +660,7 @@ class JsRouter implements JsCallHandler {
                 }
 
 
-                webview.post(new NormalViewToTask(this, webview, handlerId));
+                webview.post(new NotFoundReturnRunnable(this, webview, handlerId));
                 return false;
             } else if (apiName.contentEquals("view_to") && params != null) {
                 String screen = params.getString("screen");
@@ -699,14 +699,14 @@ class JsRouter implements JsCallHandler {
                     String extra = extra0.toString();
                     aliyunStatistics.setData(extra);
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("aLiYunData", JsonUtil.toJson(aliyunStatistics));
+                    bundle1.putString("aLiYunData", JsonUtils.toJson(aliyunStatistics));
                     Intent intent = new Intent();
                     intent.setAction("cn.velvinor.aliyunos.statistics.aliyun.action");
                     Log.i("isActive", "Bundle=aLiYunData=" + bundle1.getString("aLiYunData"));
                     intent.putExtras(bundle1);
                     webview.getContext().sendBroadcast(intent);
 
-                    StatisticsUtil.onBookEvent((IydBaseActivity) webview.getContext(), "book", "info", params.getString("bookname"),
+                    EventTracker.onEvent((IydBaseActivity) webview.getContext(), "book", "info", params.getString("bookname"),
                             null, params.getString("bookid"), null);
                     return true;
                 } else if (screen.contentEquals("web_bookcategory")) {
@@ -715,14 +715,14 @@ class JsRouter implements JsCallHandler {
                     String bookName = "";
                     int isFinish = params.optInt("is_finish");
 
-                    LogUtil.i("BookCityChapter", "web_bookcategory isFinish=" + isFinish);
+                    Logger.i("BookCityChapter", "web_bookcategory isFinish=" + isFinish);
 
                     if (TextUtils.isEmpty(bookId)) {
                         return true;
                     }
 
                     try {
-                        String bookInfo = SPHelper.getString(SPKey.BOOK_CITY_BOOKINFO, "");
+                        String bookInfo = PrefUtil.getString(SPKey.BOOK_CITY_BOOKINFO, "");
                         if (!TextUtils.isEmpty(bookInfo)) {
                             JSONObject bookInfoJson = new JSONObject(bookInfo);
                             if (bookId.equals(bookInfoJson.optString("id"))) {
@@ -742,7 +742,7 @@ class JsRouter implements JsCallHandler {
                     }
 
                     OpenBookCityChapterEvent event = new OpenBookCityChapterEvent(webview.getActivityClass(), bookId, bookName, bundle);
-                    LogUtil.i("BookCityChapter", "OpenBookCityChapterEvent event=" + event);
+                    Logger.i("BookCityChapter", "OpenBookCityChapterEvent event=" + event);
                     webview.mEvent.post(event);
 
                     return true;
@@ -753,7 +753,7 @@ class JsRouter implements JsCallHandler {
                     if (defaultTab == 0) {
                         webview.mEvent.post(new OpenUserInfoEvent(webview.getActivityClass(), 1));
                         Log.i("WebAction", "跳个人信息界面");
-                        StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "get.info", SPHelper.getString(SPKey.USER_ID, null));
+                        EventTracker.track((IydBaseActivity) webview.getContext(), "user", "get.info", PrefUtil.getString(SPKey.USER_ID, null));
                     } else {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("defaultTab", defaultTab);
@@ -790,7 +790,7 @@ class JsRouter implements JsCallHandler {
                     OpenSoftwareSettingEvent event = new OpenSoftwareSettingEvent(webview.getActivityClass(), jsonObject1.toString());
                     webview.mEvent.post(event);
                     return true;
-                } else if (screen.contentEquals("push_setting") && !LogUtil.getChannel().equals("ClosePush")) {
+                } else if (screen.contentEquals("push_setting") && !Logger.getChannel().equals("ClosePush")) {
                     OpenPushSettingEvent event = new OpenPushSettingEvent(webview.getActivityClass());
                     webview.mEvent.post(event);
                 } else if (screen.contentEquals("my_note")) {
@@ -803,37 +803,37 @@ class JsRouter implements JsCallHandler {
                     webview.mEvent.post(event);
                 } else if (screen.contentEquals("popup_window_webview")) {
 
-                    PopupWindowTask popupWindowTask = new PopupWindowTask(this, params, extraParam, webview, ref);
+                    PostUrlRunnable popupWindowTask = new PostUrlRunnable(this, params, extraParam, webview, ref);
                     webview.post(popupWindowTask);
                     return true;
                 } else if ("share_screen".equals(screen)) {
-                    LogUtil.i("ShareParam1", "screenTo=" + screen);
+                    Logger.i("ShareParam1", "screenTo=" + screen);
 
                     String msg = params.optString("msg");
-                    LogUtil.i("ShareParam2", msg);
+                    Logger.i("ShareParam2", msg);
 
                     String icon = params.optString("icon");
-                    LogUtil.i("ShareParam3", icon);
+                    Logger.i("ShareParam3", icon);
 
                     String subject = params.optString("subject");
-                    LogUtil.i("ShareParam4", subject);
+                    Logger.i("ShareParam4", subject);
 
                     String id = params.optString("id");
-                    LogUtil.i("ShareParam5", id);
+                    Logger.i("ShareParam5", id);
 
                     String spreadUrl = params.optString("spread_url");
-                    LogUtil.i("ShareParam6", spreadUrl);
+                    Logger.i("ShareParam6", spreadUrl);
 
                     String actionId = params.optString("action_id");
-                    LogUtil.i("ShareParam7", actionId);
+                    Logger.i("ShareParam7", actionId);
 
                     String title = params.optString("title");
                     String summary = params.optString("summary");
-                    LogUtil.d("ShareSummary", "summary==" + summary);
-                    LogUtil.d("ShareParam8", title);
+                    Logger.d("ShareSummary", "summary==" + summary);
+                    Logger.d("ShareParam8", title);
 
                     String extendWords = params.optString("extendWords", "");
-                    LogUtil.d("ShareParam9", extendWords);
+                    Logger.d("ShareParam9", extendWords);
 
                     if (TextUtils.isEmpty(title)) {
                         title = webview.getContext().getString(R.string.app_name);
@@ -1011,7 +1011,7 @@ class JsRouter implements JsCallHandler {
 
                     QuickLoginEvent event = new QuickLoginEvent(webview.getActivityClass());
                     webview.mEvent.post(event);
-                    StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "login", SPHelper.getString(SPKey.USER_ID, null));
+                    EventTracker.track((IydBaseActivity) webview.getContext(), "user", "login", PrefUtil.getString(SPKey.USER_ID, null));
                     return true;
                 } else if (screen.contentEquals("live_online")) {
                     if (Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 16) {
@@ -1031,14 +1031,14 @@ class JsRouter implements JsCallHandler {
 
                     String jRef = jumpInfo.getString("ref");
 
-                    if (SPHelper.getBoolean(SPKey.IS_LOGIN_USER, false)) {
+                    if (PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false)) {
                         OpenSkinPageEvent event = new OpenSkinPageEvent(webview.getActivityClass(), url, jRef);
                         webview.mEvent.post(event);
                     } else {
                         QuickLoginEvent event = new QuickLoginEvent(webview.getActivityClass());
                         event.jumpUrl = url;
                         webview.mEvent.post(event);
-                        StatisticsUtil.onEvent((IydBaseActivity) webview.getContext(), "user", "login", SPHelper.getString(SPKey.USER_ID, null));
+                        EventTracker.track((IydBaseActivity) webview.getContext(), "user", "login", PrefUtil.getString(SPKey.USER_ID, null));
                     }
                     return true;
                 } else if ("entry_knowledge".equals(screen)) {
@@ -1094,7 +1094,7 @@ class JsRouter implements JsCallHandler {
                         }
 
                     } catch (Exception e) {
-                        LogUtil.e("--Exception", e.toString());
+                        Logger.e("--Exception", e.toString());
                     }
                 } else if (screen.contentEquals("create_book_list")) {
                     CreateBookListEvent event = new CreateBookListEvent(webview.getActivityClass(), "booklistground");
@@ -1120,21 +1120,21 @@ class JsRouter implements JsCallHandler {
                     String bookid = params.optString("bookId");
                     String bookname = params.optString("bookName");
                 } else {
-                    webview.post(new UnknownViewToTask(this, webview, handlerId));
+                    webview.post(new NotFoundReturnRunnable(this, webview, handlerId));
                     return false;
                 }
             } else if ("link_to".equals(apiName)) {
                 String ref = params.optString("ref", "");
                 JSONObject extraParam = params.optJSONObject("extraParam");
                 Log.i("WebAction9", "rec_by1extraParam=" + extraParam);
-                LinkToTask task = new LinkToTask(this, params, webview, ref, extraParam);
+                StatisticsEventTask task = new StatisticsEventTask(this, params, webview, ref, extraParam);
                 webview.post(task);
 
                 return true;
             } else if ("load_finish".equals(apiName)) {
                 webview.post(new LoadFinishTask(this, webview));
             } else {
-                webview.post(new UnknownLinkTask(this, webview, handlerId));
+                webview.post(new NotFoundCallbackRunnable(this, webview, handlerId));
                 return false;
             }
 
@@ -1147,11 +1147,11 @@ class JsRouter implements JsCallHandler {
     }
 
     @Override
-    public String onResult(String data) {
+    public String onPosition(String data) {
         return null;
     }
 
-    private JSONObject mergeParams(JSONObject extraParam, JSONObject extra) {
+    JSONObject mergeParams(JSONObject extraParam, JSONObject extra) {
         try {
             Iterator itr2 = extraParam.keys();
 
@@ -1167,7 +1167,7 @@ class JsRouter implements JsCallHandler {
         return extra;
     }
 
-    private String appendToUrl(JSONObject extraParam, String url) {
+    String appendToUrl(JSONObject extraParam, String url) {
         String out = url;
         try {
             Iterator itr2 = extraParam.keys();

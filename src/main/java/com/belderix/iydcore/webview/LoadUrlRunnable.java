@@ -14,6 +14,6 @@ class LoadUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.mWebview.loadUrl(url);
+        owner.fragment.webView.loadUrl(url);
     }
 }

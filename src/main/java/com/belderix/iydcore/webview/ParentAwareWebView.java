@@ -3,7 +3,7 @@ package com.belderix.iydcore.webview;
 import android.content.Context;
 
 /**
- * Clears parentLayout.pendingFlag before every load or reload, and blanks the title before going
+ * Clears parentLayout.loadError before every load or reload, and blanks the title before going
  * back.
  */
 class ParentAwareWebView extends IydWebView {
@@ -16,21 +16,21 @@ class ParentAwareWebView extends IydWebView {
 
     @Override
     public void loadUrl(String url) {
-        parentLayout.pendingFlag = false;
+        parentLayout.loadError = false;
         super.loadUrl(url);
     }
 
     @Override
     public void reload() {
-        parentLayout.pendingFlag = false;
+        parentLayout.loadError = false;
         super.reload();
     }
 
     @Override
     public void goBack() {
         // Blanked so the previous page's title is not shown while going back.
-        if (parentLayout.mTitleText != null) {
-            parentLayout.mTitleText.setText("");
+        if (parentLayout.titleView != null) {
+            parentLayout.titleView.setText("");
         }
         super.goBack();
     }

@@ -24,7 +24,7 @@ class PostUrlRunnable implements Runnable {
     public void run() {
         String url = request.optString("url");
         if (replacementParams != null) {
-            url = owner.replaceParams(replacementParams, url);
+            url = owner.appendToUrl(replacementParams, url);
         }
         Log.i("UrlTrace", "url6="+ url);
 

@@ -17,11 +17,11 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The event name is the position id followed by "pull_reload".
-        EventTracker.track(fragment.mPositionId + "pull_reload", fragment.mPositionId);
-        Logger.i("IydWebViewFragment", "mPullToRefreshWebView reload url=" + fragment.mWebview.getUrl());
-        if (fragment.mWebview != null)
-            fragment.mWebview.reload();
-        if (fragment.mPageListener != null)
-            fragment.mPageListener.reload();
+        EventTracker.track(fragment.fragmentTag + "pull_reload", fragment.fragmentTag);
+        Logger.i("IydWebViewFragment", "mPullToRefreshWebView reload url=" + fragment.webView.getUrl());
+        if (fragment.webView != null)
+            fragment.webView.reload();
+        if (fragment.pageListener != null)
+            fragment.pageListener.reload();
     }
 }

@@ -18,14 +18,14 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         final SelectableItem item = fragment.tabAdapter.getItemAt(option);
 
         if (!item.selected) {
-            List<SelectableItem> selectItemList = fragment.tabAdapter.getItemList();
+            List<SelectableItem> selectItemList = fragment.tabAdapter.getItems();
             int count = selectItemList.size();
             for (int a = 0; a < count; a++) {
                 // 将所有item设为没选中
                 selectItemList.get(a).selected = false;
             }
             item.selected = true;
-            fragment.onItemSelected(item, option);
+            fragment.loadTab(item, option);
             fragment.tabAdapter.notifyDataSetChanged();
         }
     }

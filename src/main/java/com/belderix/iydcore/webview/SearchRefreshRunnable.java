@@ -12,6 +12,6 @@ class SearchRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.searchEditText.refresh();
+        fragment.searchEditText.refreshSuggestions();
     }
 }

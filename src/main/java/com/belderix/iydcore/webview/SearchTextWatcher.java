@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.belderix.iydcore.R;
 import com.belderix.iydcore.event.search.SearchBookEvent;
-import com.belderix.iydtools.utils.EncodeUtil;
+import com.belderix.iydtools.utils.Base64Util;
 import com.belderix.iydtools.utils.Logger;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
         if (charSequence.length() > 0) {
             if (!TextUtils.isEmpty(charSequence.toString().trim())) {
                 Map<String, String> hs = new HashMap<String, String>();
-                hs.put("keyword", EncodeUtil.encode(charSequence.toString(), 2)); // 对关键字编码
+                hs.put("keyword", Base64Util.encode(charSequence.toString(), 2)); // 对关键字编码
                 if (TextUtils.isEmpty(fragment.fragmentTag)) {
                     hs.put("ref", "IydwebviewFragment_search");
                 } else {
@@ -40,12 +40,12 @@ class SearchTextWatcher implements TextWatcher {
                 SearchBookEvent searchBookEvent = new SearchBookEvent(IydWebViewFragment.class, hs, charSequence.toString().trim());
                 fragment.mEvent.post(searchBookEvent);
             } else {
-                fragment.searchEditText.setSearchResult(null);
+                fragment.searchEditText.setSearchResults(null);
                 fragment.activity.findViewById(R.id.no_search_image_lin).setVisibility(View.GONE);
             }
             fragment.searchCloseButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.searchEditText.setSearchResult(null);
+            fragment.searchEditText.setSearchResults(null);
             fragment.searchCloseButton.setVisibility(View.GONE);
             fragment.activity.findViewById(R.id.no_search_image_lin).setVisibility(View.GONE);
         }

@@ -23,12 +23,12 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SelectableItem item = fragment.tabAdapter.getTabItem(position);
+        SelectableItem item = fragment.tabAdapter.getItemAt(position);
         // Clicking the already selected tab does nothing: no tracking and no reload.
         if (item.selected) {
             return;
         }
-        EventTracker.track(fragment.mPositionId + fragment.tabPrefix + position, fragment.mPositionId);
+        EventTracker.track(fragment.fragmentTag + fragment.tabPrefix + position, fragment.fragmentTag);
         item.selected = true;
         fragment.tabAdapter.notifyDataSetChanged();
         List<SelectableItem> items = fragment.tabAdapter.getItems();
@@ -41,30 +41,30 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
         String url;
         // The local file is used only when its path is non-empty, lies outside the cache dir and
         // exists. Otherwise the remote URL is loaded with common parameters.
-        if (TextUtils.isEmpty(item.filePath) || item.filePath.contains(StorageUtil.CACHE_DIR) || !new File(item.filePath).exists()) {
-            String temp = item.url;
-            if (item.url.contains("?")) {
+        if (TextUtils.isEmpty(item.localUrl) || item.localUrl.contains(StorageUtil.CACHE_DIR) || !new File(item.localUrl).exists()) {
+            String temp = item.serverUrl;
+            if (item.serverUrl.contains("?")) {
                 temp += "&" + RequestParams.buildCommonParams(fragment.application, "");
             } else {
                 temp += "?" + RequestParams.buildCommonParams(fragment.application, "");
             }
             // A null id becomes "" so the URL ends in "&ref=" rather than "&ref=null".
-            if (fragment.mPositionId == null) {
-                fragment.mPositionId = "";
+            if (fragment.fragmentTag == null) {
+                fragment.fragmentTag = "";
             }
-            url = temp + "&ref=" + fragment.mPositionId;
+            url = temp + "&ref=" + fragment.fragmentTag;
         } else {
-            url = "file://" + item.filePath;
+            url = "file://" + item.localUrl;
         }
         try {
             // A failure to stop the current load is ignored, so the new load still runs.
-            fragment.mWebview.stopLoading();
+            fragment.webView.stopLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragment.mWebview.loadUrl(url);
+        fragment.webView.loadUrl(url);
 
-        fragment.mIsTabClicking = false;
+        fragment.isTabSwitching = false;
         if (fragment.tabClickListener != null) {
             fragment.tabClickListener.onTabClick(position);
         }

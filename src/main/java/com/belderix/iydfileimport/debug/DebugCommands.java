@@ -12,7 +12,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.PhoneInfo;
 import com.belderix.iydtools.util.DebugCodeUtil;
-import com.belderix.iydtools.SPUtil;
+import com.belderix.iydtools.PrefUtil;
 
 public class DebugCommands {
 
@@ -119,7 +119,7 @@ public class DebugCommands {
         info += com.belderix.iydtools.share.sharemgr.TextFormat.format(context.getResources().getString(R.string.str_search_channel_type), com.belderix.iydtools.util.AppInfo.getChannelType(context.getApplicationContext())) + "\n";
         info += com.belderix.iydtools.share.sharemgr.TextFormat.format(context.getResources().getString(R.string.str_search_channel_id), com.belderix.iydtools.util.AppInfo.getChannelId(context.getApplicationContext())) + "\n";
         info += com.belderix.iydtools.share.sharemgr.TextFormat.format(context.getResources().getString(R.string.str_search_appid), com.belderix.iydtools.util.AppInfo.getAppId(context.getApplicationContext())) + "\n";
-        info += com.belderix.iydtools.share.sharemgr.TextFormat.format(context.getResources().getString(R.string.str_search_username), SPUtil.getString(SPKey.USER_ID, "")) + "\n";
+        info += com.belderix.iydtools.share.sharemgr.TextFormat.format(context.getResources().getString(R.string.str_search_username), PrefUtil.getString(SPKey.USER_ID, "")) + "\n";
 
 
         // Shows the mode read by the "493837" code, or "default" until that code has run.

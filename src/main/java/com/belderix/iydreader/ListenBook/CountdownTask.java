@@ -1,7 +1,7 @@
 package com.belderix.iydreader.ListenBook;
 
 import com.belderix.iydcore.event.reader.ListenBookEvent;
-import com.belderix.iydreader.util.ListenBookUtil;
+import com.belderix.iydreader.listen.ListenTimer;
 
 import java.util.TimerTask;
 
@@ -19,16 +19,16 @@ class CountdownTask extends TimerTask {
     public void run() {
         // timerSeconds is a static shared counter, decremented by one on each run of this task; at
         // zero or below the countdown ends.
-        ListenBookUtil.timerSeconds -= 1;
-        service.println("ListenBookUtil.timer =" + ListenBookUtil.timerSeconds);
-        if (ListenBookUtil.timerSeconds <= 0) {
+        ListenTimer.timerMinutes -= 1;
+        service.println("ListenBookUtil.timer =" + ListenTimer.timerMinutes);
+        if (ListenTimer.timerMinutes <= 0) {
             service.println("定时结束");
             // Cancels the task so no further ticks occur; the finish callback runs only if one is
             // set.
             service.listenTask.cancel();
             //结束定时器
             if (service.callback != null) {
-                service.callback.onTimerFinished();
+                service.callback.onStop();
             }
         } else {
             //发布事件刷新时间显示

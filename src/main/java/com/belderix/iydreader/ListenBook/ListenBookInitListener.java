@@ -20,7 +20,7 @@ class ListenBookInitListener implements InitListener {
         if (code != ErrorCode.SUCCESS) {
             ToastUtil.showShort(service.mApp, service.getString(AppResourceIds.StringRes.listen_book_init_error));
             if (service.callback != null) {
-                service.callback.onEngineError();
+                service.callback.onSpeakError();
             }
         } else {
             service.println("service:语音引擎初始化成功");
@@ -28,7 +28,7 @@ class ListenBookInitListener implements InitListener {
             service.applyParameters();
             ListenBookService.offlineReady = true;
             if (service.callback != null) {
-                service.callback.onEngineReady();
+                service.callback.onPluginInit();
             } else {
                 service.println("正在绑定听书服务");
             }

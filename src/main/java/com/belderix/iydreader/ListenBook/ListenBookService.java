@@ -54,11 +54,15 @@ public class ListenBookService extends IydBaseService {
 
     public static boolean speaking = false;// 是否正在阅读
 
+    public static boolean serviceBound = false;// 听书服务是否已绑定
+
+    public static boolean audioFocusLost = false;// 音频焦点是否丢失
+
     private SpeechSynthesizer onlineSynthesizer;// 在线引擎
 
     TextToSpeech offlineTts;// 离线引擎
 
-    com.belderix.iydreader.listen.ListenBookCallback callback;// 听书回调
+    com.belderix.iydreader.util.ListenBookCallback callback;// 听书回调
 
     /**
      * One Timer per service; startTimer replaces its countdown task on each call.
@@ -84,6 +88,20 @@ public class ListenBookService extends IydBaseService {
 
     public boolean pageFlag;
 
+    public boolean againTts;// 重试朗读（不计听书时长）
+
+    public boolean offlineMode;// 使用离线引擎
+
+    public boolean checkingLocalEngine;// 正在检查本地引擎是否支持中文
+
+    public boolean networkRetry;// 网络重试中
+
+    public boolean networkPending;// 网络提示框待显示
+
+    public boolean transientFocusLoss;// 暂时失去音频焦点
+
+    public boolean permanentFocusLoss;// 永久失去音频焦点
+
     @Override
     public IBinder onBind(Intent intent) {
         println("listenBook Service onBind");
@@ -103,7 +121,7 @@ public class ListenBookService extends IydBaseService {
             println("无网络，使用本地朗读");
             offlineReady = true;
             if (callback != null) {
-                callback.onEngineReady();
+                callback.onPluginInit();
             }
         } else {
             // 初始化在线引擎
@@ -136,12 +154,12 @@ public class ListenBookService extends IydBaseService {
             if (!file.exists()) {
                 println("so库不存在,跳转下载界面");
                 if (callback != null) {
-                    callback.onLibraryMissing();
+                    callback.onPluginMissing();
                 }
             } else {
                 ToastUtil.showShort(mApp, getString(AppResourceIds.StringRes.listen_book_init_error));
                 if (callback != null) {
-                    callback.onEngineError();
+                    callback.onSpeakError();
                 }
                 println("初始化失败");
             }
@@ -174,7 +192,7 @@ public class ListenBookService extends IydBaseService {
         }
     }
 
-    public void setCallback(com.belderix.iydreader.listen.ListenBookCallback callback) {
+    public void setCallback(com.belderix.iydreader.util.ListenBookCallback callback) {
         this.callback = callback;
     }
 
@@ -188,7 +206,7 @@ public class ListenBookService extends IydBaseService {
         if (statusCode != 0 || onlineSynthesizer == null) {
             println("statusCodestatusCode:" + statusCode + "," + "null ? " + (onlineSynthesizer == null));
             ToastUtil.showShort(mApp, getString(AppResourceIds.StringRes.listen_book_init_error));
-            callback.onEngineError();
+            callback.onSpeakError();
             return;
         }
         // Start point later used by recordListenTime.
@@ -198,7 +216,7 @@ public class ListenBookService extends IydBaseService {
         println("listenCode:" + code);
         if (code != 0) {
             ToastUtil.showShort(mApp, getString(AppResourceIds.StringRes.listen_book_init_error));
-            callback.onEngineError();
+            callback.onSpeakError();
         } else {
             // speaking is set only when startSpeaking returns 0.
             speaking = true;
@@ -237,7 +255,7 @@ public class ListenBookService extends IydBaseService {
         int code = onlineSynthesizer.startSpeaking(nextPage, onlineListener);
         if (code != 0) {
             ToastUtil.showShort(mApp, getString(AppResourceIds.StringRes.listen_book_init_error));
-            callback.onEngineError();
+            callback.onSpeakError();
         }
     }
 
@@ -290,7 +308,7 @@ public class ListenBookService extends IydBaseService {
         // dropped, and the callback is not told.
         if (onlineSynthesizer != null && callback != null) {
             onlineSynthesizer.setParameter("speed", String.valueOf(value));
-            callback.onParamChanged(true);
+            callback.onStartListen(true);
         }
     }
 
@@ -302,7 +320,7 @@ public class ListenBookService extends IydBaseService {
     public void setVoiceName(String name) {
         if (onlineSynthesizer != null && callback != null) {
             onlineSynthesizer.setParameter("voice_name", name);
-            callback.onParamChanged(true);
+            callback.onStartListen(true);
         }
     }
 
@@ -330,7 +348,7 @@ public class ListenBookService extends IydBaseService {
             timerMinutes = 0;
             listenTask.cancel();
             // Countdown state is cleared only when a task exists.
-            com.belderix.iydreader.listen.ListenBookTimer.endTime = -1;
+            com.belderix.iydreader.listen.ListenTimer.timerMinutes = 0;
         }
     }
 
@@ -375,7 +393,7 @@ public class ListenBookService extends IydBaseService {
         } catch (Exception e) {
             println("初始化离线朗读对象 出错");
             // The callback is called without a null check.
-            callback.onOfflineInitError();
+            callback.onSpeakError();
         }
     }
 

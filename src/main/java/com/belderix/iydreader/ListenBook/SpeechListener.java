@@ -29,17 +29,17 @@ class SpeechListener implements SynthesizerListener {
     public void onCompleted(SpeechError error) {
         // Called on every completion, with or without an error, before the success and failure
         // handling.
-        service.callback.onPlayCompleted();
+        service.callback.dismissLoading();
         if (error == null) {
-            service.callback.notifyFinished(false);
+            service.callback.onStartListen(false);
         } else if (error != null) {
             // A failed online synthesis hands over to the local TTS check instead of finishing the
             // chapter.
             int errorCode = error.getErrorCode();
             service.println("errorCode:" + errorCode);
-            service.callback.onLocalEngineUnavailable();
+            service.callback.onNetworkError();
             service.println("检查本地tts");
-            service.callback.checkLocalTts();//检查本地tts
+            service.callback.onUseOffline();//检查本地tts
             //提示用户网络朗读失败
             if (service.networkRetry) {
                 ToastUtil.showShort(service.mApp, service.getString(AppResourceIds.StringRes.listen_book_again_network_fail));
@@ -53,7 +53,7 @@ class SpeechListener implements SynthesizerListener {
 
     @Override
     public void onSpeakBegin() {
-        service.callback.onPlayStarted();
+        service.callback.hideLoading();
         // Cleared once audio actually starts, so a later error shows no repeat-failure toast.
         service.networkRetry = false;
         service.println("开始播放");
@@ -62,7 +62,7 @@ class SpeechListener implements SynthesizerListener {
     @Override
     public void onSpeakPaused() {
         // A pause is reported to the UI as "stop", not as a separate paused state.
-        service.callback.setPlayState("stop");
+        service.callback.onNotificationState("stop");
         service.println("暂停播放");
     }
 
@@ -72,7 +72,7 @@ class SpeechListener implements SynthesizerListener {
 
     @Override
     public void onSpeakResumed() {
-        service.callback.setPlayState("play");
+        service.callback.onNotificationState("play");
         service.println("继续播放");
     }
 }

@@ -29,10 +29,10 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
             if (status == TextToSpeech.SUCCESS &&
                     TextToSpeech.SUCCESS == service.offlineTts.isLanguageAvailable(Locale.CHINESE)) {
                 service.println("本地插件支持中文");
-                service.callback.onChineseSupported();
+                service.callback.onUseOffline();
             } else {
                 service.println("本地插件不支持中文");
-                service.callback.onChineseUnsupported();
+                service.callback.onPluginMissing();
             }
         } else {
             if (status == TextToSpeech.SUCCESS) {
@@ -43,19 +43,19 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
                 if (chineseAvailable != TextToSpeech.SUCCESS) {
                     service.println("chineseAvailable != TextToSpeech.SUCCESS");
                     ToastUtil.showLong(service.mApp, service.getResources().getString(AppResourceIds.StringRes.listen_book_network));
-                    service.callback.onLocalEngineUnavailable();
+                    service.callback.onNetworkError();
                 } else {
                     ToastUtil.showShort(service.mApp, service.getString(AppResourceIds.StringRes.listen_book_offline_mode));
                     // The completion listener is attached before onOfflineReady, so the first
                     // utterance's completion is delivered to it.
                     service.offlineTts.setOnUtteranceCompletedListener(service.offlineUtteranceListener);
                     service.startTime = System.currentTimeMillis();
-                    service.callback.onOfflineReady();
+                    service.callback.onOfflinePlay();
                 }
             } else {
                 service.println("本地语音引擎初始化失败");
                 ToastUtil.showShort(service.mApp, service.getString(AppResourceIds.StringRes.listen_book_init_error));
-                service.callback.onLocalEngineUnavailable();
+                service.callback.onNetworkError();
             }
         }
     }

@@ -218,7 +218,7 @@ public class ChapterListFragment extends IydBaseFragment {
      */
     public void selectChapter(String chapterId) {
         if (readerActivity != null && !TextUtils.isEmpty(chapterId)) {
-            readerActivity.readerMenu.gotoChapter(chapterId);
+            readerActivity.readerMenu.resetToChapterStart(chapterId);
             readerActivity.popCatalogFragment();
         }
     }
@@ -272,7 +272,7 @@ public class ChapterListFragment extends IydBaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder mHolder, final int position, final ChapterInfo item) {
+        public void bindView(ViewHolder mHolder, final int position, final ChapterInfo item) {
             TextView textView = (TextView) mHolder.getView(AppResourceIds.Id.item_content);
             textView.setText(item.title);
 
@@ -290,7 +290,7 @@ public class ChapterListFragment extends IydBaseFragment {
             }
 
             if (DeviceUtil.supportsViewClick(mContext) && !DeviceUtil.supportsItemClick(mContext)) {
-                textView.setOnClickListener(new NormalViewToTask(this, item, position));
+                textView.setOnClickListener(new NormalViewToTask(ChapterListFragment.this, item, position));
             }
         }
     }

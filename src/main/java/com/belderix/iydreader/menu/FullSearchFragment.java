@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.reader.SearchResultInfo;
-import com.belderix.iydreader.search.LoadingCancelCallback;
+import com.belderix.iydreader.event.SearchCancelEvent;
 import com.belderix.iydreader.event.SearchResultEvent;
 import com.belderix.iydtools.BaseListAdapter;
 import com.belderix.iydtools.ToastUtil;
@@ -195,11 +195,11 @@ public class FullSearchFragment extends IydBaseFragment {
                 // openChapter call is made.
                 if (isLoading) {
                     readerActivity.showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_searching), true,
-                            new LoadingCancelCallback());
+                            new SearchCancelEvent());
                 } else {
                     readerActivity.openChapter(inputEdit.getText().toString().trim(), true);
                     readerActivity.showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_searching), true,
-                            new LoadingCancelCallback());
+                            new SearchCancelEvent());
                 }
             } else {
                 InputMethodManager imm = (InputMethodManager) inputEdit.getContext().getSystemService(
@@ -215,14 +215,14 @@ public class FullSearchFragment extends IydBaseFragment {
         } else {
             isLoading = true;
             keyTipView.setVisibility(View.GONE);
-            readerActivity.refreshCurrentPage();
+            readerActivity.reload();
             // lastKeyword is set before openChapter, so results arriving for the new search are
             // highlighted with the new keyword.
             lastKeyword = inputEdit.getText().toString().trim();
             scrollToTop = true;
             readerActivity.openChapter(inputEdit.getText().toString().trim(), false);
             readerActivity.showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_searching), true,
-                    new LoadingCancelCallback());
+                    new SearchCancelEvent());
         }
     }
 
@@ -254,7 +254,7 @@ public class FullSearchFragment extends IydBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        readerActivity.refreshCurrentPage();
+        readerActivity.reload();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class FullSearchFragment extends IydBaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder mHolder, int position, SearchResultInfo item) {
+        public void bindView(ViewHolder mHolder, int position, SearchResultInfo item) {
 
             TextView pageText = (TextView) mHolder.getView(AppResourceIds.Id.fullsearch_item_progress);
             // percent is a fraction. "#0.00" keeps one integer digit and two decimals: 0.5 gives

@@ -27,20 +27,20 @@ class ListenBookClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        menuFragment.hideSubMenu();
+        menuFragment.hideMenu();
         EventTracker.track(menuFragment, menuFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.btn_listen_book)));
         // With no network, no download is tried. openListenBook is called with empty arguments,
         // the same as the plugin-present path.
         if (!NetworkUtils.isNetworkAvailable(menuFragment.appContext))
         {
-            menuFragment.readerActivity.openListenBook("", "");
+            menuFragment.readerActivity.requestAudioFocusOrStart("", "");
             return;
         }
         File pluginFile = new File(StorageUtil.getListenPluginPath());
         if ((pluginFile.exists()) && (pluginFile.canRead()))
         {
             Logger.i("ListenBook", "MenuFragmen--->插件已存在");
-            menuFragment.readerActivity.openListenBook("", "");
+            menuFragment.readerActivity.requestAudioFocusOrStart("", "");
             return;
         }
         Logger.i("ListenBook", "MenuFragmen--->下载插件");
@@ -52,13 +52,13 @@ class ListenBookClickListener implements View.OnClickListener
             if (new File(StorageUtil.getSpeakPluginPath()).exists())
             {
                 Logger.i("PluginCentric", "MenuFragment:SPEAK插件暂停中，点击打开插件中心");
-                menuFragment.mEvent.post(new OpenPluginCenterEvent(menuFragment.pageContext.getThisClass()));
+                menuFragment.mEvent.post(new OpenPluginCenterEvent(menuFragment.readerActivity.getThisClass()));
                 return;
             }
-            menuFragment.readerActivity.downloadListenPlugin();
+            menuFragment.readerActivity.openListenPluginInstall();
             return;
         }
         Logger.i("PluginCentric", "MenuFragment:SPEAK插件下载中");
-        menuFragment.mEvent.post(new OpenPluginCenterEvent(menuFragment.pageContext.getThisClass()));
+        menuFragment.mEvent.post(new OpenPluginCenterEvent(menuFragment.readerActivity.getThisClass()));
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydreader.R;
-import com.belderix.iydreader.callback.ReaderInterface;
+import com.belderix.iydreader.listener.ReaderInterface;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;

@@ -24,7 +24,7 @@ class MenuModeCheckedListener implements CompoundButton.OnCheckedChangeListener
         // sets 1.
         menuFragment.isDayMode = !isChecked;
         Logger.d("xxll", "picInterface==" + menuFragment.readerListener);
-        menuFragment.readerActivity.pictureManager.setInterface(menuFragment.readerListener);
+        menuFragment.readerActivity.readerView.setInterface(menuFragment.readerListener);
         if (menuFragment.readerActivity != null)
         {
             if (menuFragment.isDayMode)

@@ -18,8 +18,8 @@ class MenuOptionOneClickListener implements View.OnClickListener
     {
         // Tracks before the submenu hides. The option runs only while readerActivity is set.
         EventTracker.track(menuFragment, menuFragment.getItemTag(Integer.valueOf(view.getId())));
-        menuFragment.hideSubMenu();
+        menuFragment.hideMenu();
         if (menuFragment.readerActivity != null)
-            menuFragment.readerActivity.applyMenuOption1();
+            menuFragment.readerActivity.openJumpMenu();
     }
 }

@@ -75,7 +75,7 @@ public class MoreFragment extends IydBaseFragment {
         putItemTag(Integer.valueOf(AppResourceIds.Id.send_error), "MoreFragment_menu_more_error");
         // The checks from here on only hide views and never re-show them, so their order does not
         // matter.
-        if (DeviceUtil.isLimitedMode(this.app)) {
+        if (DeviceUtil.isLimitedMode(this.mApp)) {
             this.menuMoreShare.setVisibility(8);
             this.menuFullSearch.setVisibility(8);
         }

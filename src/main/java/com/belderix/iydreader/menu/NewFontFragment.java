@@ -261,7 +261,7 @@ public class NewFontFragment extends IydBaseFragment {
                 Logger.i("NewFontFragment", "setFont 22222");
                 if (readerActivity != null) {
                     Logger.i("NewFontFragment", "setFont 333333");
-                    readerActivity.readerMenu.setFont(id);
+                    readerActivity.readerMenu.setFontId(id);
                     readerActivity.applyCommentFont();
                 } else {
                     Logger.i("NewFontFragment", "setFont 44444");

@@ -165,7 +165,7 @@ public class NoteListFragment extends IydBaseFragment {
         String chapterId = bookmark.getChapterId();
         // location is passed as the offset within the chapter.
         int offset = bookmark.getLocation();
-        readerActivity.jumpToChapter(chapterId, offset);
+        readerActivity.jumpToChapter(chapterId, String.valueOf(offset));
         readerActivity.popCatalogFragment();
 
     }
@@ -177,7 +177,7 @@ public class NoteListFragment extends IydBaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder helper, final int position, final Bookmark2 bookmark) {
+        public void bindView(ViewHolder helper, final int position, final Bookmark2 bookmark) {
             TextView contentView = (TextView) helper.getView(R.id.item_content);
             TextView chapterName = (TextView) helper.getView(R.id.item_name);
             TextView addTime = (TextView) helper.getView(R.id.note_add_time);
@@ -226,8 +226,8 @@ public class NoteListFragment extends IydBaseFragment {
             // The date is formatted in the device's default locale, in MEDIUM style.
             addTime.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getCreateTime()));
             chapterName.setText(bookmark.getChapterName());
-            v.setOnClickListener(new NoteItemClickListener(this, bookmark));
-            v.setOnLongClickListener(new NoteItemLongClickListener(this, bookmark));
+            v.setOnClickListener(new NoteItemClickListener(NoteListFragment.this, bookmark));
+            v.setOnLongClickListener(new NoteItemLongClickListener(NoteListFragment.this, bookmark));
         }
     }
 

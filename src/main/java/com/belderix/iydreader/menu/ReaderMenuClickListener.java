@@ -3,7 +3,7 @@ package com.belderix.iydreader.menu;
 import android.view.View;
 
 import com.belderix.iydtools.utils.EventTracker;
-import com.belderix.iydtools.utils.NetworkHelper;
+import com.belderix.iydtools.net.NetworkUtils;
 
 class ReaderMenuClickListener implements View.OnClickListener
 {
@@ -19,9 +19,9 @@ class ReaderMenuClickListener implements View.OnClickListener
     {
         // Acts only while there is no network connection. The click is tracked by view id, and
         // then the activity's item map is sent.
-        if (!NetworkHelper.isNetworkConnected())
+        if (!NetworkUtils.isNetworkConnected(view.getContext()))
         {
-            menuFragment.hideSubMenu();
+            menuFragment.hideMenu();
             EventTracker.track(menuFragment, menuFragment.getItemTag(Integer.valueOf(view.getId())));
             EventTracker.trackMap(menuFragment.readerActivity, menuFragment.readerActivity.getItemMap());
         }

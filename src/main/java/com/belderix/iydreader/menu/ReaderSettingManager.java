@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydreader.R;
-import com.belderix.iydreader.document.ChapterInfo;
+import com.belderix.iydreader.document.BookDocument.ChapterInfo;
 import com.belderix.iydreader.reader.Engine;
 import com.belderix.iydreader.reader.HyphDict;
 import com.belderix.iydreader.reader.Properties;

@@ -15,7 +15,7 @@ class DelayedPageTask implements Runnable {
         // pending message 21 before posting.
         if (!reader.isSelecting() && reader.pageManager != null && reader.pageManager.getCurrentChapter() != null && !reader.exiting) {
             reader.messageHandler.removeMessages(21);
-            reader.postPageMessage(this.pageIndex, 13);
+            reader.postRedrawMessage(this.pageIndex, 13);
         }
     }
 }

@@ -79,7 +79,7 @@ public class PageBuffer {
         try {
             allocateBitmaps(width, height);
         } catch (Throwable th) {
-            IydReaderActivity.releaseMemory();
+            IydReaderActivity.runGc();
             try {
                 allocateBitmaps(width, height);
             } catch (Throwable th2) {
@@ -95,7 +95,7 @@ public class PageBuffer {
     }
 
     private void allocateBitmaps(int width, int height) {
-        IydReaderActivity.releaseMemory();
+        IydReaderActivity.runGc();
         // Uses the same lock as swapBuffers and recycleBitmaps, so code holding it never sees one
         // bitmap replaced and the other not.
         synchronized (reader) {
@@ -194,7 +194,7 @@ public class PageBuffer {
      */
     void renderPage(ReaderPosition rdrPos, int pageHolderIndex) {
         if (rdrPos != null) {
-            ChapterView pageStop = reader.bookManager.getChapterView(rdrPos.chapterId, false);
+            ChapterView pageStop = reader.bookManager.findView(rdrPos.chapterId, false);
             if (pageStop != null && rdrPos.chapterId != null) {
                 PageHolder pageHolder = findPageHolder(rdrPos);
                 if (pageHolder != null) {
@@ -313,7 +313,7 @@ public class PageBuffer {
     }
 
     private void fillPageCount(ChapterViewManager viewManager, ReaderPosition bookPosition) {
-        ChapterView chapterView = viewManager.getChapterView(bookPosition.chapterId, false);
+        ChapterView chapterView = viewManager.findView(bookPosition.chapterId, false);
         if (chapterView != null) {
             bookPosition.setPageCount(chapterView.pageCount);
         }
@@ -340,7 +340,7 @@ public class PageBuffer {
         if (pageHolders[pageStopIndex].chapter == null) {
             pageHolders[pageStopIndex].dirty = false;
         } else {
-            pageStop = reader.bookManager.getChapterView(pageHolders[pageStopIndex].chapter.chapterId, false);
+            pageStop = reader.bookManager.findView(pageHolders[pageStopIndex].chapter.chapterId, false);
             if (pageStop != null) {
                 pageStop.positionTo(pageHolders[pageStopIndex].chapter);
                 renderPage(pageHolders[pageStopIndex].chapter, pageStopIndex);

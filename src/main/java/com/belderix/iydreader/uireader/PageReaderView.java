@@ -73,6 +73,7 @@ public class PageReaderView extends View {
     private boolean useBackgroundImage;
     private Bitmap logoBitmap;
     public static boolean menuTouched = false;
+    public static boolean systemUiChanged = false;
     Bitmap backgroundBitmap;
     private ChapterView selectionPage;
     private ChapterView selectionStartPage;
@@ -142,6 +143,7 @@ public class PageReaderView extends View {
                 postRedraw(120);
             }
         }
+        lastScrollPercent = p1;
     }
 
 
@@ -448,7 +450,7 @@ public class PageReaderView extends View {
 
     }
 
-    private void postRedrawMessage(Integer obj, int msgWhat) {
+    void postRedrawMessage(Integer obj, int msgWhat) {
         post(new SendMessageTask(this, msgWhat, obj));
     }
 
@@ -715,7 +717,7 @@ public class PageReaderView extends View {
         postPageLoad(bookmark, 110);
     }
 
-    private void postPageUpdate(ReaderPosition bookmark, int arg1) {
+    void postPageUpdate(ReaderPosition bookmark, int arg1) {
         post(new RemoveMessagesTask(this, bookmark, arg1));
     }
 
@@ -853,6 +855,31 @@ public class PageReaderView extends View {
             selectionPage.updateSelection(selection);
             postRedraw(showMenu ? 28 : 25);
         }
+    }
+
+
+    /**
+     * Shows the note from startPos to endPos selected when it lies in the current chapter, its
+     * menu near (x, y).
+     */
+    public void showSelection(String bookStringId, String chapterId, long bookmarkId, int startPos, int endPos,
+                              int x, int y) {
+        ReaderPosition position = getBookmarkInternal();
+        if (position == null || chapterId == null || !chapterId.equals(position.chapterId)) {
+            return;
+        }
+        selectionPage = bookManager.findView(chapterId, false);
+        if (selectionPage == null || !selectionPage.isRendered()) {
+            selectionPage = null;
+            return;
+        }
+        if (touchHandler == null) {
+            touchHandler = new ReaderTouchHandler(this, parentView, getHeight());
+        }
+        setHA(false);
+        touchHandler.showRange(startPos, endPos, x, y);
+        postRedraw(25);
+        postRedraw(28);
     }
 
 
@@ -1132,6 +1159,7 @@ public class PageReaderView extends View {
     private String lastBookPath;
 
     class PageMessageHandler extends Handler {
+        final PageReaderView reader = PageReaderView.this;
 
 
         PageMessageHandler(Looper looper) {
@@ -1194,11 +1222,11 @@ public class PageReaderView extends View {
                         pendingPosition = (ReaderPosition) msg.obj;
                         showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_loading));
 
-                        IydReaderActivity.resetState();
+                        IydReaderActivity.runGc();
 
                         lastSaveTime = -1;
                         if (pageManager != null) {
-                            pageManager.clearCache();
+                            pageManager.clearPaths();
                         }
                         // Opening a different book drops the document and the cached paths.
                         // Reopening the same book keeps them.
@@ -1318,7 +1346,7 @@ public class PageReaderView extends View {
                     int i = msg.arg1;
 
                     if (i == 0) {
-                        ((IydReaderActivity) getContext()).searchResultList.clear();
+                        ((IydReaderActivity) getContext()).searchResults.clear();
                     }
                     List<SearchResultInfo> listS;
                     ChapterView v = new ChapterView(PageReaderView.this);
@@ -1337,7 +1365,7 @@ public class PageReaderView extends View {
                         listS = findTextInChapter(keyword,
                                 getChapterList().get(i).chapterId, v, i, count);
                         total += listS.size();
-                        ((IydReaderActivity) getContext()).searchResultList.addAll(listS);
+                        ((IydReaderActivity) getContext()).searchResults.addAll(listS);
                         if (total > 20 || i == count - 1) {
                             break;
                         }
@@ -1347,7 +1375,7 @@ public class PageReaderView extends View {
                         lastIndex = i;
                         i++;
                     }
-                    ((IydReaderActivity) getContext()).searchChapterIndex = i + 1;
+                    ((IydReaderActivity) getContext()).chapterPage = i + 1;
                     ((IydReaderActivity) getContext()).getEventBus().post(
                             new SearchResultEvent());
                 } else if (msg.what == 7) {
@@ -1405,7 +1433,7 @@ public class PageReaderView extends View {
                     if (msg.what == 21) {
                         bookManager.setProperties(properties);
                     } else if (msg.what == 13) {
-                        IydReaderActivity.resetState();
+                        IydReaderActivity.runGc();
                         bookManager.reloadAll();
                     } else if (msg.what == 34) {
                         pageManager.gotoPage(msg.arg1);
@@ -1419,7 +1447,7 @@ public class PageReaderView extends View {
                         Thread.sleep(200);
                     } else if (msg.what == 13) {
                         postInvalidate();
-                        if(readerInterface!=null)readerInterface.onReloadFinished(true);
+                        if(readerInterface!=null)readerInterface.onDayNightChanged(true);
                         Thread.sleep(300);
                     }
                     animating = false;

@@ -22,7 +22,7 @@ class PostMessageTask implements Runnable {
         if (!reader.exiting) {
 
             if (what != 110)
-                PageReaderView.handlePageMessage(reader, message, what);
+                reader.postPageUpdate(message, what);
 
             Message msg = reader.messageHandler.obtainMessage();
             msg.what = what;

@@ -9,7 +9,7 @@ import ui.IydReaderActivity;
  * Turns gestures into page turns, menu opening and boundary callbacks. Every handler consumes the
  * event.
  */
-class ReaderGestureListener extends ReaderGestureDetector.SimpleGestureListener {
+class ReaderGestureListener extends TouchGestureDetector.SimpleGestureListener {
     final PageReaderView reader;
 
     ReaderGestureListener(PageReaderView rdr) {

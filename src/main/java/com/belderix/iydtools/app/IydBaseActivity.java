@@ -137,6 +137,13 @@ public class IydBaseActivity extends FragmentActivity {
     }
 
     /**
+     * Takes ref, the page reference of a fragment coming to the front, as the app's page reference.
+     */
+    public void setBackRef(String ref) {
+        mApp.setRef(ref);
+    }
+
+    /**
      * Marks a reader screen, which keeps the display on; it must be called before onCreate.
      */
     public void setReader(boolean reader) {

@@ -106,6 +106,23 @@ public abstract class IydBaseApplication extends Application {
     }
 
     /**
+     * True when a screen of activityClass is in one of the app's running tasks.
+     */
+    public static boolean isActivityRunning(Context context, Class<?> activityClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(100);
+        if (tasks != null) {
+            for (ActivityManager.RunningTaskInfo task : tasks) {
+                if ((task.baseActivity != null && activityClass.getName().equals(task.baseActivity.getClassName()))
+                        || (task.topActivity != null && activityClass.getName().equals(task.topActivity.getClassName()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * The user id the main screen saved on the storage ("userId" under the storage path), or
      * null when there is none.
      */

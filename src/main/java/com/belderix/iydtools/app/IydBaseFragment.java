@@ -26,12 +26,15 @@ public class IydBaseFragment extends Fragment {
     public IydBaseActivity hostActivity;
     public IydBaseActivity iydActivity;
     public IydBaseActivity baseActivity;
+    public IydBaseActivity activity;
     // The application.
     public IydBaseApplication mApp;
     public IydBaseApplication iydApp;
     public IydBaseApplication appContext;
     public IydBaseApplication mContext;
     public IydBaseApplication context;
+    public IydBaseApplication application;
+    public IydBaseApplication app;
     public EventBus mEvent;
 
     private final Map<String, String> itemTags = new HashMap<String, String>();
@@ -46,12 +49,15 @@ public class IydBaseFragment extends Fragment {
         hostActivity = host;
         iydActivity = host;
         baseActivity = host;
+        this.activity = host;
         IydBaseApplication app = (IydBaseApplication) activity.getApplication();
         mApp = app;
         iydApp = app;
         appContext = app;
         mContext = app;
         context = app;
+        application = app;
+        this.app = app;
         mEvent = app.getEventBus();
     }
 

@@ -11,6 +11,10 @@ public class ClickUtils {
 
     private static long lastClickTime;
 
+    private static final long AD_CLICK_INTERVAL = 3000L;
+
+    private static long lastAdClickTime;
+
     /**
      * True when the previous call came less than 500 ms ago; each call counts as a click.
      */
@@ -23,5 +27,18 @@ public class ClickUtils {
 
     public static boolean canClick() {
         return !isFastClick();
+    }
+
+    /**
+     * Lets an ad be clicked once per three seconds: true, and the click counted, when no click
+     * was allowed in the last three seconds.
+     */
+    public static synchronized boolean isClickAllowed() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastAdClickTime != 0L && now - lastAdClickTime < AD_CLICK_INTERVAL) {
+            return false;
+        }
+        lastAdClickTime = now;
+        return true;
     }
 }

@@ -14,8 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -216,31 +214,16 @@ public class FileUtils {
     }
 
     /**
-     * Fetches the URL into the file, waiting for the transfer; false when it fails, and then no
-     * partial file is left.
+     * Writes the text (UTF-8) into the file, making its folder; false when it cannot be written.
+     * The document classes save a chapter's html with it.
      */
-    public static boolean downloadFile(String url, String path) {
-        File file = new File(path);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
-        HttpURLConnection connection = null;
+    public static boolean downloadFile(String content, String path) {
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return false;
-            }
-            copy(connection.getInputStream(), file);
+            writeString(content, path);
             return true;
-        } catch (IOException e) {
-            Logger.e("FileUtils", "download failed: " + url + " " + e);
-            file.delete();
+        } catch (UncheckedIOException e) {
+            Logger.e("FileUtils", "write failed: " + path + " " + e);
             return false;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

@@ -2,15 +2,12 @@ package com.belderix.iydtools.utils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Search keywords in URLs.
+ * Search keywords in URLs (encoded first with Base64Util).
  */
 public class StringUtils {
-
-    public static String encodeKeyword(String keyword, int flags) {
-        return Base64Util.encode(keyword, flags);
-    }
 
     public static String urlEncode(String text) {
         try {
@@ -18,5 +15,16 @@ public class StringUtils {
         } catch (UnsupportedEncodingException e) {
             return text;
         }
+    }
+
+    /**
+     * The UTF-8 bytes of the text as lower-case hex, e.g. "ab" gives "6162".
+     */
+    public static String toHex(String text) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 }

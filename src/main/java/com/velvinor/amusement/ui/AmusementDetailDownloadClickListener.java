@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velvinor.amusement.R;
 import com.velvinor.amusement.promotion.AmusementDownloadManager;
-import com.belderix.iydcore.dao.amusement.AmusementApp;
+import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydtools.PrefUtil;
@@ -36,7 +36,7 @@ class AmusementDetailDownloadClickListener implements android.view.View.OnClickL
                 AppListEvent applistevent = new AppListEvent();
                 applistevent.tag = 0;
                 applistevent.action = 12;
-                AmusementApp app = new AmusementApp();
+                AmusementAppEntity app = new AmusementAppEntity();
                 app.setPackageName(activity.appInfo.packageName);
                 app.setIconUrl(activity.appInfo.iconUrl);
                 app.setDownloadUrl(activity.appInfo.downloadUrl);
@@ -45,7 +45,7 @@ class AmusementDetailDownloadClickListener implements android.view.View.OnClickL
                 app.setResId(activity.appInfo.appId);
                 app.setSource(activity.appInfo.source);
                 app.setExtStrA(activity.appInfo.rewardType);
-                applistevent.app = app;
+                applistevent.entity = app;
                 // The event is sent before the apk check, so it goes out even when no download
                 // follows.
                 activity.mEvent.post(applistevent);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velvinor.amusement.R;
 import com.velvinor.amusement.promotion.AmusementDownloadManager;
-import com.belderix.iydcore.dao.amusement.AmusementApp;
+import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydtools.PrefUtil;
@@ -51,7 +51,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                 AppListEvent applistevent = new AppListEvent();
                 applistevent.tag = 0;
                 applistevent.action = 12;
-                AmusementApp app = new AmusementApp();
+                AmusementAppEntity app = new AmusementAppEntity();
                 app.setPackageName(appInfo.packageName);
                 app.setIconUrl(appInfo.iconUrl);
                 app.setDownloadUrl(appInfo.downloadUrl);
@@ -60,7 +60,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                 app.setResId(appInfo.appId);
                 app.setSource(appInfo.source);
                 app.setExtStrA(appInfo.rewardType);
-                applistevent.app = app;
+                applistevent.entity = app;
                 // The event is sent before the apk check, so it goes out even when the file
                 // already exists and no download starts.
                 fragmentRef.downloadActivity.mEvent.post(applistevent);

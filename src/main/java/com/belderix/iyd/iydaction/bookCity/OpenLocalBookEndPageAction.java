@@ -13,7 +13,7 @@ import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
-import com.belderix.iydtools.utils.StringUtils;
+import com.belderix.iydtools.utils.Base64Util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,7 +54,7 @@ public class OpenLocalBookEndPageAction extends BaseAction {
                 }
                 String key = "";
                 if (!TextUtils.isEmpty(postData)) {
-                    key = StringUtils.encodeKeyword(postData, 2);
+                    key = Base64Util.encode(postData, 2);
                 }
                 Logger.i("OLBEP", "postData=" + postData);
 

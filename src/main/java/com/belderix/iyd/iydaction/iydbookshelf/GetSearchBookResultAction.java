@@ -11,10 +11,10 @@ import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
+import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class GetSearchBookResultAction extends BaseAction {
     public void onEventBackgroundThread(SearchBookEvent event) {
         if (event.isValid() && !TextUtils.isEmpty(event.keyword)) {
             final List<SearchData> datas = new ArrayList<SearchData>();
-            IydLog.i("searchBook", "search server book start");
+            Logger.i("searchBook", "search server book start");
             mIydApp.getHttpManager().postWithParams(ApiUrls.SEARCH_KEYWORD_LIST_URL, event.activityClass, "search_book", event.map, new CustomJsCallHandler(this, event, datas));
         }
     }
 
     final void getShelfBooks(SearchBookEvent event, List<SearchData> datas, String keyword) {
-        int queue = SPUtils.getInt(SPKey.BOOK_QUEUE, 17);
+        int queue = PrefUtil.getInt(SPKey.BOOK_QUEUE, 17);
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         List<Book> books = null;
         List<Book> customBooks = null;
@@ -68,7 +68,7 @@ public class GetSearchBookResultAction extends BaseAction {
                 bsd.book = book;
                 myDatas.add(bsd);
                 booksId.add(book.getId());
-                IydLog.i("searchBook", "book name :" + book.getBookName());
+                Logger.i("searchBook", "book name :" + book.getBookName());
             }
         }
         if (customBooks != null && customBooks.size() > 0) {
@@ -78,7 +78,7 @@ public class GetSearchBookResultAction extends BaseAction {
                     bsd.bookname = book.getBookName();
                     bsd.book = book;
                     myDatas.add(bsd);
-                    IydLog.i("searchBook", "custom book name :" + book.getBookName());
+                    Logger.i("searchBook", "custom book name :" + book.getBookName());
                 }
             }
         }

@@ -15,11 +15,10 @@ import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
+import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.asset.AssetInitializer;
-import com.belderix.iydtools.utils.FileUtil;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.PathUtil;
 
 import java.io.File;
@@ -59,7 +58,7 @@ public class InitShelfAction extends BaseAction {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (IydLog.isDebug()) {
+            if (Logger.isDebug()) {
                 Log.e("dev_user", "init shelf addDefaultPublicHtml");
                 try {
                     AssetInitializer.initChuban(mIydApp);
@@ -85,7 +84,7 @@ public class InitShelfAction extends BaseAction {
     }
 
     private void initBuiltBook() {
-        if (SPUtils.getInt(SPKey.BUILT_BOOK_VERSION, 0) < 23) {
+        if (PrefUtil.getInt(SPKey.BUILT_BOOK_VERSION, 0) < 23) {
             String bookJsonStr = getAssetsTxt(mIydApp.getAssets(), "book/bookList");
             if (TextUtils.isEmpty(bookJsonStr)) {
                 return;
@@ -122,7 +121,7 @@ public class InitShelfAction extends BaseAction {
             if (books.length > 0) {
                 bookData.updateDataInTx(books);
             }
-            SPUtils.putInt(SPKey.BUILT_BOOK_VERSION, 23);
+            PrefUtil.putInt(SPKey.BUILT_BOOK_VERSION, 23);
         }
     }
 
@@ -136,7 +135,7 @@ public class InitShelfAction extends BaseAction {
         AssetManager am = mIydApp.getAssets();
         Date nowDate = new Date(System.currentTimeMillis());
         List<Book> boyList = new ArrayList<>(), girlList = new ArrayList<>(), manBoyList = new ArrayList<>();
-        String choiceGender = SPUtils.getString(SPKey.CHOICE_MALE_FEAMEL, "none");
+        String choiceGender = PrefUtil.getString(SPKey.CHOICE_MALE_FEAMEL, "none");
         for (int i = 0; i < bookNum; i++) {
             try {
                 JSONObject bookJson = jsonBookList.getJSONObject(i);
@@ -151,7 +150,7 @@ public class InitShelfAction extends BaseAction {
                             book.setBookName(bookJson.optString("name"));
                             book.setCustomName(bookJson.optString("name"));
                             book.setAuthor(bookJson.optString("author"));
-                            if ("HaiWai".equals(IydLog.getChannel())) {
+                            if ("HaiWai".equals(Logger.getChannel())) {
                                 book.setAddedFrom((byte) 1);
                             } else
                                 book.setAddedFrom((byte) 0);
@@ -243,7 +242,7 @@ public class InitShelfAction extends BaseAction {
                 file.mkdirs();
             }
             String assetName = null;
-            assetName = FileUtil.getFileName(assetPath);
+            assetName = com.belderix.iydtools.utils.FileUtils.getFileName(assetPath);
 
             File outFile = new File(copyPath + assetName);
             try {
@@ -258,7 +257,7 @@ public class InitShelfAction extends BaseAction {
 
     public void addDefaultHtml() {
         String nweBookPath = PathUtil.getBaseDir() + "mobile/webview/bookIndex/recommand_index.html";
-        int version = SPUtils.getInt(SPKey.CHOICE_VERSION, 0);
+        int version = PrefUtil.getInt(SPKey.CHOICE_VERSION, 0);
         if (!new File(nweBookPath).exists() || version < 1) {
             AssetManager am = mIydApp.getAssets();
             try {
@@ -266,7 +265,7 @@ public class InitShelfAction extends BaseAction {
                 copyAssetsFile(am, PathUtil.getBaseDir(), "html/html.zip");
                 ZipUtil.unzip(PathUtil.getBaseDir() + "html.zip", PathUtil.getBaseDir());
                 file.delete();
-                SPUtils.putInt(SPKey.CHOICE_VERSION, 1);
+                PrefUtil.putInt(SPKey.CHOICE_VERSION, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.StatisticEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.utils.HashUtil;
+import com.belderix.iydtools.utils.FileNameUtils;
 
 import java.io.File;
 
@@ -115,7 +115,7 @@ public class OpenAdBookAction extends BaseAction {
         }
     }
     private void downLoadFile(String url,String apkName){
-        String path = Environment.getExternalStorageDirectory().getPath()+ File.separator+ HashUtil.getHashName(url)+".apk";
+        String path = Environment.getExternalStorageDirectory().getPath()+ File.separator+ FileNameUtils.toFileName(url)+".apk";
         File file = new File(path);
         if (file.exists()){
             ToastUtil.showShort(mIydApp,mIydApp.getString(R.string.software1));

@@ -52,7 +52,7 @@ import com.belderix.iydcore.utils.BookTypeUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.SPKey;
-import com.belderix.iydtools.SPUtils;
+import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.aliyunos.AliYunData;
 import com.belderix.iydtools.app.BaseAction;
@@ -721,7 +721,7 @@ public class BookOrderAction extends BaseAction {
                 mEventBus.post(desEvent);
             }
 
-            String userId = SPUtils.getString(SPKey.USER_ID, null);
+            String userId = PrefUtil.getString(SPKey.USER_ID, null);
             if (userId == null) {
                 requestUserRegister();
             } else {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.event.chapter.GetNetChapterListEvent;
-import com.belderix.iydcore.event.reader.ChapterListResponse;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.model.BookInfo;
 import com.belderix.iydtools.model.BookJsonParser;
@@ -113,7 +112,7 @@ public class GetNetChapterListAction extends BaseAction {
                     kv.put("chapterId", lastChapterId);
                 }
             }
-            mIydApp.getHttpClient().get(ApiUrls.BOOK_CHAPTERS_URL, ChapterListResponse.class, key, kv,
+            mIydApp.getHttpClient().get(ApiUrls.BOOK_CHAPTERS_URL, GetNetChapterListEvent.class, key, kv,
                     new GetNetChapterListCallback(this, event, isFinish, fileRecord, bookId, bookInfo, isAll));
         } else {
             Logger.i("GetNetChapterList", "getNetCatalogData  88888");

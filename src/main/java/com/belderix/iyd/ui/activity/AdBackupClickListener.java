@@ -20,8 +20,8 @@ class AdBackupClickListener implements AdFrameLayout.AdClickCallback {
     @Override
     public void onAdClick() {
         // adSource must be non-null. An empty value, or a source with no case, tracks nothing.
-        if (!activity.adSource.equals("") && activity.adSource.length() > 0) {
-            switch (activity.adSource) {
+        if (!activity.kaipingAdMode.equals("") && activity.kaipingAdMode.length() > 0) {
+            switch (activity.kaipingAdMode) {
                 case "adview":
                     EventTracker.trackEvent(activity, "ad", "click", "adview_kaiping" + "_backup", "1");
                     break;

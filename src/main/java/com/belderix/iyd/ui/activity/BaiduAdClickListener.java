@@ -17,12 +17,12 @@ class BaiduAdClickListener implements AdFrameLayout.AdClickCallback {
 
     @Override
     public void onAdClick() {
-        if (!activity.adSource.equals("") && activity.adSource.length() > 0) {
-            switch (activity.adSource) {
+        if (!activity.kaipingAdMode.equals("") && activity.kaipingAdMode.length() > 0) {
+            switch (activity.kaipingAdMode) {
                 case "baidu":
                     // Only a baidu click sets clickedAd. A chinese_online click is tracked without
                     // it.
-                    activity.clickedAd = true;
+                    activity.isAdClicked = true;
                     Logger.i("alex", "我走了这里");
 
                     EventTracker.trackEvent(activity, "ad", "click", "baidu_kaiping_" + "AD_PLACEMENT_ID_" + "_backup", "1");

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
-import com.belderix.adloader.AdViewLoader;
+import com.belderix.view.ViewLoader;
 import com.belderix.view.EmptyViewLoader;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.ad.AdModel;
@@ -1001,7 +1001,7 @@ public class IydLogoActivity extends IydBaseActivity {
     boolean mIsWaitShowAd = false;
     boolean isAdClicked = false;
     boolean isAdClicked2 = false;
-    private AdViewLoader mAdViewLoader = null;
+    private ViewLoader mAdViewLoader = null;
     RelativeLayout choiceLayout;
     ImageView maleImageView;
     ImageView femaleImageView;

@@ -23,7 +23,7 @@ class IydLogoAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (ClickUtils.canClick()) {
             // Removes the pending adFallbackTask so it does not also run after this tap.
-            activity.mHandler.removeCallbacks(activity.adFallbackTask);
+            activity.mHandler.removeCallbacks(activity.adRunnable);
             activity.logAd("shenmi remove adRunnable");
             EventTracker.trackEvent(activity, "ad", "click", "shenmi_kaiping", "1");
 
@@ -31,7 +31,7 @@ class IydLogoAdClickListener implements View.OnClickListener {
             AdCache.adPlatform = "shenmi";
             // waitingForAd is cleared before finishInitIfReady so the ad no longer counts as
             // pending.
-            activity.waitingForAd = false;
+            activity.mIsWaitShowAd = false;
             activity.finishInitIfReady();
         }
     }

@@ -6,7 +6,7 @@ import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.Logger;
-import com.belderix.iydtools.utils.NetworkUtils;
+import com.belderix.iydtools.utils.ClickUtils;
 
 /**
  * Handles a click on the launch-screen ad. It leaves the logo screen early and picks the start tab
@@ -25,14 +25,14 @@ class LogoAdClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are throttled. A rejected click changes nothing and tracks nothing.
-        if (!NetworkUtils.isClickAllowed()) {
+        if (!ClickUtils.isClickAllowed()) {
             Logger.i("morgan", "广告3S只能点击一次");
             return;
         }
         // Removing the pending adFallbackTask keeps it from also firing after this click has moved
         // on.
-        activity.mHandler.removeCallbacks(activity.adFallbackTask);
-        activity.waitingForAd = false;
+        activity.mHandler.removeCallbacks(activity.adRunnable);
+        activity.mIsWaitShowAd = false;
         if (model != null) {
             String key;
             // Only an empty target URL falls back to the download URL. A null target URL stays
@@ -59,7 +59,7 @@ class LogoAdClickListener2 implements View.OnClickListener {
         }
         // The countdown stops even when the activity is finishing. The click is still tracked
         // either way.
-        activity.countingDown = false;
+        activity.mIsRemainingTime = false;
         if (!activity.isFinishing()) {
             activity.startVenusActivity();
         }

@@ -3,14 +3,14 @@ package com.belderix.iyd.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belderix.iydcore.event.home.ChannelChangeEvent;
+import com.belderix.iydcore.event.channel.ChannelTabEvent;
 import com.belderix.iydcore.webview.SelectableItem;
 
 import java.util.List;
 
 /**
  * Keeps exactly one channel selected. Tapping the selected item does nothing. Otherwise all items
- * are cleared, the tapped one is marked, the list is redrawn and ChannelChangeEvent is posted with
+ * are cleared, the tapped one is marked, the list is redrawn and ChannelTabEvent is posted with
  * the position.
  */
 class VenusChannelItemClickListener implements AdapterView.OnItemClickListener {
@@ -33,7 +33,7 @@ class VenusChannelItemClickListener implements AdapterView.OnItemClickListener {
             }
             item.selected = true;
             activity.channelAdapter.notifyDataSetChanged();
-            ChannelChangeEvent event = new ChannelChangeEvent(source, item, position);
+            ChannelTabEvent event = new ChannelTabEvent(source, item, position);
             activity.mEvent.post(event);
         }
     }

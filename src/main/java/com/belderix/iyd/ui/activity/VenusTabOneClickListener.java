@@ -2,10 +2,10 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.home.TabOneClickEvent;
+import com.belderix.iydcore.event.channel.BoyChannelEvent;
 
 /**
- * Every tap posts TabOneClickEvent and then selects tab 1, even when it is already selected.
+ * Every tap posts BoyChannelEvent and then selects tab 1, even when it is already selected.
  */
 class VenusTabOneClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class VenusTabOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabOneClickEvent event = new TabOneClickEvent();
+        BoyChannelEvent event = new BoyChannelEvent();
         activity.mEvent.post(event);
         activity.selectTab(1);
     }

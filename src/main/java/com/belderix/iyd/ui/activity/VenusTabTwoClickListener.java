@@ -2,10 +2,10 @@ package com.belderix.iyd.ui.activity;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.home.TabTwoClickEvent;
+import com.belderix.iydcore.event.channel.GirlChannelEvent;
 
 /**
- * Every tap posts TabTwoClickEvent and then selects tab 2, even when it is already selected.
+ * Every tap posts GirlChannelEvent and then selects tab 2, even when it is already selected.
  */
 class VenusTabTwoClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class VenusTabTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabTwoClickEvent event = new TabTwoClickEvent();
+        GirlChannelEvent event = new GirlChannelEvent();
         activity.mEvent.post(event);
         activity.selectTab(2);
     }

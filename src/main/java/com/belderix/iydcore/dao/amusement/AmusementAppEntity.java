@@ -14,6 +14,8 @@ public class AmusementAppEntity {
     /** The app's id on the server. */
     private String resId;
     private String source;
+    /** Reward type of the app. */
+    private String extStrA;
     /** Download or install state, as AppItemInfo.state counts it. */
     private Integer status;
 
@@ -71,6 +73,14 @@ public class AmusementAppEntity {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public String getExtStrA() {
+        return extStrA;
+    }
+
+    public void setExtStrA(String extStrA) {
+        this.extStrA = extStrA;
     }
 
     public Integer getStatus() {

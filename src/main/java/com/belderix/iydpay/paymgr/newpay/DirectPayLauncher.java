@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belderix.iydcore.webview.CustomWebviewActivity;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class DirectPayLauncher {
      */
     public static void pay(String url, String data, String payType, DirectPayActivity activity) {
         try {
-            IydLog.i("IydWapPay", "pay Data = " + data);
+            Logger.i("IydWapPay", "pay Data = " + data);
             JSONObject dateJSON = new JSONObject(data);
             String openType = dateJSON.optString("openType");
             String payUrl = DirectPayHelper.buildPaymentUrl(url, data, payType, activity);
@@ -51,7 +51,7 @@ public class DirectPayLauncher {
             String[][] ss = DirectPayHelper.getBrowserActivities();
             for (String[] component : ss) {
                 if (usedPack.contains(component[0])) {
-                    IydLog.i("IydWapPay", "browser：" + component[0] + " : " + component[1]);
+                    Logger.i("IydWapPay", "browser：" + component[0] + " : " + component[1]);
                     Intent i = new Intent();
                     i.setAction("android.intent.action.VIEW");
                     i.setData(Uri.parse(url));
@@ -62,13 +62,13 @@ public class DirectPayLauncher {
                         activity.startActivity(i);
                         return;
                     } catch (Exception e) {
-                        IydLog.i("IydWapPay", "payWap 11111");
+                        Logger.i("IydWapPay", "payWap 11111");
                         e.printStackTrace();
                     }
                 }
             }
             // the default browser to open
-            IydLog.i("IydWapPay", "payWap 22222222");
+            Logger.i("IydWapPay", "payWap 22222222");
             // No listed browser started, so the URL goes to whatever handles VIEW. If that fails
             // too, it is only logged.
             Intent i = new Intent();
@@ -78,7 +78,7 @@ public class DirectPayLauncher {
             activity.setPayState(-2);
             activity.startActivity(i);
         } catch (Exception e) {
-            IydLog.i("IydWapPay", "payWap 33333333");
+            Logger.i("IydWapPay", "payWap 33333333");
             e.printStackTrace();
         }
     }

@@ -4,7 +4,7 @@ import com.belderix.iydpay.paymgr.PayCallback;
 import com.belderix.iydtools.net.NetCallback;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
-import com.belderix.iydtools.utils.PathUtils;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import okhttp3.Response;
 
@@ -37,7 +37,7 @@ final class QueryResultCallback extends NetCallback {
             // to the file.
             int resultCode = dataJson.getInt("status");
             // Keeps the raw verification response in a file
-            FileUtils.writeString(data, PathUtils.getRootPath() + "result");
+            FileUtils.writeString(data, StorageUtil.getRootPath() + "result");
             String result_message = "";
             String result_tip1 = null;
             String result_tip2 = null;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Image load callbacks for the share image. Only completion has an effect; the other states are
@@ -25,17 +25,17 @@ class ShareImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String s, View view) {
-        IydLog.i("GKF", "加载开始");
+        Logger.i("GKF", "加载开始");
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
-        IydLog.i("GKF", "加载失败");
+        Logger.i("GKF", "加载失败");
     }
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        IydLog.i("GKF", "加载完成");
+        Logger.i("GKF", "加载完成");
         // The bitmap is posted to the activity's handler, so the view is set on that handler's
         // thread rather than here.
         activity.mHandler.post(new ShareImageRunnable(this, bitmap));
@@ -43,6 +43,6 @@ class ShareImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String s, View view) {
-        IydLog.i("GKF", "加载取消");
+        Logger.i("GKF", "加载取消");
     }
 }

@@ -2,7 +2,7 @@ package com.belderix.iydpay.paymgr.newpay;
 
 import android.graphics.Bitmap;
 
-import com.belderix.iydtools.util.IydLog;
+import com.belderix.iydtools.utils.Logger;
 
 /**
  * Applies a loaded bitmap to the listener's image view on the thread of the handler it was posted
@@ -21,7 +21,7 @@ class ShareImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        IydLog.i("GKF", "shareorder 设置图片");
+        Logger.i("GKF", "shareorder 设置图片");
         owner.imageView.setImageBitmap(bitmap);
     }
 }

@@ -1,0 +1,109 @@
+package com.belderix.iyd.iydaction.iydbookshelf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.artifex.mupdfdemo.MuPDFActivity;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.event.OpenActivityEvent;
+
+import java.io.File;
+import java.util.Date;
+
+import ui.IydReaderActivity;
+
+/**
+ * Opens a book in the reader its file needs: a cartoon (.iydc) in the cartoon reader, a PDF in
+ * the PDF viewer, any other file in the text reader. A book asked for by id that has no file here
+ * yet is ordered and downloaded first; the download answers with this same event (tag 1), which
+ * then opens it. The book's last read date is set on each open.
+ */
+public class OpenBookAction extends BaseAction {
+
+    public OpenBookAction(Context context) {
+        super(context);
+    }
+
+    public void onEventBackgroundThread(OpenBookEvent event) {
+        // tag 0: a screen asks; tag 1: the download started below is ready. Other tags report
+        // download progress or failure and open nothing.
+        if (!event.isValid() && !event.isSuccess()) {
+            return;
+        }
+        Class<?> source = event.activityClass != null ? event.activityClass : event.eventClass;
+        IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
+        Book book = event.book;
+        if (book == null) {
+            if (TextUtils.isEmpty(event.id)) {
+                return;
+            }
+            book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(event.id));
+        } else if (book.getId() == null) {
+            // A book file handed to the app (sent or opened with) goes on the shelf first.
+            book.setAddedDate(new Date(System.currentTimeMillis()));
+            bookData.insertData(book);
+        }
+        if (book == null || !hasFile(book)) {
+            // Only a request orders; a ready download whose book still has no file stops here.
+            String bookId = book != null ? book.getBookId() : event.id;
+            if (event.isValid() && !TextUtils.isEmpty(bookId)) {
+                String clsName = source != null ? source.getName() : null;
+                mEventBus.post(new PacksOrderEvent(bookId, event.chapterId, clsName,
+                        OpenBookEvent.class.getName(), null));
+            }
+            return;
+        }
+        book.setLastReadDate(new Date(System.currentTimeMillis()));
+        bookData.updateData(book);
+        mEventBus.post(new OpenActivityEvent(source, buildIntent(book, event.chapterId, event.extra)));
+    }
+
+    static boolean hasFile(Book book) {
+        return !TextUtils.isEmpty(book.getFilePath()) && new File(book.getFilePath()).exists();
+    }
+
+    /** The reader's intent: the extras IydReaderActivity and the cartoon reader read. */
+    final Intent buildIntent(Book book, String chapterId, Bundle extra) {
+        String path = book.getFilePath();
+        Intent intent = new Intent();
+        if ("PDF".equals(book.getDownloadStatus()) || path.toLowerCase().endsWith(".pdf")) {
+            intent.setClass(mIydApp, MuPDFActivity.class);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.fromFile(new File(path)));
+        } else if (path.endsWith("iydc")) {
+            intent.setClass(mIydApp, IydCartoonReaderActivity.class);
+        } else {
+            intent.setClass(mIydApp, IydReaderActivity.class);
+        }
+        Bundle bundle = new Bundle();
+        if (extra != null) {
+            bundle.putAll(extra);
+        }
+        bundle.putLong("bookId", book.getId());
+        bundle.putString("bookPath", path);
+        bundle.putString("bookStringId", book.getBookId());
+        bundle.putString("chapterId", chapterId);
+        bundle.putString("cmBookId", book.getCmBookId());
+        bundle.putInt("bookOrigin", book.getAddedFrom());
+        bundle.putString("bookName", TextUtils.isEmpty(book.getCustomName()) ? book.getBookName() : book.getCustomName());
+        bundle.putString("bookCoverUri", book.getCoverUri());
+        bundle.putString("bookCustomCoverUri", book.getCustomCoverUri());
+        // BookOrderAction marks an unpaid order with ext long A 19 (0 once paid); the reader asks
+        // for payment again for such a book.
+        bundle.putBoolean("bookPay", book.getExtLongA() == null || book.getExtLongA().longValue() != 19L);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+}

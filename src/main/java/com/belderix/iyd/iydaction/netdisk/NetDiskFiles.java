@@ -1,0 +1,12 @@
+package com.belderix.iyd.iydaction.netdisk;
+
+/**
+ * Kinds of the files the net disk hands over.
+ */
+class NetDiskFiles {
+
+    static boolean isArchive(String path) {
+        String lower = path.toLowerCase();
+        return lower.endsWith(".zip") || lower.endsWith(".rar") || lower.endsWith(".7z") || lower.endsWith(".gzip");
+    }
+}

@@ -1,0 +1,9 @@
+package com.belderix.iydcore.webview;
+
+/**
+ * Told when the boys' channel tab is chosen.
+ */
+public interface BoyTabListener {
+
+    void onTabSelected();
+}

@@ -1,0 +1,50 @@
+package com.belderix.iydcore.webview;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.belderix.iydtools.app.IydBaseActivity;
+
+/**
+ * The pop-up web view (JS view_to popup_window_webview): shows url over the page that opened it
+ * (parentUrl), posting postData when there is any. The pop-up's page closes it with
+ * close_popup_window_webview, and may reload or script its parent page.
+ */
+public class CustomPopWebviewActivity extends IydBaseActivity {
+
+    IydWebViewParentLayout parentLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setAutoRef(false);
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("url");
+        if (TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
+        parentLayout = new IydWebViewParentLayout(this);
+        setContentView(parentLayout);
+        IydWebView webView = parentLayout.getIydWebView();
+        webView.setmParentUrl(intent.getStringExtra("parentUrl"));
+        String postData = intent.getStringExtra("postData");
+        if (TextUtils.isEmpty(postData)) {
+            parentLayout.loadUrl(url);
+        } else {
+            webView.postUrl(url, Base64.encode(postData.getBytes(), Base64.DEFAULT));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        IydWebView webView = parentLayout == null ? null : parentLayout.getIydWebView();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

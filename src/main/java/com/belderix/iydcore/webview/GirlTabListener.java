@@ -1,0 +1,9 @@
+package com.belderix.iydcore.webview;
+
+/**
+ * Told when the girls' channel tab is chosen.
+ */
+public interface GirlTabListener {
+
+    void onTabSelected();
+}

@@ -1,0 +1,9 @@
+package com.belderix.iydcore.webview;
+
+/**
+ * Told when a web page has finished loading.
+ */
+public interface PageFinishListener {
+
+    void onPageLoaded();
+}

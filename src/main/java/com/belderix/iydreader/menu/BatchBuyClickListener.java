@@ -1,0 +1,23 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydcore.event.batch.BatchBuyingEvent;
+
+/**
+ * Batch buying: the book's batch order page opens through the order flow.
+ */
+class BatchBuyClickListener implements View.OnClickListener {
+    final MenuFragment menuFragment;
+
+    BatchBuyClickListener(MenuFragment fragment) {
+        menuFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        menuFragment.dismiss();
+        menuFragment.mEvent.post(new BatchBuyingEvent(menuFragment.readerActivity.getThisClass(), menuFragment.bookId,
+                menuFragment.readerActivity.getCurrentChapter() == null ? null : menuFragment.readerActivity.getCurrentChapter().chapterId, null));
+    }
+}

@@ -1,0 +1,22 @@
+package com.belderix.iydreader.menu;
+
+import android.view.View;
+
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * Closes the panel on a tap outside its entries.
+ */
+class MoreLayoutClickListener implements View.OnClickListener {
+    final MoreFragment fragment;
+
+    MoreLayoutClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.track(fragment, fragment.getItemTag(view.getId()));
+        fragment.dismiss();
+    }
+}

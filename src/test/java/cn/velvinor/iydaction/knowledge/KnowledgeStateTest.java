@@ -1,0 +1,78 @@
+package cn.velvinor.iydaction.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.belderix.iyd.iydaction.ActionTestApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.event.d.a.CleanKnowledgeCacheEvent;
+import com.belderix.iydcore.event.d.a.GetKnowledgeAtStateEvent;
+import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.utils.PathUtils;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/** Cleaning the downloaded knowledge items, and a page's state query the server cannot answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActionTestApp.class)
+public class KnowledgeStateTest {
+
+    IydBaseApplication app;
+    Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+    }
+
+    @Test
+    public void cleaningDeletesTheDownloadedItems() throws Exception {
+        new CleanKnowledgeCacheAction(app);
+        File folder = new File(PathUtils.getKnowledgeDir() + "k1");
+        folder.mkdirs();
+        FileWriter writer = new FileWriter(new File(folder, "index.html"));
+        writer.write("<html/>");
+        writer.close();
+        CleanKnowledgeCacheEvent reply = replies.post(new CleanKnowledgeCacheEvent(KnowledgeStateTest.class), 1);
+        assertEquals(7, reply.size);
+        assertFalse(new File(PathUtils.getKnowledgeDir()).exists());
+    }
+
+    @Test
+    public void stateQueryAnswersThePageEvenWhenTheServerFails() throws Exception {
+        new GetKnowledgeAtStateAction(app);
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        try {
+            app.getEventBus().post(new GetKnowledgeAtStateEvent("k1", "page.onState", "http://page"));
+            JsCallbackEvent js = replies.await(JsCallbackEvent.class, 0);
+            assertEquals("page.onState(\"0\")", js.script);
+            assertEquals("http://page", js.url);
+        } finally {
+            BackendServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void unsafeCallbackNameIsIgnored() {
+        new GetKnowledgeAtStateAction(app);
+        app.getEventBus().post(new GetKnowledgeAtStateEvent("k1", "alert(1);x", "http://page"));
+        replies.settle();
+        assertNull(replies.find(JsCallbackEvent.class, 0));
+    }
+}

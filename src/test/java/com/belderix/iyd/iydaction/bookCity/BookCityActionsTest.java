@@ -1,0 +1,96 @@
+package com.belderix.iyd.iydaction.bookCity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.ActionTestApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.bookcity.MemberBookCheckEvent;
+import com.belderix.iydcore.event.home.ToMainTabMineEvent;
+import com.belderix.iydcore.event.pay.SubscribeTipEvent;
+import com.belderix.iydcore.event.user.UserRefreshEvent;
+import com.belderix.iydcore.event.web.AccountRefreshEvent;
+import com.belderix.iydcore.event.web.OpenSoftwareSettingEvent;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The book city's screen openers, the account refresh, the renewal tip and the member-book check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActionTestApp.class)
+public class BookCityActionsTest {
+
+    IydVenusApp app;
+    Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+    }
+
+    @Test
+    public void settingsAndTabsOpenTheirScreens() {
+        new SoftwareSettingOpenAction(app);
+        new ToMainTabMineAction(app);
+        app.getEventBus().post(new OpenSoftwareSettingEvent(BookCityActionsTest.class, "{\"a\":1}"));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        assertEquals(SettingActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals("{\"a\":1}", open.intent.getStringExtra("data"));
+
+        replies.events.clear();
+        app.getEventBus().post(new ToMainTabMineEvent(BookCityActionsTest.class));
+        open = replies.await(OpenActivityEvent.class, 0);
+        assertEquals(VenusActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(4, open.intent.getIntExtra("tab", -1));
+    }
+
+    @Test
+    public void accountRefreshReloadsTheMineTab() {
+        new RefreshMineAction(app);
+        app.getEventBus().post(new AccountRefreshEvent());
+        replies.await(UserRefreshEvent.class, 1);
+    }
+
+    @Test
+    public void renewalTipShowsOncePerExpiry() {
+        new SubscribeTipAction(app);
+        long soon = System.currentTimeMillis() + 60000;
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + soon + "}]");
+        SubscribeTipEvent tip = replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 1);
+        assertTrue(tip.service.contains("\"bag\""));
+        replies.events.clear();
+        replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 2);
+    }
+
+    @Test
+    public void memberBookCheckAsksTheServer() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        try {
+            new IsMemberBookAction(app);
+            app.getEventBus().post(new MemberBookCheckEvent(new String[]{"10003", "10001"}, "x"));
+            MemberBookCheckEvent reply = replies.await(MemberBookCheckEvent.class, 1);
+            assertEquals("x", reply.extra);
+            assertTrue(reply.membersBooks.get("10003"));
+            assertFalse(reply.membersBooks.get("10001"));
+        } finally {
+            BackendServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+}

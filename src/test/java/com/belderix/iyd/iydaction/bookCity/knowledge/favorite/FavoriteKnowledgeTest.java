@@ -1,0 +1,80 @@
+package com.belderix.iyd.iydaction.bookCity.knowledge.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.iydaction.ActionTestApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.iydaction.bookCity.knowledge.KnowledgeCache;
+import com.belderix.iydcore.event.d.a.CheckKnowledgeIsCollectEvent;
+import com.belderix.iydcore.event.d.a.GetFavKnowledgeDataFromDBEvent;
+import com.belderix.iydcore.event.d.a.SynKnowledgeEvent;
+import com.belderix.iydcore.event.web.knowledge.CollectionKnowledgeEvent;
+import com.belderix.iydcore.event.web.knowledge.DeleteKnowledgeEvent;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Knowledge favourites: collect from a page, check, list, delete, and a sync the server fails. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActionTestApp.class)
+public class FavoriteKnowledgeTest {
+
+    IydBaseApplication app;
+    Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+        new CollectKnowledgeAction(app);
+        new CheckKnowledgeIsCollectAction(app);
+        new DeleteFavoriteKnowledgeAction(app);
+        new GetFavKnowledgeDataFromDBAction(app);
+        new SynKnowledgeAction(app);
+    }
+
+    @Test
+    public void collectedItemIsListedUntilDeleted() {
+        replies.post(new CollectionKnowledgeEvent("{\"id\":\"k1\",\"title\":\"Tea\",\"epubUrl\":\"http://x/k1.zip\"}"), 1);
+        assertTrue(replies.<CheckKnowledgeIsCollectEvent>post(new CheckKnowledgeIsCollectEvent(FavoriteKnowledgeTest.class, "k1"), 1).isCollect);
+        GetFavKnowledgeDataFromDBEvent list = replies.post(new GetFavKnowledgeDataFromDBEvent(FavoriteKnowledgeTest.class), 1);
+        assertEquals("Tea", list.items.get(0).getTitle());
+        assertEquals("http://x/k1.zip", list.items.get(0).getDownloadUrl());
+
+        DeleteKnowledgeEvent deleted = replies.post(new DeleteKnowledgeEvent("k1", "webview_del"), 1);
+        assertEquals("webview_del", deleted.ref);
+        replies.events.clear();
+        assertFalse(replies.<CheckKnowledgeIsCollectEvent>post(new CheckKnowledgeIsCollectEvent(FavoriteKnowledgeTest.class, "k1"), 1).isCollect);
+    }
+
+    @Test
+    public void itemWithoutIdOrUnknownDeleteIsRefused() {
+        replies.post(new CollectionKnowledgeEvent("{\"title\":\"No id\"}"), 2);
+        replies.post(new DeleteKnowledgeEvent("nothing", "x"), 2);
+        assertEquals(0, KnowledgeCache.readArray(app, KnowledgeCache.FAVORITE).length());
+    }
+
+    @Test
+    public void failedSyncKeepsTheLocalFavourites() throws Exception {
+        replies.post(new CollectionKnowledgeEvent("{\"id\":\"k2\",\"title\":\"Ink\"}"), 1);
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        try {
+            replies.post(new SynKnowledgeEvent(FavoriteKnowledgeTest.class), 2);
+        } finally {
+            BackendServer.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(1, KnowledgeCache.readArray(app, KnowledgeCache.FAVORITE).length());
+    }
+}

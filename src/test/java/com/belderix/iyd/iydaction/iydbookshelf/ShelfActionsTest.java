@@ -1,0 +1,234 @@
+package com.belderix.iyd.iydaction.iydbookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.ActionTestApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.sync.SyncBookmark;
+import com.belderix.iydcore.dao.sync.SyncRecord;
+import com.belderix.iydcore.event.booknote.BookNoteListEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iydcore.event.shelf.AddWiFiBookEvent;
+import com.belderix.iydcore.event.shelf.DeleteBooksEvent;
+import com.belderix.iydcore.event.shelf.NoteEditEvent;
+import com.belderix.iydcore.event.shelf.OrderShelfItemEvent;
+import com.belderix.iydcore.event.shelf.PushBookUpDateEvent;
+import com.belderix.iydcore.event.shelf.PushBookUpDateStateEvent;
+import com.belderix.iydcore.event.shelf.UpdateShelfAllClassificationEvent;
+import com.belderix.iydcore.event.shelf.UpdateShelfSortEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.OpenActivityEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import ui.IydReaderActivity;
+
+/** The shelf's jobs: the rows they write and the replies the shelf screens wait for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActionTestApp.class)
+public class ShelfActionsTest {
+
+    IydVenusApp app;
+    Replies replies;
+    IydBaseData books;
+
+    @Before
+    public void setUp() {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+        books = app.getDataManager().getData(DataType.BOOK);
+    }
+
+    Book book(String bookId, String name, String path, long added) {
+        Book book = new Book();
+        book.setBookId(bookId);
+        book.setBookName(name);
+        book.setFilePath(path);
+        book.setAddedFrom((byte) 0);
+        book.setAddedDate(new Date(added));
+        book.setLastReadDate(new Date(added));
+        books.insertData(book);
+        return book;
+    }
+
+    String file(String name) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        FileWriter writer = new FileWriter(file);
+        writer.write("text");
+        writer.close();
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void deletingBooksRemovesRowsNotesAndFilesAndQueuesTheSync() throws Exception {
+        new DelBookAction(app);
+        Book book = book("b1", "One", file("one.iydt"), 1);
+        Bookmark2 note = new Bookmark2();
+        note.setBookId(book.getId());
+        note.setType(2);
+        app.getDataManager().getData(DataType.BOOKMARK).insertData(note);
+
+        DeleteBooksEvent reply = replies.post(new DeleteBooksEvent(Collections.singletonList(book), true, ShelfActionsTest.class), 1);
+
+        assertEquals(ShelfActionsTest.class, reply.sourceClass);
+        assertEquals(0, books.queryAllDataCount());
+        assertEquals(0, app.getDataManager().getData(DataType.BOOKMARK).queryAllDataCount());
+        assertFalse(new File(book.getFilePath()).exists());
+        SyncRecord record = (SyncRecord) app.getDataManager().getData(DataType.SYNC_BOOK).queryData().get(0);
+        assertEquals("del", record.getOperation());
+        assertEquals("b1", record.getBookId());
+    }
+
+    @Test
+    public void deletingNoBooksAnswersNothing() {
+        new DelBookAction(app);
+        app.getEventBus().post(new DeleteBooksEvent(Collections.<Book>emptyList(), false, ShelfActionsTest.class));
+        replies.settle();
+        assertNull(replies.find(DeleteBooksEvent.class, 1));
+    }
+
+    @Test
+    public void openingAShelfBookStartsItsReader() throws Exception {
+        new OpenBookAction(app);
+        Book book = book("b2", "Two", file("two.iydt"), 1);
+
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, book));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+
+        assertEquals(ShelfActionsTest.class, open.targetClass);
+        assertEquals(IydReaderActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(book.getId().longValue(), open.intent.getLongExtra("bookId", -1));
+        assertEquals(book.getFilePath(), open.intent.getStringExtra("bookPath"));
+    }
+
+    @Test
+    public void openingABookWithoutFileOrdersItFirst() {
+        new OpenBookAction(app);
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, "b3", "c1", null));
+        PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
+        assertEquals("b3", order.bookId);
+        assertEquals("c1", order.chapterId);
+        assertEquals(OpenBookEvent.class.getName(), order.eventName);
+        assertNull(replies.find(OpenActivityEvent.class, 0));
+    }
+
+    @Test
+    public void notesListGroupsTheNotesByBook() {
+        new GetBookNotesAction(app);
+        Book book = book("b4", "Four", null, 1);
+        for (int type : new int[]{2, 2, 1}) {
+            Bookmark2 mark = new Bookmark2();
+            mark.setBookId(book.getId());
+            mark.setType(type);
+            app.getDataManager().getData(DataType.BOOKMARK).insertData(mark);
+        }
+        BookNoteListEvent reply = replies.post(new BookNoteListEvent(ShelfActionsTest.class), 1);
+        assertEquals(1, reply.bookNoteMap.size());
+        assertEquals(2, reply.bookNoteMap.values().iterator().next().size());
+    }
+
+    @Test
+    public void editedRemarkIsSavedAndQueuedForTheNoteSync() {
+        new UpdateBookMarkRemarkAction(app);
+        Book book = book("b5", "Five", null, 1);
+        Bookmark2 mark = new Bookmark2();
+        mark.setBookId(book.getId());
+        mark.setType(2);
+        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
+        marks.insertData(mark);
+
+        replies.post(new NoteEditEvent(ShelfActionsTest.class, mark.getId(), "mine"), 1);
+
+        assertEquals("mine", ((Bookmark2) marks.queryData().get(0)).getRemark());
+        SyncBookmark sync = (SyncBookmark) app.getDataManager().getData(DataType.SYNC_BOOKMARK).queryData().get(0);
+        assertEquals("update", sync.getOperation());
+        assertEquals("b5", sync.getBookId());
+        assertEquals(2, replies.post(new NoteEditEvent(ShelfActionsTest.class, 999L, "x"), 2).tag);
+    }
+
+    @Test
+    public void wifiBookGoesOnTheShelfOnce() throws Exception {
+        new AddWiFiBookAction(app);
+        String path = file("sent.txt");
+        AddWiFiBookEvent reply = replies.post(new AddWiFiBookEvent(path), 1);
+        assertEquals("sent", reply.book.getBookName());
+        assertEquals(1, reply.book.getAddedFrom());
+        replies.events.clear();
+        assertEquals(2, replies.post(new AddWiFiBookEvent(path), 2).tag);
+        assertEquals(1, books.queryAllDataCount());
+    }
+
+    @Test
+    public void shelfOrderIsAppliedAndKept() {
+        new OrderShelfItemAction(app);
+        book("old", "Old", null, 1000);
+        book("new", "New", null, 2000);
+        OrderShelfItemEvent reply = replies.post(new OrderShelfItemEvent(18), 1);
+        assertEquals("new", reply.books.get(0).getBookId());
+        assertEquals(18, PrefUtil.getInt(SPKey.BOOK_QUEUE, 0));
+        replies.events.clear();
+        replies.post(new OrderShelfItemEvent(5), 2);
+        assertEquals(18, PrefUtil.getInt(SPKey.BOOK_QUEUE, 0));
+    }
+
+    @Test
+    public void pushedUpdatesMarkShelfBooksUntilRead() {
+        new PushBookUpDateAction(app);
+        new PushBookUpDateStateAction(app);
+        book("b6", "Six", null, 1);
+        assertEquals("b6", replies.<PushBookUpDateEvent>post(new PushBookUpDateEvent("b6, gone"), 1).bookIds);
+        assertTrue(replies.<PushBookUpDateStateEvent>post(new PushBookUpDateStateEvent("b6", true), 1).isUpdate);
+        replies.events.clear();
+        assertFalse(replies.<PushBookUpDateStateEvent>post(new PushBookUpDateStateEvent("b6", false), 1).isUpdate);
+    }
+
+    @Test
+    public void serverSortsAreMergedAndOrphanedBooksReturnToAll() {
+        new UpdateShelfSortAction(app);
+        new UpdateShelfAllClassificationAction(app);
+        IydBaseData sorts = app.getDataManager().getData(DataType.CLASSIFICATION);
+        BookClassification local = new BookClassification();
+        local.setName("Mine");
+        sorts.insertData(local);
+        BookClassification known = new BookClassification();
+        known.setName("Mine");
+        known.setExtIntA(7);
+        BookClassification fresh = new BookClassification();
+        fresh.setName("New");
+        fresh.setExtIntA(8);
+
+        List<BookClassification> list = Arrays.asList(known, fresh);
+        assertEquals(1, replies.<UpdateShelfSortEvent>post(new UpdateShelfSortEvent(list), 1).count);
+        assertEquals(2, sorts.queryAllDataCount());
+        assertEquals(Integer.valueOf(7), ((BookClassification) sorts.queryData().get(0)).getExtIntA());
+
+        Book book = book("b7", "Seven", null, 1);
+        book.setClassificationId(999L);
+        books.updateData(book);
+        assertEquals(1, replies.<UpdateShelfAllClassificationEvent>post(new UpdateShelfAllClassificationEvent(), 1).count);
+        assertNull(((Book) books.queryData().get(0)).getClassificationId());
+    }
+}

@@ -1,0 +1,107 @@
+package com.belderix.iyd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydbookshelf.fragment.BookShelfFragment;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start as a device runs it, on the app's own application and the stand-in backend: splash,
+ * permissions, registration, shelf init, main screen; and the splash's way out when the storage
+ * permission is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void startReachesMainScreenWithBuiltInBooksAndServerUserId() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof IydVenusApp);
+        Activity splash = device.launch();
+        assertTrue(splash instanceof IydLogoActivity);
+
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(1000);
+        assertTrue(splash.isDestroyed());
+
+        // The registration's user id from the server is saved.
+        assertEquals("20170002", PrefUtil.getString(SPKey.USER_ID, null));
+
+        // The two built-in books of the assets are on the shelf, their files copied.
+        IydVenusApp app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        for (String id : new String[]{"900001", "900002"}) {
+            Book book = (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq(id));
+            assertTrue(book.getDownloaded());
+            assertTrue(new File(book.getFilePath()).exists());
+        }
+
+        // The main screen shows the shelf tab.
+        FragmentActivity main = (FragmentActivity) device.top();
+        Fragment shelf = main.getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
+        assertTrue(shelf != null && shelf.isVisible());
+        assertTrue(main.findViewById(R.id.shelf_img).isSelected());
+    }
+
+    @Test
+    public void refusedStoragePermissionClosesTheSplash() {
+        // The phone permission is already allowed; the user refuses the storage one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        device.setAllowPermissions(false);
+        Activity splash = device.launch();
+        device.settle(3000);
+
+        assertTrue(splash.isFinishing() || splash.isDestroyed());
+        assertNull(device.top());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
+        assertEquals(splash.getString(R.string.str_main_permissions2), toast.getText().toString());
+        // Nothing of the start ran: no registration, no main screen.
+        assertFalse(PrefUtil.getString(SPKey.USER_ID, "").length() > 0);
+    }
+}

@@ -1,0 +1,35 @@
+package com.belderix.iyd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belderix.iydtools.app.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A link into the app (scheme iyd.belderix) starts the app at its splash with the link's
+ * parameters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class WebUseActivityTest {
+
+    @Test
+    public void deepLinkStartsTheAppWithItsParameters() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd.belderix://reader?action=open&bookId=5"));
+        WebUseActivity activity = Robolectric.buildActivity(WebUseActivity.class, link).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IydLogoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("bookId"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,342 @@
+package com.belderix.iydcore.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.belderix.iyd.iydaction.OpenPopIydWebviewAction;
+import com.belderix.iyd.iydaction.SavePhotoAction;
+import com.belderix.iyd.iydaction.bookCity.OpenCustomWebviewAction;
+import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
+import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.app.TestApplication;
+import com.belderix.iydtools.event.JsDownloadEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The web view jobs, driven as a page drives them: the bridge is called with the JSON a page
+ * sends (under Robolectric a WebView loads nothing, so what the app answers is read from the
+ * last url given to the web view).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class WebViewJobsTest {
+
+    private static final String PAGE = "http://s.main-site.example/mobile/reader/bs/task";
+
+    private IydBaseApplication app;
+    private final List<Object> posted = new ArrayList<Object>();
+
+    @Before
+    public void setUp() {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the in-app web view as OpenCustomWebviewAction's intent does. */
+    private CustomWebviewActivity openPage(Intent extras) {
+        Intent intent = new Intent(app, CustomWebviewActivity.class);
+        intent.putExtra("url", PAGE);
+        intent.putExtra("ref", "test_ref");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(CustomWebviewActivity.class, intent).setup().get();
+    }
+
+    private static IydWebView webOf(CustomWebviewActivity activity) {
+        return activity.webViewFragment.getIydWebView();
+    }
+
+    /** What a page does: window.iydbridge.getjscall(json). */
+    private static void jsCall(IydWebView webView, String json) {
+        ((IydWebView.JsInterface) shadowOf(webView).getJavascriptInterface("iydbridge")).getjscall(json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String lastUrl(IydWebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    /** Records the events the jobs post for the parts that handle them later. */
+    public void onEvent(DirectPayEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(JsDownloadEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(BackWebviewUrlEvent event) {
+        posted.add(event);
+    }
+
+    @Test
+    public void pageOpensInAppWebViewWithRefAndCommonParams() {
+        new OpenCustomWebviewAction(app);
+        CustomWebviewActivity first = openPage(null);
+        assertTrue(lastUrl(webOf(first)).startsWith(PAGE + "?ref=test_ref&"));
+
+        jsCall(webOf(first), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\","
+                + "\"url\":\"http://s.main-site.example/mobile/reader/bs/book/info?id=7\",\"ref\":\"list_3\"}}");
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(first).getNextStartedActivity();
+            if (next == null) {
+                sleep();
+            }
+        }
+        assertNotNull(next);
+        assertEquals(CustomWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("list_3", next.getStringExtra("ref"));
+
+        CustomWebviewActivity second = Robolectric.buildActivity(CustomWebviewActivity.class, next).setup().get();
+        assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&"));
+    }
+
+    @Test
+    public void screenWithoutUrlCloses() {
+        Intent intent = new Intent(app, CustomWebviewActivity.class);
+        CustomWebviewActivity activity = Robolectric.buildActivity(CustomWebviewActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bridgeAnswersThePageAndUnknownCallsGetNotFound() {
+        IydWebView web = webOf(openPage(null));
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_login\",\"data\":{\"jsFunc\":\"onLogin\"}}}");
+        assertEquals("javascript:onLogin(false)", lastUrl(web));
+
+        jsCall(web, "{\"apiName\":\"native_call\",\"handlerId\":\"h7\",\"params\":{\"appFunc\":\"no_such_func\",\"data\":{}}}");
+        assertEquals("javascript:ifs.bridge.callreturn('h7','notfound')", lastUrl(web));
+
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_support_app_share\",\"data\":{\"jsFunc\":\"canShare\"}}}");
+        assertEquals("javascript:canShare(true)", lastUrl(web));
+    }
+
+    @Test
+    public void closeScreenTellsTheParentToReload() {
+        CustomWebviewActivity activity = openPage(null);
+        jsCall(webOf(activity), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_screen\","
+                + "\"data\":{\"is_refresh_parent_screen\":true}}}");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isRefreshParentScreen", false));
+    }
+
+    @Test
+    public void popupWindowOpensPopWebViewOverItsParent() {
+        new OpenPopIydWebviewAction(app);
+        CustomWebviewActivity parent = openPage(null);
+        String parentUrl = lastUrl(webOf(parent));
+        jsCall(webOf(parent), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"popup_window_webview\","
+                + "\"url\":\"http://s.main-site.example/pop\",\"ref\":\"pop_ref\",\"extraParam\":{\"k\":\"v\"}}}");
+        Intent pop = shadowOf(parent).getNextStartedActivity();
+        assertNotNull(pop);
+        assertEquals(CustomPopWebviewActivity.class.getName(), pop.getComponent().getClassName());
+        assertEquals("http://s.main-site.example/pop?k=v", pop.getStringExtra("url"));
+        assertEquals(parentUrl, pop.getStringExtra("parentUrl"));
+
+        CustomPopWebviewActivity popActivity = Robolectric.buildActivity(CustomPopWebviewActivity.class, pop).setup().get();
+        IydWebView popWeb = popActivity.parentLayout.getIydWebView();
+        assertEquals("http://s.main-site.example/pop?k=v", lastUrl(popWeb));
+        jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_popup_window_webview\",\"data\":{}}}");
+        assertTrue(popActivity.isFinishing());
+    }
+
+    @Test
+    public void specialUrlsLeaveTheWebView() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebView web = webOf(activity);
+        IydWebViewClient client = new IydWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "sms:10086"));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://s.main-site.example/next"));
+    }
+
+    @Test
+    public void iydUrlPostsItsPayEventAndBadOneCloses() {
+        app.getEventBus().register(this);
+        Intent intent = new Intent(app, HanlerSpecialUrlActivity.class);
+        intent.putExtra("url", "iyd://{\"action\":\"direct_pay\",\"data\":{\"productId\":\"p1\"}}");
+        Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, posted.size());
+        assertEquals("{\"productId\":\"p1\"}", ((DirectPayEvent) posted.get(0)).data);
+
+        intent.putExtra("url", "iyd://{\"action\":\"unknown\"}");
+        HanlerSpecialUrlActivity other = Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(other.isFinishing());
+        app.getEventBus().unregister(this);
+    }
+
+    @Test
+    public void downloadFileAndNewWindow() {
+        app.getEventBus().register(this);
+        CustomWebviewActivity activity = openPage(null);
+        jsCall(webOf(activity), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"download_file\","
+                + "\"data\":{\"url\":\"http://s.main-site.example/files/app.apk\",\"package_name\":\"game\"}}}");
+        if (posted.isEmpty()) {
+            // on a mobile network the page's download waits for the user's confirmation
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, posted.size());
+        JsDownloadEvent download = (JsDownloadEvent) posted.get(0);
+        assertEquals("http://s.main-site.example/files/app.apk", download.getUrl());
+        assertEquals("game", download.getPackageName());
+
+        Intent window = new Intent("com.iydwebview.open.new.window");
+        window.setPackage(app.getPackageName());
+        window.putExtra("url", "http://s.main-site.example/window");
+        app.sendBroadcast(window);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("http://s.main-site.example/window", lastUrl(webOf(activity)));
+        app.getEventBus().unregister(this);
+    }
+
+    @Test
+    public void clipboardAndBirthdayPicker() {
+        IydWebView web = webOf(openPage(null));
+        jsCall(web, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"clipboard_copy\",\"copyText\":\"IYD-CODE\"}}");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("IYD-CODE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_user_birthday\",\"data\":{\"jsFunc\":\"setBirthday\"}}}");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 2);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:setBirthday('1990-05-02')", lastUrl(web));
+    }
+
+    @Test
+    public void pageOpenedForBackWebViewAsksForItsUrlOnce() {
+        app.getEventBus().register(this);
+        Intent extras = new Intent();
+        extras.putExtra("isOpenBackWebview", true);
+        CustomWebviewActivity activity = openPage(extras);
+        IydWebView web = webOf(activity);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        assertEquals(1, posted.size());
+        assertTrue(posted.get(0) instanceof BackWebviewUrlEvent);
+        app.getEventBus().unregister(this);
+    }
+
+    @Test
+    public void smsCodeFillsThePageOnceSmsMayBeRead() {
+        Robolectric.setupContentProvider(InboxProvider.class, "sms");
+        IydWebView web = webOf(openPage(null));
+        String fill = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\"}}}";
+        jsCall(web, fill);
+        assertFalse(lastUrl(web).startsWith("javascript:fillCode"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        jsCall(web, fill);
+        assertEquals("javascript:fillCode('{\"number\":\"10690\",\"msg\":\"Your code is 4711\"}')", lastUrl(web));
+    }
+
+    @Test
+    public void savePictureWritesThePhoto() throws Exception {
+        new SavePhotoAction(app);
+        File png = new File(app.getCacheDir(), "pic.png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+
+        jsCall(webOf(openPage(null)), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"save_picture\","
+                + "\"imgUrl\":\"file://" + png.getAbsolutePath() + "\"}}");
+        File[] saved = null;
+        for (int i = 0; i < 300 && (saved == null || saved.length == 0); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = pictures.listFiles();
+        }
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+    }
+
+    /** The phone's SMS inbox with one message. */
+    public static class InboxProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"10690", "Your code is 4711"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,451 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The device under the app (inside a Robolectric sandbox): it starts the launcher as the system
+ * would, brings up each activity the app starts in turn and drops the finished ones, answers
+ * permission requests as a user tapping "allow" (unless told to refuse), lets time pass on the
+ * main looper while the app's background work runs, and shows, taps, types and goes back for
+ * the user. It is the device's part, not a test.
+ */
+public class Device {
+
+    private final Application app;
+    private final ShadowApplication shadowApp;
+    private final PrintStream out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<ShadowActivity.PermissionsRequest>();
+    private boolean allowPermissions = true;
+    private int toastsSeen = 0;
+
+    public Device(PrintStream out) {
+        this.app = RuntimeEnvironment.getApplication();
+        this.shadowApp = shadowOf(app);
+        this.out = out;
+    }
+
+    /**
+     * Whether the user taps "allow" (true) or "deny" on the permission requests to come.
+     */
+    public void setAllowPermissions(boolean allow) {
+        allowPermissions = allow;
+    }
+
+    /**
+     * Starts the activity of the app's MAIN/LAUNCHER intent.
+     */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> infos = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (infos.isEmpty()) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        intent.setComponent(new ComponentName(app.getPackageName(), infos.get(0).activityInfo.name));
+        intent.setPackage(null);
+        bringUp(intent);
+        return top();
+    }
+
+    /**
+     * The activity in front, or null once every activity has finished.
+     */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Lets ms of time pass: the main looper runs what falls due while the app's threads (event
+     * bus, network) get real time too; started activities come up, finished ones go, permission
+     * requests are answered.
+     */
+    public void settle(long ms) {
+        long step = 50;
+        for (long t = 0; t < ms; t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            handleSystem();
+        }
+    }
+
+    /**
+     * Settles until the predicate holds or maxMs have passed; true if it held.
+     */
+    public boolean settleUntil(java.util.function.BooleanSupplier done, long maxMs) {
+        for (long t = 0; t < maxMs; t += 100) {
+            settle(100);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void handleSystem() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next;
+            while ((next = shadowApp.getNextStartedActivity()) != null) {
+                bringUp(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                Activity activity = controller.get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    stack.remove(i);
+                    if (!activity.isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                    out.println("[device] finished " + activity.getClass().getSimpleName());
+                    changed = true;
+                    if (i == stack.size() && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+            }
+            Activity top = top();
+            if (top != null) {
+                ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                if (request != null && !answered.contains(request)) {
+                    answered.add(request);
+                    answerPermissions(top, request);
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Toast> toasts = shadowApp.getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            View view = toasts.get(toastsSeen).getView();
+            Object text = view != null ? textOf(view) : ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text");
+            out.println("[toast] " + text);
+        }
+    }
+
+    private void answerPermissions(Activity activity, ShadowActivity.PermissionsRequest request) {
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allowPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allowPermissions) {
+            shadowApp.grantPermissions(request.requestedPermissions);
+        } else {
+            shadowApp.denyPermissions(request.requestedPermissions);
+        }
+        out.println("[device] permissions " + String.join(", ", request.requestedPermissions) + ": " + (allowPermissions ? "allow" : "deny"));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void bringUp(Intent intent) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // The system's permission dialog: answered in handleSystem.
+            return;
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                out.println("[device] started outside the app: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName(), false, app.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            out.println("[device] no such activity: " + component.getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // The activities above it finish; it gets the intent (SINGLE_TOP) or starts again.
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).get().finish();
+                }
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    stack.get(i).newIntent(intent);
+                    out.println("[device] new intent for " + cls.getSimpleName());
+                    return;
+                }
+                stack.remove(i).get().finish();
+                break;
+            }
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) {
+            previous.pause();
+        }
+        out.println("[device] start " + cls.getSimpleName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.stop();
+        }
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    /**
+     * The root views of the windows on screen, bottom first: the front activity's and the
+     * dialogs and popups over it (the windows of the activities behind it are left out).
+     */
+    public List<View> windows() {
+        List<View> behind = new ArrayList<View>();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            behind.add(stack.get(i).get().getWindow().getDecorView());
+        }
+        List<View> roots = new ArrayList<View>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isShown() && view.getWidth() > 0 && !behind.contains(view)) {
+                roots.add(view);
+            }
+        }
+        return roots;
+    }
+
+    /**
+     * Prints the visible views that have an id or a text: id name, class, text; "*" marks what a
+     * tap reaches.
+     */
+    public void print() {
+        Activity top = top();
+        out.println("==== screen: " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        for (View root : windows()) {
+            out.println("-- window " + root.getClass().getSimpleName());
+            dump(root, "");
+        }
+        out.println("====");
+    }
+
+    private void dump(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "(" + ((EditText) view).getHint() + ")";
+        }
+        boolean shown = id != null || !text.isEmpty();
+        if (shown) {
+            out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
+                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                    + (view.hasOnClickListeners() || view.isClickable() ? " *" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), shown ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText());
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * The visible view with this id name, or else with this text (or content description); the
+     * topmost window wins.
+     */
+    public View find(String key) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), key, true);
+            if (found == null) {
+                found = find(roots.get(i), key, false);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String key, boolean byId) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (byId ? key.equals(idName(view))
+                : (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText())))
+                || key.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key, byId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view: the nearest one up from it that takes clicks, or the list item it is in.
+     */
+    public boolean tap(String key) {
+        View view = find(key);
+        if (view == null) {
+            out.println("[device] nothing shown as " + key);
+            return false;
+        }
+        View target = view;
+        while (target != null) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+            if (target instanceof EditText) {
+                touch(target);
+                return true;
+            }
+            if (target.hasOnClickListeners() || target.isClickable()) {
+                target.performClick();
+                return true;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        out.println("[device] " + key + " takes no tap");
+        return false;
+    }
+
+    // A text field is touched: its touch listener (such as a search box's) sees the finger go
+    // down and up.
+    private void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    public boolean type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            out.println("[device] no text field shown as " + key);
+            return false;
+        }
+        ((EditText) view).setText(text);
+        return true;
+    }
+
+    /**
+     * The back key goes to the topmost window: a dialog or popup, else the activity.
+     */
+    public void back() {
+        List<View> roots = windows();
+        Activity top = top();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (!roots.isEmpty() && (top == null || roots.get(roots.size() - 1) != top.getWindow().getDecorView())) {
+            View root = roots.get(roots.size() - 1);
+            root.dispatchKeyEvent(down);
+            root.dispatchKeyEvent(up);
+        } else if (top != null) {
+            top.dispatchKeyEvent(down);
+            top.dispatchKeyEvent(up);
+        }
+    }
+
+    /**
+     * Saves the screen (every window drawn where it lies) as a PNG.
+     */
+    public void shot(File file) throws Exception {
+        Activity top = top();
+        if (top == null) {
+            out.println("[device] no screen to save");
+            return;
+        }
+        View decor = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            int[] location = new int[2];
+            root.getLocationOnScreen(location);
+            canvas.save();
+            canvas.translate(location[0], location[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        out.println("[device] saved " + file.getPath());
+    }
+}

@@ -1,0 +1,114 @@
+package device;
+
+import android.app.Activity;
+
+import com.velvinor.stubserver.BackendServer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: boots the app under Robolectric as a device would (the application of the
+ * manifest, then its launcher), with the stand-in backend on a free local port as the JVM's
+ * HTTP proxy, prints the screen and saves it as target/device/screen-0.png, then reads one
+ * command a line from standard input:
+ * <pre>
+ * tap ID_OR_TEXT          tap a view, by its id name or its text
+ * type ID_OR_TEXT TEXT    type TEXT into a text field
+ * back                    press the back key
+ * wait [MS]               let MS milliseconds pass (default 1000)
+ * print                   print the screen
+ * shot [FILE]             save the screen as a PNG (default target/device/screen-N.png)
+ * quit                    end (so does the end of the input)
+ * </pre>
+ * After each command time passes for a second and the screen is printed. This is the device's
+ * part, not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Request.method(Launch.class, "run")).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        try {
+            drive();
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    private void drive() throws Exception {
+        Device device = new Device(System.out);
+        Activity launcher = device.launch();
+        System.out.println("[device] backend on port " + System.getProperty("http.proxyPort"));
+        // The splash is shown and then gives way to the main screen.
+        device.settle(1000);
+        device.print();
+        int shots = 0;
+        device.shot(new File("target/device/screen-" + shots++ + ".png"));
+        device.settleUntil(() -> device.top() != launcher, 20000);
+        device.settle(1500);
+        device.print();
+        device.shot(new File("target/device/screen-" + shots++ + ".png"));
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] parts = line.split("\\s+", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            switch (parts[0]) {
+                case "tap":
+                    device.tap(arg);
+                    break;
+                case "type":
+                    String[] field = arg.split("\\s+", 2);
+                    device.type(field[0], field.length > 1 ? field[1] : "");
+                    break;
+                case "back":
+                    device.back();
+                    break;
+                case "wait":
+                    device.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg));
+                    device.print();
+                    continue;
+                case "print":
+                    device.print();
+                    continue;
+                case "shot":
+                    device.shot(new File(arg.isEmpty() ? "target/device/screen-" + shots++ + ".png" : arg));
+                    continue;
+                case "quit":
+                    return;
+                default:
+                    System.out.println("[device] commands: tap, type, back, wait, print, shot, quit");
+                    continue;
+            }
+            device.settle(1000);
+            if (device.top() == null) {
+                System.out.println("[device] the app has closed");
+                return;
+            }
+            device.print();
+        }
+    }
+}
