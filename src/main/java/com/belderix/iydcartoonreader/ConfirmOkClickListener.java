@@ -2,7 +2,7 @@ package com.belderix.iydcartoonreader;
 
 import android.view.View;
 
-import com.belderix.iydcartoonreader.utils.CloseScreenTask;
+import com.belderix.iydcartoonreader.utils.CartoonDownloadManager;
 import com.belderix.iydcore.pop.IydConfirmPop;
 import com.belderix.iydtools.utils.EventTracker;
 
@@ -23,7 +23,7 @@ class ConfirmOkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.trackClick(activity.getItemTag(Integer.valueOf(view.getId())), this.getClass().getSimpleName());
         activity.startDownloadService();
-        CloseScreenTask.getInstance().addTasks(activity.pendingDownloads);
+        CartoonDownloadManager.getInstance().addTasks(activity.pendingDownloads);
         pop.dismiss();
     }
 }

@@ -18,10 +18,12 @@ public class DataManager {
 
     private static final String DB_NAME = "iyd.db";
 
+    private final Context context;
     private final DaoSession daoSession;
     private final Map<DataType, IydBaseData> dataMap = new EnumMap<DataType, IydBaseData>(DataType.class);
 
     public DataManager(Context context) {
+        this.context = context;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
@@ -53,5 +55,11 @@ public class DataManager {
             default:
                 throw new IllegalArgumentException("unknown data type " + type);
         }
+    }
+
+    /** Remembers the catalog file that belongs to the book file at bookPath. */
+    public void saveCatalogPath(String bookPath, String catalogPath) {
+        context.getSharedPreferences("catalog_path", Context.MODE_PRIVATE).edit()
+                .putString(bookPath, catalogPath).apply();
     }
 }

@@ -13,6 +13,6 @@ class BannerDelayRefresh implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrFrameLayout.ar(false);
+        fragment.ptrFrameLayout.autoRefresh(false);
     }
 }

@@ -36,7 +36,7 @@ class BookShelfItemListener extends BookItemCallback {
             } else if (fragment.getHostActivity() != null) {
                 // Books with addedFrom 4 that have no local file are requested first, with a
                 // loading dialog shown on the UI thread; all others open directly.
-                if (book.getAddedFrom() == 4 && !BookShelfFragment.hasLocalFile(book)) {
+                if (book.getAddedFrom() == 4 && !BookShelfFragment.isLocalBook(book)) {
                     BookRequestEvent event = new BookRequestEvent(book.getBookId(), fragment.mIydActivity.getThisClass());
                     fragment.mEvent.post(event);
                     fragment.mIydActivity.runOnUiThread(new LoadingDialogRunnable(this));

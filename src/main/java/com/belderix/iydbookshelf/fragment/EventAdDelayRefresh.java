@@ -13,6 +13,6 @@ class EventAdDelayRefresh implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrFrameLayout.ar(false);
+        fragment.ptrFrameLayout.autoRefresh(false);
     }
 }

@@ -12,6 +12,6 @@ class MiniAdDelayRefresh implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrFrameLayout.ar(false);
+        fragment.ptrFrameLayout.autoRefresh(false);
     }
 }

@@ -18,7 +18,7 @@ class SortShelfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long[] books = {fragment.mBookSelector.getSelectedBook().getId()};
+        long[] books = {fragment.mBookSelector.getBook().getId()};
         Intent intent = new Intent(fragment.mIydActivity, SortShelfActivity.class);
         intent.putExtra("book_list", books);
         fragment.mIydActivity.startActivity(intent);

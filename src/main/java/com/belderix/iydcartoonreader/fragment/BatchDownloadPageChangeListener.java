@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.utils.EventTracker;
 
-class BatchDownloadPageChangeListener implements ViewPager.e {
+class BatchDownloadPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BatchDownloadManageFragment fragment;
 
@@ -14,15 +14,15 @@ class BatchDownloadPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void L(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void K(int position) {
+    public void onPageSelected(int position) {
         // Positions at or beyond fragments.length are ignored. Otherwise that page is tracked with
         // its item map before its tab is shown.
         if (position < fragment.fragments.length) {

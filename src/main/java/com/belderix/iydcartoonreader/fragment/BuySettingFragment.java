@@ -71,6 +71,7 @@ public class BuySettingFragment extends IydBaseFragment {
      * Adapter over autoBuyList. Item ids are the row positions.
      */
     class SettingAdapter extends BaseAdapter {
+        final BuySettingFragment fragment = BuySettingFragment.this;
         private BookInfo currentBook;
 
         @Override

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.utils.EventTracker;
 
-class CartoonCatalogPageChangeListener implements ViewPager.e {
+class CartoonCatalogPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CartoonCatalogFragment fragment;
 
@@ -14,11 +14,11 @@ class CartoonCatalogPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void K(int i) {
+    public void onPageSelected(int i) {
         // Indexes outside fragments are ignored, so the pager may hold more pages than fragments
         // without failing here.
         if (i < fragment.fragments.length) {
@@ -31,6 +31,6 @@ class CartoonCatalogPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void L(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -8,7 +8,7 @@ class CartoonCatalogPagerAdapter extends FragmentPagerAdapter {
 
     final CartoonCatalogFragment fragment;
 
-    CartoonCatalogPagerAdapter(CartoonCatalogFragment cartooncatalogfragment, z fragmentmanager) {
+    CartoonCatalogPagerAdapter(CartoonCatalogFragment cartooncatalogfragment, FragmentManager fragmentmanager) {
         super(fragmentmanager);
         fragment = cartooncatalogfragment;
     }

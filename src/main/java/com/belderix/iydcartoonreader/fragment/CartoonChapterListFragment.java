@@ -188,11 +188,12 @@ public class CartoonChapterListFragment extends IydBaseFragment {
 
     final void openChapter(String chapterId) {
         activity.jumpToChapter(chapterId, 0);
-        catalogFragment.closeSelf();
+        catalogFragment.closeFragment();
     }
 
     class ChapterAdapter extends BaseListAdapter<CartoonChapter> {
 
+        final CartoonChapterListFragment fragment = CartoonChapterListFragment.this;
         private int currentPosition = -1;
 
         public ChapterAdapter(Context context, List<CartoonChapter> items, int layoutRes) {
@@ -241,7 +242,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
         }
 
         @Override
-        public void convert(ViewHolder viewHolder, int pos, CartoonChapter item) {
+        public void bindView(ViewHolder viewHolder, int pos, CartoonChapter item) {
             TextView chapterView = (TextView) viewHolder.getView(R.id.item_content);
             // Holds the most recently bound row's layout, so getCatalogLayout returns that row,
             // not a particular one.

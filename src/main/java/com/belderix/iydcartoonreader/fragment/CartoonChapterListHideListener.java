@@ -17,7 +17,7 @@ class CartoonChapterListHideListener implements View.OnClickListener {
         // Closes the whole catalog, not only the chapter list, and sets the reader's menu mode to
         // 0.
         fragment.catalogFragment.dismiss();
-        fragment.activity.setMenuMode(0);
+        fragment.activity.openBatchDownload(0);
         EventTracker.trackClick(CartoonChapterListFragment.class, fragment.getItemTag(Integer.valueOf(view.getId())));
     }
 }

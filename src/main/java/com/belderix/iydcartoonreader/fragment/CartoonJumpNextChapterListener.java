@@ -21,23 +21,23 @@ class CartoonJumpNextChapterListener implements View.OnClickListener {
         fragment.resetButton.setEnabled(false);
         fragment.lastProgress = 0;
         int i = fragment.chapterManager.getCurrentPosition();
-        int j = fragment.chapterManager.findChapterIndex(i);
+        int j = fragment.chapterManager.chapterOfPage(i);
         // i is reused as the chapter count; with 5 chapters, index 4 is last.
-        i = fragment.chapterManager.getChapters().size();
+        i = fragment.chapterManager.getChapterList().size();
         String s;
         CartoonChapter cartoonchapter;
         // On the last chapter the manager handles the end by chapterId and the panel closes
         // instead of moving.
         if (j == i - 1) {
-            s = ((CartoonChapter) fragment.chapterManager.getChapters().get(j)).chapterId;
-            fragment.chapterManager.handleLastChapter(s);
+            s = ((CartoonChapter) fragment.chapterManager.getChapterList().get(j)).chapterId;
+            fragment.chapterManager.requestChapterDownload(s);
             fragment.dismiss();
         } else {
             j++;
             // Guards against an index past the list, e.g. a negative index from findChapterIndex.
             if (j < i) {
-                cartoonchapter = (CartoonChapter) fragment.chapterManager.getChapters().get(j);
-                fragment.chapterManager.setChapterProgress(cartoonchapter.getChapterId(), 0);
+                cartoonchapter = (CartoonChapter) fragment.chapterManager.getChapterList().get(j);
+                fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(), 0);
                 fragment.refreshProgress(cartoonchapter, 0);
             }
         }

@@ -22,7 +22,7 @@ class CartoonJumpPreviousChapterListener implements View.OnClickListener {
         fragment.resetButton.setEnabled(false);
         fragment.lastProgress = 0;
         int i = fragment.chapterManager.getCurrentPosition();
-        int j = fragment.chapterManager.findChapterIndex(i);
+        int j = fragment.chapterManager.chapterOfPage(i);
         // Index 0 is the first chapter: a toast is shown, previous is disabled, and nothing moves.
         if (j == 0) {
             ToastUtil.showShort(fragment.getActivity().getApplication(), "\u524D\u9762\u6CA1\u6709\u7AE0\u8282\u4E86");
@@ -31,8 +31,8 @@ class CartoonJumpPreviousChapterListener implements View.OnClickListener {
             int k = j - 1;
             // A negative index from findChapterIndex makes k negative, so no chapter is opened.
             if (k >= 0) {
-                CartoonChapter cartoonchapter = (CartoonChapter) fragment.chapterManager.getChapters().get(k);
-                fragment.chapterManager.setChapterProgress(cartoonchapter.getChapterId(), 0);
+                CartoonChapter cartoonchapter = (CartoonChapter) fragment.chapterManager.getChapterList().get(k);
+                fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(), 0);
                 // The previous chapter always opens at page 0.
                 fragment.refreshProgress(cartoonchapter, 0);
             }

@@ -17,7 +17,7 @@ class CartoonJumpResetCacheListener implements View.OnClickListener {
         // The panel closes before the chapter manager's cache is cleared; the click is tracked
         // last.
         fragment.dismiss();
-        fragment.chapterManager.clearCache();
+        fragment.chapterManager.notifyAdapters();
         EventTracker.trackClick(fragment, fragment.getItemTag(
                 Integer.valueOf(view.getId())));
     }

@@ -25,14 +25,14 @@ class CartoonJumpResetListener implements View.OnClickListener {
             fragment.progressText.setText((new StringBuilder()).append(fragment.lastProgress + 1).append("/").append(fragment.seekBar.getMax() + 1).toString());
             Log.e("lastposition", (new StringBuilder()).append("").append(fragment.lastProgress).toString());
             int i = fragment.chapterManager.getCurrentPosition();
-            CartoonChapter cartoonchapter = fragment.chapterManager.getChapterAt(i);
+            CartoonChapter cartoonchapter = fragment.chapterManager.chapterAt(i);
             // The stored chapter progress is pageCount - 1, not lastProgress; pageCount 12 stores
             // 11, and pageCount 0 or below stores 0.
             if (fragment.pageCount - 1 >= 0)
-                fragment.chapterManager.setChapterProgress(cartoonchapter.getChapterId(),
+                fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(),
                         fragment.pageCount - 1);
             else
-                fragment.chapterManager.setChapterProgress(cartoonchapter.getChapterId(),
+                fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(),
                         0);
         }
         EventTracker.trackClick(fragment, fragment.getItemTag(

@@ -28,9 +28,9 @@ class CartoonJumpSeekBarListener implements android.widget.SeekBar.OnSeekBarChan
         fragment.resetButton.setEnabled(true);
         int i = seekbar.getProgress();
         int k = fragment.chapterManager.getCurrentPosition();
-        CartoonChapter cartoonchapter = fragment.chapterManager.getChapterAt(k);
+        CartoonChapter cartoonchapter = fragment.chapterManager.chapterAt(k);
         // The dragged value becomes the page progress of the chapter at the current position.
-        fragment.chapterManager.setChapterProgress(cartoonchapter.getChapterId(), i);
+        fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(), i);
         int j = seekbar.getMax() + 1;
         // Progress is zero-based but shown one-based: progress 4 with max 9 shows "5/10".
         fragment.progressText.setText((new StringBuilder()).append(i + 1).append("/").append(j).toString());

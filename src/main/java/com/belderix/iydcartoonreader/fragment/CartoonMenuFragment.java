@@ -65,7 +65,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with a null parent, so the root's own layout params are not
         // applied. The touch listener covers the whole menu root.
-        View v = inflater.inflate(R.LayoutRes.cartoon_reader_menu, null);
+        View v = inflater.inflate(R.layout.cartoon_reader_menu, null);
         v.setOnTouchListener(new MenuTouchListener(CartoonMenuFragment.this));
         // initViews must run first, because initListeners sets listeners on the views it looks up.
         initViews(v);
@@ -75,7 +75,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
 
     public void initViews(View v) {
         readerActivity.reportMarkEvent();
-        mCommentLayout = (RelativeLayout) v.findViewById(R.IdRes.comment_layout);
+        mCommentLayout = (RelativeLayout) v.findViewById(R.id.comment_layout);
         // The comment entry is hidden for book origins 1, 2 and 3 and stays visible for any other
         // origin.
         if (readerActivity.getBookOrigin() == 1
@@ -83,20 +83,20 @@ public class CartoonMenuFragment extends IydBaseFragment {
                 || readerActivity.getBookOrigin() == 2) {
             mCommentLayout.setVisibility(View.GONE);
         }
-        backButton = (ImageView) v.findViewById(R.IdRes.menu_back);
-        downloadButton = (ImageView) v.findViewById(R.IdRes.menu_download);
-        markButton = (ImageView) v.findViewById(R.IdRes.menu_mark);
-        btnComment = (ImageView) v.findViewById(R.IdRes.cartoon_comment_imageView);
-        catalogLayout = (LinearLayout) v.findViewById(R.IdRes.menu_catalog);
-        jumpLayout = (LinearLayout) v.findViewById(R.IdRes.menu_jump);
-        lightLayout = (LinearLayout) v.findViewById(R.IdRes.menu_light);
-        menuMore = (LinearLayout) v.findViewById(R.IdRes.menu_more);
-        settingLayout = (LinearLayout) v.findViewById(R.IdRes.menu_setting);
-        blankLayout = (RelativeLayout) v.findViewById(R.IdRes.menu_blank);
+        backButton = (ImageView) v.findViewById(R.id.menu_back);
+        downloadButton = (ImageView) v.findViewById(R.id.menu_download);
+        markButton = (ImageView) v.findViewById(R.id.menu_mark);
+        btnComment = (ImageView) v.findViewById(R.id.cartoon_comment_imageView);
+        catalogLayout = (LinearLayout) v.findViewById(R.id.menu_catalog);
+        jumpLayout = (LinearLayout) v.findViewById(R.id.menu_jump);
+        lightLayout = (LinearLayout) v.findViewById(R.id.menu_light);
+        menuMore = (LinearLayout) v.findViewById(R.id.menu_more);
+        settingLayout = (LinearLayout) v.findViewById(R.id.menu_setting);
+        blankLayout = (RelativeLayout) v.findViewById(R.id.menu_blank);
 
-        readerModeBox = (CheckBox) v.findViewById(R.IdRes.reader_menu_mode_box);
-        commentNumText = (TextView) v.findViewById(R.IdRes.cartoon_commnet_num);
-        btnReward = (ImageView) v.findViewById(R.IdRes.btn_reward);
+        readerModeBox = (CheckBox) v.findViewById(R.id.reader_menu_mode_box);
+        commentNumText = (TextView) v.findViewById(R.id.cartoon_commnet_num);
+        btnReward = (ImageView) v.findViewById(R.id.btn_reward);
 
         // The reward button shows only for origin 0. Its item tag further down is registered under
         // the same condition.
@@ -124,7 +124,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         isDayMode = readerActivity.getReaderMode() == 0 ? true : false;
         readerModeBox.setChecked(isDayMode ? false : true);
 
-        RelativeLayout topbar = (RelativeLayout) v.findViewById(R.IdRes.cartoon_menu_top);
+        RelativeLayout topbar = (RelativeLayout) v.findViewById(R.id.cartoon_menu_top);
         // Reads the same key as the status checkbox in the settings panel. While it is false, the
         // top bar is padded down by IydBaseActivity.barHeight.
         if (!PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
@@ -134,27 +134,27 @@ public class CartoonMenuFragment extends IydBaseFragment {
         btnReward.setOnClickListener(new RewardClickListener(this));
 
         // Each view id is paired with a fixed tag string. The strings are kept exactly as spelled.
-        putItemTag(R.IdRes.menu_mark, "CartoonMenuFrament_menu_mark");
-        putItemTag(R.IdRes.menu_catalog,
+        putItemTag(R.id.menu_mark, "CartoonMenuFrament_menu_mark");
+        putItemTag(R.id.menu_catalog,
                 "CartoonMenuFrament_menu_catalog");
-        putItemTag(R.IdRes.menu_jump,
+        putItemTag(R.id.menu_jump,
                 "CartoonMenuFrament_menu_jump");
-        putItemTag(R.IdRes.menu_light,
+        putItemTag(R.id.menu_light,
                 "CartoonMenuFrament_menu_light");
-        putItemTag(R.IdRes.menu_more, "CartoonMenuFrament_menu_more");
-        putItemTag(R.IdRes.menu_blank,
+        putItemTag(R.id.menu_more, "CartoonMenuFrament_menu_more");
+        putItemTag(R.id.menu_blank,
                 "CartoonMenuFrament_reader_menu_blank");
-        putItemTag(R.IdRes.menu_back, "CartoonMenuFrament_menu_back");
-        putItemTag(R.IdRes.menu_setting,
+        putItemTag(R.id.menu_back, "CartoonMenuFrament_menu_back");
+        putItemTag(R.id.menu_setting,
                 "CartoonMenuFrament_menu_setting");
-        putItemTag(R.IdRes.reader_menu_mode_box,
+        putItemTag(R.id.reader_menu_mode_box,
                 "CartoonMenuFrament_reader_menu_mode_box");
-        putItemTag(R.IdRes.menu_download,
+        putItemTag(R.id.menu_download,
                 "CartoonMenuFrament_menu_multiple_download");
-        putItemTag(R.IdRes.cartoon_comment_imageView,
+        putItemTag(R.id.cartoon_comment_imageView,
                 "CartoonMenuFrament_cartoon_comment_imageView");
         if (readerActivity.getBookOrigin() == 0)
-            putItemTag(R.IdRes.btn_reward,
+            putItemTag(R.id.btn_reward,
                     "CartoonMenuFrament_btn_reward");
     }
 
@@ -182,10 +182,10 @@ public class CartoonMenuFragment extends IydBaseFragment {
         if (event.isSuccess() && event.noteList != null && event.type == 1) {
             if (event.noteList.size() > 0) {
                 hasNote = true;
-                markButton.setImageResource(R.DrawableRes.reader_menu_top_note_del);
+                markButton.setImageResource(R.drawable.reader_menu_top_note_del);
             } else {
                 hasNote = false;
-                markButton.setImageResource(R.DrawableRes.reader_menu_top_note);
+                markButton.setImageResource(R.drawable.reader_menu_top_note);
             }
         }
     }

@@ -30,7 +30,7 @@ public class CartoonMenuMoreFragment extends IydBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container supplies layout params but the fragment manager
         // does the attaching.
-        View rootView = inflater.inflate(R.LayoutRes.fragment_more_layout, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_more_layout, container, false);
         initViews(rootView);
         initListeners();
         return rootView;
@@ -39,13 +39,13 @@ public class CartoonMenuMoreFragment extends IydBaseFragment {
     private void initViews(View rootView) {
         // The host is assigned during view creation, and onDestroy relies on it.
         readerActivity = (IydCartoonReaderActivity) getActivity();
-        blankLayout = (RelativeLayout) rootView.findViewById(R.IdRes.blank_layout);
-        commentItem = (LinearLayout) rootView.findViewById(R.IdRes.menu_more_comment);
-        shareItem = (LinearLayout) rootView.findViewById(R.IdRes.menu_more_share);
-        putItemTag(R.IdRes.blank_layout, "CartoonMenuMoreFragment_more_layout");
-        putItemTag(R.IdRes.menu_more_comment,
+        blankLayout = (RelativeLayout) rootView.findViewById(R.id.blank_layout);
+        commentItem = (LinearLayout) rootView.findViewById(R.id.menu_more_comment);
+        shareItem = (LinearLayout) rootView.findViewById(R.id.menu_more_share);
+        putItemTag(R.id.blank_layout, "CartoonMenuMoreFragment_more_layout");
+        putItemTag(R.id.menu_more_comment,
                 "CartoonMenuMoreFragment_menu_more_comment");
-        putItemTag(R.IdRes.menu_more_share, "CartoonMenuMoreFragment_menu_more_share");
+        putItemTag(R.id.menu_more_share, "CartoonMenuMoreFragment_menu_more_share");
     }
 
     private void initListeners() {

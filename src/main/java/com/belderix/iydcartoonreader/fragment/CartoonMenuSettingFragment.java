@@ -40,7 +40,7 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.LayoutRes.fragment_setting_layout, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_setting_layout, container, false);
         initViews(rootView);
         initListeners();
         return rootView;
@@ -48,13 +48,13 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
 
     private void initViews(View rootView) {
         readerActivity = (IydCartoonReaderActivity) getActivity();
-        moreDetailRoot = (RelativeLayout) rootView.findViewById(R.IdRes.more_detail_root);
-        buySetting = (RelativeLayout) rootView.findViewById(R.IdRes.buy_setting);
-        backButton = (ImageView) rootView.findViewById(R.IdRes.btn_back);
-        bgLightBt0 = (TextView) rootView.findViewById(R.IdRes.bg_light_bt0);
-        bgLightBt1 = (TextView) rootView.findViewById(R.IdRes.bg_light_bt1);
-        bgLightBt2 = (TextView) rootView.findViewById(R.IdRes.bg_light_bt2);
-        bgLightBt3 = (TextView) rootView.findViewById(R.IdRes.bg_light_bt3);
+        moreDetailRoot = (RelativeLayout) rootView.findViewById(R.id.more_detail_root);
+        buySetting = (RelativeLayout) rootView.findViewById(R.id.buy_setting);
+        backButton = (ImageView) rootView.findViewById(R.id.btn_back);
+        bgLightBt0 = (TextView) rootView.findViewById(R.id.bg_light_bt0);
+        bgLightBt1 = (TextView) rootView.findViewById(R.id.bg_light_bt1);
+        bgLightBt2 = (TextView) rootView.findViewById(R.id.bg_light_bt2);
+        bgLightBt3 = (TextView) rootView.findViewById(R.id.bg_light_bt3);
         // The array index is both the stored READER_MORE_LIGHT value and the index given to
         // BrightnessClickListener, so the order must stay 0 to 3.
         bgLightButtons = new TextView[]{bgLightBt0, bgLightBt1, bgLightBt2, bgLightBt3};
@@ -69,30 +69,30 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
         // With no stored value, position 0, the first button, is selected.
         selectBgLight(PrefUtil.getInt(SPKey.READER_MORE_LIGHT, 0));
 
-        volumeTurnText = (TextView) rootView.findViewById(R.IdRes.volume_turn);
-        volumeSoundText = (TextView) rootView.findViewById(R.IdRes.volume_sound);
+        volumeTurnText = (TextView) rootView.findViewById(R.id.volume_turn);
+        volumeSoundText = (TextView) rootView.findViewById(R.id.volume_sound);
         // 0 selects volume-turn, and any other stored value selects volume-sound.
         selectVolume(PrefUtil.getInt(SPKey.READER_MORE_VOLUME, 0));
 
-        headerCheck = (CheckBox) rootView.findViewById(R.IdRes.more_detail_header);
+        headerCheck = (CheckBox) rootView.findViewById(R.id.more_detail_header);
         headerCheck.setChecked(PrefUtil.getBoolean(SPKey.READER_LAYOUT_HEADER, true));
 
-        footerCheck = (CheckBox) rootView.findViewById(R.IdRes.more_detail_footer);
+        footerCheck = (CheckBox) rootView.findViewById(R.id.more_detail_footer);
         // The footer uses a cartoon-specific key, while header and status share the general reader
         // keys.
         footerCheck.setChecked(PrefUtil.getBoolean(SPKey.CARTOON_READER_LAYOUT_FOOTER, true));
 
-        statusCheck = (CheckBox) rootView.findViewById(R.IdRes.more_detail_status);
+        statusCheck = (CheckBox) rootView.findViewById(R.id.more_detail_status);
         // CartoonMenuFragment reads this key to decide whether to pad its top bar.
         statusCheck.setChecked(PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false));
 
-        pageLeftRightText = (TextView) rootView.findViewById(R.IdRes.page_left_right);
-        pageUpDownText = (TextView) rootView.findViewById(R.IdRes.page_up_down);
+        pageLeftRightText = (TextView) rootView.findViewById(R.id.page_left_right);
+        pageUpDownText = (TextView) rootView.findViewById(R.id.page_up_down);
         if (Build.VERSION.SDK_INT < 14) {
             pageUpDownText.setVisibility(View.GONE);
         }
-        pageUpDownPoint = (ImageView) rootView.findViewById(R.IdRes.page_up_down_point);
-        bgLightPoint = (ImageView) rootView.findViewById(R.IdRes.bg_light_point);
+        pageUpDownPoint = (ImageView) rootView.findViewById(R.id.page_up_down_point);
+        bgLightPoint = (ImageView) rootView.findViewById(R.id.bg_light_point);
 
         // With no stored value, click mode is on, so the up-down option is selected.
         applyClickMode(PrefUtil.getBoolean(SPKey.CARTOON_READ_MODE_CLICK, true));
@@ -102,26 +102,26 @@ public class CartoonMenuSettingFragment extends IydBaseFragment {
         new BookBuyManager();
         buySetting.setVisibility(View.VISIBLE);
 
-        putItemTag(R.IdRes.btn_back,
+        putItemTag(R.id.btn_back,
                 "cartoon_more_setting_back");
-        putItemTag(R.IdRes.page_left_right,
+        putItemTag(R.id.page_left_right,
                 "cartoon_page_left_right");
-        putItemTag(R.IdRes.page_up_down, "cartoon_page_up_down");
-        putItemTag(R.IdRes.volume_turn, "cartoon_volume_turn");
-        putItemTag(R.IdRes.volume_sound, "cartoon_volume_sound");
+        putItemTag(R.id.page_up_down, "cartoon_page_up_down");
+        putItemTag(R.id.volume_turn, "cartoon_volume_turn");
+        putItemTag(R.id.volume_sound, "cartoon_volume_sound");
 
-        putItemTag(R.IdRes.bg_light_bt0,
+        putItemTag(R.id.bg_light_bt0,
                 "cartoon_bg_light_system");
-        putItemTag(R.IdRes.bg_light_bt1,
+        putItemTag(R.id.bg_light_bt1,
                 "cartoon_bg_light_2minutes");
-        putItemTag(R.IdRes.bg_light_bt2,
+        putItemTag(R.id.bg_light_bt2,
                 "cartoon_bg_light_5minutes");
-        putItemTag(R.IdRes.bg_light_bt3,
+        putItemTag(R.id.bg_light_bt3,
                 "cartoon_bg_light_changliang");
 
-        putItemTag(R.IdRes.more_detail_footer,
+        putItemTag(R.id.more_detail_footer,
                 "cartoon_more_detail_footer");
-        putItemTag(R.IdRes.more_detail_status,
+        putItemTag(R.id.more_detail_status,
                 "cartoon_more_detail_status");
     }
 

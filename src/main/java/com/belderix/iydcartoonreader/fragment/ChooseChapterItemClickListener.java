@@ -34,7 +34,7 @@ class ChooseChapterItemClickListener implements View.OnClickListener {
         // A fully local chapter opens straight away and closes batchFragment instead of toggling
         // selection.
         if (chapter.isLocalPicsComplete()) {
-            adapter.fragment.activity.downloadChapter(chapter.chapterId, 0);
+            adapter.fragment.activity.jumpToChapter(chapter.chapterId, 0);
             adapter.fragment.batchFragment.close();
         } else {
             // Chapters already held locally cannot be selected

@@ -19,7 +19,7 @@ class CloseOrFinishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When readerActivity is null, only the tap is tracked.
         if (null != menuFragment.readerActivity) {
-            if (menuFragment.readerActivity.isFinishOnClose()) {
+            if (menuFragment.readerActivity.isBookPay()) {
                 menuFragment.readerActivity.finish();
             } else {
                 menuFragment.hideMenu();

@@ -13,8 +13,8 @@ class ContinueReadDisableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both flags are always written together as opposites before the tips close.
-        fragment.readerActivity.continueReadEnabled = false;
-        fragment.readerActivity.continueReadDisabled = true;
+        fragment.readerActivity.cartoonReady = false;
+        fragment.readerActivity.continueTipShown = true;
         fragment.close();
     }
 }

@@ -13,8 +13,8 @@ class ContinueReadEnableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opposite of the disable listener: enabled true, disabled false, then the tips close.
-        fragment.readerActivity.continueReadEnabled = true;
-        fragment.readerActivity.continueReadDisabled = false;
+        fragment.readerActivity.cartoonReady = true;
+        fragment.readerActivity.continueTipShown = false;
         fragment.close();
     }
 }

@@ -25,7 +25,7 @@ class DownloadedChapterClickListener implements View.OnClickListener {
         // view's own selected state. Other modes change nothing.
         switch (adapter.fragment.editMode) {
             case 0:
-                adapter.fragment.activity.downloadChapter(chapter.chapterId, 0);
+                adapter.fragment.activity.jumpToChapter(chapter.chapterId, 0);
                 adapter.fragment.batchFragment.close();
                 break;
             case 1:

@@ -3,7 +3,7 @@ package com.belderix.iydcartoonreader.fragment;
 import android.view.View;
 
 import com.belderix.iydcartoonreader.CartoonChapter;
-import com.belderix.iydcartoonreader.utils.download.DownloadTask;
+import com.belderix.iydcartoonreader.utils.CartoonDownloadManager.DownloadTask;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.utils.Logger;
 

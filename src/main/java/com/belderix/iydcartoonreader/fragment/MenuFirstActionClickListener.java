@@ -18,7 +18,7 @@ class MenuFirstActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden before the action opens.
         menuFragment.hideMenu();
-        menuFragment.readerActivity.openFirstAction();
+        menuFragment.readerActivity.openLightSettings();
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -17,7 +17,7 @@ class MenuMoreOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         menuMoreFragment.hideMenu();
-        menuMoreFragment.readerActivity.openMoreOptions();
+        menuMoreFragment.readerActivity.postRefreshEvent();
         EventTracker.trackClick(menuMoreFragment, menuMoreFragment.getItemTag(v.getId()));
     }
 

@@ -17,7 +17,7 @@ class MenuOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         menuFragment.hideMenu();
-        menuFragment.readerActivity.selectOption(0);
+        menuFragment.readerActivity.openBatchDownload(0);
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -17,7 +17,7 @@ class MenuReaderOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         menuFragment.hideMenu();
-        menuFragment.readerActivity.openReaderOptions();
+        menuFragment.readerActivity.openCatalog();
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -18,7 +18,7 @@ class MenuSecondActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden before the action opens.
         menuFragment.hideMenu();
-        menuFragment.readerActivity.openSecondAction();
+        menuFragment.readerActivity.openMoreMenu();
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -17,7 +17,7 @@ class MenuSharedOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         menuFragment.hideMenu();
-        menuFragment.readerActivity.openSharedOptions();
+        menuFragment.readerActivity.openJumpDialog();
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -18,7 +18,7 @@ class MenuThirdActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden before the action opens.
         menuFragment.hideMenu();
-        menuFragment.readerActivity.openThirdAction();
+        menuFragment.readerActivity.openSettingMenu();
         EventTracker.trackClick(menuFragment, menuFragment.getItemTag(v.getId()));
     }
 

@@ -19,7 +19,7 @@ class ReadModeOffClickListener implements View.OnClickListener {
         // Stores the choice first, then switches while passing currentPosition so the reader stays
         // on the same page. Off pairs with page mode 0.
         PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
-        fragment.readerActivity.setReadMode(false, fragment.currentPosition);
+        fragment.readerActivity.applyReadMode(false, fragment.currentPosition);
         fragment.selectPageMode(0);
         EventTracker.trackClick(fragment,
                 fragment.getItemTag(v.getId()));

@@ -19,7 +19,7 @@ class ReadModeOnClickListener implements View.OnClickListener {
         // Mirror of the off listener: saves true, keeps currentPosition across the switch, and
         // selects page mode 1.
         PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
-        fragment.readerActivity.setReadMode(true, fragment.currentPosition);
+        fragment.readerActivity.applyReadMode(true, fragment.currentPosition);
         fragment.selectPageMode(1);
         EventTracker.trackClick(fragment,
                 fragment.getItemTag(v.getId()));

@@ -735,7 +735,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
                 '}';
     }
 
-    final Handler resultHandler = new ResultHandler(this);
+    final Handler resultHandler = new RechargeResultHandler(this);
 
     /**
      * These close events arrive on a background thread, and finish also cancels polling.

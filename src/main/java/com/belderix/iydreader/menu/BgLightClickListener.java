@@ -2,8 +2,6 @@ package com.belderix.iydreader.menu;
 
 import android.view.View;
 
-import com.belderix.iydtools.PrefUtil;
-import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**

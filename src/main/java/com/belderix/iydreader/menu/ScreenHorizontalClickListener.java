@@ -1,8 +1,8 @@
 package com.belderix.iydreader.menu;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import android.content.pm.ActivityInfo;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;

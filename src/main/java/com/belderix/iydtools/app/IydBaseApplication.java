@@ -16,6 +16,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import com.belderix.iyddata.DataManager;
+
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -79,6 +81,13 @@ public abstract class IydBaseApplication extends Application {
     protected abstract void initEventBus(IydBaseApplication application);
 
     public abstract Object getReaderEngine();
+
+    public abstract DataManager getDataManager();
+
+    /** The app's database: its data manager. */
+    public DataManager getDatabase() {
+        return getDataManager();
+    }
 
     public EventBus getEventBus() {
         return mEventBus;

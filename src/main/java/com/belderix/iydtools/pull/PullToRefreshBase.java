@@ -2,6 +2,7 @@ package com.belderix.iydtools.pull;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,10 +10,13 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belderix.iydtools.R;
+
 /**
- * A view that is refreshed by pulling it down (or up, by mode) past its edge: the subclass makes
- * the refreshable view and says when it is at the edge; the listener is told on release, and
- * onRefreshComplete ends the refresh.
+ * Wraps a scrolling view (made by the subclass) between a header and a footer kept out of sight.
+ * Pulling the view down at its top (or up at its end, by the mode) shows the header (footer);
+ * let go once it is fully out, the listener refreshes and the header stays until
+ * onRefreshComplete().
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -20,68 +24,80 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public static final int MODE_PULL_UP_TO_REFRESH = 0x2;
     public static final int MODE_BOTH = 0x3;
 
+    private static final int PULL_TO_REFRESH = 0;
+    private static final int RELEASE_TO_REFRESH = 1;
+    private static final int REFRESHING = 2;
+
+    // The finger moves twice as far as the header.
     private static final float FRICTION = 2.0f;
 
-    private final int touchSlop;
+    private T refreshableView;
+    private TextView headerView;
+    private TextView footerView;
+    private int headerHeight;
     private int mode = MODE_PULL_DOWN_TO_REFRESH;
+    // The direction of the pull in progress.
+    private int currentMode;
+    private int state = PULL_TO_REFRESH;
     private boolean pullToRefreshEnabled = true;
-    private boolean refreshing = false;
     private boolean beingDragged = false;
     private float initialY;
     private float lastY;
-    private int headerHeight;
-    private TextView headerView;
-    protected T refreshableView;
+    private float lastX;
+    private int touchSlop;
     private OnRefreshListener onRefreshListener;
 
     public PullToRefreshBase(Context context) {
         super(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         init(context, null);
     }
 
     public PullToRefreshBase(Context context, int mode) {
         super(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.mode = mode;
         init(context, null);
     }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
         setOrientation(LinearLayout.VERTICAL);
-        headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-        headerView = new TextView(context);
-        headerView.setGravity(Gravity.CENTER);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        headerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
+                context.getResources().getDisplayMetrics());
+
+        headerView = newLabel(context);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
-        refreshableView = createRefreshableView(context, attrs);
-        if (refreshableView != null) {
-            addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        T view = createRefreshableView(context, attrs);
+        if (view != null) {
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
         }
-        setPadding(0, -headerHeight, 0, 0);
+        footerView = newLabel(context);
+        addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
+        // Set last: views added from now on (a layout's children) belong to the wrapped view.
+        refreshableView = view;
+
+        // Header and footer sit just outside the visible area.
+        setPadding(0, -headerHeight, 0, -headerHeight);
     }
 
-    /**
-     * Makes the view that is refreshed.
-     */
+    private TextView newLabel(Context context) {
+        TextView label = new TextView(context);
+        label.setGravity(Gravity.CENTER);
+        label.setText(R.string.pull_to_refresh_pull_label);
+        return label;
+    }
+
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    /**
-     * True when the refreshable view shows its top, so a pull down starts a refresh.
-     */
     protected abstract boolean isReadyForPullDown();
 
-    /**
-     * True when the refreshable view shows its bottom, so a pull up starts a refresh.
-     */
     protected abstract boolean isReadyForPullUp();
 
-    public T getRefreshableView() {
+    public final T getRefreshableView() {
         return refreshableView;
     }
 
@@ -93,61 +109,64 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullToRefreshEnabled = enabled;
     }
 
-    public boolean isPullToRefreshEnabled() {
-        return pullToRefreshEnabled;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
+    private boolean isRefreshing() {
+        return state == REFRESHING;
     }
 
     /**
-     * Ends the refresh: the header scrolls away again.
+     * The refresh is done: the header (footer) goes out of sight again.
      */
     public void onRefreshComplete() {
-        refreshing = false;
-        headerView.setText("");
-        scrollTo(0, 0);
+        if (state != PULL_TO_REFRESH) {
+            state = PULL_TO_REFRESH;
+            setLabels(R.string.pull_to_refresh_pull_label);
+            scrollTo(0, 0);
+        }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!pullToRefreshEnabled || refreshing) {
+        if (!pullToRefreshEnabled || isRefreshing()) {
             return false;
         }
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                initialY = lastY = event.getY();
-                beingDragged = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - lastY;
-                if (Math.abs(dy) > touchSlop && ((dy > 0 && (mode & MODE_PULL_DOWN_TO_REFRESH) != 0 && isReadyForPullDown())
-                        || (dy < 0 && (mode & MODE_PULL_UP_TO_REFRESH) != 0 && isReadyForPullUp()))) {
-                    lastY = event.getY();
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
+            beingDragged = false;
+            return false;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            lastY = initialY = event.getY();
+            lastX = event.getX();
+            beingDragged = false;
+        } else if (action == MotionEvent.ACTION_MOVE && !beingDragged) {
+            float dy = event.getY() - lastY;
+            float dx = event.getX() - lastX;
+            if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
+                if ((mode & MODE_PULL_DOWN_TO_REFRESH) != 0 && dy > 0 && isReadyForPullDown()) {
+                    currentMode = MODE_PULL_DOWN_TO_REFRESH;
+                    beingDragged = true;
+                } else if ((mode & MODE_PULL_UP_TO_REFRESH) != 0 && dy < 0 && isReadyForPullUp()) {
+                    currentMode = MODE_PULL_UP_TO_REFRESH;
                     beingDragged = true;
                 }
-                break;
-            default:
-                break;
+                if (beingDragged) {
+                    lastY = event.getY();
+                }
+            }
         }
         return beingDragged;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!pullToRefreshEnabled || refreshing) {
+        if (!pullToRefreshEnabled || isRefreshing()) {
             return false;
         }
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                initialY = lastY = event.getY();
-                return true;
             case MotionEvent.ACTION_MOVE:
                 if (beingDragged) {
                     lastY = event.getY();
-                    int scroll = Math.round((initialY - lastY) / FRICTION);
-                    scrollTo(0, scroll);
+                    pullEvent();
                     return true;
                 }
                 break;
@@ -155,11 +174,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (beingDragged) {
                     beingDragged = false;
-                    if (Math.abs(getScrollY()) >= headerHeight && onRefreshListener != null) {
-                        refreshing = true;
-                        scrollTo(0, getScrollY() < 0 ? -headerHeight : 0);
+                    if (state == RELEASE_TO_REFRESH && onRefreshListener != null) {
+                        setRefreshing();
                         onRefreshListener.onRefresh();
                     } else {
+                        state = PULL_TO_REFRESH;
                         scrollTo(0, 0);
                     }
                     return true;
@@ -171,9 +190,34 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return false;
     }
 
-    /**
-     * Told when the user has pulled far enough and let go.
-     */
+    private void pullEvent() {
+        int scrollY;
+        if (currentMode == MODE_PULL_UP_TO_REFRESH) {
+            scrollY = Math.round(Math.max(initialY - lastY, 0) / FRICTION);
+        } else {
+            scrollY = Math.round(Math.min(initialY - lastY, 0) / FRICTION);
+        }
+        scrollY = Math.max(-headerHeight, Math.min(headerHeight, scrollY));
+        scrollTo(0, scrollY);
+        int newState = Math.abs(scrollY) >= headerHeight ? RELEASE_TO_REFRESH : PULL_TO_REFRESH;
+        if (newState != state) {
+            state = newState;
+            setLabels(state == RELEASE_TO_REFRESH ? R.string.pull_to_refresh_release_label
+                    : R.string.pull_to_refresh_pull_label);
+        }
+    }
+
+    private void setRefreshing() {
+        state = REFRESHING;
+        setLabels(R.string.pull_to_refresh_refreshing_label);
+        scrollTo(0, currentMode == MODE_PULL_UP_TO_REFRESH ? headerHeight : -headerHeight);
+    }
+
+    private void setLabels(int resId) {
+        headerView.setText(resId);
+        footerView.setText(resId);
+    }
+
     public interface OnRefreshListener {
         void onRefresh();
     }

@@ -1,5 +1,7 @@
 package com.belderix.iydtools.app;
 
+import com.belderix.iyddata.DataManager;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -23,6 +25,11 @@ public class TestApplication extends IydBaseApplication {
 
     @Override
     public Object getReaderEngine() {
+        return null;
+    }
+
+    @Override
+    public DataManager getDataManager() {
         return null;
     }
 }

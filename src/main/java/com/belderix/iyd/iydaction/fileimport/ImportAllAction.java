@@ -2,12 +2,11 @@ package com.belderix.iyd.iydaction.fileimport;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.fileimport.ScanResultEvent;
+import com.belderix.iydcore.event.fileimport.ImportAllEvent;
 import com.belderix.iydtools.app.BaseAction;
 
 /**
- * "Import all" of the smart import: the scan's list sent back as a request (tag 0) puts every
- * file of it that is not on the shelf yet on the shelf.
+ * "Import all" of the file import: every listed file that is not on the shelf yet goes on it.
  */
 public class ImportAllAction extends BaseAction {
 
@@ -15,7 +14,7 @@ public class ImportAllAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(ScanResultEvent event) {
+    public void onEventBackgroundThread(ImportAllEvent event) {
         if (event.isRequest()) {
             BookImporter.importFiles(this, event.fileList, null);
         }

@@ -2,12 +2,11 @@ package com.belderix.iyd.iydaction.fileimport;
 
 import android.content.Context;
 
-import com.belderix.iydcore.event.fileimport.SearchResultEvent;
+import com.belderix.iydcore.event.fileimport.ImportSelectedEvent;
 import com.belderix.iydtools.app.BaseAction;
 
 /**
- * "Import selected" of the file import: a request (tag 0) with the listed files and the paths the
- * user selected puts those on the shelf.
+ * "Import selected" of the file import: the listed files the user selected go on the shelf.
  */
 public class ImportSelectedAction extends BaseAction {
 
@@ -15,7 +14,7 @@ public class ImportSelectedAction extends BaseAction {
         super(context);
     }
 
-    public void onEventBackgroundThread(SearchResultEvent event) {
+    public void onEventBackgroundThread(ImportSelectedEvent event) {
         if (event.isRequest()) {
             BookImporter.importFiles(this, event.fileList, event.selectedPaths);
         }

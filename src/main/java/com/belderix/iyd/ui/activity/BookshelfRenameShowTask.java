@@ -23,8 +23,8 @@ class BookshelfRenameShowTask implements Runnable {
     public void run() {
         dialog.show();
         String name = PrefUtil.getString(SPKey.SHELF_NAME, activity.getResources().getString(R.string.str_bookshelf_default_name));
-        dialog.setInputText(name);
-        dialog.setInputHint(activity.getResources().getString(R.string.str_bookshelf_name_hint));
+        dialog.setEditText(name);
+        dialog.setHint(activity.getResources().getString(R.string.str_bookshelf_name_hint));
         dialog.setTitle(activity.getResources().getString(R.string.str_bookshelf_rename));
     }
 

@@ -2,7 +2,7 @@ package com.belderix.iydpay.paymgr.newpay;
 
 import android.view.View;
 
-import com.belderix.iydpay.recharge.data.RechargeInfoParser;
+import com.belderix.iydpay.recharge.info.RechargeInfoParser;
 
 class TipUpdateRunnable implements Runnable {
 
@@ -19,12 +19,12 @@ class TipUpdateRunnable implements Runnable {
     public void run() {
         // A null body returns early and leaves the loading view showing.
         if (data == null) return;
-        RechargeInfoParser.Info rechargeInfo = RechargeInfoParser.parse(data);
+        RechargeInfoParser.RechargeInfo2 rechargeInfo = RechargeInfoParser.parse(data);
         owner.activity.balanceLoadingView.setVisibility(View.GONE);
         owner.activity.balanceText.setVisibility(View.VISIBLE);
         // Unparseable data still reveals the balance text, showing a failure message.
         if (rechargeInfo != null) {
-            owner.activity.balanceText.setText(rechargeInfo.amount + rechargeInfo.unit);
+            owner.activity.balanceText.setText(rechargeInfo.balance + rechargeInfo.unit);
         } else {
             owner.activity.balanceText.setText("获取失败");
         }

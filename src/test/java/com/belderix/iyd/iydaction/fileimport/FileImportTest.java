@@ -1,0 +1,72 @@
+package com.belderix.iyd.iydaction.fileimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.fileimport.ImportAllEvent;
+import com.belderix.iydcore.event.fileimport.ImportResultEvent;
+import com.belderix.iydcore.event.fileimport.NoBookFoundEvent;
+import com.belderix.iydcore.event.fileimport.ScanRequestEvent;
+import com.belderix.iydcore.event.fileimport.ScanResultEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The smart import: the storage's book files are found, then put on the shelf once. */
+@RunWith(RobolectricTestRunner.class)
+public class FileImportTest {
+
+    IydVenusApp app;
+    Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void scannedBookIsImportedOnce() {
+        File book = new File(FileScanner.storageRoot(), "Books/月下.txt");
+        FileUtils.createDir(book.getParent());
+        FileUtils.writeString("月下小记", book.getPath());
+        FileUtils.writeString("x", new File(FileScanner.storageRoot(), "Books/photo.jpg").getPath());
+
+        app.getEventBus().post(new ScanRequestEvent(new ArrayList<String>(Arrays.asList("txt", "epub"))));
+        ScanResultEvent found = replies.await(ScanResultEvent.class, 1);
+        assertEquals(1, found.fileList.size());
+        assertEquals(book.getPath(), found.fileList.get(0).path);
+        assertTrue(found.selectedPaths.isEmpty());
+
+        ImportAllEvent importAll = new ImportAllEvent(found.fileList);
+        app.getEventBus().post(importAll);
+        ImportResultEvent result = replies.await(ImportResultEvent.class, 1);
+        assertEquals(1, result.bookCount);
+        assertEquals(0, result.failCount);
+        Book imported = (Book) app.getDataManager().getData(DataType.BOOK).queryData().get(0);
+        assertEquals("月下", imported.getBookName());
+
+        // A second import finds nothing new.
+        app.getEventBus().post(importAll);
+        replies.await(NoBookFoundEvent.class, 1);
+    }
+}

@@ -1,0 +1,124 @@
+package com.belderix.iyd.iydaction.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.batch.BatchBuyingEvent;
+import com.belderix.iydcore.event.book.GetBookIncipitEvent;
+import com.belderix.iydcore.event.book.ShareBookEvent;
+import com.belderix.iydcore.event.chapter.GetNetChapterListEvent;
+import com.belderix.iydcore.event.chapter.SaveChapterListEvent;
+import com.belderix.iydcore.event.order.BatchBuyingScreen;
+import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iydcore.event.reader.BagStatusEvent;
+import com.belderix.iydcore.event.reader.CatalogLoadEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.model.BookInfo;
+import com.belderix.iydtools.model.BookJsonParser;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** Chapter lists, catalogs, book bags, batch buying and the book share's incipit, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterActionsTest {
+
+    IydVenusApp app;
+    Replies replies;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void chapterListIsFetchedStoredAndGivesTheUnpaidBagItsFreeChapters() {
+        GetNetChapterListEvent list = replies.post(new GetNetChapterListEvent("10003", new Bundle()), 1);
+        assertEquals(3, list.chapterList.size());
+        assertTrue(list.bundle.getBoolean("saveData"));
+
+        BookInfo info = new BookInfo();
+        info.bookId = "10003";
+        info.chapters.addAll(list.chapterList);
+        app.getEventBus().post(new SaveChapterListEvent(info));
+        String cache = StorageUtil.getDataPath() + ".book/10003/chapterList";
+        for (int i = 0; i < 100 && !new File(cache).exists(); i++) {
+            replies.settle();
+        }
+        assertEquals(3, BookJsonParser.parse(FileUtils.readFile(cache)).chapters.size());
+
+        // A member book without a running membership or bag: only the free first chapter.
+        BagStatusEvent bag = replies.post(new BagStatusEvent("10003"), 1);
+        assertEquals(0, bag.readStatus);
+        assertEquals(Arrays.asList(list.chapterList.get(0).chapterId), bag.bookIds);
+    }
+
+    @Test
+    public void catalogIsRefreshedIntoTheReadersFile() {
+        String path = app.getFilesDir() + "/catalog/list.catalog";
+        CatalogLoadEvent request = new CatalogLoadEvent(true, path, "10001");
+        request.tag = CatalogLoadEvent.REQUEST;
+        CatalogLoadEvent ready = replies.post(request, 1);
+        assertEquals(path, ready.catalogData);
+        assertEquals(3, BookJsonParser.parse(FileUtils.readFile(path)).chapters.size());
+
+        CatalogLoadEvent unknown = new CatalogLoadEvent(true, path, "nosuchbook");
+        unknown.tag = CatalogLoadEvent.REQUEST;
+        replies.post(unknown, 2);
+    }
+
+    @Test
+    public void batchBuyingOrdersSeparatePacksFromTheChapter() {
+        app.getEventBus().post(new BatchBuyingEvent(Activity.class, "10003", "02", BatchBuyingScreen.class.getName()));
+        PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
+        assertEquals("02", order.chapterId);
+        assertTrue(order.batchBuying && order.forceSeparatePacks);
+        assertEquals(BatchBuyingScreen.class.getName(), order.eventName);
+    }
+
+    @Test
+    public void sharedBookWithoutIncipitGetsItSavedAndIsShared() {
+        Book book = new Book();
+        book.setBookId("10001");
+        book.setBookName("春水集");
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+
+        app.getEventBus().post(new GetBookIncipitEvent("10001", "share_book", Activity.class));
+        ShareBookEvent share = replies.await(ShareBookEvent.class, 0);
+        assertEquals("10001", share.book.getBookId());
+        assertEquals(share.book.getIncipit(), FileUtils.readFile(StorageUtil.getBookInfoPath() + "10001/incript.txt"));
+        assertTrue(share.book.getIncipit().length() > 0);
+    }
+}

@@ -1,0 +1,267 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.event.book.ChapterEndEvent;
+import com.belderix.iydcore.event.order.ChapterRequestEvent;
+import com.belderix.iydcore.event.reader.BookmarkEvent;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+import com.belderix.iydreader.uireader.ReaderPosition;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The text reader opens a book from its file, shows its pages and turns them; an online book's
+ * missing chapter goes to the order flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = IydVenusApp.class)
+public class IydReaderActivityTest {
+
+    private static final String PARAGRAPH = "清晨的雾还没有散开，河面上漂着几片落叶。石桥那头传来卖豆浆的吆喝声，一声长，一声短。\n";
+
+    /** Collects what the reader asks of others. */
+    public static class Requests {
+        final List<Object> events = new ArrayList<Object>();
+
+        public void onEvent(BookmarkEvent event) {
+            events.add(event);
+        }
+
+        public void onEvent(ChapterRequestEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void txtBookOpensAndTurnsPageAndSavesPosition() throws Exception {
+        PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+        File book = writeTxt("local.txt", 3);
+        Requests requests = new Requests();
+        IydReaderActivity reader = open(book, 1, "local-1");
+        reader.mEvent.register(requests);
+
+        ReaderPosition first = reader.readerView.getBookmarkAt(false);
+        assertEquals(0, first.pageNum);
+        assertTrue(first.getPageCount() > 1);
+        assertTrue(first.text.contains("第一章"));
+
+        // the volume key turns the page forward
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ReaderPosition second = waitForPage(reader, 1);
+        assertEquals(first.chapterId, second.chapterId);
+        assertNotEquals(first.text, second.text);
+
+        // leaving the screen saves where the reader is
+        reader.onPause();
+        BookmarkEvent saved = null;
+        for (Object event : requests.events) {
+            if (event instanceof BookmarkEvent) {
+                saved = (BookmarkEvent) event;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals(second.chapterId, saved.chapterId);
+        assertEquals(second.getBookStartPos(), saved.startPos);
+    }
+
+    @Test
+    public void epubBookShowsItsFirstChapter() throws Exception {
+        File book = new File(StorageUtil.getStoragePath(), "tiny.epub");
+        book.getParentFile().mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "mimetype", "application/epub+zip");
+        put(zip, "OEBPS/content.opf", "<package><metadata><dc:title>小书</dc:title></metadata><manifest>"
+                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+                + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+        put(zip, "OEBPS/toc.ncx", "<ncx><navMap><navPoint><navLabel><text>开篇</text></navLabel><content src=\"c1.xhtml\"/></navPoint></navMap></ncx>");
+        put(zip, "OEBPS/c1.xhtml", "<html><head><title>x</title></head><body><h1>开篇</h1><p>江南小镇的早晨。</p></body></html>");
+        put(zip, "OEBPS/c2.xhtml", "<html><body><p>第二章的文字。</p></body></html>");
+        zip.close();
+
+        IydReaderActivity reader = open(book, 1, "epub-1");
+
+        assertEquals(2, reader.getChapterList().size());
+        assertEquals("开篇", reader.getChapterList().get(0).title);
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南小镇的早晨"));
+    }
+
+    @Test
+    public void missingBookFileEndsWithTheOpenError() throws Exception {
+        Intent intent = intent(new File(StorageUtil.getStoragePath(), "gone.txt"), 1, "gone-1");
+        ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
+        IydReaderActivity reader = controller.get();
+        for (int i = 0; i < 100 && !reader.isFinishing(); i++) {
+            idle(100);
+        }
+        assertTrue(reader.isFinishing());
+        assertTrue(toastText().startsWith("打开书籍出错"));
+    }
+
+    @Test
+    public void onlineBookAsksTheOrderFlowForAPaidChapter() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        try {
+            PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+            // book 10002 as downloaded so far: its two free chapters; the third costs money
+            File book = new File(StorageUtil.getStoragePath(), "10002.txt");
+            FileUtils.writeString(FileUtils.readFile("stubs/seed/books/10002/01.txt") + "\n"
+                    + FileUtils.readFile("stubs/seed/books/10002/02.txt"), book.getPath());
+            Requests requests = new Requests();
+            IydReaderActivity reader = open(book, 0, "10002");
+            reader.mEvent.register(requests);
+
+            // the catalog comes from the server a moment after the book opens
+            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 4; i++) {
+                idle(200);
+            }
+            assertEquals(4, reader.catalogManager.getChapters().size());
+            assertTrue(reader.catalogManager.getChapters().get(1).isLocal);
+            assertTrue(!reader.catalogManager.getChapters().get(2).isLocal);
+
+            // the last page of the second chapter, then forward
+            String second = reader.getChapterList().get(1).chapterId;
+            reader.readerMenu.jumpToChapter(second, 1f);
+            ReaderPosition last = waitForChapter(reader, second);
+            requests.events.clear();
+            for (int i = 0; i < 10 && requests.events.isEmpty(); i++) {
+                reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+                idle(300);
+                reader.readerView.computeScroll();
+                reader.readerView.computeScroll();
+            }
+            ChapterRequestEvent request = (ChapterRequestEvent) requests.events.get(0);
+            assertEquals("10002", request.bookId);
+            assertEquals(second, request.chapterId);
+            assertEquals(ChapterEndEvent.class.getName(), request.eventName);
+            assertTrue(reader.isOrdering);
+
+            // the order flow answers that the chapter is not paid for: nothing opens
+            ChapterEndEvent unpaid = new ChapterEndEvent();
+            unpaid.tag = 2;
+            unpaid.error = "订单未支付";
+            reader.mEvent.post(unpaid);
+            idle(100);
+            assertTrue(!reader.isOrdering);
+            assertEquals(last.chapterId, reader.readerView.getBookmarkAt(false).chapterId);
+            assertEquals("订单未支付", toastText());
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static File writeTxt(String name, int chapters) throws Exception {
+        StringBuilder text = new StringBuilder();
+        String[] numbers = {"一", "二", "三", "四"};
+        for (int c = 0; c < chapters; c++) {
+            text.append("第").append(numbers[c]).append("章 ").append(c < 2 ? "河边" : "桥头").append("\n");
+            for (int p = 0; p < 40; p++) {
+                text.append(c + 1).append('.').append(p).append(' ').append(PARAGRAPH);
+            }
+        }
+        File file = new File(StorageUtil.getStoragePath(), name);
+        FileUtils.writeString(text.toString(), file.getPath());
+        return file;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes("UTF-8"));
+        zip.closeEntry();
+    }
+
+    private static Intent intent(File book, int origin, String bookStringId) {
+        Intent intent = new Intent();
+        intent.putExtra("bookId", 7L);
+        intent.putExtra("bookPath", book.getPath());
+        intent.putExtra("bookStringId", bookStringId);
+        intent.putExtra("bookOrigin", origin);
+        intent.putExtra("bookName", "春水集");
+        intent.putExtra("bookPay", true);
+        return intent;
+    }
+
+    private static IydReaderActivity open(File book, int origin, String bookStringId) throws Exception {
+        IydReaderActivity reader = Robolectric.buildActivity(IydReaderActivity.class, intent(book, origin, bookStringId)).setup().get();
+        for (int i = 0; i < 100; i++) {
+            idle(100);
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && !reader.readerView.isLoadingBook() && position.getPageCount() > 0 && position.text != null) {
+                return reader;
+            }
+        }
+        throw new AssertionError("the book did not open");
+    }
+
+    /** Waits for the page, running the view's frames (computeScroll) that move the page turn. */
+    private static ReaderPosition waitForPage(IydReaderActivity reader, int page) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle(50);
+            reader.readerView.computeScroll();
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && position.pageNum == page && position.text != null) {
+                return position;
+            }
+        }
+        throw new AssertionError("the page did not turn");
+    }
+
+    private static ReaderPosition waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle(50);
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && !reader.readerView.isLoadingBook() && chapterId.equals(position.chapterId)
+                    && position.getPageCount() > 0) {
+                return position;
+            }
+        }
+        throw new AssertionError("the chapter did not open");
+    }
+
+    private static String toastText() {
+        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
+        return text.getText().toString();
+    }
+
+    /** Lets the reader's worker thread run and the main looper catch up. */
+    private static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
