@@ -23,6 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belderix.iydtools.PrefUtil;
+
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -59,6 +63,16 @@ public class Device {
         this.app = RuntimeEnvironment.getApplication();
         this.shadowApp = shadowOf(app);
         this.out = out;
+    }
+
+    /**
+     * Ends the app's process as far as the JVM allows: the static state a new process would not
+     * have (the default event bus with its registered actions, the settings file) is dropped, so
+     * the next test's application starts afresh. Call after each test that ran the app.
+     */
+    public static void endProcess() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(PrefUtil.class, "preferences", null);
     }
 
     /**

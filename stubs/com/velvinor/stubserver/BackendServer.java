@@ -84,6 +84,8 @@ public class BackendServer {
         if (p.equals("/2.0/mobile/r/makeOrder")) return s.storeOrder(r);
         if (p.equals("/mobile/shopping/sp/pay/result")) return s.payResult(r);
         if (p.equals("/billing/services")) return s.billing(r);
+        if (p.equals("/coupon/getusercouponlist")) return s.couponList(r);
+        if (p.equals("/coupon/exchange-coupon")) return s.exchangeCoupon(r);
         if (p.equals("/mobile/r/reader/fonts")) return s.fonts(r);
         if (p.equals("/mobile/reader/bs/resource/operate/data")) return s.operateData(r);
         if (p.equals("/mobile/reader/bs/book/praiseOrCriticism")) return s.praise(r);

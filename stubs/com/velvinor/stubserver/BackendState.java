@@ -58,6 +58,8 @@ final class BackendState {
         final Set<String> bought = new HashSet<String>();
         /** serviceType to {start, expire} in seconds. */
         final Map<String, long[]> services = new HashMap<String, long[]>();
+        /** Coupon code to its expiry in seconds. */
+        final Map<String, Long> coupons = new LinkedHashMap<String, Long>();
     }
 
     /** A chapter order, a store order or a billing payment; paid only under the test switch. */
@@ -68,6 +70,8 @@ final class BackendState {
         List<String> chapterIds = new ArrayList<String>();
         String[] product;
         int price;
+        /** The 阅饼 a recharge brings (with its bonus). */
+        int tokens;
         boolean paid;
     }
 
@@ -108,6 +112,10 @@ final class BackendState {
         u.phone = seed.user.getProperty("phone", "");
         u.logoUrl = seed.user.getProperty("logoUrl", "");
         u.integral = Integer.parseInt(seed.user.getProperty("integral", "0"));
+        for (String code : seed.user.getProperty("coupons", "").split(",")) {
+            String[] coupon = coupon(code.trim());
+            if (coupon != null) u.coupons.put(coupon[0], now() + Long.parseLong(coupon[3]) * 86400L);
+        }
         users.put(u.id, u);
         nextUser = Integer.parseInt(u.id) + 1;
         for (SeedData.Book book : seed.books.values()) {
@@ -363,6 +371,11 @@ final class BackendState {
 
     // ---------------------------------------------------------------- store, recharge, billing
 
+    /**
+     * A store or member order for the product whose pcode buyGoodsInfo names: UNPAID, with the pay
+     * methods that can pay it (billing, one product each, id "type_pcode"), its fee line, exit help
+     * and pay data (the goods). Unknown goods give flag 0.
+     */
     synchronized Reply storeOrder(Request r) {
         String goods = r.param("buyGoodsInfo");
         if (goods == null) return fail("no goods");
@@ -370,14 +383,43 @@ final class BackendState {
         for (String[] p : seed.products) {
             if (goods.contains(p[2])) product = p;
         }
-        Order order = newOrder(user(r), null, product, product == null ? 0 : Integer.parseInt(product[3]));
+        if (product == null) return fail("商品不存在");
+        Order order = newOrder(user(r), null, product, Integer.parseInt(product[3]));
         JsonArray payTypes = new JsonArray();
         String sdks = r.param("client_pay_sdk_list");
         for (String sdk : sdks == null ? new String[0] : sdks.split(",")) {
             payTypes.add(sdk);
         }
+        JsonArray billing = new JsonArray();
+        for (String[] m : seed.recharge) {
+            JsonArray products = new JsonArray();
+            products.add(obj("id", m[0] + "_" + product[2], "title", product[1], "price", order.price / 100, "unit", "元",
+                    "token", Integer.parseInt(product[4]), "token_unit", "天", "promo_token", 0));
+            billing.add(payMethod(m, products));
+        }
         return Reply.json(obj("flag", 1, "orderId", order.id, "status", "UNPAID", "price", order.price,
-                "product", product == null ? null : productJson(product, r), "payTypes", payTypes));
+                "product", productJson(product, r), "payTypes", payTypes, "billing", billing, "payData", goods,
+                "feeText", product[1] + "：" + String.format("%.2f", order.price / 100.0) + "元",
+                "exitHelp", "订单" + order.id + "尚未支付，确定要离开吗？"));
+    }
+
+    /** One pay method of recharge.txt with its products. */
+    private static JsonObject payMethod(String[] m, JsonArray products) {
+        return obj("type", m[0], "typeBrand", m[1], "title", m[2], "estimated_result_time", Integer.parseInt(m[3]),
+                "input", Boolean.parseBoolean(m[4]), "desc", m[5], "products", products);
+    }
+
+    /** The recharge product "type_yuan" of the offer as {yuan, bonus}; null when the offer has none. */
+    private int[] rechargeProduct(String productId) {
+        for (String[] m : seed.recharge) {
+            if (productId != null && productId.startsWith(m[0] + "_")) {
+                for (String amount : m[6].split(",")) {
+                    String[] ab = amount.split(":");
+                    if (productId.equals(m[0] + "_" + ab[0])) return new int[] {Integer.parseInt(ab[0]), Integer.parseInt(ab[1])};
+                }
+            }
+        }
+        return null;
     }
 
     /** The pay result of a store order (extendedMsg is its id): UNPAID unless billing is set to paid. */
@@ -427,15 +469,49 @@ final class BackendState {
                 "remainPointStr", "余额：" + (u == null ? 0 : u.integral) + "阅饼"));
     }
 
-    /** /billing/services: makePayment opens an UNPAID order; verifyReceipt answers status 200 (unpaid) or 0 (paid). */
+    /**
+     * /billing/services: getProducts answers the recharge offer (recharge.txt: each pay method
+     * with its amounts, id "type_yuan", 100 阅饼 a yuan plus the bonus); makePayment opens an
+     * UNPAID order for a recharge or member product (or pays the order extendedMsg names; an
+     * unknown product gets no receipt); verifyReceipt answers status 200 (unpaid) or 0 (paid).
+     */
     synchronized Reply billing(Request r) {
         String method = r.param("method");
-        if ("billing.makePayment".equals(method)) {
-            String[] product = null;
-            for (String[] p : seed.products) {
-                if (p[0].equals(r.param("product_id")) || p[2].equals(r.param("product_id"))) product = p;
+        if ("billing.getProducts".equals(method)) {
+            JsonArray billing = new JsonArray();
+            for (String[] m : seed.recharge) {
+                JsonArray products = new JsonArray();
+                for (String amount : m[6].split(",")) {
+                    int yuan = Integer.parseInt(amount.split(":")[0]);
+                    int bonus = Integer.parseInt(amount.split(":")[1]);
+                    products.add(obj("id", m[0] + "_" + yuan, "title", yuan + "元", "price", yuan, "unit", "元",
+                            "token", yuan * 100, "token_unit", "阅饼", "promo_token", bonus, "promo_token_unit", "阅饼",
+                            "promo_title", bonus > 0 ? "送" + bonus : ""));
+                }
+                billing.add(payMethod(m, products));
             }
-            Order order = newOrder(user(r), null, product, product == null ? 0 : Integer.parseInt(product[3]));
+            return Reply.json(obj("flag", 1, "billing", billing));
+        }
+        if ("billing.makePayment".equals(method)) {
+            User u = user(r);
+            Order order = orders.get(r.param("extendedMsg"));
+            if (order == null) {
+                String productId = r.param("product_id");
+                String[] product = null;
+                for (String[] p : seed.products) {
+                    if (p[0].equals(productId) || p[2].equals(productId) || (productId != null && productId.endsWith("_" + p[2]))) {
+                        product = p;
+                    }
+                }
+                int[] recharge = rechargeProduct(productId);
+                if (product == null && recharge == null) {
+                    return Reply.json(obj("status", "FAILED", "message", "商品不存在", "tip1", "", "tip2", ""));
+                }
+                order = newOrder(u, null, product, recharge != null ? recharge[0] * 100 : Integer.parseInt(product[3]));
+                if (recharge != null) order.tokens = recharge[0] * 100 + recharge[1];
+            } else if (order.userId == null && u != null) {
+                order.userId = u.id;
+            }
             return Reply.json(obj("receipt_data", order.id, "order_id", order.id, "status", "UNPAID",
                     "message", "订单已创建，等待支付", "tip1", "", "tip2", ""));
         }
@@ -451,12 +527,17 @@ final class BackendState {
         return Reply.json(obj("status", 500));
     }
 
-    /** Under the test switch an order is paid; a paid product order starts or extends its service. */
+    /**
+     * Under the test switch an order is paid; a paid recharge adds its 阅饼, a paid product order
+     * starts or extends its service.
+     */
     private void settle(Order order) {
         if (!billingPaid || order.paid) return;
         order.paid = true;
         User u = users.get(order.userId);
-        if (u == null || order.product == null) return;
+        if (u == null) return;
+        u.integral += order.tokens;
+        if (order.product == null) return;
         long now = now();
         long[] term = u.services.get(order.product[5]);
         boolean running = term != null && term[1] > now;
@@ -486,6 +567,41 @@ final class BackendState {
                 "cny", Integer.parseInt(p[3]) / 100, "cDate", "", "discount", 100, "period", Integer.parseInt(p[4]),
                 "serviceType", p[5], "serviceLevel", Integer.parseInt(p[6]),
                 "bookbagUrl", r.base() + "/mobile/webview/member/bookIndex?pcode=" + p[2]);
+    }
+
+    // ---------------------------------------------------------------- coupons
+
+    /** The user's coupons that have not run out: {status 1, data:[{coupon_id, code, name, amount, expire_time}]}. */
+    synchronized Reply couponList(Request r) {
+        User u = user(r);
+        if (u == null) return Reply.json(obj("status", 0, "msg", "未登录"));
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Long> held : u.coupons.entrySet()) {
+            String[] c = coupon(held.getKey());
+            if (c != null && held.getValue() >= now()) {
+                data.add(obj("coupon_id", u.id + "-" + c[0], "code", c[0], "name", c[1], "amount", c[2],
+                        "expire_time", String.format("%tF", held.getValue() * 1000L)));
+            }
+        }
+        return Reply.json(obj("status", 1, "data", data));
+    }
+
+    /** An exchange code (coupons.txt) gives its coupon once per user. */
+    synchronized Reply exchangeCoupon(Request r) {
+        User u = user(r);
+        String[] c = coupon(r.param("code"));
+        if (u == null) return Reply.json(obj("status", 0, "msg", "未登录"));
+        if (c == null) return Reply.json(obj("status", 0, "msg", "兑换码无效"));
+        if (u.coupons.containsKey(c[0])) return Reply.json(obj("status", 0, "msg", "该兑换码已兑换"));
+        u.coupons.put(c[0], now() + Long.parseLong(c[3]) * 86400L);
+        return Reply.json(obj("status", 1, "msg", "兑换成功，获得" + c[1]));
+    }
+
+    private String[] coupon(String code) {
+        for (String[] c : seed.coupons) {
+            if (c[0].equalsIgnoreCase(code == null ? "" : code.trim())) return c;
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- likes and comments

@@ -18,7 +18,8 @@ import java.util.Properties;
 /**
  * Stand-in for the app backend's catalogue and account store: the seed folder (stubs/seed) read
  * once at start. Layout: user.properties (the one seed user), books/ID/book.properties with the
- * chapters as NN.txt (first line is the title), themes.txt, fonts.txt and products.txt (lines of
+ * chapters as NN.txt (first line is the title), themes.txt, fonts.txt, products.txt, recharge.txt
+ * (the pay methods and amounts of the recharge offer) and coupons.txt (exchange codes) (lines of
  * "|"-separated fields, # for comments) and files/ (static downloads; a folder is served zipped).
  */
 final class SeedData {
@@ -54,6 +55,8 @@ final class SeedData {
     final List<String[]> themes;
     final List<String[]> fonts;
     final List<String[]> products;
+    final List<String[]> recharge;
+    final List<String[]> coupons;
     final File files;
 
     SeedData(File dir) throws IOException {
@@ -71,6 +74,8 @@ final class SeedData {
         themes = readTable(new File(dir, "themes.txt"));
         fonts = readTable(new File(dir, "fonts.txt"));
         products = readTable(new File(dir, "products.txt"));
+        recharge = readTable(new File(dir, "recharge.txt"));
+        coupons = readTable(new File(dir, "coupons.txt"));
         files = new File(dir, "files");
     }
 

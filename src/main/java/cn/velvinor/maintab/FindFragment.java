@@ -51,7 +51,7 @@ public class FindFragment extends IydWebViewFragment {
 
         // The listener is attached while the bundle is built, so it is in place before the page
         // loads.
-        setListener(new FindFragmentListener(this));
+        setMenuProvider(new FindFragmentListener(this));
 
         return bundle;
     }

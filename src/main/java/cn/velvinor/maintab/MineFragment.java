@@ -42,7 +42,7 @@ public class MineFragment extends IydWebViewFragment {
         bundle.putBoolean(IS_SHOW_HEADER, false);
         bundle.putBoolean("venus_is_show_header", false);
 
-        setListener(new MineFragmentListener(this));
+        setMenuProvider(new MineFragmentListener(this));
 
         return bundle;
     }

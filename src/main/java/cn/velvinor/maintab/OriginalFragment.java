@@ -255,7 +255,7 @@ public class OriginalFragment extends IydWebViewFragment {
         android.util.Log.e("VenusActivity", "getBundle tabStr =  " + tab);
         bundle.putString("cls", OriginalFragment.class.getName());
 
-        setListener(new OriginalChannelListener(this));
+        setMenuProvider(new OriginalChannelListener(this));
 
         bundle.putBoolean("venus_is_show_header", true);
         //原创频道不显示标题
@@ -272,11 +272,11 @@ public class OriginalFragment extends IydWebViewFragment {
         // after the one set in createBundle.
         setGenderSelected(PrefUtil.get(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
 
-        setListener(new OriginalLoadListener(this));
+        setEventListener(new OriginalLoadListener(this));
 
-        setListener(new OriginalRefreshListener(this));
+        setPageListener(new OriginalRefreshListener(this));
 
-        setListener(new OriginalSkinListener(this));
+        setTabClickListener(new OriginalSkinListener(this));
 
         applySkin();
     }
@@ -305,9 +305,9 @@ public class OriginalFragment extends IydWebViewFragment {
             scTab.localUrl = "boyChannel/mobile/webview/bookIndex/boychannel/boyChannel.html";
             scTab.serverUrl = ApiUrls.BOY_CHANNEL_URL;
             if (scTab.serverUrl.contains("?")) {
-                scTab.serverUrl = scTab.serverUrl + "&sid=1&ref=" + mRef;
+                scTab.serverUrl = scTab.serverUrl + "&sid=1&ref=" + appRef;
             } else {
-                scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + mRef;
+                scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + appRef;
             }
             scTab.selected = true;
             scTab.orderNum = 0;
@@ -355,7 +355,7 @@ public class OriginalFragment extends IydWebViewFragment {
 
         // The download and the preference writes come after the tabs are shown. ENTRY_BOOKCITY 4
         // makes createBundle use the stored gender next time.
-        downloadChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, mRef);
+        downloadChannel(ApiUrls.BOY_CHANNEL_URL, "boyChannel", SPKey.BOY_CHANNEL, appRef);
         PrefUtil.put(SPKey.ENTRY_BOOKCITY, 4);
         PrefUtil.put(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1);
     }
@@ -383,9 +383,9 @@ public class OriginalFragment extends IydWebViewFragment {
             scTab.localUrl = "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
             scTab.serverUrl = ApiUrls.GIRL_CHANNEL_URL;
             if (scTab.serverUrl.contains("?")) {
-                scTab.serverUrl = scTab.serverUrl + "&sid=1&ref=" + mRef;
+                scTab.serverUrl = scTab.serverUrl + "&sid=1&ref=" + appRef;
             } else {
-                scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + mRef;
+                scTab.serverUrl = scTab.serverUrl + "?sid=1&ref=" + appRef;
             }
             scTab.selected = true;
             scTab.orderNum = 0;
@@ -428,7 +428,7 @@ public class OriginalFragment extends IydWebViewFragment {
         }
 
         android.util.Log.e("VenusActivity", "doFemale 111111");
-        downloadChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, mRef);
+        downloadChannel(ApiUrls.GIRL_CHANNEL_URL, "girlChannel", SPKey.GIRL_CHANNEL, appRef);
         PrefUtil.put(SPKey.ENTRY_BOOKCITY, 4);
         PrefUtil.put(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2);
     }

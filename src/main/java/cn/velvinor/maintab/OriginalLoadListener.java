@@ -1,12 +1,12 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.PageFinishListener;
+import com.belderix.iydcore.webview.FragmentEventListener;
 
 /**
  * Once the channel page has loaded the first time, the tabs of the chosen channel (2 girls,
  * otherwise boys) are shown and their data brought up to date.
  */
-class OriginalLoadListener implements PageFinishListener {
+class OriginalLoadListener implements FragmentEventListener {
 
     final OriginalFragment fragment;
     private boolean loaded = false;
@@ -16,7 +16,7 @@ class OriginalLoadListener implements PageFinishListener {
     }
 
     @Override
-    public void onPageLoaded() {
+    public void onFinish() {
         if (loaded) {
             return;
         }

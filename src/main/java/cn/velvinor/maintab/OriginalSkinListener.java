@@ -1,11 +1,12 @@
 package cn.velvinor.maintab;
 
-import com.belderix.iydcore.webview.FragmentEventListener;
+import com.belderix.iydcore.webview.TabClickListener;
 
 /**
- * Each time the channel page has finished loading, its tab bar takes the skin's colours again.
+ * A channel tab was chosen: the tab bar takes the skin's colours again, the chosen tab in the
+ * "on" colour.
  */
-class OriginalSkinListener implements FragmentEventListener {
+class OriginalSkinListener implements TabClickListener {
 
     final OriginalFragment fragment;
 
@@ -14,7 +15,7 @@ class OriginalSkinListener implements FragmentEventListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onTabClick(int index) {
         fragment.applySkin();
     }
 }

@@ -223,7 +223,7 @@ public class BookNoteListActivity extends IydBaseActivity {
             // note in its list.
             holder.updateTimeView.setText(getResources().getString(StringRes.str_booknote_update_time)
                     + DateFormat.getDateInstance(DateFormat.MEDIUM).format(
-                    noteGroups.get(position).notes.get(0).getUpdateTime()));
+                    noteGroups.get(position).notes.get(0).getDate()));
 
             // prefer the custom cover, fall back to the original one
             String coverUri = noteGroups.get(position).book.getCustomCoverUri();

@@ -74,7 +74,7 @@ public class BookNoteShareActivity extends IydBaseActivity {
             printLog("onEventMainThread onEventMainThread 2222222222222");
             // The CancelShareEvent carries the book id. Its handler below cancels the request with
             // that id and finishes the activity.
-            showLoadingDialog(getString(StringRes.str_common_get_data), true, new CancelShareEvent(book.getBookId()), true);
+            showLoadingDialog(getString(StringRes.str_common_get_data), true, new CancelShareEvent(book.getBookId()));
             Logger.i("xxxlll","BookNoteShareActivity+onEventMainThread+event.getBook()"+event.getBook().getBookName());
             // builds the note image; the result arrives as NoteShareImgFileEvent
             new NoteImageCreator(this, position).create(event.getBook(),

@@ -140,7 +140,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
      * Must run after initView, since every field used here is assigned there.
      */
     final void bindListeners() {
-        this.pager.a(new PageChangeListener(this));
+        this.pager.addOnPageChangeListener(new PageChangeListener(this));
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.shareButton.setOnClickListener(new ShareClickListener(this));
         this.thumbScroll.setCurrentImageChangeListener(new ImageChangeListener(this));

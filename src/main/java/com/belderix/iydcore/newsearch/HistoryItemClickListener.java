@@ -14,8 +14,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // Each history entry maps keyword to url. A result is opened for every key in the entry,
         // normally just one.
-        for (String string : activity.historyAdapter.items.get(position).keySet()) {
-            String url = activity.historyAdapter.items.get(position).get(string);
+        for (String string : activity.adapter.items.get(position).keySet()) {
+            String url = activity.adapter.items.get(position).get(string);
             SearchUtils.openSearchResult(activity, url, string);
         }
     }

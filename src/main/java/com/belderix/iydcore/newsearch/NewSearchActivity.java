@@ -309,6 +309,8 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
 
     class FlowClickSetup implements Runnable {
 
+        final NewSearchActivity activity = NewSearchActivity.this;
+
         @Override
         public void run() {
             hotWordFlow.setOnItemClickListener(new FlowTagSearchListener(this));

@@ -9,6 +9,6 @@ class RefreshHistoryRunnable implements Runnable {
     @Override
     public void run() {
         // Only requests input focus on searchEdit.
-        activity.searchEdit.focusInput();
+        activity.searchEdit.requestFocus();
     }
 }

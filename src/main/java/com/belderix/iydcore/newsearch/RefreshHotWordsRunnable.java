@@ -9,6 +9,6 @@ class RefreshHotWordsRunnable implements Runnable {
     @Override
     public void run() {
         // Only requests input focus on searchEdit.
-        activity.searchEdit.focusInput();
+        activity.searchEdit.requestFocus();
     }
 }

@@ -20,11 +20,11 @@ class UpdateListRunnable implements Runnable {
         // historyData accumulates every list received, while the adapter is given only the latest
         // list.
         parent.activity.historyData.addAll(list);
-        parent.activity.historyAdapter.setData(list);
+        parent.activity.adapter.setData(list);
         parent.activity.historyLayout.setVisibility(View.VISIBLE);
         parent.activity.historyList.setVisibility(View.VISIBLE);
         Logger.d("xxll", "list==" + list.size());
-        parent.activity.historyAdapter.notifyDataSetChanged();
+        parent.activity.adapter.notifyDataSetChanged();
         // Height is adjusted after notify so the list is sized to the new row count.
         ListViewUtils.adjustHeight(parent.activity.historyList);
     }

@@ -12,29 +12,42 @@ import com.belderix.iydcore.R;
 import java.util.List;
 
 /**
- * The tabs of a web page's tab bar, one text cell each; the chosen tab is drawn in the
- * selected colour.
+ * The tabs of a web page's tab bar (or the main screen's channel list), one text cell each; the
+ * chosen tab is drawn in the selected colour, the skin's once it has set its colours.
  */
-class TabAdapter extends BaseAdapter {
+public class TabAdapter extends BaseAdapter {
     private List<SelectableItem> items;
     private final Context context;
+    private boolean skinColors = false;
+    private int selectedColor;
+    private int normalColor;
 
-    TabAdapter(List<SelectableItem> items, Context context) {
+    public TabAdapter(List<SelectableItem> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
-    List<SelectableItem> getItems() {
+    public List<SelectableItem> getItems() {
         return items;
     }
 
-    void setItems(List<SelectableItem> items) {
+    public void setItems(List<SelectableItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    SelectableItem getItemAt(int position) {
+    public SelectableItem getItemAt(int position) {
         return items.get(position);
+    }
+
+    /**
+     * The skin's text colours of the chosen tab and of the others.
+     */
+    public void setTextColors(int selectedColor, int normalColor) {
+        this.selectedColor = selectedColor;
+        this.normalColor = normalColor;
+        skinColors = true;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -64,8 +77,12 @@ class TabAdapter extends BaseAdapter {
         }
         SelectableItem item = items.get(position);
         textView.setText(item.tabName);
-        textView.setTextColor(context.getResources().getColor(item.selected
-                ? R.color.webview_original_title_sel_color : R.color.webview_original_title_no_sel_color));
+        if (skinColors) {
+            textView.setTextColor(item.selected ? selectedColor : normalColor);
+        } else {
+            textView.setTextColor(context.getResources().getColor(item.selected
+                    ? R.color.webview_original_title_sel_color : R.color.webview_original_title_no_sel_color));
+        }
         return textView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
- * "其他充值方式" after a failure: back to the recharge screen to choose another method (go 4097).
+ * "其他充值方式" after a failure: the recharge screen hands over to the list of all pay methods (go 4099).
  */
 class FailRightClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class FailRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.trackClick(activity, activity.getItemTag(v.getId()));
-        activity.finishWithResult(4097, 0);
+        activity.finishWithResult(4099, 0);
     }
 }

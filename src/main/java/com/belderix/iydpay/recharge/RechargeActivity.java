@@ -30,10 +30,12 @@ import org.json.JSONObject;
 
 /**
  * The recharge screen: the pay service's offer, one tab per pay method and its products below.
- * A product is paid on the pay screen, whose answer opens the recharge result; a finished
- * recharge ("充值完成") closes this screen, reports the recharge (RechargeEvent, with the
- * "transferData" it was opened with) and runs the page's follow-up ("postFunctionData").
- * Extras: ref, transferData, postFunctionData.
+ * A product is paid on the pay screen, whose answer opens the recharge result. Its "go" answer:
+ * 4098 closes this screen (with result 1 after a recharge, which runs the page's follow-up,
+ * "postFunctionData"), 4099 hands over to the list of all pay methods (RechargeNewActivity, with
+ * this screen's extras), 4097 stays. Closing reports the recharge: RechargeEvent tag 1 with
+ * action "success" or "cancel" and the "transferData" of the order that waits for it; tag 2
+ * when nothing waits and nothing was paid. Extras: ref, transferData, postFunctionData.
  */
 public class RechargeActivity extends IydRechargeBaseActivity implements BillingSource {
 
@@ -55,6 +57,8 @@ public class RechargeActivity extends IydRechargeBaseActivity implements Billing
     String productId;
     private String transferData;
     private String postFunctionData;
+    private boolean recharged;
+    private boolean handedOver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +170,14 @@ public class RechargeActivity extends IydRechargeBaseActivity implements Billing
                 onRecharged();
             }
             finish();
+        } else if (requestCode == REQUEST_RESULT && data != null && data.getIntExtra("go", 0) == 4099) {
+            Intent intent = new Intent(this, RechargeNewActivity.class);
+            if (getIntent().getExtras() != null) {
+                intent.putExtras(getIntent().getExtras());
+            }
+            startActivity(intent);
+            handedOver = true;
+            finish();
         }
     }
 
@@ -199,20 +211,23 @@ public class RechargeActivity extends IydRechargeBaseActivity implements Billing
         return bundle;
     }
 
-    /**
-     * A finished recharge: the order that waited for it goes on (RechargeEvent with its
-     * transferData) and the page's follow-up runs.
-     */
+    /** A finished recharge: the page's follow-up runs. */
     final void onRecharged() {
-        if (!TextUtils.isEmpty(transferData)) {
-            RechargeEvent event = new RechargeEvent(mApp.getRef(), getThisClass(), false);
-            event.tag = RechargeEvent.SUCCESS;
-            event.action = "success";
-            event.transferData = transferData;
-            mEvent.post(event);
-        }
+        recharged = true;
         if (!TextUtils.isEmpty(postFunctionData)) {
             mEvent.post(new PayPostEvent(postFunctionData, null, payData));
         }
+    }
+
+    @Override
+    public void finish() {
+        if (!handedOver && !isFinishing()) {
+            RechargeEvent event = new RechargeEvent(mApp.getRef(), getThisClass(), false);
+            event.tag = recharged || !TextUtils.isEmpty(transferData) ? RechargeEvent.SUCCESS : RechargeEvent.FAIL;
+            event.action = recharged ? "success" : "cancel";
+            event.transferData = transferData;
+            mEvent.post(event);
+        }
+        super.finish();
     }
 }

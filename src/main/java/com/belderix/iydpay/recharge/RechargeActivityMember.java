@@ -1,9 +1,11 @@
 package com.belderix.iydpay.recharge;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.belderix.iydcore.event.pay.ServiceBuyAdEvent;
 import com.belderix.iydpay.R;
 import com.belderix.iydpay.recharge.store.StoreDataParser;
 import com.belderix.iydpay.recharge.store.StorePayData;
@@ -19,10 +21,24 @@ import org.json.JSONObject;
 
 /**
  * The member subscription screen: an order is made for the member product ("pCode", of
- * "subscribeType"), and its pay methods are shown as on the recharge screen; the payment, made
- * with the order id as extendedMsg, opens the VIP result.
+ * "subscribeType", renewing by itself when "autoRenew"), and its pay methods are shown as on the
+ * recharge screen with the service purchase text ad; the payment, made with the order id as
+ * extendedMsg, opens the VIP result.
  */
 public class RechargeActivityMember extends RechargeActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mEvent.post(new ServiceBuyAdEvent(RechargeActivityMember.class, null));
+    }
+
+    public void onEventMainThread(ServiceBuyAdEvent event) {
+        if (event.isSuccess() && event.activityClass == RechargeActivityMember.class && !TextUtils.isEmpty(event.stringAd)) {
+            adText.setVisibility(View.VISIBLE);
+            adText.setText(event.stringAd);
+        }
+    }
 
     @Override
     String getTitleText() {
@@ -44,6 +60,7 @@ public class RechargeActivityMember extends RechargeActivity {
             JSONObject goods = new JSONObject();
             goods.put("pcode", pCode);
             goods.put("type", getIntent().getStringExtra("subscribeType"));
+            goods.put("autoRenew", getIntent().getBooleanExtra("autoRenew", false));
             params.put("buyGoodsInfo", goods.toString());
         } catch (Exception e) {
             e.printStackTrace();

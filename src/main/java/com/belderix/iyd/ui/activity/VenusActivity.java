@@ -44,6 +44,7 @@ import com.belderix.iydcore.newsearch.SearchUtils;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydcore.webview.SelectableItem;
+import com.belderix.iydcore.webview.TabAdapter;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
@@ -82,7 +83,7 @@ public class VenusActivity extends IydBaseActivity {
 
     EditText searchEdit;
     List<SearchData> searchDataList = new ArrayList<SearchData>();
-    ChannelListAdapter channelAdapter;
+    TabAdapter channelAdapter;
     View loginHintView;
     ImageView bannerView;
     ImageView signAdView;
@@ -162,7 +163,7 @@ public class VenusActivity extends IydBaseActivity {
         tabTwoView = (TextView) findViewById(R.id.venus_tab_two);
         tabOneView.setOnClickListener(new VenusTabOneClickListener(this));
         tabTwoView.setOnClickListener(new VenusTabTwoClickListener(this));
-        channelAdapter = new ChannelListAdapter(this);
+        channelAdapter = new TabAdapter(new ArrayList<SelectableItem>(), this);
         GridView channelGrid = (GridView) findViewById(R.id.venus_channel_grid);
         channelGrid.setAdapter(channelAdapter);
         channelGrid.setOnItemClickListener(new VenusChannelItemClickListener(this, OriginalFragment.class.getName()));
@@ -460,7 +461,7 @@ public class VenusActivity extends IydBaseActivity {
             item.orderNum = object.optInt("orderNum");
             items.add(item);
         }
-        channelAdapter.setDataList(items);
+        channelAdapter.setItems(items);
     }
 
     // The search box shows one of the promoted words, if any came.

@@ -27,7 +27,7 @@ class VenusChannelItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SelectableItem item = activity.channelAdapter.getItemAt(position);
         if (!item.selected) {
-            List<SelectableItem> itemList = activity.channelAdapter.getDataList();
+            List<SelectableItem> itemList = activity.channelAdapter.getItems();
             for (int i = 0; i < itemList.size(); i++) {
                 itemList.get(i).selected = false;
             }

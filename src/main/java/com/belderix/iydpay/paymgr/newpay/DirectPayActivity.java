@@ -18,7 +18,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Direct payment of one product ("directPayData": type, productId, data, extendMsg, url, desc).
+ * Direct payment of one product ("directPayData", or "data" as a page sends it: type, productId,
+ * data, extendMsg, url, desc).
  * A WAP type ("iydwap_") opens the product's pay page in the app or a browser and, back from it,
  * opens the result; any other type asks the billing service for the payment (makePayment) and
  * hands the answer to the pay handler, whose broadcast opens the result.
@@ -35,7 +36,8 @@ public class DirectPayActivity extends IydBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.direct_pay);
-        payData = DirectPayHelper.parseProductInfo(getIntent().getStringExtra("directPayData"));
+        String json = getIntent().getStringExtra("directPayData");
+        payData = DirectPayHelper.parseProductInfo(json != null ? json : getIntent().getStringExtra("data"));
         if (payData == null || TextUtils.isEmpty(payData.getType())) {
             log("no pay data");
             finish();

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -46,8 +47,9 @@ import org.json.JSONObject;
  * once. The order is made at the pay service, then the recharge is asked about (tag 169, UiHandler)
  * until it is paid or its time is up, when the outcome shows. A paid recharge reports
  * PayResultEvent(payAction), lets the waiting order go on (transferData) and runs the page's
- * follow-up (postFunctionData). Extras: payAction, finishOnSuccess, extendedMsg, transferData,
- * postFunctionData. The "act" broadcast closes it.
+ * follow-up (postFunctionData). The user's vouchers ("vouchersData", the coupon list) are shown
+ * above the products. Extras: payAction, finishOnSuccess, extendedMsg, transferData,
+ * postFunctionData, vouchersData. The "act" broadcast closes it.
  */
 public class VouchersRechargeActivity extends IydBaseActivity implements BillingSource {
 
@@ -115,6 +117,7 @@ public class VouchersRechargeActivity extends IydBaseActivity implements Billing
         payButton.setOnClickListener(new ItemClickAndCloseListener(this));
         remainPointView.setOnClickListener(new ButtonClickListener(this));
         findViewById(R.id.vouchers_tip_text).setOnClickListener(new ItemClickListener(this));
+        showVouchers(extras == null ? null : extras.getString("vouchersData"));
         putItemTag(R.id.vouchers_pay_btn, "vouchers_pay_btn");
         putItemTag(R.id.vouchers_remain_text, "vouchers_remain_text");
         putItemTag(R.id.vouchers_tip_text, "vouchers_tip_text");
@@ -131,6 +134,24 @@ public class VouchersRechargeActivity extends IydBaseActivity implements Billing
         payManager = new PayManager(mApp, VouchersRechargeActivity.class);
         showLoadingDialog(getString(R.string.str_common_loading_wait), true);
         payManager.loadRechargeInfo(new VouchersOfferCallback(this));
+    }
+
+    /** The vouchers the user holds (name and value each) in the tip line. */
+    private void showVouchers(String vouchersData) {
+        if (TextUtils.isEmpty(vouchersData)) {
+            return;
+        }
+        try {
+            JSONArray vouchers = new JSONArray(vouchersData);
+            StringBuilder text = new StringBuilder(getString(R.string.str_vouchers_have, vouchers.length()));
+            for (int i = 0; i < vouchers.length(); i++) {
+                JSONObject voucher = vouchers.getJSONObject(i);
+                text.append(i == 0 ? "：" : "，").append(voucher.optString("name")).append(voucher.optString("amount")).append("元");
+            }
+            ((TextView) findViewById(R.id.vouchers_tip_text)).setText(text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -56,6 +56,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

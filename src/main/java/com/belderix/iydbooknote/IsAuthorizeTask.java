@@ -1,0 +1,25 @@
+package com.belderix.iydbooknote;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belderix.iydcore.newsearch.NewSearchActivity;
+import com.belderix.iydtools.utils.EventTracker;
+
+/**
+ * The search button opens the search screen.
+ */
+class IsAuthorizeTask implements View.OnClickListener {
+
+    final BookNoteListActivity activity;
+
+    IsAuthorizeTask(BookNoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.trackClick(activity, "search_btn");
+        activity.startActivity(new Intent(activity, NewSearchActivity.class));
+    }
+}

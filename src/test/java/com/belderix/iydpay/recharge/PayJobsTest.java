@@ -1,0 +1,398 @@
+package com.belderix.iydpay.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.iydaction.bookCity.PayPostFunctionAction;
+import com.belderix.iyd.iydaction.bookCity.QuickRechargeAdAction;
+import com.belderix.iyd.iydaction.bookCity.ServiceBuyAdAction;
+import com.belderix.iyd.iydaction.bookCity.UCRechargeAdAction;
+import com.belderix.iydcore.event.pay.RechargeEvent;
+import com.belderix.iydcore.event.webview.RefreshWebViewEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.HanlerSpecialUrlActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydpay.R;
+import com.belderix.iydpay.paymgr.core.IydpayActivity;
+import com.belderix.iydpay.paymgr.newpay.DirectPayActivity;
+import com.belderix.iydpay.paymgr.newpay.DirectPayResultActivity;
+import com.belderix.iydpay.recharge.store.StorePayActivity;
+import com.belderix.iydpay.recharge.store.StoreResultActivity;
+import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.app.TestApplication;
+import com.iydaction.GetVouchersDataAction;
+import com.iydaction.OpenCouponAction;
+import com.iydaction.OpenDirectPayAction;
+import com.iydaction.RechargeAction;
+import com.iydaction.StorePayAction;
+import com.iydaction.UCRechargeAction;
+import com.iydaction.openVipJsAction;
+import com.iydcashcoupon.IydCardCouponActivity;
+import com.velvinor.stubserver.BackendServer;
+import com.velvinor.stubserver.BillingSwitch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pay jobs as a user starts them (an iyd:// link or a page's JS call), against the stand-in
+ * backend, whose billing answers unpaid unless a test switches it to paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class PayJobsTest {
+
+    private static final String PAGE = "http://s.main-site.example/mobile/reader/bs/task";
+
+    private IydBaseApplication app;
+    private final List<Object> posted = new ArrayList<Object>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        // As ActionRegistry constructs them.
+        new RechargeAction(app);
+        new UCRechargeAction(app);
+        new GetVouchersDataAction(app);
+        new openVipJsAction(app);
+        new StorePayAction(app);
+        new OpenDirectPayAction(app);
+        new OpenCouponAction(app);
+        new QuickRechargeAdAction(app);
+        new UCRechargeAdAction(app);
+        new ServiceBuyAdAction(app);
+        new PayPostFunctionAction(app);
+        app.getEventBus().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        app.getEventBus().unregister(this);
+        BackendServer.stop();
+    }
+
+    public void onEvent(RechargeEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(RefreshWebViewEvent event) {
+        posted.add(event);
+    }
+
+    // ---------------------------------------------------------------- recharge
+
+    @Test
+    public void payEntryLinkRechargesToTheUnpaidResult() {
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 7);
+        assertEquals(3, ((ViewGroup) recharge.findViewById(R.id.recharge_method_layout)).getChildCount());
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        TextView resultText = result.findViewById(R.id.tv_result);
+        waitForText(resultText, "支付未完成");
+        assertEquals("重试", ((TextView) result.findViewById(R.id.btn_left)).getText().toString());
+        assertEquals("请重新支付", ((TextView) result.findViewById(R.id.tv_result_1)).getText().toString());
+
+        // "其他充值方式" hands over to the list of all pay methods.
+        result.findViewById(R.id.btn_right).performClick();
+        ShadowActivity shadowResult = shadowOf(result);
+        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
+                shadowResult.getResultCode(), shadowResult.getResultIntent());
+        assertNotNull(next(recharge, RechargeNewActivity.class));
+    }
+
+    @Test
+    public void paidRechargeAddsTheTokens() {
+        BillingSwitch.paid(true);
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 7);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+        // 10 yuan of 支付宝: 1000 阅饼 on top of the seed user's 260.
+        result.findViewById(R.id.remain_reflash).performClick();
+        waitForText((TextView) result.findViewById(R.id.tv_remaining), "1260阅饼");
+
+        result.findViewById(R.id.btn_right).performClick();
+        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
+                shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(recharge.isFinishing());
+        RechargeEvent done = (RechargeEvent) waitPosted(RechargeEvent.class);
+        assertEquals("success", done.action);
+    }
+
+    @Test
+    public void aBookOrderShortOfBalanceGetsItsCancelBack() {
+        RechargeEvent request = new RechargeEvent("reader", HanlerSpecialUrlActivity.class, false);
+        request.transferData = "{\"bookId\":\"10002\"}";
+        HanlerSpecialUrlActivity host = Robolectric.buildActivity(HanlerSpecialUrlActivity.class,
+                new Intent().putExtra("url", "iyd://{\"action\":\"none_here\"}")).create().get();
+        app.getEventBus().post(request);
+        RechargeActivityQuick quick = next(host, RechargeActivityQuick.class);
+        quick.findViewById(R.id.layout_back).performClick();
+        RechargeEvent answer = (RechargeEvent) waitPosted(RechargeEvent.class);
+        assertEquals(RechargeEvent.SUCCESS, answer.tag);
+        assertEquals("cancel", answer.action);
+        assertEquals("{\"bookId\":\"10002\"}", answer.transferData);
+    }
+
+    // ---------------------------------------------------------------- member, store
+
+    @Test
+    public void memberSubscriptionLinkOrdersAndShowsTheUnpaidVipResult() {
+        RechargeActivityMember member = next(link("{\"action\":\"purchase_subscription_period\",\"data\":{\"type\":\"month\",\"pcode\":\"RD_MONTH\"}}"),
+                RechargeActivityMember.class);
+        waitFor(member, R.id.recharge_product_list, 3);
+        assertEquals("红钻包月：15.00元", ((TextView) member.findViewById(R.id.recharge_desc_text)).getText().toString());
+        tap((ListView) member.findViewById(R.id.recharge_product_list), 0);
+        RechargeVipResultActivity vip = pay(member, RechargeVipResultActivity.class);
+        waitForText((TextView) vip.findViewById(R.id.vip_result_text), "支付结果确认中\n订单未支付");
+    }
+
+    @Test
+    public void paidMemberSubscriptionListsItsBooks() {
+        BillingSwitch.paid(true);
+        RechargeActivityMember member = next(link("{\"action\":\"purchase_subscription_period\",\"data\":{\"type\":\"month\",\"pcode\":\"RD_MONTH\"}}"),
+                RechargeActivityMember.class);
+        waitFor(member, R.id.recharge_product_list, 3);
+        tap((ListView) member.findViewById(R.id.recharge_product_list), 0);
+        RechargeVipResultActivity vip = pay(member, RechargeVipResultActivity.class);
+        waitForText((TextView) vip.findViewById(R.id.vip_result_text), "交易完成");
+        ListView books = vip.findViewById(R.id.vip_book_list);
+        assertEquals("古镇茶事", books.getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void storeProductFromAPageRunsToTheUnpaidResult() {
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        StorePayActivity store = next(page, StorePayActivity.class);
+        waitFor(store, R.id.recharge_list_view, 3);
+        assertEquals("古风书包：6.00元", ((TextView) store.findViewById(R.id.fee_text_view)).getText().toString());
+        tap((ListView) store.findViewById(R.id.recharge_list_view), 0);
+        StoreResultActivity result = pay(store, StoreResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.result_textview), "订单未支付");
+    }
+
+    // ---------------------------------------------------------------- direct pay
+
+    @Test
+    public void wapDirectPayOpensTheProductPayPage() {
+        DirectPayActivity direct = next(link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"iydwap_alipay\","
+                + "\"productId\":\"alipay-wallet_6\",\"extendMsg\":\"E1\",\"data\":\"{\\\"id\\\":\\\"alipay-wallet_6\\\","
+                + "\\\"url\\\":\\\"http://s.main-site.example/pay/wap\\\",\\\"openType\\\":\\\"webview\\\"}\"}}"),
+                DirectPayActivity.class);
+        ShadowActivity.IntentForResult web = shadowOf(direct).getNextStartedActivityForResult();
+        assertEquals(CustomWebviewActivity.class.getName(), web.intent.getComponent().getClassName());
+        String url = web.intent.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://s.main-site.example/pay/wap?product_id=alipay-wallet_6&v=2&includeReceipt=1&extendedMsg=E1&"));
+        // Back from the page: the result screen shows what is known.
+        shadowOf(direct).receiveResult(web.intent, Activity.RESULT_CANCELED, null);
+        DirectPayResultActivity result = next(direct, DirectPayResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.direct_result_text), "支付结果确认中");
+    }
+
+    @Test
+    public void directPayWithoutBillingFails() {
+        // Direct billing is https only, which the stand-in does not serve: the payment cannot start.
+        DirectPayActivity direct = next(link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"alipay-wallet\","
+                + "\"productId\":\"alipay-wallet_6\"}}"), DirectPayActivity.class);
+        DirectPayResultActivity result = next(direct, DirectPayResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.direct_result_text), "支付失败");
+    }
+
+    // ---------------------------------------------------------------- vouchers, coupons
+
+    @Test
+    public void vouchersRechargeFromAPageShowsTheVouchersAndTheUnpaidOutcome() {
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"payentry\",\"data\":{\"type\":\"ucRecharge\"}}}");
+        VouchersRechargeActivity vouchers = next(page, VouchersRechargeActivity.class);
+        assertEquals("可用代金券1张：新人代金券5元", ((TextView) vouchers.findViewById(R.id.vouchers_tip_text)).getText().toString());
+        waitFor(vouchers, R.id.vouchers_product_list, 4);
+        vouchers.findViewById(R.id.vouchers_pay_btn).performClick();
+        waitForText((TextView) vouchers.findViewById(R.id.vouchers_result_desc), "订单尚未支付，请重新支付");
+        assertEquals("未支付", ((TextView) vouchers.findViewById(R.id.vouchers_result_title)).getText().toString());
+    }
+
+    @Test
+    public void paidVouchersRechargeRunsThePageFollowUp() {
+        BillingSwitch.paid(true);
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"payentry\",\"data\":{\"type\":\"ucRecharge\","
+                + "\"isRefershCurrentWebview\":true,\"webviewPosition\":\"tab_2\"}}}");
+        VouchersRechargeActivity vouchers = next(page, VouchersRechargeActivity.class);
+        waitFor(vouchers, R.id.vouchers_product_list, 4);
+        vouchers.findViewById(R.id.vouchers_pay_btn).performClick();
+        RefreshWebViewEvent refresh = (RefreshWebViewEvent) waitPosted(RefreshWebViewEvent.class);
+        assertEquals("tab_2", refresh.position);
+        assertTrue(vouchers.isFinishing());
+    }
+
+    @Test
+    public void couponsAreListedAndExchanged() {
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"entry_vouchers\"}}");
+        IydCardCouponActivity coupons = next(page, IydCardCouponActivity.class);
+        waitFor(coupons, R.id.coupon_list, 1);
+        EditText code = coupons.findViewById(R.id.coupon_code_input);
+        coupons.findViewById(R.id.coupon_exchange_btn).performClick();
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        code.setText("NOSUCH");
+        coupons.findViewById(R.id.coupon_exchange_btn).performClick();
+        for (int i = 0; i < 200 && !"兑换码无效".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            step();
+        }
+        assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
+        code.setText("VIP10");
+        coupons.findViewById(R.id.coupon_exchange_btn).performClick();
+        waitFor(coupons, R.id.coupon_list, 2);
+        String second = ((ListView) coupons.findViewById(R.id.coupon_list)).getAdapter().getItem(1).toString();
+        assertTrue(second, second.startsWith("会员代金券  10元  有效期至"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private HanlerSpecialUrlActivity link(String json) {
+        Intent intent = new Intent(app, HanlerSpecialUrlActivity.class).putExtra("url", "iyd://" + json);
+        return Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
+    }
+
+    private CustomWebviewActivity page() {
+        Intent intent = new Intent(app, CustomWebviewActivity.class).putExtra("url", PAGE);
+        return Robolectric.buildActivity(CustomWebviewActivity.class, intent).setup().get();
+    }
+
+    private void jsCall(CustomWebviewActivity page, String json) {
+        IydWebView webView = webViewIn(page.getWindow().getDecorView());
+        // What a page does: window.iydbridge.getjscall(json).
+        Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
+        try {
+            Method call = bridge.getClass().getDeclaredMethod("getjscall", String.class);
+            call.setAccessible(true);
+            call.invoke(bridge, json);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        step();
+    }
+
+    private static IydWebView webViewIn(View view) {
+        if (view instanceof IydWebView) {
+            return (IydWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                IydWebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the screen starts (for a result or not), brought up. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            step();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Pays on the pay screen the caller started, hands its answer back and brings up the result. */
+    private <T extends Activity> T pay(Activity caller, Class<T> resultType) {
+        ShadowActivity.IntentForResult request = null;
+        for (int i = 0; i < 100 && request == null; i++) {
+            step();
+            request = shadowOf(caller).getNextStartedActivityForResult();
+        }
+        assertEquals(IydpayActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(caller).getNextStartedActivity();
+        IydpayActivity pay = Robolectric.buildActivity(IydpayActivity.class, request.intent).setup().get();
+        for (int i = 0; i < 300 && !pay.isFinishing(); i++) {
+            step();
+        }
+        assertTrue(pay.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        return next(caller, resultType);
+    }
+
+    private void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Waits until the list has at least count rows. */
+    private void waitFor(Activity activity, int listId, int count) {
+        ListView list = activity.findViewById(listId);
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() < count); i++) {
+            step();
+        }
+        assertTrue("rows of " + activity, list.getAdapter() != null && list.getAdapter().getCount() >= count);
+    }
+
+    private void waitForText(TextView view, String text) {
+        for (int i = 0; i < 400 && !text.equals(view.getText().toString()); i++) {
+            step();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    private Object waitPosted(Class<?> type) {
+        for (int i = 0; i < 200; i++) {
+            for (Object event : posted) {
+                if (type.isInstance(event)) {
+                    return event;
+                }
+            }
+            step();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Runs the main looper for 50 ms of its clock and lets 30 ms of real time (network, timers) pass. */
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

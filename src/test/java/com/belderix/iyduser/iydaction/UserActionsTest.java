@@ -1,0 +1,125 @@
+package com.belderix.iyduser.iydaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.event.account.LoginResultEvent;
+import com.belderix.iydcore.event.login.LoginEvent;
+import com.belderix.iydcore.event.login.LoginRequestEvent;
+import com.belderix.iydcore.event.login.LoginStateEvent;
+import com.belderix.iydcore.event.user.SwitchUserEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
+import com.belderix.iydcore.event.user.UserRegisterEvent;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iyduser.login.LoginActivityUI;
+import com.velvinor.stubserver.BackendServer;
+
+import de.greenrobot.event.EventBus;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ui.IydReaderActivity;
+
+/**
+ * Registration, login and logout on the app and the stand-in backend, posted as the splash, the
+ * login pages and the settings post them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserActionsTest {
+
+    private IydBaseApplication app;
+    private EventBus bus;
+    private Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+        bus = app.getEventBus();
+        replies = new Replies(bus);
+        // The settings outlive a test (PrefUtil keeps the first application's): no user to start.
+        PrefUtil.putString(SPKey.USER_ID, null);
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, false);
+        // The installation's id, by which the server gives this installation its anonymous user again.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "install-act3");
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private void useProxy(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    @Test
+    public void registrationStoresTheNewUser() throws Exception {
+        useProxy(BackendServer.start(0));
+        replies.post(new UserRegisterEvent(), UserRegisterEvent.SUCCESS);
+        String userId = PrefUtil.getString(SPKey.USER_ID, null);
+        assertFalse(TextUtils.isEmpty(userId));
+        assertEquals(userId, replies.await(UserChangeEvent.class, UserChangeEvent.SUCCESS).userId);
+    }
+
+    @Test
+    public void registrationWithoutTheServerFails() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        useProxy(port);
+        replies.post(new UserRegisterEvent(), UserRegisterEvent.FAIL);
+        assertTrue(TextUtils.isEmpty(PrefUtil.getString(SPKey.USER_ID, null)));
+    }
+
+    @Test
+    public void switchedAccountIsLoggedInAndLogoutReturnsToTheAnonymousUser() throws Exception {
+        useProxy(BackendServer.start(0));
+        replies.post(new UserRegisterEvent(), UserRegisterEvent.SUCCESS);
+        String anonymous = PrefUtil.getString(SPKey.USER_ID, null);
+
+        PrefUtil.putString(SPKey.USER_ID, "1000");
+        bus.post(new SwitchUserEvent("1000"));
+        assertEquals("1000", replies.await(LoginEvent.class, LoginEvent.SUCCESS).userId);
+        replies.await(LoginResultEvent.class, LoginResultEvent.SUCCESS);
+        assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
+
+        LoginStateEvent reply = replies.post(new LoginStateEvent(), LoginStateEvent.SUCCESS);
+        assertFalse(reply.isLoggedIn());
+        assertEquals(anonymous, PrefUtil.getString(SPKey.USER_ID, null));
+        boolean wiped = false;
+        for (Object event : replies.events) {
+            wiped |= event instanceof UserChangeEvent && ((UserChangeEvent) event).clearData
+                    && anonymous.equals(((UserChangeEvent) event).userId);
+        }
+        assertTrue(wiped);
+    }
+
+    @Test
+    public void switchWithoutAccountFailsAndLoginRequestOpensTheLoginScreen() {
+        bus.post(new SwitchUserEvent(""));
+        replies.await(LoginResultEvent.class, LoginResultEvent.FAIL);
+
+        bus.post(new LoginRequestEvent(IydReaderActivity.class));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        assertEquals(IydReaderActivity.class, open.targetClass);
+        assertEquals(LoginActivityUI.class.getName(), open.intent.getComponent().getClassName());
+    }
+}
