@@ -140,6 +140,38 @@ final class BackendState {
                 "activeStatus", 1, "regChannel", obj("smsTo", "", "smsContent", "")));
     }
 
+    /** Codes sent by SMS, by mobile number. */
+    private final Map<String, String> captchas = new HashMap<String, String>();
+    private int nextCaptcha;
+
+    /** Sends a login code to an 11-digit mobile number. */
+    synchronized Reply captcha(Request r) {
+        String mobile = r.param("mobile");
+        if (mobile == null || !mobile.matches("\\d{11}")) return fail("手机号码错误");
+        captchas.put(mobile, String.valueOf(100000 + (++nextCaptcha * 7919) % 900000));
+        return Reply.json(obj("flag", 1));
+    }
+
+    /** Logs in with the mobile number and its sent code; a new number gets a new user. */
+    synchronized Reply mobileLogin(Request r) {
+        String mobile = r.param("mobile");
+        String code = r.param("captcha");
+        if (mobile == null || code == null || !code.equals(captchas.get(mobile))) return fail("验证码错误");
+        captchas.remove(mobile);
+        User found = null;
+        for (User u : users.values()) {
+            if (mobile.equals(u.phone)) found = u;
+        }
+        if (found == null) {
+            found = new User();
+            found.id = String.valueOf(nextUser++);
+            found.nickName = "书友" + found.id;
+            found.phone = mobile;
+            users.put(found.id, found);
+        }
+        return Reply.json(obj("flag", 1, "loginUid", found.id));
+    }
+
     synchronized Reply userInfo(Request r) {
         User u = user(r);
         if (u == null) return fail("unknown user");
@@ -253,7 +285,8 @@ final class BackendState {
 
     /**
      * An order: the chapters asked for (chapterIds; else packOrder; else chapterId with count,
-     * default 1, "all" to the end, containCurrent=false starting after it; else the whole book).
+     * default 1, "all" to the end, "pack" the book's pack size, containCurrent=false starting after
+     * it; else the whole book).
      * All readable gives pop "dlurl" with the file URLs; otherwise an UNPAID order with pop
      * "payconfirm"; none left gives code 1001. With orderId it is the pay confirmation.
      */
@@ -314,6 +347,7 @@ final class BackendState {
         if (b == null) return Reply.text(404, "no such book");
         String name = parts[3].replace(".txt", "");
         User u = user(r);
+        if (b.cartoon && name.endsWith(".iydc")) return cartoonFile(r, u, b, name.substring(0, name.length() - 5));
         StringBuilder text = new StringBuilder();
         for (SeedData.Chapter c : b.chapters) {
             if (c.id.equals(name) || "full".equals(name)) {
@@ -325,6 +359,28 @@ final class BackendState {
         return Reply.file(text.toString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
     }
 
+    /**
+     * A comic's chapter (or the whole comic, "full") as a cartoon book file: UTF-8 JSON
+     * {bookId, bookName, chapters: [{chapterId, chapterName, playOrder, picUrls}]}, the pictures
+     * being files/cartoon/ID/NAME of the seed.
+     */
+    private Reply cartoonFile(Request r, User u, SeedData.Book b, String name) {
+        JsonArray chapters = new JsonArray();
+        for (SeedData.Chapter c : b.chapters) {
+            if (c.id.equals(name) || "full".equals(name)) {
+                if (!readable(u, b, c)) return Reply.text(402, "UNPAID " + c.id);
+                JsonArray pics = new JsonArray();
+                for (String pic : c.text.split("\n")) {
+                    if (pic.trim().length() > 0) pics.add(r.base() + "/files/cartoon/" + b.id + "/" + pic.trim());
+                }
+                chapters.add(obj("chapterId", c.id, "chapterName", c.title, "playOrder", c.order, "picUrls", pics));
+            }
+        }
+        if (chapters.size() == 0) return Reply.text(404, "no such chapter");
+        return Reply.file(obj("bookId", b.id, "bookName", b.name, "chapters", chapters).toString().getBytes(StandardCharsets.UTF_8),
+                "application/octet-stream");
+    }
+
     private List<SeedData.Chapter> scope(SeedData.Book b, Request r) {
         List<SeedData.Chapter> scope = new ArrayList<SeedData.Chapter>();
         String ids = r.param("chapterIds");
@@ -334,7 +390,8 @@ final class BackendState {
             int at = indexOf(b, chapterId);
             if (at < 0) return scope;
             if ("false".equals(r.param("containCurrent"))) at++;
-            int end = "all".equals(r.param("count")) ? b.chapters.size() : at + Math.max(1, r.intParam("count", 1));
+            int end = "all".equals(r.param("count")) ? b.chapters.size()
+                    : at + ("pack".equals(r.param("count")) ? b.packSize : Math.max(1, r.intParam("count", 1)));
             scope.addAll(b.chapters.subList(Math.min(at, b.chapters.size()), Math.min(end, b.chapters.size())));
             return scope;
         }
@@ -352,11 +409,12 @@ final class BackendState {
         String who = u == null ? "" : "?user=" + u.id;
         JsonArray urls = new JsonArray();
         JsonArray ids = new JsonArray();
+        String ext = b.cartoon ? ".iydc" : ".txt";
         if (chapters == null) {
-            urls.add(r.base() + "/books/" + b.id + "/full.txt" + who);
+            urls.add(r.base() + "/books/" + b.id + "/full" + ext + who);
         } else {
             for (SeedData.Chapter c : chapters) {
-                urls.add(r.base() + "/books/" + b.id + "/" + c.id + ".txt" + who);
+                urls.add(r.base() + "/books/" + b.id + "/" + c.id + ext + who);
                 ids.add(c.id);
             }
         }

@@ -38,6 +38,8 @@ final class SeedData {
         int packSize;
         String date;
         int praise;
+        /** A comic (type=cartoon): each chapter's text lines name its pictures under files/cartoon/ID/. */
+        boolean cartoon;
         final List<Chapter> chapters = new ArrayList<Chapter>();
     }
 
@@ -100,6 +102,7 @@ final class SeedData {
         book.packSize = Math.max(1, Integer.parseInt(p.getProperty("packSize", "1")));
         book.date = p.getProperty("date", "");
         book.praise = Integer.parseInt(p.getProperty("praise", "0"));
+        book.cartoon = "cartoon".equals(p.getProperty("type"));
         File[] texts = dir.listFiles();
         Arrays.sort(texts);
         for (File text : texts) {

@@ -26,7 +26,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.model.BookInfo;
 import com.belderix.iydtools.model.ChapterInfo;
-import com.belderix.iydtools.share.sharemgr.StringFormatter;
+import com.belderix.iydtools.share.sharemgr.TextFormat;
 import com.belderix.iydtools.utils.DeviceUtil;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -308,7 +308,7 @@ public class BookcityChapterActivity extends IydBaseActivity {
 
         String chapterNumber = getString(R.string.str_chapter_title);
         // For 120 chapters, "120" is substituted into str_chapter_title.
-        chapterNumber = StringFormatter.format(chapterNumber, "" + chapterList.size());
+        chapterNumber = TextFormat.format(chapterNumber, "" + chapterList.size());
         catalogNumberView.setText(chapterNumber);
         String key = this.getClass().getSimpleName();
         if (chapterList != null) {

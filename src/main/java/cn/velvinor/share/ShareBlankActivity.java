@@ -8,7 +8,7 @@ import cn.velvinor.share.iydaction.BindPlatformAction;
 import cn.velvinor.share.iydaction.CancelBindPlatformAction;
 import cn.velvinor.share.iydaction.CheckAuthorizeAction;
 
-import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.event.web.LoadJsEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.share.sharemgr.ShareManager;
 
@@ -52,9 +52,7 @@ public class ShareBlankActivity extends IydBaseActivity {
 			String shareUrl = json.getString("url");
 			ShareManager mgr = new ShareManager(this);
 			boolean isAuthorize = mgr.isAuthorized(this, 1);
-			JsCallbackEvent event = new JsCallbackEvent();
-			event.setUrl(shareUrl);
-			event.setScript(jsFunc + "('" + isAuthorize + "')");
+			LoadJsEvent event = new LoadJsEvent(shareUrl, jsFunc + "('" + isAuthorize + "')");
 			mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -78,9 +76,7 @@ public class ShareBlankActivity extends IydBaseActivity {
 			String jsFunc = json.getString("jsFunc");
 			String shareUrl = json.getString("url");
 
-			JsCallbackEvent event = new JsCallbackEvent();
-			event.setUrl(shareUrl);
-			event.setScript(jsFunc + "('" + true + "')");
+			LoadJsEvent event = new LoadJsEvent(shareUrl, jsFunc + "('" + true + "')");
 			mEvent.post(event);
 		} catch (Exception e) {
 			e.printStackTrace();

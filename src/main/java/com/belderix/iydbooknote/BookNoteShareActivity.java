@@ -21,7 +21,7 @@ import com.belderix.iydtools.share.data.QZoneShareData;
 import com.belderix.iydtools.share.data.WeiboShareData;
 import com.belderix.iydtools.share.data.WeixinShareData;
 import com.belderix.iydtools.share.data.WeixinTimelineShareData;
-import com.belderix.iydtools.share.sharemgr.ShareTextUtil;
+import com.belderix.iydtools.share.sharemgr.TextFormat;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.ResConfig;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -136,7 +136,7 @@ public class BookNoteShareActivity extends IydBaseActivity {
         QZoneShareData qzone = new QZoneShareData(imgPath, "", "", book.getBookName());
         QQShareData qq = new QQShareData(imgPath, "我在《" + book.getBookName() + "》中说：" + mark2.getContent(), "", book.getBookName());
         // The Weibo text comes from a configured string resource, formatted with the book name.
-        String text = ShareTextUtil.format(getString(ResConfig.getInstance().shareTextResId), book.getBookName());
+        String text = TextFormat.format(getString(ResConfig.getInstance().shareTextResId), book.getBookName());
         WeiboShareData weibo = new WeiboShareData(imgPath, text, "", "", book.getBookName());
         shareContent.addShareData(weixin);
         shareContent.addShareData(weixinTimeline);

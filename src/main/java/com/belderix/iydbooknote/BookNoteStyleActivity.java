@@ -292,7 +292,7 @@ public class BookNoteStyleActivity extends IydBaseActivity {
                 String bookAuthor = book.getAuthor();
                 author.setText(TextUtils.isEmpty(bookAuthor) ? "佚名" : bookAuthor);
 
-                chapter.setText("摘自 " + bookmark.getChapter());
+                chapter.setText("摘自 " + bookmark.getChapterName());
                 String contentStr = bookmark.getContent();
                 String remarkStr = bookmark.getRemark();
                 // A null or empty excerpt shows as blank text.

@@ -38,7 +38,7 @@ class NoteLinkClient extends WebViewClient {
                 + ".source{color:#666;margin:6px 0}.ops a{margin-right:16px;color:#3ba924}</style></head><body>");
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
         for (Bookmark2 note : group.notes) {
-            html.append("<div class=\"note\"><div class=\"title\">").append(encode(note.getChapter()));
+            html.append("<div class=\"note\"><div class=\"title\">").append(encode(note.getChapterName()));
             if (note.getDate() != null) {
                 html.append(" ").append(format.format(note.getDate()));
             }

@@ -18,7 +18,11 @@ class LocalImportClickListener implements View.OnClickListener, IydFileImportOrd
 
     @Override
     public void onClick(View v) {
-        new IydFileImportOrderPop(activity, this).showAsDropDown(v);
+        IydFileImportOrderPop popup = new IydFileImportOrderPop(activity, this);
+        // right edges lined up, so the menu stays on the screen under the right-hand button
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        popup.showAsDropDown(v, v.getWidth() - content.getMeasuredWidth(), 0);
         EventTracker.trackClick(activity, activity.getItemTag(v.getId()));
     }
 

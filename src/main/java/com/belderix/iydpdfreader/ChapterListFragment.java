@@ -112,7 +112,7 @@ public class ChapterListFragment extends IydBaseFragment {
             outLineListView.setVisibility(View.VISIBLE);
             dateTextView.setVisibility(View.VISIBLE);
             noInforLayout.setVisibility(View.GONE);
-            adapter = new OutlineAdapter(activity, parseArguments(getArguments()), mItems,
+            adapter = new OutlineAdapter(activity, getLayoutInflater(getArguments()), mItems,
                     currentIndex);
             outLineListView.setAdapter(adapter);
             // Scroll to the selected entry

@@ -155,7 +155,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             TextView noteAddTime2 = (TextView) holder.getView(R.id.note_add_time2);
             RelativeLayout noteLayout = (RelativeLayout) holder.getView(R.id.note_relayout);
 
-            item.getPosition();
+            item.getStartPos();
             // The stored page index is zero-based and the shown page is one-based. For example,
             // index 4 shows as page 5.
             int page = Integer.valueOf(item.getPageIndex()) + 1;
@@ -175,7 +175,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
             try {
                 // Any formatting failure, such as a missing add time, blanks the date instead of
                 // breaking the row.
-                noteAddTime2.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(item.getAddTime()));
+                noteAddTime2.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(item.getDate()));
             } catch (Exception e) {
                 noteAddTime2.setText("");
             }

@@ -202,6 +202,7 @@ import com.belderix.iyd.iydaction.user.MemberReDownloadAction;
 import com.belderix.iyd.iydaction.user.MemberVerifyAction;
 import com.belderix.iyd.iydaction.user.UserChangeAction;
 import com.belderix.iydbooknote.iydaction.BookNoteShareAction;
+import com.belderix.iydcartoonreader.iydaction.CartoonOrderAction;
 import com.belderix.iydreader.iydaction.UpdateReaderPropetiesAction;
 import com.belderix.iyduser.iydaction.CheckUserBindAction;
 import com.belderix.iyduser.iydaction.OpenLoginAction;
@@ -450,6 +451,7 @@ public class ActionRegistry {
         new StopBDServiceAction(context);
         new StopMonitorSmsServiceAction(context);
         new UpdateTabAndHtmlCacheAction(context);
+        new CartoonOrderAction(context);
         // This is the last construction. It runs only if every constructor above it returned
         // normally.
         new WebviewCheckChapterAction(context);

@@ -83,7 +83,7 @@ public class NoteImageCreator {
     private void fill(View card, Book book, Bookmark2 bookmark) {
         text(card, R.id.title, book.getBookName());
         text(card, R.id.author, TextUtils.isEmpty(book.getAuthor()) ? "佚名" : book.getAuthor());
-        text(card, R.id.chapter, "摘自 " + bookmark.getChapter());
+        text(card, R.id.chapter, "摘自 " + bookmark.getChapterName());
         text(card, R.id.content, TextUtils.isEmpty(bookmark.getContent()) ? "" : bookmark.getContent());
         if (!TextUtils.isEmpty(bookmark.getRemark())) {
             text(card, R.id.booknote, bookmark.getRemark()).setVisibility(View.VISIBLE);

@@ -17,10 +17,10 @@ class AutoLayoutClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Closes the submenu before applying the automatic layout. The click is tracked under
+        // Closes the submenu before auto page turning starts. The click is tracked under
         // menu_auto_layout, not under the clicked view's id.
         layoutFragment.hideSubMenu();
-        layoutFragment.readerActivity.applyAutoLayout();
+        layoutFragment.readerActivity.showPageSpeedTip();
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_auto_layout)));
     }
 }

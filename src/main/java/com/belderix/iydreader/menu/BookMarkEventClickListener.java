@@ -17,11 +17,11 @@ class BookMarkEventClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Posts a delete only when a bookmark is selected. The book id goes through intValue().
+        // Posts a delete only when a bookmark is selected; the reply carries its type (1).
         // The popup is dismissed either way.
         Bookmark2 selected = markListFragment.bookMarkPopup.getSelectedBookMark();
         if (selected != null)
-            markListFragment.mEvent.post(new DeleteResultEvent(MarkListFragment.class, selected.getBookId().intValue(), selected.getId()));
+            markListFragment.mEvent.post(new DeleteResultEvent(MarkListFragment.class, selected.getType().intValue(), selected.getId()));
         markListFragment.bookMarkPopup.dismiss();
     }
 }

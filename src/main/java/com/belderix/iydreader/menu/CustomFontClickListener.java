@@ -27,7 +27,7 @@ class CustomFontClickListener implements View.OnClickListener
             layoutFragment.customFontHint.setVisibility(View.GONE);
         }
         layoutFragment.hideSubMenu();
-        layoutFragment.readerActivity.applyCustomFont();
+        layoutFragment.readerActivity.openFontMenu();
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_layout_font_custom)));
     }
 }

@@ -23,7 +23,7 @@ class CustomLayoutClickListener implements View.OnClickListener
         // Index 3 marks the custom layout. It is stored first so the read-back passed to
         // selectLayoutPlan below yields 3 rather than the default 1.
         PrefUtil.putInt(SPKey.READER_LAYOUT_INDEX, 3);
-        layoutFragment.readerActivity.applyCustomLayout();
+        layoutFragment.readerActivity.openCustomLayoutMenu();
         layoutFragment.selectLayoutPlan(PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_layout_plan_custom)));
     }

@@ -22,7 +22,7 @@ class DefaultFontClickListener implements View.OnClickListener
     {
         // Sets the default font on the config, stores the button label under READER_FONT_BUTTON2,
         // then applies the same font in the fragment. The submenu stays open.
-        layoutFragment.readerActivity.fontConfig.setFontFamily(FontUtils.DEFAULT_FONT_ID);
+        layoutFragment.readerActivity.readerMenu.setFontId(FontUtils.DEFAULT_FONT_ID);
         PrefUtil.putString(SPKey.READER_FONT_BUTTON2, "系统默认");
         layoutFragment.applyFontFamily(FontUtils.DEFAULT_FONT_ID);
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_layout_font_default)));

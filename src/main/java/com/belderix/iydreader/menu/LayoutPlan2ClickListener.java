@@ -19,15 +19,15 @@ class LayoutPlan2ClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // A plan switch resets the size, so both size buttons are enabled again. getPlanFontSize
-        // is read before setLayoutPlan, so it reflects the config's state before this plan is set.
+        // A plan switch resets the size, so both size buttons are enabled again. getFontSize
+        // is read before applyLayoutPreset; every plan of a screen width has the same font size.
         layoutFragment.fontMinusButton.setEnabled(true);
         layoutFragment.fontPlusButton.setEnabled(true);
-        layoutFragment.fontSize = layoutFragment.readerActivity.fontConfig.getPlanFontSize();
+        layoutFragment.fontSize = layoutFragment.readerActivity.readerMenu.getFontSize();
         layoutFragment.fontSizeText.setText(String.valueOf(layoutFragment.fontSize));
         // The plan index is 0-based here: plan 2 maps to 1. The stored READER_LAYOUT_INDEX,
         // default 1 when unset, picks the shown selection.
-        layoutFragment.readerActivity.fontConfig.setLayoutPlan(1);
+        layoutFragment.readerActivity.readerMenu.applyLayoutPreset(1);
         layoutFragment.selectLayoutPlan(PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, 1));
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_layout_plan_2)));
     }

@@ -19,7 +19,7 @@ class MarkListBatchClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The selected bookmark only supplies the book id. The ids to delete come from the
+        // The selected bookmark only supplies the type. The ids to delete come from the
         // adapter's checked items.
         Bookmark2 selected = markListFragment.bookMarkPopup.getSelectedBookMark();
         if (selected != null)
@@ -41,7 +41,7 @@ class MarkListBatchClickListener implements View.OnClickListener
                 else
                     ids[i] = item.getId();
             }
-            markListFragment.mEvent.post(new DeleteResultEvent(MarkListFragment.class, selected.getBookId().intValue(), ids));
+            markListFragment.mEvent.post(new DeleteResultEvent(MarkListFragment.class, selected.getType().intValue(), ids));
         }
         markListFragment.bookMarkPopup.dismiss();
     }

@@ -20,10 +20,10 @@ class MenuMoreClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Passes the stored READER_DAY_NIGHT value (0 when unset) to backgroundAlpha after the
-        // submenu closes, then refreshes the reader style before tracking.
+        // submenu closes, then opens the more-settings panel before tracking.
         layoutFragment.hideSubMenu();
         layoutFragment.readerActivity.backgroundAlpha(PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
-        layoutFragment.readerActivity.refreshReaderStyle();
+        layoutFragment.readerActivity.openMoreDetailMenu();
         EventTracker.track(layoutFragment, layoutFragment.getItemTag(Integer.valueOf(AppResourceIds.Id.menu_more_layout)));
     }
 }

@@ -163,9 +163,8 @@ public class NoteListFragment extends IydBaseFragment {
 
     public void onNoteClicked(Bookmark2 bookmark) {
         String chapterId = bookmark.getChapterId();
-        // location is passed as the offset within the chapter.
-        int offset = bookmark.getLocation();
-        readerActivity.jumpToChapter(chapterId, String.valueOf(offset));
+        // startPos is the note's offset within the chapter.
+        readerActivity.jumpToChapter(chapterId, bookmark.getStartPos());
         readerActivity.popCatalogFragment();
 
     }
@@ -187,7 +186,7 @@ public class NoteListFragment extends IydBaseFragment {
             View booknote_fengexian = helper.getView(R.id.booknote_fengexian);
             final View booknote_fengeview = helper.getView(R.id.booknote_fengeview);
             String content = bookmark.getContent();
-            String noteString = bookmark.getNote();
+            String noteString = bookmark.getRemark();
             // Fallback ARGB int, used when the stored color is empty or not a decimal integer.
             int colorValue = -290540;
             String color = bookmark.getColor();
@@ -224,7 +223,7 @@ public class NoteListFragment extends IydBaseFragment {
             View v = helper.getRootView();
 
             // The date is formatted in the device's default locale, in MEDIUM style.
-            addTime.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getCreateTime()));
+            addTime.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getDate()));
             chapterName.setText(bookmark.getChapterName());
             v.setOnClickListener(new NoteItemClickListener(NoteListFragment.this, bookmark));
             v.setOnLongClickListener(new NoteItemLongClickListener(NoteListFragment.this, bookmark));
@@ -264,9 +263,9 @@ public class NoteListFragment extends IydBaseFragment {
     public void updateNote(Long bookId, String note) {
         Logger.i("xxxllll", "getData==");
         for (Bookmark2 bm : adapter.getList()) {
-            if (bm.getId() == bookId) {
+            if (bookId.equals(bm.getId())) {
                 Logger.i("xxxllll", "bookId==" + bookId);
-                bm.setNote(note);
+                bm.setRemark(note);
                 Logger.i("xxxlll", "bm==" + bm);
                 mEvent.post(new BookmarkUpdateEvent(NoteListFragment.class, bm));
             }

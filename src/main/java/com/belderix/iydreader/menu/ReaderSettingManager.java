@@ -181,6 +181,17 @@ public class ReaderSettingManager {
         return fontSize;
     }
 
+    /**
+     * The font size limits follow the screen width like the presets: half and twice its size.
+     */
+    public int getMinFontSize() {
+        return fontSize / 2;
+    }
+
+    public int getMaxFontSize() {
+        return fontSize * 2;
+    }
+
     public int getParagraphSpace() {
         return paragraphSpace;
     }

@@ -833,8 +833,8 @@ public class PageReaderView extends View {
                     bm.setStartPos(bmu.getStartPos());
                     bm.setEndPos(bmu.getEndPos());
                     bm.setPercent((int) percent);
-                    bm.setCommentText(bmu.getCommentText());
-                    bm.setTitleText(bmu.getTitle());
+                    bm.setCommentText(bmu.getRemark());
+                    bm.setTitleText(bmu.getChapterName());
                     bookmarks[i] = bm;
                 }
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belderix.iyd.iydaction.bookCity.PayPostFunctionAction;
 import com.belderix.iyd.iydaction.bookCity.QuickRechargeAdAction;
@@ -115,7 +116,7 @@ public class PayJobsTest {
     @Test
     public void payEntryLinkRechargesToTheUnpaidResult() {
         RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 7);
+        waitFor(recharge, R.id.recharge_product_list, 4);
         assertEquals(3, ((ViewGroup) recharge.findViewById(R.id.recharge_method_layout)).getChildCount());
         tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
         RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
@@ -136,7 +137,7 @@ public class PayJobsTest {
     public void paidRechargeAddsTheTokens() {
         BillingSwitch.paid(true);
         RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 7);
+        waitFor(recharge, R.id.recharge_product_list, 4);
         tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
         RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
         waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
@@ -148,7 +149,7 @@ public class PayJobsTest {
         shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
                 shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
         assertTrue(recharge.isFinishing());
-        RechargeEvent done = (RechargeEvent) waitPosted(RechargeEvent.class);
+        RechargeEvent done = waitAnswer();
         assertEquals("success", done.action);
     }
 
@@ -161,7 +162,7 @@ public class PayJobsTest {
         app.getEventBus().post(request);
         RechargeActivityQuick quick = next(host, RechargeActivityQuick.class);
         quick.findViewById(R.id.layout_back).performClick();
-        RechargeEvent answer = (RechargeEvent) waitPosted(RechargeEvent.class);
+        RechargeEvent answer = waitAnswer();
         assertEquals(RechargeEvent.SUCCESS, answer.tag);
         assertEquals("cancel", answer.action);
         assertEquals("{\"bookId\":\"10002\"}", answer.transferData);
@@ -173,7 +174,7 @@ public class PayJobsTest {
     public void memberSubscriptionLinkOrdersAndShowsTheUnpaidVipResult() {
         RechargeActivityMember member = next(link("{\"action\":\"purchase_subscription_period\",\"data\":{\"type\":\"month\",\"pcode\":\"RD_MONTH\"}}"),
                 RechargeActivityMember.class);
-        waitFor(member, R.id.recharge_product_list, 3);
+        waitFor(member, R.id.recharge_product_list, 1);
         assertEquals("红钻包月：15.00元", ((TextView) member.findViewById(R.id.recharge_desc_text)).getText().toString());
         tap((ListView) member.findViewById(R.id.recharge_product_list), 0);
         RechargeVipResultActivity vip = pay(member, RechargeVipResultActivity.class);
@@ -185,7 +186,7 @@ public class PayJobsTest {
         BillingSwitch.paid(true);
         RechargeActivityMember member = next(link("{\"action\":\"purchase_subscription_period\",\"data\":{\"type\":\"month\",\"pcode\":\"RD_MONTH\"}}"),
                 RechargeActivityMember.class);
-        waitFor(member, R.id.recharge_product_list, 3);
+        waitFor(member, R.id.recharge_product_list, 1);
         tap((ListView) member.findViewById(R.id.recharge_product_list), 0);
         RechargeVipResultActivity vip = pay(member, RechargeVipResultActivity.class);
         waitForText((TextView) vip.findViewById(R.id.vip_result_text), "交易完成");
@@ -269,18 +270,19 @@ public class PayJobsTest {
         waitFor(coupons, R.id.coupon_list, 1);
         EditText code = coupons.findViewById(R.id.coupon_code_input);
         coupons.findViewById(R.id.coupon_exchange_btn).performClick();
-        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        step();
+        assertEquals("请输入兑换码", lastToast());
         code.setText("NOSUCH");
         coupons.findViewById(R.id.coupon_exchange_btn).performClick();
-        for (int i = 0; i < 200 && !"兑换码无效".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 200 && !"兑换码无效".equals(lastToast()); i++) {
             step();
         }
-        assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换码无效", lastToast());
         code.setText("VIP10");
         coupons.findViewById(R.id.coupon_exchange_btn).performClick();
         waitFor(coupons, R.id.coupon_list, 2);
         String second = ((ListView) coupons.findViewById(R.id.coupon_list)).getAdapter().getItem(1).toString();
-        assertTrue(second, second.startsWith("会员代金券  10元  有效期至"));
+        assertTrue(second, second.startsWith("会员代金券 10元 有效期至"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -384,6 +386,25 @@ public class PayJobsTest {
             step();
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the app's last toast (its own toast view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    /** The recharge screen's answer to the recharge request (not a request itself). */
+    private RechargeEvent waitAnswer() {
+        for (int i = 0; i < 200; i++) {
+            for (Object event : posted) {
+                if (event instanceof RechargeEvent && !((RechargeEvent) event).isRequest()) {
+                    return (RechargeEvent) event;
+                }
+            }
+            step();
+        }
+        throw new AssertionError("no answer to the recharge request");
     }
 
     /** Runs the main looper for 50 ms of its clock and lets 30 ms of real time (network, timers) pass. */

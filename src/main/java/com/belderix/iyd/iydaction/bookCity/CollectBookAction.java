@@ -40,7 +40,7 @@ public class CollectBookAction extends BaseAction {
         IydBaseData bookData = ((IydVenusApp) this.mIydApp).getDataManager().getData(DataType.BOOK);
         Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(bookId));
         if (book == null) {
-            Map<String, String> paramsUtils = cn.velvinor.bookdownload.ParamsUtils.getBookParams(bookId);
+            Map<String, String> paramsUtils = cn.velvinor.bookdownload.BookDownloadUtils.buildParams(bookId);
             mIydApp.getDownloadManager().post(ApiUrls.URL, CollectBookAction.class
                     , bookId, paramsUtils
                     , new CollectBookInfoCallback(this, source, bookId, bookData, cmBookId, bookType, extraInt));

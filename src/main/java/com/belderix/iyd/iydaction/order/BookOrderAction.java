@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.velvinor.bookdownload.BookParams;
+import cn.velvinor.bookdownload.BookDownloadUtils;
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 import cn.velvinor.order.BindingPlatformTask;
 import cn.velvinor.order.CancelBindingTask;
@@ -29,12 +29,14 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.book.AllBookEvent;
+import com.belderix.iydcore.event.book.ChapterEndEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.detail.SingleBookEvent;
 import com.belderix.iydcore.event.download.BookClassEvent;
 import com.belderix.iydcore.event.download.DownloadCancelEvent;
 import com.belderix.iydcore.event.order.AllBookOrderEvent;
 import com.belderix.iydcore.event.order.ChapterOrderEvent;
+import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.order.OneOrderEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.event.order.PdfOrderEvent;
@@ -61,7 +63,7 @@ import com.belderix.iydtools.event.OrderCancelEvent;
 import com.belderix.iydtools.event.OrderStateEvent;
 import com.belderix.iydtools.net.RequestHandler;
 import com.belderix.iydtools.net.UrlConfig;
-import com.belderix.iydtools.share.sharemgr.ShareUtils;
+import com.belderix.iydtools.share.sharemgr.TextFormat;
 import com.belderix.iydtools.utils.EventStat;
 import com.belderix.iydtools.utils.EventTracker;
 import com.belderix.iydtools.i.JsonUtils;
@@ -238,6 +240,30 @@ public class BookOrderAction extends BaseAction {
             CheckAppCommentTask task = new CheckAppCommentTask();
             OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.clsName, event.eventName);
             orderOperate.setOneChapterDownload(true);
+            orderOperate.setOrderStrategy(task);
+            if (mIydApp.getHttpManager().isDownloading(event.bookId)) {
+                orderOperate.postDownIngEvent();
+            } else {
+                orderOperate.startOrder();
+            }
+        }
+    }
+
+    /**
+     * The reader's request for one chapter of an online book, handled as a single-chapter order
+     * whose replies are posted as the event the request names (its progress event when it names
+     * none). A ChapterEndEvent request means the reader reached the end of chapterId and asks for
+     * the chapter after it; every other request asks for chapterId itself. A request fetched
+     * ahead (isPreDownload) never opens the payment dialog.
+     */
+    public void onEventBackgroundThread(final ChapterRequestEvent event) {
+        if (event.isRequest()) {
+            String eventName = event.eventName != null ? event.eventName : event.progressEventName;
+            CheckAppCommentTask task = new CheckAppCommentTask();
+            OrderOperate orderOperate = new OrderOperate(event.bookId, event.chapterId, event.sourceClassName, eventName);
+            orderOperate.setOneChapterDownload(true);
+            orderOperate.setDownloadCurChapter(!ChapterEndEvent.class.getName().equals(eventName));
+            orderOperate.setPreDownload(event.isPreDownload);
             orderOperate.setOrderStrategy(task);
             if (mIydApp.getHttpManager().isDownloading(event.bookId)) {
                 orderOperate.postDownIngEvent();
@@ -906,7 +932,7 @@ public class BookOrderAction extends BaseAction {
                 if (TextUtils.isEmpty(bookName)) {
                     bookName = "图书";
                 }
-                ToastUtil.showShort(mIydApp, ShareUtils.format(mIydApp.getString(R.string.str_download_shelf_view), bookName));
+                ToastUtil.showShort(mIydApp, TextFormat.format(mIydApp.getString(R.string.str_download_shelf_view), bookName));
                 if (!TextUtils.isEmpty(wholeEventName)) {
                     eventName = wholeEventName;
                 }
@@ -934,11 +960,10 @@ public class BookOrderAction extends BaseAction {
             BookDownloader downloader = new BookDownloader(mIydApp, urls,
                     targetActivity, bookId, chapterId, eventName);
 
-            downloader.setAllChapterDownload(allChapterDownload);
-            downloader.setPdfInfo(pdfDownload, pdfOption);
+            downloader.setNotifyUser(allChapterDownload);
+            downloader.setDownloadOptions(pdfDownload, pdfOption);
             downloader.setBookName(bookName);
-            downloader.setPaid(pay);
-            downloader.start();
+            downloader.downloadFirst();
         }
 
         /**
@@ -1044,7 +1069,7 @@ public class BookOrderAction extends BaseAction {
 
         final void requestBookInfo() {
             printLog("requestBookInfo");
-            Map<String, String> params = BookParams.build(bookId);
+            Map<String, String> params = BookDownloadUtils.buildParams(bookId);
             mIydApp.getHttpManager().request(UrlConfig.URL, targetActivity,
                     bookId, params, createBookInfoHandler());
         }

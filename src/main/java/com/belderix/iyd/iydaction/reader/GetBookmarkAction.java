@@ -9,6 +9,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.reader.BookmarkLabelEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
@@ -56,6 +57,17 @@ public class GetBookmarkAction extends BaseAction {
             reply.tag = DeleteNoteEvent.FAIL;
         }
         mEventBus.post(reply);
+    }
+
+    /**
+     * The reader asks for the marks of one chapter as it lays the chapter out (bookmarkId is the
+     * book's row id, bookmarkName the chapter id); the answer is that of a DeleteNoteEvent for the
+     * chapter.
+     */
+    public void onEventBackgroundThread(BookmarkLabelEvent event) {
+        if (event.isRequest()) {
+            onEventBackgroundThread(new DeleteNoteEvent(event.sourceClass, event.bookmarkId, event.bookmarkName, null, event.type));
+        }
     }
 
     private static List<Bookmark2> onPage(List<Bookmark2> marks, String chapterId, String position) {

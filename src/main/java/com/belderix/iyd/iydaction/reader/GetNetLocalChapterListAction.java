@@ -88,8 +88,8 @@ public class GetNetLocalChapterListAction extends BaseAction {
 
         BookDocument bookDocument = DocumentFactory.openDocument(filePath);
         if (bookDocument == null) return chapterList;
-        List<BookDocument.Chapter> catalogList = bookDocument.getChapterList();
-        for (BookDocument.Chapter chapterInfo : catalogList) {
+        List<BookDocument.ChapterInfo> catalogList = bookDocument.getChapterList();
+        for (BookDocument.ChapterInfo chapterInfo : catalogList) {
             chapterList.add(chapterInfo.chapterId);
         }
 

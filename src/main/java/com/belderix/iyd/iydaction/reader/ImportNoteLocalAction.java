@@ -63,7 +63,7 @@ public class ImportNoteLocalAction extends BaseAction {
                 // still written.
                 String datatime = DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getDate());
                 String context = bookmark.getContent();
-                String note = bookmark.getNote();
+                String note = bookmark.getRemark();
                 if (TextUtils.isEmpty(note)) {
                     note = "";
                 }

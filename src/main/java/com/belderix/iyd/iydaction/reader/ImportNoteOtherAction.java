@@ -40,7 +40,7 @@ public class ImportNoteOtherAction extends BaseAction {
             try {
                 String datatime = DateFormat.getDateInstance(DateFormat.MEDIUM).format(bookmark.getDate());
                 String original = bookmark.getContent();
-                String note = bookmark.getNote();
+                String note = bookmark.getRemark();
                 if (TextUtils.isEmpty(note)) {
                     note = "";
                 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
-import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.bookmark.BookmarkUpdateEvent;
 import com.belderix.iydcore.event.reader.AddBookMarkEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
-import com.belderix.iydcore.event.reader.BookmarkLabelEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
@@ -22,8 +20,7 @@ import de.greenrobot.dao.query.WhereCondition;
 /**
  * Saves the readers' marks: the reading position (type 0, one per book, overwritten), a bookmark
  * the user added (type 1, one per page) and a note on a selection (type 2). The reply carries
- * the same type; added bookmarks and notes are queued for the cloud sync, as are renamed and
- * edited ones.
+ * the same type; added bookmarks and notes are queued for the cloud sync, as are edited ones.
  */
 public class SaveBookmarkAction extends BaseAction {
 
@@ -51,10 +48,9 @@ public class SaveBookmarkAction extends BaseAction {
         try {
             Bookmark2 mark = findMark(event.bookmarkId, event.type, event.chapterId, event.startPos);
             mark.setChapterName(event.chapterName);
-            mark.setTitle(event.chapterName);
             mark.setEndPos(event.endPos);
             mark.setPosText(event.posText);
-            mark.setCommentText(event.commentText);
+            mark.setRemark(event.commentText);
             mark.setContent(event.text);
             mark.setPercent(Float.valueOf(event.percent));
             if (event.type == 2) {
@@ -78,7 +74,6 @@ public class SaveBookmarkAction extends BaseAction {
         try {
             Bookmark2 mark = findMark(event.bookId, event.markType, event.chapterId, event.position);
             mark.setChapterName(event.chapterName);
-            mark.setTitle(event.chapterName);
             mark.setPosText(event.posText);
             save(mark);
             reply.tag = AddBookMarkEvent.SUCCESS;
@@ -104,22 +99,6 @@ public class SaveBookmarkAction extends BaseAction {
     }
 
     /**
-     * A new name for a bookmark, shown as its title.
-     */
-    public void onEventBackgroundThread(BookmarkLabelEvent event) {
-        if (event.isRequest()) {
-            IydBaseData markData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
-            Bookmark2 mark = (Bookmark2) markData.querySingleData(BookmarkDao.Properties.Id.eq(event.bookmarkId));
-            if (mark != null) {
-                mark.setTitle(event.bookmarkName);
-                mark.setDate(new Date());
-                markData.updateData(mark);
-                MarkSyncRecorder.record(mIydApp, mark, "update");
-            }
-        }
-    }
-
-    /**
      * The row to write: the book's reading position, the bookmark already on that page, or a new
      * row. Notes are always new rows.
      */
@@ -142,8 +121,6 @@ public class SaveBookmarkAction extends BaseAction {
             mark.setType(Integer.valueOf(type));
             mark.setChapterId(chapterId);
             mark.setStartPos(startPos);
-            mark.setCreateTime(new Date());
-            mark.setAddTime(new Date());
         }
         mark.setChapterId(chapterId);
         mark.setStartPos(startPos);

@@ -49,9 +49,7 @@ class MarkSyncData {
                     item.put("endPos", mark.getEndPos());
                     item.put("posText", mark.getPosText());
                     item.put("content", mark.getContent());
-                    item.put("note", mark.getNote());
                     item.put("remark", mark.getRemark());
-                    item.put("title", mark.getTitle());
                     item.put("color", mark.getColor());
                     item.put("percent", mark.getPercent() == null ? 0 : mark.getPercent().doubleValue());
                 }
@@ -115,15 +113,10 @@ class MarkSyncData {
         mark.setEndPos(item.optString("endPos"));
         mark.setPosText(item.optString("posText"));
         mark.setContent(item.optString("content"));
-        mark.setNote(item.optString("note"));
         mark.setRemark(item.optString("remark"));
-        mark.setTitle(item.optString("title"));
         mark.setColor(item.optString("color"));
         mark.setPercent(Float.valueOf((float) item.optDouble("percent", 0)));
-        Date now = new Date();
-        mark.setDate(now);
-        mark.setAddTime(now);
-        mark.setCreateTime(now);
+        mark.setDate(new Date());
         return mark;
     }
 

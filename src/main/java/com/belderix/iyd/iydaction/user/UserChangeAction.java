@@ -57,7 +57,7 @@ public class UserChangeAction extends BaseAction {
             e.printStackTrace();
         }
         try {
-            PushUtil.bindUser(mIydApp, event.userId);
+            PushUtil.registerIfEnabled(mIydApp, event.userId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

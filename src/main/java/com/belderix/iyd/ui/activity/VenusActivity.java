@@ -129,10 +129,11 @@ public class VenusActivity extends IydBaseActivity {
 
         searchDataList = SearchUtils.loadPlayWords(this);
         Bundle extras = getIntent().getExtras();
-        // The splash posted a registration when it found no user id: the id is saved once the
-        // reply comes (onEventMainThread(UserRegisterEvent)).
-        if (extras == null || !extras.getBoolean(IydLogoActivity.userIdNullKey, false)) {
-            mHandler.postDelayed(new VenusUserIdSaveTask(this, PrefUtil.getString(SPKey.USER_ID, "")), 3000);
+        // The splash posted a registration when it found no user id: if it has not answered yet,
+        // the id is saved once the reply comes (onEventMainThread(UserRegisterEvent)).
+        String userId = PrefUtil.getString(SPKey.USER_ID, "");
+        if (extras == null || !extras.getBoolean(IydLogoActivity.userIdNullKey, false) || !TextUtils.isEmpty(userId)) {
+            mHandler.postDelayed(new VenusUserIdSaveTask(this, userId), 3000);
         }
 
         if (savedInstanceState != null) {

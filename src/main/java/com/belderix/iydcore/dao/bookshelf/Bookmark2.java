@@ -5,30 +5,21 @@ package com.belderix.iydcore.dao.bookshelf;
  * Entity mapped to table BOOKMARK.
  */
 public class Bookmark2 {
-
     private Long id;
     private Long bookId;
     private String chapterId;
     private String chapterName;
-    private String chapter;
-    private String title;
     private Integer type;
     private Float percent;
     private String startPos;
     private String endPos;
     private String posText;
     private String content;
-    private String note;
     private String remark;
-    private String commentText;
     private String color;
-    private Integer location;
-    private String position;
     private String pageIndex;
     private String label;
     private java.util.Date date;
-    private java.util.Date createTime;
-    private java.util.Date addTime;
 
     public Bookmark2() {
     }
@@ -37,30 +28,22 @@ public class Bookmark2 {
         this.id = id;
     }
 
-    public Bookmark2(Long id, Long bookId, String chapterId, String chapterName, String chapter, String title, Integer type, Float percent, String startPos, String endPos, String posText, String content, String note, String remark, String commentText, String color, Integer location, String position, String pageIndex, String label, java.util.Date date, java.util.Date createTime, java.util.Date addTime) {
+    public Bookmark2(Long id, Long bookId, String chapterId, String chapterName, Integer type, Float percent, String startPos, String endPos, String posText, String content, String remark, String color, String pageIndex, String label, java.util.Date date) {
         this.id = id;
         this.bookId = bookId;
         this.chapterId = chapterId;
         this.chapterName = chapterName;
-        this.chapter = chapter;
-        this.title = title;
         this.type = type;
         this.percent = percent;
         this.startPos = startPos;
         this.endPos = endPos;
         this.posText = posText;
         this.content = content;
-        this.note = note;
         this.remark = remark;
-        this.commentText = commentText;
         this.color = color;
-        this.location = location;
-        this.position = position;
         this.pageIndex = pageIndex;
         this.label = label;
         this.date = date;
-        this.createTime = createTime;
-        this.addTime = addTime;
     }
 
     public Long getId() {
@@ -93,22 +76,6 @@ public class Bookmark2 {
 
     public void setChapterName(String chapterName) {
         this.chapterName = chapterName;
-    }
-
-    public String getChapter() {
-        return chapter;
-    }
-
-    public void setChapter(String chapter) {
-        this.chapter = chapter;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public Integer getType() {
@@ -159,14 +126,6 @@ public class Bookmark2 {
         this.content = content;
     }
 
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
-    }
-
     public String getRemark() {
         return remark;
     }
@@ -175,36 +134,12 @@ public class Bookmark2 {
         this.remark = remark;
     }
 
-    public String getCommentText() {
-        return commentText;
-    }
-
-    public void setCommentText(String commentText) {
-        this.commentText = commentText;
-    }
-
     public String getColor() {
         return color;
     }
 
     public void setColor(String color) {
         this.color = color;
-    }
-
-    public Integer getLocation() {
-        return location;
-    }
-
-    public void setLocation(Integer location) {
-        this.location = location;
-    }
-
-    public String getPosition() {
-        return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 
     public String getPageIndex() {
@@ -229,22 +164,6 @@ public class Bookmark2 {
 
     public void setDate(java.util.Date date) {
         this.date = date;
-    }
-
-    public java.util.Date getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(java.util.Date createTime) {
-        this.createTime = createTime;
-    }
-
-    public java.util.Date getAddTime() {
-        return addTime;
-    }
-
-    public void setAddTime(java.util.Date addTime) {
-        this.addTime = addTime;
     }
 
 }

@@ -29,25 +29,17 @@ public class BookmarkDao extends AbstractDao<Bookmark2, Long> {
         public final static Property BookId = new Property(1, Long.class, "bookId", false, "BOOK_ID");
         public final static Property ChapterId = new Property(2, String.class, "chapterId", false, "CHAPTER_ID");
         public final static Property ChapterName = new Property(3, String.class, "chapterName", false, "CHAPTER_NAME");
-        public final static Property Chapter = new Property(4, String.class, "chapter", false, "CHAPTER");
-        public final static Property Title = new Property(5, String.class, "title", false, "TITLE");
-        public final static Property Type = new Property(6, Integer.class, "type", false, "TYPE");
-        public final static Property Percent = new Property(7, Float.class, "percent", false, "PERCENT");
-        public final static Property StartPos = new Property(8, String.class, "startPos", false, "START_POS");
-        public final static Property EndPos = new Property(9, String.class, "endPos", false, "END_POS");
-        public final static Property PosText = new Property(10, String.class, "posText", false, "POS_TEXT");
-        public final static Property Content = new Property(11, String.class, "content", false, "CONTENT");
-        public final static Property Note = new Property(12, String.class, "note", false, "NOTE");
-        public final static Property Remark = new Property(13, String.class, "remark", false, "REMARK");
-        public final static Property CommentText = new Property(14, String.class, "commentText", false, "COMMENT_TEXT");
-        public final static Property Color = new Property(15, String.class, "color", false, "COLOR");
-        public final static Property Location = new Property(16, Integer.class, "location", false, "LOCATION");
-        public final static Property Position = new Property(17, String.class, "position", false, "POSITION");
-        public final static Property PageIndex = new Property(18, String.class, "pageIndex", false, "PAGE_INDEX");
-        public final static Property Label = new Property(19, String.class, "label", false, "LABEL");
-        public final static Property Date = new Property(20, java.util.Date.class, "date", false, "DATE");
-        public final static Property CreateTime = new Property(21, java.util.Date.class, "createTime", false, "CREATE_TIME");
-        public final static Property AddTime = new Property(22, java.util.Date.class, "addTime", false, "ADD_TIME");
+        public final static Property Type = new Property(4, Integer.class, "type", false, "TYPE");
+        public final static Property Percent = new Property(5, Float.class, "percent", false, "PERCENT");
+        public final static Property StartPos = new Property(6, String.class, "startPos", false, "START_POS");
+        public final static Property EndPos = new Property(7, String.class, "endPos", false, "END_POS");
+        public final static Property PosText = new Property(8, String.class, "posText", false, "POS_TEXT");
+        public final static Property Content = new Property(9, String.class, "content", false, "CONTENT");
+        public final static Property Remark = new Property(10, String.class, "remark", false, "REMARK");
+        public final static Property Color = new Property(11, String.class, "color", false, "COLOR");
+        public final static Property PageIndex = new Property(12, String.class, "pageIndex", false, "PAGE_INDEX");
+        public final static Property Label = new Property(13, String.class, "label", false, "LABEL");
+        public final static Property Date = new Property(14, java.util.Date.class, "date", false, "DATE");
     };
 
 
@@ -67,25 +59,17 @@ public class BookmarkDao extends AbstractDao<Bookmark2, Long> {
                 "'BOOK_ID' INTEGER," + // 1: bookId
                 "'CHAPTER_ID' TEXT," + // 2: chapterId
                 "'CHAPTER_NAME' TEXT," + // 3: chapterName
-                "'CHAPTER' TEXT," + // 4: chapter
-                "'TITLE' TEXT," + // 5: title
-                "'TYPE' INTEGER," + // 6: type
-                "'PERCENT' REAL," + // 7: percent
-                "'START_POS' TEXT," + // 8: startPos
-                "'END_POS' TEXT," + // 9: endPos
-                "'POS_TEXT' TEXT," + // 10: posText
-                "'CONTENT' TEXT," + // 11: content
-                "'NOTE' TEXT," + // 12: note
-                "'REMARK' TEXT," + // 13: remark
-                "'COMMENT_TEXT' TEXT," + // 14: commentText
-                "'COLOR' TEXT," + // 15: color
-                "'LOCATION' INTEGER," + // 16: location
-                "'POSITION' TEXT," + // 17: position
-                "'PAGE_INDEX' TEXT," + // 18: pageIndex
-                "'LABEL' TEXT," + // 19: label
-                "'DATE' INTEGER," + // 20: date
-                "'CREATE_TIME' INTEGER," + // 21: createTime
-                "'ADD_TIME' INTEGER);"); // 22: addTime
+                "'TYPE' INTEGER," + // 4: type
+                "'PERCENT' REAL," + // 5: percent
+                "'START_POS' TEXT," + // 6: startPos
+                "'END_POS' TEXT," + // 7: endPos
+                "'POS_TEXT' TEXT," + // 8: posText
+                "'CONTENT' TEXT," + // 9: content
+                "'REMARK' TEXT," + // 10: remark
+                "'COLOR' TEXT," + // 11: color
+                "'PAGE_INDEX' TEXT," + // 12: pageIndex
+                "'LABEL' TEXT," + // 13: label
+                "'DATE' INTEGER);"); // 14: date
     }
 
     /** Drops the underlying database table. */
@@ -119,99 +103,59 @@ public class BookmarkDao extends AbstractDao<Bookmark2, Long> {
             stmt.bindString(4, chapterName);
         }
  
-        String chapter = entity.getChapter();
-        if (chapter != null) {
-            stmt.bindString(5, chapter);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(6, title);
-        }
- 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.bindLong(7, type);
+            stmt.bindLong(5, type);
         }
  
         Float percent = entity.getPercent();
         if (percent != null) {
-            stmt.bindDouble(8, percent);
+            stmt.bindDouble(6, percent);
         }
  
         String startPos = entity.getStartPos();
         if (startPos != null) {
-            stmt.bindString(9, startPos);
+            stmt.bindString(7, startPos);
         }
  
         String endPos = entity.getEndPos();
         if (endPos != null) {
-            stmt.bindString(10, endPos);
+            stmt.bindString(8, endPos);
         }
  
         String posText = entity.getPosText();
         if (posText != null) {
-            stmt.bindString(11, posText);
+            stmt.bindString(9, posText);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.bindString(12, content);
-        }
- 
-        String note = entity.getNote();
-        if (note != null) {
-            stmt.bindString(13, note);
+            stmt.bindString(10, content);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.bindString(14, remark);
-        }
- 
-        String commentText = entity.getCommentText();
-        if (commentText != null) {
-            stmt.bindString(15, commentText);
+            stmt.bindString(11, remark);
         }
  
         String color = entity.getColor();
         if (color != null) {
-            stmt.bindString(16, color);
-        }
- 
-        Integer location = entity.getLocation();
-        if (location != null) {
-            stmt.bindLong(17, location);
-        }
- 
-        String position = entity.getPosition();
-        if (position != null) {
-            stmt.bindString(18, position);
+            stmt.bindString(12, color);
         }
  
         String pageIndex = entity.getPageIndex();
         if (pageIndex != null) {
-            stmt.bindString(19, pageIndex);
+            stmt.bindString(13, pageIndex);
         }
  
         String label = entity.getLabel();
         if (label != null) {
-            stmt.bindString(20, label);
+            stmt.bindString(14, label);
         }
  
         java.util.Date date = entity.getDate();
         if (date != null) {
-            stmt.bindLong(21, date.getTime());
-        }
- 
-        java.util.Date createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(22, createTime.getTime());
-        }
- 
-        java.util.Date addTime = entity.getAddTime();
-        if (addTime != null) {
-            stmt.bindLong(23, addTime.getTime());
+            stmt.bindLong(15, date.getTime());
         }
     }
 
@@ -229,25 +173,17 @@ public class BookmarkDao extends AbstractDao<Bookmark2, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // bookId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // chapterId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // chapterName
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // chapter
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // title
-            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // type
-            cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7), // percent
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // startPos
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // endPos
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // posText
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // content
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // note
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // remark
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // commentText
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // color
-            cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // location
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // position
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // pageIndex
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // label
-            cursor.isNull(offset + 20) ? null : new java.util.Date(cursor.getLong(offset + 20)), // date
-            cursor.isNull(offset + 21) ? null : new java.util.Date(cursor.getLong(offset + 21)), // createTime
-            cursor.isNull(offset + 22) ? null : new java.util.Date(cursor.getLong(offset + 22)) // addTime
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // type
+            cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5), // percent
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // startPos
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // endPos
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // posText
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // content
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // remark
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // color
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // pageIndex
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // label
+            cursor.isNull(offset + 14) ? null : new java.util.Date(cursor.getLong(offset + 14)) // date
         );
         return entity;
     }
@@ -259,25 +195,17 @@ public class BookmarkDao extends AbstractDao<Bookmark2, Long> {
         entity.setBookId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setChapterId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setChapterName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setChapter(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setTitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setType(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setPercent(cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7));
-        entity.setStartPos(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setEndPos(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setPosText(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setContent(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setNote(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setRemark(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setCommentText(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setColor(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setLocation(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setPosition(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setPageIndex(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setLabel(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
-        entity.setDate(cursor.isNull(offset + 20) ? null : new java.util.Date(cursor.getLong(offset + 20)));
-        entity.setCreateTime(cursor.isNull(offset + 21) ? null : new java.util.Date(cursor.getLong(offset + 21)));
-        entity.setAddTime(cursor.isNull(offset + 22) ? null : new java.util.Date(cursor.getLong(offset + 22)));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setPercent(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
+        entity.setStartPos(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setEndPos(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPosText(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setContent(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setRemark(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setColor(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setPageIndex(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setLabel(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setDate(cursor.isNull(offset + 14) ? null : new java.util.Date(cursor.getLong(offset + 14)));
      }
     
     /** @inheritdoc */

@@ -3,7 +3,8 @@ package com.belderix.iydcore.event.reader;
 import com.belderix.iydtools.app.BaseEvent;
 
 /**
- * Renames a bookmark of kind type, from the screen sourceClass.
+ * Asks, for the screen sourceClass, for the marks of kind type of one chapter as the reader lays it
+ * out: bookmarkId carries the book's row id and bookmarkName the chapter id.
  */
 public class BookmarkLabelEvent extends BaseEvent {
     public Class<?> sourceClass;

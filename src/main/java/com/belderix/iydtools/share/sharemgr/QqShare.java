@@ -87,20 +87,20 @@ public class QqShare extends ShareResultNotifier {
         @Override
         public void onCancel() {
             printLog("BaseUiListener onCancel ");
-            ShareResultNotifier.notify(2, IdentifyingCodeTask.getMessage(2));
+            ShareResultNotifier.notify(2, ShareMessages.getMessage(2));
         }
 
         @Override
         public void onComplete(Object response) {
             printLog("BaseUiListener onComplete " + response);
-            ShareResultNotifier.notify(0, IdentifyingCodeTask.getMessage(0));
+            ShareResultNotifier.notify(0, ShareMessages.getMessage(0));
 
         }
 
         @Override
         public void onError(UiError error) {
             printLog("BaseUiListener onError " + error.errorCode + " " + error.errorDetail + " " + error.errorMessage);
-            ShareResultNotifier.notify(1, IdentifyingCodeTask.getMessage(1));
+            ShareResultNotifier.notify(1, ShareMessages.getMessage(1));
 
         }
 

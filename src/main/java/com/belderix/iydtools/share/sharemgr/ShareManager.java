@@ -75,7 +75,7 @@ public class ShareManager {
                     break;
             }
         } else {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(12), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(12), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -97,7 +97,7 @@ public class ShareManager {
                     break;
             }
         } else {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(12), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(12), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +127,7 @@ public class ShareManager {
         shareType = type;
         // Null or empty text is rejected before the network check, with message 13.
         if (text == null || text.equals("")) {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(13), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(13), Toast.LENGTH_SHORT).show();
             return;
         }
         if (isNetworkAvailable(mContext)) {
@@ -145,10 +145,10 @@ public class ShareManager {
                         bindListener(wechatShare, listener);
                         wechatShare.shareText(title, text);
                     } else {
-                        Toast.makeText(mContext, IdentifyingCodeTask.getMessage(16), Toast.LENGTH_SHORT)
+                        Toast.makeText(mContext, ShareMessages.getMessage(16), Toast.LENGTH_SHORT)
                                 .show();
                         if (listener != null) {
-                            listener.onResult(16, IdentifyingCodeTask.getMessage(16));
+                            listener.onResult(16, ShareMessages.getMessage(16));
                         }
                     }
                     break;
@@ -161,11 +161,11 @@ public class ShareManager {
                         bindListener(wechatMomentsShare, listener);
                         wechatMomentsShare.shareText(title, text);
                     } else {
-                        Toast.makeText(mContext, IdentifyingCodeTask.getMessage(16),
+                        Toast.makeText(mContext, ShareMessages.getMessage(16),
                                 Toast.LENGTH_SHORT).show();
                         if (listener != null) {
                             listener.onResult(16,
-                                    IdentifyingCodeTask.getMessage(16));
+                                    ShareMessages.getMessage(16));
                         }
                     }
                     break;
@@ -175,7 +175,7 @@ public class ShareManager {
                     break;
             }
         } else {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(12), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(12), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -188,7 +188,7 @@ public class ShareManager {
         shareType = type;
         mContext = c;
         if (targetUrl == null || targetUrl.equals("")) {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(13), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(13), Toast.LENGTH_SHORT).show();
             return;
         }
         KnowledgeAttentionTask wechat;
@@ -202,9 +202,9 @@ public class ShareManager {
             bindListener(wechat, listener);
             wechat.shareHtml(title, content, targetUrl, Thumbnail);
         } else {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(16), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(16), Toast.LENGTH_SHORT).show();
             if (listener != null) {
-                listener.onResult(16, IdentifyingCodeTask.getMessage(16));
+                listener.onResult(16, ShareMessages.getMessage(16));
             }
         }
     }
@@ -218,7 +218,7 @@ public class ShareManager {
         shareType = type;
         mContext = c;
         if (targetUrl == null || targetUrl.equals("")) {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(13), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(13), Toast.LENGTH_SHORT).show();
             return;
         }
         // No network check is made. QqShare repeats the empty url test.
@@ -235,7 +235,7 @@ public class ShareManager {
         shareType = type;
         mContext = c;
         if (url == null || url.equals("")) {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(13), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(13), Toast.LENGTH_SHORT).show();
             return;
         }
         bindListener(qzoneShare, listener);
@@ -251,7 +251,7 @@ public class ShareManager {
         shareType = type;
         mContext = c;
         if (targetUrl == null || targetUrl.equals("")) {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(13), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(13), Toast.LENGTH_SHORT).show();
             return;
         }
         // Set directly, so a null listener is stored as is instead of the default toast callback.
@@ -279,11 +279,11 @@ public class ShareManager {
                         bindListener(wechatShare, listener);
                         wechatShare.shareImage(imagePath, title, text);
                     } else {
-                        Toast.makeText(mContext, IdentifyingCodeTask.getMessage(16),
+                        Toast.makeText(mContext, ShareMessages.getMessage(16),
                                 Toast.LENGTH_SHORT).show();
                         if (listener != null) {
                             listener.onResult(16,
-                                    IdentifyingCodeTask.getMessage(16));
+                                    ShareMessages.getMessage(16));
                         }
                     }
                     break;
@@ -293,11 +293,11 @@ public class ShareManager {
                         bindListener(wechatMomentsShare, listener);
                         wechatMomentsShare.shareImage(imagePath, title, text);
                     } else {
-                        Toast.makeText(mContext, IdentifyingCodeTask.getMessage(16),
+                        Toast.makeText(mContext, ShareMessages.getMessage(16),
                                 Toast.LENGTH_SHORT).show();
                         if (listener != null) {
                             listener.onResult(16,
-                                    IdentifyingCodeTask.getMessage(16));
+                                    ShareMessages.getMessage(16));
                         }
                     }
                     break;
@@ -313,7 +313,7 @@ public class ShareManager {
                     break;
             }
         } else {
-            Toast.makeText(mContext, IdentifyingCodeTask.getMessage(12), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, ShareMessages.getMessage(12), Toast.LENGTH_SHORT).show();
         }
     }
 

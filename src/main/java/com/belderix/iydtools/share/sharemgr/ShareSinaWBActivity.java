@@ -272,19 +272,19 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
         switch (baseResp.errCode) {
             case 0:
                 Logger.e("WeiBo", "onResponse  ERR_OK");
-                CancelBindingTask.notify(0, IdentifyingCodeTask.getMessage(0));
+                CancelBindingTask.notify(0, ShareMessages.getMessage(0));
                 System.out.println("ERR_OK");
                 finish();
                 break;
             case 1:
                 Logger.e("WeiBo", "onResponse  ERR_CANCEL");
-                CancelBindingTask.notify(2, IdentifyingCodeTask.getMessage(2));
+                CancelBindingTask.notify(2, ShareMessages.getMessage(2));
                 System.out.println("ERR_CANCEL");
                 finish();
                 break;
             case 2:
                 Logger.e("WeiBo", "onResponse  ERR_FAIL");
-                CancelBindingTask.notify(1, IdentifyingCodeTask.getMessage(1));
+                CancelBindingTask.notify(1, ShareMessages.getMessage(1));
                 finish();
                 break;
         }

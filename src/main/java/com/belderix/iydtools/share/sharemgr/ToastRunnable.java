@@ -18,7 +18,7 @@ class ToastRunnable implements Runnable {
         // Code 0 always shows the fixed success message and ignores message. Code -1 shows
         // nothing. Any other code shows message as given.
         if (code == 0) {
-            Toast.makeText(ShareManager.mContext, IdentifyingCodeTask.getMessage(0), Toast.LENGTH_LONG)
+            Toast.makeText(ShareManager.mContext, ShareMessages.getMessage(0), Toast.LENGTH_LONG)
                     .show();
         } else if (code != -1) {
             Toast.makeText(ShareManager.mContext, message, Toast.LENGTH_LONG).show();

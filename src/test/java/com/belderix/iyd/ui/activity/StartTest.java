@@ -20,6 +20,8 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
@@ -72,8 +74,11 @@ public class StartTest {
         device.settle(1000);
         assertTrue(splash.isDestroyed());
 
-        // The registration's user id from the server is saved.
+        // The registration's user id from the server is saved, in the settings and (by the main
+        // screen, a moment later) in the storage's "userId" file.
         assertEquals("20170002", PrefUtil.getString(SPKey.USER_ID, null));
+        device.settle(3000);
+        assertEquals("20170002", FileUtils.readFile(StorageUtil.getStoragePath() + "userId").trim());
 
         // The two built-in books of the assets are on the shelf, their files copied.
         IydVenusApp app = (IydVenusApp) RuntimeEnvironment.getApplication();

@@ -1,0 +1,201 @@
+package cn.velvinor.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.share.ReaderShareEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.i.JsonUtils;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.share.data.WeiboShareData;
+import com.belderix.iydtools.share.data.WeixinTimelineShareData;
+import com.belderix.iydtools.share.sharemgr.ShareSinaWBActivity;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.Logger;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing a book from the reader: the reader posts ReaderShareEvent, the share sheet opens with the
+ * book's link for each platform, and a platform's outcome is counted by the share statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareSheetTest {
+
+    private IydBaseApplication app;
+    private Replies replies;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+        replies = new Replies(app.getEventBus());
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        DefaultBus.reset();
+    }
+
+    /** A shelf book as the comic reader has it open. */
+    private Book shelfBook(String bookId, byte addedFrom) {
+        Book book = new Book();
+        book.setBookId(bookId);
+        book.setBookName("春水集");
+        book.setDetail("一组写给清晨的短文");
+        book.setCoverUri("http://img.example/" + bookId + ".jpg");
+        book.setAddedFrom(addedFrom);
+        ((IydVenusApp) app).getDataManager().getData(DataType.BOOK).insertData(book);
+        return book;
+    }
+
+    /** The reader's share button: the intent the sheet is opened with over the reader. */
+    private Intent shareFromReader(Book book) {
+        replies.events.clear();
+        app.getEventBus().post(new ReaderShareEvent(IydCartoonReaderActivity.class, book.getId()));
+        for (int i = 0; i < 100; i++) {
+            for (Object event : replies.events) {
+                if (event instanceof OpenActivityEvent
+                        && NewShareActivity.class.getName().equals(((OpenActivityEvent) event).intent.getComponent().getClassName())) {
+                    assertEquals(IydCartoonReaderActivity.class, ((OpenActivityEvent) event).targetClass);
+                    return ((OpenActivityEvent) event).intent;
+                }
+            }
+            replies.settle();
+        }
+        throw new AssertionError("the share sheet did not open");
+    }
+
+    /** How often the statistics service counted the share (each query here counts once too). */
+    private static int counted(String platform) throws Exception {
+        int shares = 0;
+        for (int i = 1; i <= 50 && shares == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            InputStream in = new URL(ApiUrls.SHARE_STATISTICS_URL + "?type=readerbook&platform=" + platform
+                    + "&share_result=0").openStream();
+            shares = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("total") - i;
+            in.close();
+        }
+        return shares;
+    }
+
+    private static void tap(NewShareActivity sheet, int position) {
+        sheet.gridView.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readerShareOpensTheSheetWithTheBookLink() throws Exception {
+        // The first lines come from the book service and are kept beside the book.
+        Intent sheet = shareFromReader(shelfBook("10001", (byte) 0));
+        File kept = new File(StorageUtil.getBookInfoPath() + "10001" + File.separator + "incript.txt");
+        String incipit = FileUtils.readFile(kept.getPath());
+        assertTrue(incipit, incipit.startsWith("第一章 河边"));
+        assertEquals("readerbook", sheet.getStringExtra("subject"));
+        assertEquals("10001", sheet.getStringExtra("id"));
+        WeixinTimelineShareData moments = JsonUtils.fromJson(sheet.getStringExtra("WechatFriends"), WeixinTimelineShareData.class);
+        assertEquals("http://share.example/ibookstore/share-Book-Info?bookid=10001", moments.getUrl());
+        assertEquals(incipit, moments.getMsg());
+        assertEquals("#春水集#" + incipit + "@ExampleApp",
+                JsonUtils.fromJson(sheet.getStringExtra("WeiBo"), WeiboShareData.class).getMsg());
+
+        // An imported book shares its kept first lines and the general link.
+        Book imported = shelfBook("local-7", (byte) 1);
+        FileUtils.createDir(StorageUtil.getBookInfoPath() + "local-7" + File.separator);
+        FileUtils.writeString("雾还没有散开", StorageUtil.getBookInfoPath() + "local-7" + File.separator + "incript.txt");
+        moments = JsonUtils.fromJson(shareFromReader(imported).getStringExtra("WechatFriends"), WeixinTimelineShareData.class);
+        assertEquals("http://share.example/Ibookstore/book-Redirect2", moments.getUrl());
+        assertEquals("雾还没有散开", moments.getMsg());
+    }
+
+    @Test
+    public void wechatWithoutClientIsCountedAsAFailedShare() throws Exception {
+        NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
+                .setup().get();
+        // This build's flavour offers the two WeChat targets only.
+        assertEquals(2, sheet.gridView.getAdapter().getCount());
+        tap(sheet, 1);
+        assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, counted("wechat"));
+    }
+
+    @Test
+    public void momentsShareGoesToTheWechatClient() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        ActivityController<NewShareActivity> controller = Robolectric.buildActivity(NewShareActivity.class,
+                shareFromReader(shelfBook("10001", (byte) 0))).setup();
+        NewShareActivity sheet = controller.get();
+        tap(sheet, 0);
+        Intent sent = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("\nhttp://share.example/ibookstore/share-Book-Info?bookid=10001&sourceid=pengyou&appid="));
+
+        // Back from WeChat, the sheet closes.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void weiboShareEndsInWeibosFailureAnswer() throws Exception {
+        // The flavours that offer all five platforms.
+        Logger.setFlavor("");
+        NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
+                .setup().get();
+        assertEquals(5, sheet.gridView.getAdapter().getCount());
+        tap(sheet, 2);
+        Intent weibo = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(ShareSinaWBActivity.class.getName(), weibo.getComponent().getClassName());
+        assertTrue(weibo.getStringExtra("description").startsWith("#春水集#第一章 河边"));
+
+        ShareSinaWBActivity share = Robolectric.buildActivity(ShareSinaWBActivity.class, weibo).setup().get();
+        for (int i = 0; i < 100 && !share.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(share.isFinishing());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
+        assertEquals("分享失败", toast.getText().toString());
+        assertEquals(1, counted("weibo"));
+    }
+}

@@ -1,0 +1,118 @@
+package com.belderix.iydbookshelf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shelf's classifications on the app's own application: a book put in one, a new one added,
+ * an empty name refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SortShelfActivityTest {
+
+    IydVenusApp app;
+    IydBaseData books;
+    IydBaseData sorts;
+
+    @Before
+    public void setUp() {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        books = app.getDataManager().getData(DataType.BOOK);
+        sorts = app.getDataManager().getData(DataType.CLASSIFICATION);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultBus.reset();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    SortShelfActivity open(Intent intent, int items) throws Exception {
+        SortShelfActivity activity = Robolectric.buildActivity(SortShelfActivity.class, intent).setup().get();
+        waitFor(() -> activity.sortAdapter.getCount() == items);
+        return activity;
+    }
+
+    @Test
+    public void aBookFromTheShelfGoesIntoTheTappedClassification() throws Exception {
+        Book book = new Book();
+        book.setBookName("三体");
+        book.setAddedFrom((byte) 1);
+        book.setAddedDate(new Date());
+        book.setLastReadDate(new Date());
+        books.insertData(book);
+        BookClassification novels = new BookClassification();
+        novels.setName("小说");
+        sorts.insertData(novels);
+
+        Intent intent = new Intent(app, SortShelfActivity.class);
+        intent.putExtra("book_list", new long[]{book.getId()});
+        // Unclassified, the user's one, and the entry that adds one.
+        SortShelfActivity activity = open(intent, 3);
+        assertEquals("小说", activity.sortAdapter.getShelfItem(1).classification.getName());
+
+        GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+        grid.performItemClick(null, 1, 1);
+        waitFor(() -> activity.isFinishing());
+        Book stored = (Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()));
+        assertEquals(novels.getId(), stored.getClassificationId());
+    }
+
+    @Test
+    public void theAddEntryAddsANamedClassificationAndRefusesAnEmptyName() throws Exception {
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 2);
+        GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+
+        grid.performItemClick(null, 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        assertEquals(app.getString(R.string.str_bookshelf_enter_Name), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("历史");
+        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        waitFor(() -> activity.sortAdapter.getCount() == 3);
+        assertNotNull(sorts.querySingleData(BookClassificationDao.Properties.Name.eq("历史")));
+        assertEquals("历史", activity.sortAdapter.getShelfItem(1).classification.getName());
+        assertNull(sorts.querySingleData(BookClassificationDao.Properties.Name.eq("")));
+    }
+}

@@ -1,0 +1,200 @@
+package com.belderix.iydbookshelf.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.R;
+import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.pay.SubscribeEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shelf tab on the app's own application: the books of the database, opening one, deleting
+ * one from its "more" sheet, and the subscription expiry prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfFragmentTest {
+
+    IydVenusApp app;
+    IydBaseData books;
+    Replies replies;
+
+    @Before
+    public void setUp() {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        books = app.getDataManager().getData(DataType.BOOK);
+        replies = new Replies(app.getEventBus());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultBus.reset();
+    }
+
+    Book addBook(String name, boolean withFile, long added) throws Exception {
+        Book book = new Book();
+        book.setBookName(name);
+        book.setAddedFrom((byte) 1);
+        book.setAddedDate(new Date(added));
+        book.setLastReadDate(new Date(added));
+        if (withFile) {
+            File file = new File(app.getFilesDir(), name + ".txt");
+            FileWriter writer = new FileWriter(file);
+            writer.write(name);
+            writer.close();
+            book.setFilePath(file.getPath());
+            book.setDownloaded(true);
+        } else {
+            book.setBookId("b" + added);
+            book.setAddedFrom((byte) 0);
+        }
+        books.insertData(book);
+        return book;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    BookShelfFragment openShelf(int count) throws Exception {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        waitFor(() -> {
+            BookShelfFragment shelf = (BookShelfFragment) main.getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
+            return shelf != null && shelf.mShelfAdapter != null && shelf.mShelfAdapter.getCount() == count;
+        });
+        return (BookShelfFragment) main.getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
+    }
+
+    static View item(BookShelfFragment shelf, int position) {
+        GridView grid = (GridView) shelf.getView().findViewById(R.id.shelf_grid);
+        return shelf.mShelfAdapter.getView(position, null, grid);
+    }
+
+    @Test
+    public void shelfShowsTheBooksAndATapOpensOne() throws Exception {
+        addBook("旧书", true, 1000L);
+        Book newer = addBook("新书", true, 2000L);
+        BookShelfFragment shelf = openShelf(2);
+
+        // Last read first, and the tool bar counts them.
+        assertEquals("新书", ((TextView) item(shelf, 0).findViewById(R.id.shelf_item_title)).getText().toString());
+        assertEquals("共2本", ((TextView) shelf.getView().findViewById(R.id.shelf_book_count)).getText().toString());
+
+        item(shelf, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
+        assertEquals(newer.getId(), open.book.getId());
+    }
+
+    @Test
+    public void aBookThatNeedsTheNetworkIsNotOpenedOffline() throws Exception {
+        addBook("书城书", false, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        item(shelf, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(replies.find(OpenBookEvent.class, 0));
+        assertEquals(app.getString(R.string.str_neterror_nonet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteFromTheMoreSheetRemovesTheRowAndTheFile() throws Exception {
+        Book book = addBook("删除我", true, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+
+        item(shelf, 0).findViewById(R.id.shelf_item_more).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.book_delete_layout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((CheckBox) confirm.findViewById(R.id.shelf_dialog_checkbox)).setChecked(true);
+        confirm.findViewById(R.id.shelf_ensure_btn).performClick();
+
+        waitFor(() -> shelf.mShelfAdapter.getCount() == 0);
+        assertTrue(books.queryData().isEmpty());
+        assertFalse(new File(book.getFilePath()).exists());
+        assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.shelf_empty).getVisibility());
+    }
+
+    @Test
+    public void aRunningOutBookBagIsPromptedAndRenewedWithItsPlan() throws Exception {
+        long expire = System.currentTimeMillis() / 1000 + 24 * 3600;
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag1\",\"flag\":1,\"startDate\":1,\"expireDate\":" + expire + "}]");
+        PrefUtil.putString(SPKey.SUBSCRIBE_LIST, "[{\"serviceType\":\"bag1\",\"pcode\":\"P100\",\"pName\":\"精品书包\",\"bookbagUrl\":\"http://x/bag\"}]");
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        final Intent[] prompt = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && prompt[0] == null;
+                 next = shadowOf(main).getNextStartedActivity()) {
+                if (IydSubscripeExpireActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    prompt[0] = next;
+                }
+            }
+            return prompt[0] != null;
+        });
+
+        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, prompt[0]).setup().get();
+        TextView message = (TextView) expireScreen.findViewById(R.id.expire_message);
+        assertTrue(message.getText().toString().contains("精品书包"));
+        expireScreen.findViewById(R.id.expire_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // One plan: it is bought at once and the prompt stays.
+        assertEquals("P100", replies.find(SubscribeEvent.class, 0).pCode);
+        assertFalse(expireScreen.isFinishing());
+    }
+
+    @Test
+    public void withoutAPlanTheBuyButtonLeadsToTheMemberApplication() throws Exception {
+        Intent intent = new Intent(app, IydSubscripeExpireActivity.class);
+        intent.putExtra("service", "{\"serviceType\":\"bag2\",\"expireDate\":1}");
+        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, intent).setup().get();
+        expireScreen.findViewById(R.id.expire_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiUrls.APPLY_MEMBER_URL, replies.find(OpenSkinPageEvent.class, 0).url);
+        assertTrue(expireScreen.isFinishing());
+    }
+}

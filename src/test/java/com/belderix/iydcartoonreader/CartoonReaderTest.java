@@ -1,0 +1,432 @@
+package com.belderix.iydcartoonreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
+import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
+import com.belderix.iydcartoonreader.utils.CartoonPatcher;
+import com.belderix.iydcartoonreader.utils.CartoonReaderUtils;
+import com.belderix.iydcartoonreader.view.BatteryView;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.order.ChapterOrderEvent;
+import com.belderix.iydcore.event.order.OneOrderEvent;
+import com.belderix.iydcore.event.reader.BatchDownloadEvent;
+import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.utils.FileUtils;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cartoon reader on the app's own application and the stand-in backend: a comic opened from
+ * the shelf and read (pictures from the server), its catalog and bookmarks, buying a chapter,
+ * downloading chapters, and the menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartoonReaderTest {
+
+    static final String PICS = "http://cdn.example/files/cartoon/20001/";
+
+    IydVenusApp app;
+    Device device;
+    Book book;
+    String comicPath;
+    final List<Object> orders = new CopyOnWriteArrayList<Object>();
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        // Reader settings as a first start has them (the settings outlive a test's application).
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
+        PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 0);
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        // The comic as a download leaves it: its first chapter, three pictures on the server.
+        comicPath = BookFileUtils.getBookDir("20001") + "20001.iydc";
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"));
+        book = new Book();
+        book.setBookId("20001");
+        book.setBookName("小猫出门记");
+        book.setFilePath(comicPath);
+        book.setDownloaded(true);
+        book.setAddedFrom((byte) 0);
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        app.getEventBus().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        DefaultBus.reset();
+    }
+
+    /** Orders the reader hands on (the book order itself is another part's). */
+    public void onEvent(OneOrderEvent event) {
+        orders.add(event);
+    }
+
+    public void onEvent(ChapterOrderEvent event) {
+        orders.add(event);
+    }
+
+    /** Web pages the reader asks for (opened by the web view's action). */
+    public void onEvent(OpenSkinPageEvent event) {
+        orders.add(event);
+    }
+
+    @Test
+    public void comicFromTheShelfShowsItsPicturesAndTurnsPages() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        IydCartoonReaderActivity reader = openComic();
+
+        // The first page's picture comes from the server into the book's cache.
+        File first = CartoonReaderUtils.getPictureFile(comicPath, "20001-1", PICS + "1-1.png");
+        assertTrue(device.settleUntil(() -> first.exists() && pageImage(reader, 0) != null, 10000));
+        assertEquals("第一话 推开门", text(reader, R.id.fotter_title));
+        assertEquals("（1/3）", text(reader, R.id.fotter_page));
+
+        // The volume-down key turns to the next page.
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        device.settle(300);
+        assertEquals(1, reader.viewPager.getCurrentItem());
+        assertEquals("（2/3）", text(reader, R.id.fotter_page));
+
+        // The footer's battery follows the system's battery broadcast.
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        device.settle(100);
+        assertEquals(90, ((BatteryView) reader.findViewById(R.id.fotter_battery_view)).getPower());
+    }
+
+    @Test
+    public void onMobileDataPicturesWaitForTheUsersConsent() {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        IydCartoonReaderActivity reader = openComic();
+        device.settle(2000);
+        File first = CartoonReaderUtils.getPictureFile(comicPath, "20001-1", PICS + "1-1.png");
+        assertFalse(first.exists());
+        assertTrue(device.tap("继续阅读"));
+        assertTrue(device.settleUntil(first::exists, 10000));
+        assertTrue(reader.cartoonReady);
+    }
+
+    @Test
+    public void aFileThatIsNoComicClosesTheReader() {
+        FileUtils.writeString("not a comic", comicPath);
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
+        device.settle(2000);
+        assertNull(device.top());
+        assertEquals("目录出错退出", toast());
+    }
+
+    @Test
+    public void catalogListsTheServersChaptersAndABookmarkIsSaved() {
+        IydCartoonReaderActivity reader = openComic();
+        openCatalog(reader);
+        // The server's catalog lists the chapters still to buy after the one the file holds.
+        assertTrue(device.settleUntil(() -> device.find("第三话 回家路") != null, 10000));
+
+        assertTrue(device.tap("tab_bookmark"));
+        device.settle(300);
+        assertTrue(device.tap("在当前页添加书签"));
+        assertTrue(device.settleUntil(() -> device.find("mark_item_title") != null
+                && "添加书签成功".equals(toast()), 5000));
+        List<?> marks = app.getDataManager().getData(DataType.BOOKMARK).queryData();
+        assertEquals(1, marks.size());
+        Bookmark2 mark = (Bookmark2) marks.get(0);
+        assertEquals(1, mark.getType().intValue());
+        assertEquals("20001-1", mark.getChapterId());
+        assertEquals(book.getId(), mark.getBookId());
+    }
+
+    @Test
+    public void anUnboughtChapterIsOrderedAndOpensOnceDownloaded() {
+        IydCartoonReaderActivity reader = openComic();
+        openCatalog(reader);
+        assertTrue(device.settleUntil(() -> device.find("第二话 小桥边") != null, 10000));
+        assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第二话 小桥边"));
+        assertTrue(device.settleUntil(() -> lastOf(OneOrderEvent.class) != null, 3000));
+        OneOrderEvent order = lastOf(OneOrderEvent.class);
+        assertEquals("20001", order.bookId);
+        assertEquals("20001-2", order.chapterId);
+        assertEquals(IydCartoonReaderActivity.class.getName(), order.clsName);
+        assertEquals(ChapterDownloadEvent.class.getName(), order.eventName);
+
+        // The bought chapter arrives as the downloader leaves it: merged into the book file.
+        String patch = BookFileUtils.getBookDir("20001") + "20001chapter0";
+        writeComic(patch, chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        new CartoonPatcher(comicPath).patch(patch);
+        ChapterDownloadEvent done = new ChapterDownloadEvent();
+        done.id = "20001";
+        done.chapterId = "20001-2";
+        done.tag = ChapterDownloadEvent.SUCCESS;
+        app.getEventBus().post(done);
+        device.settle(1000);
+        assertNull(reader.getFragment(CartoonCatalogFragment.class.getName()));
+        assertEquals("第二话 小桥边", reader.chapterAt(reader.getCurrentPosition()).chapterName);
+    }
+
+    @Test
+    public void aCloudBookIsNotBoughtFromTheCatalog() {
+        book.setAddedFrom((byte) 2);
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        IydCartoonReaderActivity reader = openComic();
+        openCatalog(reader);
+        assertTrue(device.settleUntil(() -> device.find("第二话 小桥边") != null, 10000));
+        assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第二话 小桥边"));
+        device.settle(1000);
+        assertNull(lastOf(OneOrderEvent.class));
+        assertNotNull(reader.getFragment(CartoonCatalogFragment.class.getName()));
+    }
+
+    @Test
+    public void leavingAnUnpaidBookAsksToKeepItAndAPaidOneCloses() {
+        // The order left the book unpaid (ext long A 19): back asks before leaving.
+        book.setExtLongA(19L);
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        IydCartoonReaderActivity reader = openComic();
+        device.back();
+        assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
+        assertFalse(reader.isFinishing());
+        device.back();
+        device.settle(300);
+
+        book.setExtLongA(0L);
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        IydCartoonReaderActivity paid = openComic();
+        device.back();
+        device.settle(500);
+        assertTrue(paid.isFinishing() || paid.isDestroyed());
+    }
+
+    @Test
+    public void chosenChaptersAreDownloadedForReadingOffline() {
+        // The file holds two chapters. On mobile data the reader loads no picture unless asked, but
+        // a chosen download goes ahead.
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        IydCartoonReaderActivity reader = openComic();
+        assertTrue(device.tap("暂不加载"));
+        assertTrue(device.settleUntil(() -> new File(BookFileUtils.getBookCacheDir(comicPath) + "list.catalog").exists(), 10000));
+        openMenu(reader);
+        assertTrue(device.tap("下载"));
+        device.settle(500);
+        Fragment manager = reader.getFragment(BatchDownloadManageFragment.class.getName());
+        assertNotNull(manager);
+
+        // A chapter the file holds: its pictures are stored, and it is listed as downloaded.
+        String second = BookFileUtils.getBookCacheDir(comicPath) + "20001-2";
+        assertEquals(0, CartoonReaderUtils.countLocalPics(second));
+        assertTrue(tapRow(manager, "第二话 小桥边"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(second) == 2, 10000));
+        device.settle(300);
+        assertNotNull(findText(manager.getView().findViewById(R.id.downloaded_grid), "第二话 小桥边"));
+
+        // A chapter still to buy is ordered, to come back as the batch's download.
+        assertTrue(device.tap("batch_tab_choose"));
+        device.settle(300);
+        assertTrue(tapRow(manager, "第三话 回家路"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> lastOf(ChapterOrderEvent.class) != null, 3000));
+        ChapterOrderEvent order = lastOf(ChapterOrderEvent.class);
+        assertEquals("20001", order.bookId);
+        assertEquals("[20001-3]", order.setIds.toString());
+        assertEquals(BatchDownloadEvent.class.getName(), order.eventName);
+    }
+
+    @Test
+    public void menuSwitchesNightModeReadModeAndVolumeKeysAndOpensTheReward() {
+        IydCartoonReaderActivity reader = openComic();
+        openMenu(reader);
+        assertTrue(device.tap("reader_menu_mode_box"));
+        device.settle(200);
+        assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
+        device.back();
+        device.settle(300);
+
+        // Settings: page by page, and volume keys that change the volume.
+        openMenu(reader);
+        assertTrue(device.tap("设置"));
+        device.settle(500);
+        assertTrue(device.tap("左右翻页"));
+        assertEquals(View.VISIBLE, reader.viewPager.getVisibility());
+        assertEquals(View.GONE, reader.listView.getVisibility());
+        assertTrue(device.tap("调节音量"));
+        assertEquals(1, CartoonReaderUtils.getVolumeKeyMode());
+        device.back();
+        device.settle(300);
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        device.settle(300);
+        assertEquals(0, reader.viewPager.getCurrentItem());
+
+        // The reward page of the book is asked for in the web view.
+        openMenu(reader);
+        assertTrue(device.tap("打赏"));
+        assertTrue(device.settleUntil(() -> lastOf(OpenSkinPageEvent.class) != null, 3000));
+        assertTrue(lastOf(OpenSkinPageEvent.class).url.contains("resource_Id=20001"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    <T> T lastOf(Class<T> type) {
+        T last = null;
+        for (Object event : orders) {
+            if (type.isInstance(event)) {
+                last = type.cast(event);
+            }
+        }
+        return last;
+    }
+
+    /** The shelf screen posts its book; the reader the book order action names comes up. */
+    IydCartoonReaderActivity openComic() {
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydCartoonReaderActivity, 10000));
+        device.settle(1500);
+        return (IydCartoonReaderActivity) device.top();
+    }
+
+    /** A tap on the row (or cell) of screen (a fragment's view) showing text: the row's own click listener takes it. */
+    static boolean tapRow(Fragment screen, String text) {
+        View view = findText(screen.getView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap in the middle of the page opens the menu. */
+    void openMenu(IydCartoonReaderActivity reader) {
+        View pages = reader.viewPager.getVisibility() == View.VISIBLE ? reader.viewPager : reader.listView;
+        float x = pages.getWidth() / 2f;
+        float y = reader.mHeight * 0.45f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        pages.dispatchTouchEvent(down);
+        pages.dispatchTouchEvent(up);
+        device.settle(800);
+        assertNotNull(device.find("目录"));
+    }
+
+    void openCatalog(IydCartoonReaderActivity reader) {
+        openMenu(reader);
+        assertTrue(device.tap("目录"));
+        device.settle(500);
+        Fragment catalog = reader.getFragment(CartoonCatalogFragment.class.getName());
+        assertNotNull(catalog);
+    }
+
+    static Object pageImage(IydCartoonReaderActivity reader, int position) {
+        for (int i = 0; i < reader.viewPager.getChildCount(); i++) {
+            ImageView image = (ImageView) reader.viewPager.getChildAt(i).findViewById(R.id.cartoon_page_image);
+            if ((PICS + "1-" + (position + 1) + ".png").equals(image.getTag())) {
+                return image.getDrawable();
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's toasts have a view of their own). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    static String text(IydCartoonReaderActivity reader, int id) {
+        return ((TextView) reader.findViewById(id)).getText().toString();
+    }
+
+    void setNetwork(int type) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** One chapter of a comic file: {"chapterId", "chapterName", "playOrder", "picUrls"}. */
+    static String chapter(String id, String name, int order, String... pictures) {
+        StringBuilder pics = new StringBuilder();
+        for (String picture : pictures) {
+            pics.append(pics.length() == 0 ? "" : ",").append('"').append(PICS).append(picture).append('"');
+        }
+        return "{\"chapterId\":\"" + id + "\",\"chapterName\":\"" + name + "\",\"playOrder\":" + order
+                + ",\"picUrls\":[" + pics + "]}";
+    }
+
+    /** A comic file as the reader reads it: UTF-8 JSON with the book and its chapters. */
+    static void writeComic(String path, String... chapters) {
+        FileUtils.writeString("{\"bookId\":\"20001\",\"bookName\":\"小猫出门记\",\"chapters\":[" + String.join(",", chapters)
+                + "]}", path);
+    }
+}

@@ -1,0 +1,166 @@
+package com.belderix.iydcore.newsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.R;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydfileimport.debug.DebugCommands;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
+import com.belderix.iydtools.utils.FileUtils;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The search screen as the shelf's search button opens it, on the app's own application and the
+ * stand-in backend: hot words, live suggestions, the store search and its history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewSearchActivityTest {
+
+    private IydVenusApp app;
+    private Device device;
+    private final ByteArrayOutputStream screen = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() throws Exception {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        device = new Device(new PrintStream(screen, true, "UTF-8"));
+        SearchUtils.setSearchDataList(null);
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private void useBackend(boolean running) throws Exception {
+        int port = running ? BackendServer.start(0) : closedPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private NewSearchActivity openSearch() {
+        app.startActivity(new Intent(app, NewSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        device.settle(100);
+        return (NewSearchActivity) device.top();
+    }
+
+    @Test
+    public void hotWordTapRunsStoreSearchAndKeepsHistory() throws Exception {
+        useBackend(true);
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.settleUntil(() -> activity.hotWordFlow.getChildCount() > 0, 5000));
+        device.settle(200);
+        // The stand-in ranks the shelf of the store: book names first, then authors.
+        assertEquals("春水集", ((TextView) activity.hotWordFlow.getChildAt(0)).getText().toString());
+
+        assertTrue(device.tap("春水集"));
+        device.settle(200);
+        assertTrue(device.top() instanceof CustomWebviewActivity);
+        Intent opened = device.top().getIntent();
+        assertTrue(opened.getStringExtra("url").startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
+        assertEquals("春水集", opened.getStringExtra("searchKeyWord"));
+        assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("春水集"));
+
+        // Back on the search screen the word is in the history; tapping it opens the result again.
+        device.back();
+        device.settle(200);
+        assertEquals(View.VISIBLE, activity.historyList.getVisibility());
+        assertEquals(1, activity.adapter.getCount());
+        assertTrue(device.tap("search_history_word"));
+        device.settle(200);
+        assertEquals(opened.getStringExtra("url"), device.top().getIntent().getStringExtra("url"));
+        device.back();
+        device.settle(200);
+
+        assertTrue(device.tap("search_delete_history"));
+        assertEquals("", PrefUtil.getString(SPKey.SEARCH_HISTORY, null));
+        assertEquals(0, activity.adapter.getCount());
+        assertEquals(View.GONE, activity.historyList.getVisibility());
+    }
+
+    @Test
+    public void typingShowsShelfBookFirstThenServerSuggestions() throws Exception {
+        useBackend(true);
+        File file = new File(app.getFilesDir(), "春水集笔记.txt");
+        FileUtils.writeString("笔记", file.getPath());
+        Book book = new Book();
+        book.setBookName("春水集笔记");
+        book.setFilePath(file.getPath());
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        Replies replies = new Replies(app.getEventBus());
+
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.type("search_et", "春水"));
+        SuggestAdapter suggestions = activity.searchEdit.suggestAdapter;
+        assertTrue(device.settleUntil(() -> suggestions.getCount() >= 2, 5000));
+        assertEquals("春水集笔记", suggestions.getSearchData(0).bookname);
+        assertNotNull(suggestions.getSearchData(0).book);
+        assertEquals("春水集", suggestions.getSearchData(1).bookname);
+
+        // The shelf book's read button opens it.
+        View row = suggestions.getView(0, null, new FrameLayout(activity));
+        row.findViewById(R.id.search_suggest_read).performClick();
+        OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
+        assertEquals(file.getPath(), open.book.getFilePath());
+    }
+
+    @Test
+    public void emptySearchAsksForWordAndFailedHotWordsShowNone() throws Exception {
+        useBackend(false);
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.tap("search_ib"));
+        device.settle(100);
+        assertTrue(screen.toString("UTF-8").contains("[toast] 请输入搜索关键词"));
+        assertFalse(device.top() instanceof CustomWebviewActivity);
+        device.settle(1500);
+        assertEquals(0, activity.hotWordFlow.getChildCount());
+    }
+
+    @Test
+    public void debugCodesChangeSettingsOnlyForKnownCodes() throws Exception {
+        useBackend(false);
+        NewSearchActivity activity = openSearch();
+        assertTrue(DebugCommands.handleDebugCode(activity, "49383815"));
+        assertEquals(15, app.getStatisticLimit());
+        assertFalse(DebugCommands.handleDebugCode(activity, "4938381x"));
+        assertFalse(DebugCommands.handleDebugCode(activity, "123456"));
+    }
+}

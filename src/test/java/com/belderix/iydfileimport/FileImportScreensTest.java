@@ -1,0 +1,234 @@
+package com.belderix.iydfileimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.fileimport.ImportSelectedEvent;
+import com.belderix.iydcore.event.fileimport.OpenFileImportEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
+import com.belderix.iydcore.model.ImportFile;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The file import screens on the app's own application: the smart import opened by the shelf's
+ * import event, the folder import opened by the add-book sheet (with an archive unpacked through
+ * the p7zip stand-in, its plugin fetched from the stand-in backend) and the import's search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileImportScreensTest {
+
+    private IydVenusApp app;
+    private Device device;
+    private Replies replies;
+    private File books;
+    private final ByteArrayOutputStream screen = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() throws Exception {
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        device = new Device(new PrintStream(screen, true, "UTF-8"));
+        replies = new Replies(app.getEventBus());
+        books = new File(Environment.getExternalStorageDirectory(), "Books");
+        FileUtils.writeString("月下小记", new File(books, "月下.txt").getPath());
+        FileUtils.writeString("星夜", new File(books, "星夜.txt").getPath());
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private void useBackend(boolean running) throws Exception {
+        int port = running ? BackendServer.start(0) : closedPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private boolean toasted(String text) throws Exception {
+        device.settle(100);
+        return screen.toString("UTF-8").contains("[toast] " + text);
+    }
+
+    /** The shelf's import button posts the event; its screen starts what the action sends back. */
+    private IydFileImportResultActivity openImport() {
+        app.getEventBus().post(new OpenFileImportEvent(IydFileImportResultActivity.class, null));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        app.startActivity(open.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        device.settle(300);
+        return (IydFileImportResultActivity) device.top();
+    }
+
+    /** The import's folder tab. */
+    private IydFileImportResultActivity openFolders() {
+        IydFileImportResultActivity activity = openImport();
+        assertTrue(device.tap("import_wenjianjia"));
+        device.settle(200);
+        return activity;
+    }
+
+    private static void tapRow(ListView list, ImportFileAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i).name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private List<Book> shelf() {
+        return app.getDataManager().getData(DataType.BOOK).queryData();
+    }
+
+    @Test
+    public void smartImportScansAndImportsAll() throws Exception {
+        IydFileImportResultActivity activity = openImport();
+        ZNImportFileFragment smart = activity.znImportFragment;
+        assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 2, 5000));
+        assertEquals("共扫描到 2 本书籍", ((TextView) smart.view.findViewById(R.id.scan)).getText().toString());
+
+        smart.view.findViewById(R.id.import_all_btn).performClick();
+        assertEquals("2", ((TextView) smart.view.findViewById(R.id.textNum)).getText().toString());
+        smart.view.findViewById(R.id.import_select).performClick();
+        assertTrue(device.settleUntil(() -> shelf().size() == 2, 5000));
+        assertTrue(toasted("成功导入 2本书"));
+        // Both are marked as imported: nothing is left to pick.
+        assertFalse(smart.view.findViewById(R.id.import_all_btn).isEnabled());
+    }
+
+    @Test
+    public void folderImportPutsPickedFileOnShelf() throws Exception {
+        IydFileImportResultActivity activity = openFolders();
+        MobileFileFragment folders = activity.mobileFileFragment;
+        ListView list = (ListView) folders.view.findViewById(R.id.file_import_listview);
+        tapRow(list, folders.adapter, "Books");
+        device.settle(200);
+        assertTrue(((TextView) folders.view.findViewById(R.id.scan)).getText().toString().endsWith("/Books"));
+        assertEquals(2, folders.adapter.getCount());
+
+        tapRow(list, folders.adapter, "月下.txt");
+        folders.view.findViewById(R.id.import_select).performClick();
+        ImportSelectedEvent request = replies.await(ImportSelectedEvent.class, 0);
+        assertEquals(1, request.selectedPaths.size());
+        assertTrue(device.settleUntil(() -> shelf().size() == 1, 5000));
+        assertEquals("月下", shelf().get(0).getBookName());
+
+        // Up again: the back button lists the storage.
+        folders.view.findViewById(R.id.back).performClick();
+        device.settle(200);
+        assertFalse(folders.view.findViewById(R.id.back).isEnabled());
+        assertTrue(folders.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void archiveIsUnpackedAfterFetchingPlugin() throws Exception {
+        useBackend(true);
+        writeZip(new File(books, "合集.zip"), "合集/雨巷.txt", "雨巷");
+        IydFileImportResultActivity activity = openFolders();
+        MobileFileFragment folders = activity.mobileFileFragment;
+        ListView list = (ListView) folders.view.findViewById(R.id.file_import_listview);
+        tapRow(list, folders.adapter, "Books");
+        device.settle(200);
+        tapRow(list, folders.adapter, "合集.zip");
+
+        File unpacked = new File(books, "合集/合集/雨巷.txt");
+        assertTrue(device.settleUntil(() -> unpacked.isFile(), 10000));
+        assertTrue(new File(StorageUtil.getP7zipLibPath()).isFile());
+        assertTrue(device.settleUntil(() -> folders.adapter.getCount() == 1
+                && "合集".equals(folders.adapter.getItem(0).name), 5000));
+        assertEquals("雨巷", new String(Files.readAllBytes(unpacked.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void archiveWithoutPluginTellsDownloadFailed() throws Exception {
+        useBackend(false);
+        writeZip(new File(books, "合集.zip"), "雨巷.txt", "雨巷");
+        IydFileImportResultActivity activity = openFolders();
+        MobileFileFragment folders = activity.mobileFileFragment;
+        ListView list = (ListView) folders.view.findViewById(R.id.file_import_listview);
+        tapRow(list, folders.adapter, "Books");
+        device.settle(200);
+        tapRow(list, folders.adapter, "合集.zip");
+        assertTrue(device.settleUntil(() -> device.top() instanceof DownLoadRarActivity, 10000));
+        assertTrue(toasted("解压失败"));
+        assertFalse(new File(books, "合集/雨巷.txt").exists());
+    }
+
+    @Test
+    public void importSearchFindsFilesByName() throws Exception {
+        IydFileImportResultActivity activity = openFolders();
+        assertTrue(device.tap("book_shelf_search"));
+        device.settle(200);
+        SearchFragment search = activity.searchFragment;
+        assertEquals(View.GONE, activity.viewPager.getVisibility());
+
+        // No word: nothing is asked.
+        search.view.findViewById(R.id.search_button).performClick();
+        assertNull(replies.find(SearchBookEvent.class, 0));
+
+        search.searchEdit.setText("星");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 1, 5000));
+        ImportFile found = search.adapter.getItem(0);
+        assertEquals("星夜.txt", found.name);
+        assertEquals("搜索到1本书籍", ((TextView) search.view.findViewById(R.id.scan)).getText().toString());
+
+        // Back closes the search and shows the pages again.
+        device.back();
+        device.settle(200);
+        assertEquals(View.VISIBLE, activity.viewPager.getVisibility());
+        assertNull(activity.searchFragment);
+    }
+
+    private static void writeZip(File zip, String entry, String text) throws Exception {
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(text.getBytes("UTF-8"));
+            out.closeEntry();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.belderix.iydreader.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.open;
+import static ui.ReaderTestBook.openMenu;
+import static ui.ReaderTestBook.panel;
+import static ui.ReaderTestBook.tap;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iydreader.R;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import ui.IydReaderActivity;
+import ui.ReaderTestBook;
+
+/**
+ * The reader's settings menus: font size and layout plans, day and night, the custom layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderSettingsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void layoutMenuEnlargesTheFontAndNightModeDarkensThePage() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("settings", "s-1"), 1);
+        int size = PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_size_plus);
+
+        assertEquals(size + 1, PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0));
+        assertEquals(String.valueOf(size + 1), reader.readerView.getProperties().getProperty("crengine.font.size"));
+        assertEquals(String.valueOf(size + 1), ((TextView) panel(reader, LayoutFragment.class).getView()
+                .findViewById(R.id.menu_layout_font_size)).getText().toString());
+
+        // the light menu's box switches to night
+        tap(reader, LayoutFragment.class, R.id.reader_menu_layout_blank);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_light);
+        ((CheckBox) panel(reader, LightFragment.class).getView().findViewById(R.id.menu_mode_check_box)).performClick();
+        idle(100);
+        assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
+        assertEquals("1", reader.readerView.getProperties().getProperty("crengine.night.mode"));
+    }
+
+    @Test
+    public void fontSizeStopsAtTheLargest() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("largest", "s-2"), 1);
+        int largest = reader.readerMenu.getMaxFontSize();
+        PrefUtil.putInt(SPKey.READER_FONT_SIZE, largest);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        LayoutFragment layout = panel(reader, LayoutFragment.class);
+        assertFalse(layout.fontPlusButton.isEnabled());
+        layout.fontPlusButton.setEnabled(true);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_size_plus);
+
+        assertEquals(largest, PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0));
+        assertFalse(layout.fontPlusButton.isEnabled());
+        assertEquals("已经是最大字号了", ReaderTestBook.toastText());
+    }
+
+    @Test
+    public void customLayoutWidensTheLinesAndBecomesTheCustomPlan() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("custom", "s-3"), 1);
+        int line = PrefUtil.getInt(SPKey.READER_LAYOUT_LINE, 0);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_plan_custom);
+        tap(reader, LayoutCustomFragment.class, R.id.layout_custom_line_plus);
+
+        assertEquals(line + 5, PrefUtil.getInt(SPKey.READER_LAYOUT_LINE, 0));
+        assertEquals("line-height: " + (line + 5) + "%", reader.readerView.getProperties().getProperty("styles.def.line-height"));
+        assertEquals(3, PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, 0));
+        assertTrue(ReaderTestBook.shown(reader, LayoutCustomFragment.class));
+    }
+}

@@ -1,0 +1,114 @@
+package com.belderix.iyduser.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iyduser.R;
+import com.velvinor.stubserver.BackendServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Phone and SMS-code login on the login screen against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityUITest {
+
+    private LoginActivityUI activity;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        PrefUtil.putString(SPKey.USER_ID, null);
+        activity = Robolectric.buildActivity(LoginActivityUI.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private void waitFor(LoginCheck check) throws InterruptedException {
+        for (int i = 0; i < 100 && !check.done(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    interface LoginCheck {
+        boolean done();
+    }
+
+    @Test
+    public void loginWithTheSentCodeSwitchesToTheUser() throws Exception {
+        activity.phoneInput.setText("13800001111");
+        activity.findViewById(R.id.login_send_code_btn).performClick();
+        Thread.sleep(500);
+        // The stand-in's first code after start (what the SMS says).
+        activity.codeInput.setText("107919");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(new FinishedCheck(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.str_login_success), activity.resultText.getText().toString());
+        assertTrue(PrefUtil.getString(SPKey.USER_ID, "").length() > 0);
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersAnswer() throws Exception {
+        activity.phoneInput.setText("13800001111");
+        activity.codeInput.setText("000000");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(new ResultShownCheck(activity));
+        assertEquals("验证码错误", activity.resultText.getText().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void shortPhoneNumberIsRejected() {
+        activity.phoneInput.setText("1380000");
+        activity.codeInput.setText("107919");
+        assertTrue(!activity.validateInput());
+    }
+
+    static class FinishedCheck implements LoginCheck {
+        final LoginActivityUI activity;
+
+        FinishedCheck(LoginActivityUI activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean done() {
+            return activity.isFinishing() && activity.resultText.getText().length() > 0;
+        }
+    }
+
+    static class ResultShownCheck implements LoginCheck {
+        final LoginActivityUI activity;
+
+        ResultShownCheck(LoginActivityUI activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean done() {
+            return activity.resultText.getText().length() > 0;
+        }
+    }
+}

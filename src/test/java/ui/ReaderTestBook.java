@@ -1,0 +1,124 @@
+package ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydreader.uireader.ReaderPosition;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyddata.data.DataType;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Opens a text book on the shelf in the reader as the shelf does, and works its menus as a user:
+ * the menu key, then taps on the views of the panels that come up.
+ */
+public class ReaderTestBook {
+
+    static final String PARAGRAPH = "清晨的雾还没有散开，河面上漂着几片落叶。石桥那头传来卖豆浆的吆喝声，一声长，一声短。\n";
+
+    /** A book of three chapters put on the shelf (so its marks have a book row). */
+    public static Book shelfBook(String name, String bookStringId) throws Exception {
+        StringBuilder text = new StringBuilder();
+        String[] numbers = {"一", "二", "三"};
+        for (int c = 0; c < 3; c++) {
+            text.append("第").append(numbers[c]).append("章 ").append(c == 0 ? "河边" : "桥头").append("\n");
+            for (int p = 0; p < 30; p++) {
+                text.append(c + 1).append('.').append(p).append(' ').append(PARAGRAPH);
+            }
+        }
+        File file = new File(StorageUtil.getStoragePath(), name + ".txt");
+        file.getParentFile().mkdirs();
+        FileUtils.writeString(text.toString(), file.getPath());
+        Book book = new Book();
+        book.setBookName(name);
+        book.setBookId(bookStringId);
+        book.setFilePath(file.getPath());
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).insertData(book);
+        return book;
+    }
+
+    /** Opens the book of origin (0 online, 1 local...) and waits until its first page is laid out. */
+    public static IydReaderActivity open(Book book, int origin) throws Exception {
+        // the reader has seen its guides before
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        return openAsIs(book, origin);
+    }
+
+    /** Opens the book as it is, guides and all. */
+    public static IydReaderActivity openAsIs(Book book, int origin) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("bookId", book.getId().longValue());
+        intent.putExtra("bookPath", book.getFilePath());
+        intent.putExtra("bookStringId", book.getBookId());
+        intent.putExtra("bookOrigin", origin);
+        intent.putExtra("bookName", book.getBookName());
+        intent.putExtra("bookPay", true);
+        IydReaderActivity reader = Robolectric.buildActivity(IydReaderActivity.class, intent).setup().get();
+        for (int i = 0; i < 100; i++) {
+            idle(100);
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && !reader.readerView.isLoadingBook() && position.getPageCount() > 0 && position.text != null) {
+                return reader;
+            }
+        }
+        throw new AssertionError("the book did not open");
+    }
+
+    /** The reader's main menu, as the menu key brings it up. */
+    public static void openMenu(IydReaderActivity reader) throws Exception {
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idle(100);
+    }
+
+    /** Taps the view with id in the fragment of class shown by the reader. */
+    public static void tap(IydReaderActivity reader, Class<? extends Fragment> panel, int id) throws Exception {
+        View view = panel(reader, panel).getView().findViewById(id);
+        assertNotNull("no view " + id + " in " + panel.getSimpleName(), view);
+        view.performClick();
+        idle(100);
+    }
+
+    public static <T extends Fragment> T panel(IydReaderActivity reader, Class<T> panel) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Fragment fragment = reader.getSupportFragmentManager().findFragmentByTag(panel.getName());
+            if (fragment != null && fragment.getView() != null) {
+                return panel.cast(fragment);
+            }
+            idle(50);
+        }
+        throw new AssertionError(panel.getSimpleName() + " is not shown; shown: " + reader.getSupportFragmentManager().getFragments());
+    }
+
+    public static boolean shown(IydReaderActivity reader, Class<? extends Fragment> panel) {
+        return reader.getSupportFragmentManager().findFragmentByTag(panel.getName()) != null;
+    }
+
+    public static String toastText() {
+        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
+        return text.getText().toString();
+    }
+
+    /** Lets the reader's worker threads and the actions run, and the main looper catch up. */
+    public static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
