@@ -952,6 +952,12 @@ public class IydReaderActivity extends IydBaseActivity {
         }
 
         openBook(bookmark);
+
+        // An online book asks for its book-bag status: a bag book without a running bag reads only
+        // its free chapters (readStatus 0), and another chapter brings up the bag tip.
+        if (bookOrigin == 0 && !TextUtils.isEmpty(bookStringId)) {
+            mEvent.post(new BagStatusEvent(bookStringId));
+        }
     }
 
     private void openBook(ReaderPosition bookmark) {
@@ -3330,12 +3336,12 @@ public class IydReaderActivity extends IydBaseActivity {
         commentCountView = (TextView) commentsLayout.findViewById(R.id.book_view_comment_counts);
         LinearLayout commentEditLayout = (LinearLayout) commentsLayout.findViewById(R.id.book_view_comment_edit);
         commentEditText = (EditText) commentsLayout.findViewById(R.id.book_view_comment_edittext);
-        commentEditText.setOnClickListener(new CommentListClickListener(this));
+        commentEditText.setOnClickListener(new ReaderToolbarClickListener(this));
         applyCommentFont();
         updateCommentHint();
-        commentEditLayout.setOnClickListener(new ChapterLikeClickListener(this));
-        likeLayout.setOnClickListener(new ReaderFooterClickListener(this));
-        commentListLayout.setOnClickListener(new ReaderToolbarClickListener(this));
+        commentEditLayout.setOnClickListener(new ReaderFooterClickListener(this));
+        likeLayout.setOnClickListener(new ChapterLikeClickListener(this));
+        commentListLayout.setOnClickListener(new CommentListClickListener(this));
         getCommentNum();
         loadLikeCount();
 

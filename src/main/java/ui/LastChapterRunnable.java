@@ -1,6 +1,6 @@
 package ui;
 
-import com.belderix.iydcore.event.book.GetBookContentEvent;
+import com.belderix.iydcore.event.bookcity.OpenLocalBookEndPageEvent;
 import com.belderix.iydreader.R;
 import com.belderix.iydtools.ToastUtil;
 
@@ -15,11 +15,11 @@ class LastChapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // If this is not the last chapter, content for book mId is requested with
+        // If this is not the last chapter, the book's end page is asked for with
         // IydReaderActivity as the event's class.
         if (!lastChapter) {
-            GetBookContentEvent getBookContentEvent = new GetBookContentEvent(activity.bookId, IydReaderActivity.class);
-            activity.mEvent.post(getBookContentEvent);
+            OpenLocalBookEndPageEvent endPageEvent = new OpenLocalBookEndPageEvent(IydReaderActivity.class, activity.bookId);
+            activity.mEvent.post(endPageEvent);
         } else {
             // On the last chapter the user only gets a toast, and nothing is requested.
             ToastUtil.showShort(activity.mApp, activity.getString(R.string.str_reader_last_chapter));

@@ -59,6 +59,7 @@ public class ReaderTestBook {
     public static IydReaderActivity open(Book book, int origin) throws Exception {
         // the reader has seen its guides before
         PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
         return openAsIs(book, origin);
     }
 

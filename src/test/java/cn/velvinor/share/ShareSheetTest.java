@@ -125,7 +125,7 @@ public class ShareSheetTest {
         Intent sheet = shareFromReader(shelfBook("10001", (byte) 0));
         File kept = new File(StorageUtil.getBookInfoPath() + "10001" + File.separator + "incript.txt");
         String incipit = FileUtils.readFile(kept.getPath());
-        assertTrue(incipit, incipit.startsWith("第一章 河边"));
+        assertTrue(incipit, incipit.contains("清晨的雾还没有散开"));
         assertEquals("readerbook", sheet.getStringExtra("subject"));
         assertEquals("10001", sheet.getStringExtra("id"));
         WeixinTimelineShareData moments = JsonUtils.fromJson(sheet.getStringExtra("WechatFriends"), WeixinTimelineShareData.class);
@@ -186,7 +186,8 @@ public class ShareSheetTest {
         tap(sheet, 2);
         Intent weibo = shadowOf(sheet).getNextStartedActivity();
         assertEquals(ShareSinaWBActivity.class.getName(), weibo.getComponent().getClassName());
-        assertTrue(weibo.getStringExtra("description").startsWith("#春水集#第一章 河边"));
+        String text = weibo.getStringExtra("description");
+        assertTrue(text, text.startsWith("#春水集#") && text.contains("清晨的雾还没有散开"));
 
         ShareSinaWBActivity share = Robolectric.buildActivity(ShareSinaWBActivity.class, weibo).setup().get();
         for (int i = 0; i < 100 && !share.isFinishing(); i++) {

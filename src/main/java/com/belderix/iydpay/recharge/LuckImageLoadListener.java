@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belderix.iydpay.R;
 import com.belderix.iydtools.utils.Logger;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -28,7 +29,7 @@ class LuckImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String url, View view, FailReason failReason) {
         Logger.i("GKF", "luck money image failed: " + url);
-        imageView.setImageResource(com.belderix.iydpay.R.drawable.luck_money_pop_img);
+        imageView.setImageResource(R.drawable.luck_money_pop_img);
     }
 
     @Override

@@ -411,11 +411,7 @@ public class NewFontFragment extends IydBaseFragment {
                 holder.selectedView.setVisibility(View.GONE);
             }
 
-            holder.downloadButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            holder.downloadButton.setOnClickListener(new FontDownloadClickListener(NewFontFragment.this, fontdata.id));
 
             return convertView;
         }

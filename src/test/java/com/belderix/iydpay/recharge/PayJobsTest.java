@@ -130,7 +130,15 @@ public class PayJobsTest {
         ShadowActivity shadowResult = shadowOf(result);
         shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
                 shadowResult.getResultCode(), shadowResult.getResultIntent());
-        assertNotNull(next(recharge, RechargeNewActivity.class));
+        RechargeNewActivity ways = next(recharge, RechargeNewActivity.class);
+        waitFor(ways, R.id.recharge_way_list, 3);
+        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
+        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
+        assertEquals("微信支付", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewResultActivity newResult = pay(detail, RechargeNewResultActivity.class);
+        waitForText((TextView) newResult.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
+        waitForText((TextView) newResult.findViewById(R.id.result_balance_text), "260阅饼");
     }
 
     @Test

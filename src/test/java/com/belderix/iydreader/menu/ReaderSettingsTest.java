@@ -41,7 +41,9 @@ public class ReaderSettingsTest {
     @Test
     public void layoutMenuEnlargesTheFontAndNightModeDarkensThePage() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("settings", "s-1"), 1);
-        int size = PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0);
+        int size = reader.readerMenu.getFontSize();
+        PrefUtil.putInt(SPKey.READER_FONT_SIZE, size);
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
@@ -83,7 +85,8 @@ public class ReaderSettingsTest {
     @Test
     public void customLayoutWidensTheLinesAndBecomesTheCustomPlan() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("custom", "s-3"), 1);
-        int line = PrefUtil.getInt(SPKey.READER_LAYOUT_LINE, 0);
+        int line = 130;
+        PrefUtil.putInt(SPKey.READER_LAYOUT_LINE, line);
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);

@@ -60,10 +60,19 @@ public class DirectPayActivity extends IydBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The browser the WAP page opens in comes to the front (-3: away paying).
+        if (payState == -2) {
+            payState = -3;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        // Back from the browser the WAP page was opened in.
-        if (payState == -2) {
+        // Back from the browser.
+        if (payState == -3) {
             payState = 0;
             showWapResult();
         }

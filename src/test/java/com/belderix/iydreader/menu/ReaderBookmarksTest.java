@@ -1,0 +1,171 @@
+package com.belderix.iydreader.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.open;
+import static ui.ReaderTestBook.openMenu;
+import static ui.ReaderTestBook.panel;
+import static ui.ReaderTestBook.tap;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydreader.R;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import de.greenrobot.dao.query.WhereCondition;
+import ui.BookNoteReaderActivity;
+import ui.IydReaderActivity;
+import ui.ReaderTestBook;
+
+/**
+ * Bookmarks: the menu's bookmark button marks the page, the catalog's bookmark page lists the
+ * mark and takes it away again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderBookmarksTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void markedPageIsListedInTheCatalogAndCanBeDeleted() throws Exception {
+        Book book = ReaderTestBook.shelfBook("marks", "m-1");
+        IydReaderActivity reader = open(book, 1);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.btn_mark);
+        List<Bookmark2> marks = waitForMarks(book, 1);
+        assertEquals("第一章 河边", marks.get(0).getChapterName());
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_bookmark);
+        MarkListFragment page = markPage(reader);
+        ListView list = (ListView) page.getView().findViewById(R.id.markListView);
+        View row = row(list, 0);
+        assertEquals("第一章 河边", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().toString().contains("清晨的雾"));
+
+        // a long press offers the delete
+        row.performLongClick();
+        page.bookMarkPopup.getContentView().findViewById(R.id.mark_pop_delete).performClick();
+        waitForMarks(book, 0);
+        for (int i = 0; i < 50 && list.getAdapter().getCount() > 0; i++) {
+            idle(50);
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_data_layout).getVisibility());
+    }
+
+    @Test
+    public void noteOnSelectedTextIsListedWithItsRemark() throws Exception {
+        Book book = ReaderTestBook.shelfBook("notes", "n-1");
+        IydReaderActivity reader = open(book, 1);
+
+        // a long press on the text, then the finger drags the selection on
+        long down = SystemClock.uptimeMillis();
+        View page = reader.readerView;
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
+        idle(1000);
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200, 220, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 220, 0));
+        for (int i = 0; i < 50 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+            idle(50);
+        }
+        // the selection menu's note button opens the note editor
+        reader.findViewById(R.id.note_comment).performClick();
+        ShadowActivity.IntentForResult editing = shadowOf(reader).getNextStartedActivityForResult();
+        BookNoteReaderActivity editor = Robolectric.buildActivity(BookNoteReaderActivity.class, editing.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.note_edit_edittext)).setText("雾里看桥");
+        editor.findViewById(R.id.note_edit_ensure).performClick();
+        shadowOf(reader).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        List<Bookmark2> notes = null;
+        for (int i = 0; i < 50 && (notes == null || notes.isEmpty()); i++) {
+            idle(50);
+            notes = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId()));
+        }
+        assertEquals(1, notes.size());
+        assertEquals("雾里看桥", notes.get(0).getRemark());
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+        NoteListFragment notePage = null;
+        for (int i = 0; i < 50 && notePage == null; i++) {
+            for (android.support.v4.app.Fragment f : panel(reader, CatalogFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof NoteListFragment && f.getView() != null) {
+                    notePage = (NoteListFragment) f;
+                }
+            }
+            idle(50);
+        }
+        View row = row((ListView) notePage.getView().findViewById(R.id.noteListView), 0);
+        assertEquals("雾里看桥", ((TextView) row.findViewById(R.id.bookmark_note)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().length() > 0);
+    }
+
+    static MarkListFragment markPage(IydReaderActivity reader) throws Exception {
+        CatalogFragment catalog = panel(reader, CatalogFragment.class);
+        for (int i = 0; i < 50; i++) {
+            for (android.support.v4.app.Fragment f : catalog.getChildFragmentManager().getFragments()) {
+                if (f instanceof MarkListFragment && f.getView() != null) {
+                    return (MarkListFragment) f;
+                }
+            }
+            idle(50);
+        }
+        throw new AssertionError("no bookmark page");
+    }
+
+    static View row(ListView list, int position) throws Exception {
+        for (int i = 0; i < 50 && list.getAdapter().getCount() <= position; i++) {
+            idle(50);
+        }
+        assertTrue(list.getAdapter().getCount() > position);
+        View row = list.getAdapter().getView(position, null, list);
+        assertNotNull(row);
+        return row;
+    }
+
+    static List<Bookmark2> waitForMarks(Book book, int count) throws Exception {
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        List<Bookmark2> marks = null;
+        for (int i = 0; i < 50; i++) {
+            marks = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 1", book.getId()));
+            if (marks.size() == count) {
+                return marks;
+            }
+            idle(50);
+        }
+        throw new AssertionError("bookmarks: " + (marks == null ? 0 : marks.size()) + ", not " + count);
+    }
+}

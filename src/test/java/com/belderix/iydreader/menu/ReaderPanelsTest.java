@@ -1,0 +1,176 @@
+package com.belderix.iydreader.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.open;
+import static ui.ReaderTestBook.openMenu;
+import static ui.ReaderTestBook.panel;
+import static ui.ReaderTestBook.tap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iydcore.font.FontUtils;
+import com.belderix.iydreader.R;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ui.IydReaderActivity;
+import ui.ReaderTestBook;
+
+/**
+ * The reader's panels: the custom background editor, the font list, full-text search and batch
+ * buying.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderPanelsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void colourFieldAndPictureBecomeTheCustomBackground() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false);
+        PrefUtil.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, false);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("background", "b-1"), 1);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        // with no custom background yet, the custom slot opens the editor
+        tap(reader, BgCustomFragment.class, R.id.custom_bg12_layout);
+        View field = panel(reader, BgColorPickerFragment.class).getView().findViewById(R.id.picker_view);
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, field.getHeight() / 2f, 0));
+        idle(300);
+
+        assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
+        assertEquals(0xFFFF0000, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0));
+        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        reader.readerView.draw(new android.graphics.Canvas(page));
+        assertEquals(0xFFFF0000, page.getPixel(1, page.getHeight() - 2));
+
+        // a picture of the reader's own: picked, cropped by the reader, then in use
+        tap(reader, BgColorPickerFragment.class, R.id.picker_image);
+        ShadowActivity.IntentForResult pick = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(StorageUtil.getStoragePath(), "photo.png");
+        Bitmap blue = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xFF0000FF);
+        blue.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        shadowOf(reader).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        blue.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(StorageUtil.getCustomBgPath()));
+        shadowOf(reader).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        idle(300);
+
+        assertTrue(PrefUtil.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false));
+        assertTrue(new File(StorageUtil.getCustomBgCachePath()).length() > 0);
+        assertEquals(View.VISIBLE, panel(reader, BgColorPickerFragment.class).getView().findViewById(R.id.picker_preview).getVisibility());
+    }
+
+    @Test
+    public void fontFromTheServerIsDownloadedAndApplied() throws Exception {
+        startServer();
+        PrefUtil.putString(SPKey.READER_FONT_ID, FontUtils.DEFAULT_FONT_ID);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("fonts", "f-1"), 1);
+        // the reader asked for the font list as it opened
+        for (int i = 0; i < 50 && FontUtils.getFontNameFromId("900001") == null; i++) {
+            idle(100);
+        }
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
+        ListView list = (ListView) panel(reader, NewFontFragment.class).getView().findViewById(R.id.font_list);
+        View row = null;
+        for (int i = 1; i < list.getAdapter().getCount() && row == null; i++) {
+            View candidate = list.getAdapter().getView(i, null, list);
+            if ("安卓时钟体".equals(((TextView) candidate.findViewById(R.id.font_name)).getText().toString())) {
+                row = candidate;
+            }
+        }
+        row.findViewById(R.id.btn_download).performClick();
+        File font = new File(FontUtils.getFontPath("900001"));
+        for (int i = 0; i < 100 && !"900001".equals(PrefUtil.getString(SPKey.READER_FONT_ID, "")); i++) {
+            idle(100);
+        }
+
+        assertTrue(font.length() > 0);
+        assertEquals("900001", PrefUtil.getString(SPKey.READER_FONT_ID, ""));
+    }
+
+    @Test
+    public void fullTextSearchListsEveryChapterHit() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1"), 1);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_more);
+        tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        // an empty keyword is refused
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        assertEquals(reader.getString(R.string.fullsearch_input_key_notempty), ReaderTestBook.toastText());
+
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥头");
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 100 && reader.searchResults.size() < 2; i++) {
+            idle(100);
+        }
+        // the title of chapters two and three holds the word
+        assertEquals(2, reader.searchResults.size());
+        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
+        View row = list.getAdapter().getView(1, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.fullsearch_item_contenttext)).getText().toString().contains("桥头"));
+    }
+
+    @Test
+    public void batchBuyingAsksTheOrderFlowForTheBook() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("batch", "10002"), 0);
+        Replies replies = new Replies(reader.mEvent);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.btn_bat_buying);
+        PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
+
+        assertEquals("10002", order.bookId);
+        assertTrue(order.batchBuying);
+    }
+
+    private static void startServer() {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+}
