@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.DefaultBus;
@@ -56,6 +57,10 @@ public class SortShelfActivityTest {
     @After
     public void tearDown() throws Exception {
         DefaultBus.reset();
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -105,7 +110,7 @@ public class SortShelfActivityTest {
         grid.performItemClick(null, 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.edit_dialog_ok).performClick();
-        assertEquals(app.getString(R.string.str_bookshelf_enter_Name), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.str_bookshelf_enter_Name), toastText());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("历史");

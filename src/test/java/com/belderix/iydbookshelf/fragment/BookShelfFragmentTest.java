@@ -91,6 +91,10 @@ public class BookShelfFragmentTest {
         return book;
     }
 
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -139,7 +143,7 @@ public class BookShelfFragmentTest {
         item(shelf, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(replies.find(OpenBookEvent.class, 0));
-        assertEquals(app.getString(R.string.str_neterror_nonet), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.str_neterror_nonet), toastText());
     }
 
     @Test

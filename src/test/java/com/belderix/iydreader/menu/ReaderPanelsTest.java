@@ -12,6 +12,7 @@ import static ui.ReaderTestBook.tap;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydreader.R;
 import com.belderix.iydtools.PrefUtil;
@@ -76,9 +78,7 @@ public class ReaderPanelsTest {
 
         assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
         assertEquals(0xFFFF0000, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0));
-        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
-        reader.readerView.draw(new android.graphics.Canvas(page));
-        assertEquals(0xFFFF0000, page.getPixel(1, page.getHeight() - 2));
+        assertEquals(0xFFFF0000, pageCorner(reader));
 
         // a picture of the reader's own: picked, cropped by the reader, then in use
         tap(reader, BgColorPickerFragment.class, R.id.picker_image);
@@ -116,9 +116,8 @@ public class ReaderPanelsTest {
         ListView list = (ListView) panel(reader, NewFontFragment.class).getView().findViewById(R.id.font_list);
         View row = null;
         for (int i = 1; i < list.getAdapter().getCount() && row == null; i++) {
-            View candidate = list.getAdapter().getView(i, null, list);
-            if ("安卓时钟体".equals(((TextView) candidate.findViewById(R.id.font_name)).getText().toString())) {
-                row = candidate;
+            if ("900001".equals(((FontInfo) list.getAdapter().getItem(i)).id)) {
+                row = list.getAdapter().getView(i, null, list);
             }
         }
         row.findViewById(R.id.btn_download).performClick();
@@ -168,7 +167,20 @@ public class ReaderPanelsTest {
         assertTrue(order.batchBuying);
     }
 
-    private static void startServer() {
+    /** The colour the page shows at its bottom left corner, once the page is drawn anew. */
+    private static int pageCorner(IydReaderActivity reader) throws Exception {
+        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            reader.readerView.draw(new Canvas(page));
+            if (page.getPixel(1, page.getHeight() - 2) == 0xFFFF0000) {
+                break;
+            }
+            idle(100);
+        }
+        return page.getPixel(1, page.getHeight() - 2);
+    }
+
+    private static void startServer() throws Exception {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);

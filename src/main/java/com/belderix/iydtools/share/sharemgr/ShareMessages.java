@@ -21,12 +21,8 @@ public class ShareMessages {
                 return "网络不可用，请检查网络设置";
             case 13:
                 return "分享内容不能为空";
-            case 14:
-                return "正在分享，请稍候";
             case 16:
                 return "您还没有安装微信客户端";
-            case 17:
-                return "分享完成";
             default:
                 return "";
         }
