@@ -36,12 +36,17 @@ public class ReaderTestBook {
 
     /** A book of three chapters put on the shelf (so its marks have a book row). */
     public static Book shelfBook(String name, String bookStringId) throws Exception {
+        return shelfBook(name, bookStringId, PARAGRAPH);
+    }
+
+    /** A book of three chapters of thirty paragraphs each, paragraph given. */
+    public static Book shelfBook(String name, String bookStringId, String paragraph) throws Exception {
         StringBuilder text = new StringBuilder();
         String[] numbers = {"一", "二", "三"};
         for (int c = 0; c < 3; c++) {
             text.append("第").append(numbers[c]).append("章 ").append(c == 0 ? "河边" : "桥头").append("\n");
             for (int p = 0; p < 30; p++) {
-                text.append(c + 1).append('.').append(p).append(' ').append(PARAGRAPH);
+                text.append(c + 1).append('.').append(p).append(' ').append(paragraph);
             }
         }
         File file = new File(StorageUtil.getStoragePath(), name + ".txt");
@@ -55,16 +60,8 @@ public class ReaderTestBook {
         return book;
     }
 
-    /** Opens the book of origin (0 online, 1 local...) and waits until its first page is laid out. */
-    public static IydReaderActivity open(Book book, int origin) throws Exception {
-        // the reader has seen its guides before
-        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
-        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
-        return openAsIs(book, origin);
-    }
-
-    /** Opens the book as it is, guides and all. */
-    public static IydReaderActivity openAsIs(Book book, int origin) throws Exception {
+    /** The shelf's intent for the book of origin (0 online, 1 local...), a paid book. */
+    public static Intent intent(Book book, int origin) {
         Intent intent = new Intent();
         intent.putExtra("bookId", book.getId().longValue());
         intent.putExtra("bookPath", book.getFilePath());
@@ -72,6 +69,23 @@ public class ReaderTestBook {
         intent.putExtra("bookOrigin", origin);
         intent.putExtra("bookName", book.getBookName());
         intent.putExtra("bookPay", true);
+        return intent;
+    }
+
+    /** Opens the book and waits until its first page is laid out. */
+    public static IydReaderActivity open(Book book, int origin) throws Exception {
+        return open(intent(book, origin));
+    }
+
+    /** Opens the book of the intent; the reader has seen its guides before. */
+    public static IydReaderActivity open(Intent intent) throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        return openAsIs(intent);
+    }
+
+    /** Opens the book of the intent as it is, guides and all. */
+    public static IydReaderActivity openAsIs(Intent intent) throws Exception {
         IydReaderActivity reader = Robolectric.buildActivity(IydReaderActivity.class, intent).setup().get();
         for (int i = 0; i < 100; i++) {
             idle(100);

@@ -269,10 +269,10 @@ public class BookcityChapterActivity extends IydBaseActivity {
             Logger.i("BookCityChapter", "saveChapterList 2222222");
             if (event.chapterList != null && event.chapterList.size() != 0) {
                 BookInfo bookInfo = new BookInfo();
-                bookInfo.chapterList.addAll(event.chapterList);
+                bookInfo.chapters.addAll(event.chapterList);
                 bookInfo.bookId = event.bookId;
                 if (event.bundle != null) {
-                    bookInfo.isFinish = event.bundle.getBoolean("isFinish");
+                    bookInfo.finished = event.bundle.getBoolean("isFinish");
                 }
 
                 Logger.i("BookCityChapter", "saveChapterList 3333333");

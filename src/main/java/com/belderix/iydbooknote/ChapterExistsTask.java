@@ -6,7 +6,6 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.belderix.iydbooknote.Res.IdRes;
-import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * A tap on a book of the notes list shows that book's notes in the screen's web view, with the
@@ -23,7 +22,6 @@ class ChapterExistsTask implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BookNoteListActivity.NoteGroup group = activity.adapter.getNoteGroup(position);
-        EventTracker.trackClick(activity, "booknote_book");
 
         WebView webView = (WebView) activity.findViewById(IdRes.noteWebView);
         NoteLinkClient client = new NoteLinkClient(activity, group);

@@ -3,7 +3,6 @@ package com.belderix.iydbooknote;
 import android.view.View;
 
 import com.belderix.iydcore.event.home.ToBookCityEvent;
-import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * The home button brings the main screen back at its book city.
@@ -18,7 +17,6 @@ class CollectBookTask implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(activity, "iyd_home_btn");
         activity.mEvent.post(new ToBookCityEvent(activity.getClass()));
     }
 }

@@ -14,7 +14,7 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.book == null || activity.pager == null) {
+        if (activity.book == null) {
             return;
         }
         int current = activity.currentStyle;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belderix.iydcore.newsearch.NewSearchActivity;
-import com.belderix.iydtools.utils.EventTracker;
 
 /**
  * The search button opens the search screen.
@@ -19,7 +18,6 @@ class IsAuthorizeTask implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackClick(activity, "search_btn");
         activity.startActivity(new Intent(activity, NewSearchActivity.class));
     }
 }

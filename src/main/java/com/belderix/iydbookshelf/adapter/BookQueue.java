@@ -6,24 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The books a shelf list shows, in the order of the queue they were loaded by (17 last read, 18
- * date added, or a classification's id).
+ * The books a shelf list shows, in the order of the queue they were loaded by (queueId: 17 last
+ * read, 18 date added, or a classification's id).
  */
 public class BookQueue {
 
-    private long queueId;
     private final List<Book> bookList = new ArrayList<Book>();
 
     public void update(long queueId, List<Book> books) {
-        this.queueId = queueId;
         bookList.clear();
         if (books != null) {
             bookList.addAll(books);
         }
-    }
-
-    public long getQueueId() {
-        return queueId;
     }
 
     public List<Book> getBookList() {

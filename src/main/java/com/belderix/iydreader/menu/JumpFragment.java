@@ -77,9 +77,9 @@ public class JumpFragment extends IydBaseFragment {
     final void rememberStart() {
         if (backChapterId == null) {
             ReaderPosition position = readerActivity.readerMenu.getBookmark();
-            if (position != null && position.getPageCount() > 0) {
+            if (position != null) {
                 backChapterId = position.chapterId;
-                backPercent = position.getPageNum() / (float) position.getPageCount();
+                backPercent = pageCount > 0 ? readerActivity.readerMenu.getBookmarkPage() / (float) pageCount : 0;
                 jumpBack.setVisibility(View.VISIBLE);
             }
         }

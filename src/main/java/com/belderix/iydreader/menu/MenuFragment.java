@@ -377,7 +377,7 @@ public class MenuFragment extends IydBaseFragment {
 	private void setAsSystemLight() {
 		Window window = getHostActivity().getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
-		lp.screenBrightness = readerActivity.getScreenBrightness();
+		lp.screenBrightness = readerActivity.getScreenBrightness() / 255.0F;
 		window.setAttributes(lp);
 		setReaderIsSystemLight(true);
 	}

@@ -15,10 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belderix.iyd.iydaction.bookCity.PayPostFunctionAction;
-import com.belderix.iyd.iydaction.bookCity.QuickRechargeAdAction;
-import com.belderix.iyd.iydaction.bookCity.ServiceBuyAdAction;
-import com.belderix.iyd.iydaction.bookCity.UCRechargeAdAction;
 import com.belderix.iydcore.event.pay.RechargeEvent;
 import com.belderix.iydcore.event.webview.RefreshWebViewEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -34,14 +30,6 @@ import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.app.TestApplication;
-import com.iydaction.GetVouchersDataAction;
-import com.iydaction.OpenCouponAction;
-import com.iydaction.OpenDirectPayAction;
-import com.iydaction.RechargeAction;
-import com.iydaction.StorePayAction;
-import com.iydaction.UCRechargeAction;
-import com.iydaction.openVipJsAction;
 import com.iydcashcoupon.IydCardCouponActivity;
 import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.BillingSwitch;
@@ -53,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,11 +50,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pay jobs as a user starts them (an iyd:// link or a page's JS call), against the stand-in
- * backend, whose billing answers unpaid unless a test switches it to paid.
+ * The pay jobs as a user starts them (an iyd:// link or a page's JS call), on the app's own
+ * application (its actions registered) and the stand-in backend, whose billing answers unpaid
+ * unless a test switches it to paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class PayJobsTest {
 
     private static final String PAGE = "http://s.main-site.example/mobile/reader/bs/task";
@@ -82,18 +69,6 @@ public class PayJobsTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
         PrefUtil.putString(SPKey.USER_ID, "20170001");
-        // As ActionRegistry constructs them.
-        new RechargeAction(app);
-        new UCRechargeAction(app);
-        new GetVouchersDataAction(app);
-        new openVipJsAction(app);
-        new StorePayAction(app);
-        new OpenDirectPayAction(app);
-        new OpenCouponAction(app);
-        new QuickRechargeAdAction(app);
-        new UCRechargeAdAction(app);
-        new ServiceBuyAdAction(app);
-        new PayPostFunctionAction(app);
         app.getEventBus().register(this);
     }
 

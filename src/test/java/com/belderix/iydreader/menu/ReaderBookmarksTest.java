@@ -133,6 +133,54 @@ public class ReaderBookmarksTest {
         assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().length() > 0);
     }
 
+    @Test
+    public void notesAreSavedToAFileFromTheNotePage() throws Exception {
+        Book book = ReaderTestBook.shelfBook("随笔", "n-2");
+        Bookmark2 note = new Bookmark2();
+        note.setBookId(book.getId());
+        note.setType(2);
+        note.setChapterId("1");
+        note.setChapterName("第一章 河边");
+        note.setStartPos("10");
+        note.setContent("清晨的雾还没有散开");
+        note.setRemark("开头很好");
+        note.setDate(new java.util.Date());
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK).insertData(note);
+        IydReaderActivity reader = open(book, 1);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+        NoteListFragment notePage = null;
+        for (int i = 0; i < 50 && notePage == null; i++) {
+            for (android.support.v4.app.Fragment f : panel(reader, CatalogFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof NoteListFragment && f.getView() != null) {
+                    notePage = (NoteListFragment) f;
+                }
+            }
+            idle(50);
+        }
+        notePage.getView().findViewById(R.id.import_layout).performClick();
+        android.content.Intent sheet = null;
+        for (int i = 0; i < 50 && sheet == null; i++) {
+            idle(50);
+            sheet = shadowOf(reader).getNextStartedActivity();
+        }
+        NoteImpotSelActivity select = Robolectric.buildActivity(NoteImpotSelActivity.class, sheet).setup().get();
+        select.findViewById(R.id.note_import_local_btn).performClick();
+        idle(200);
+        select.findViewById(R.id.note_import_local_ok_btn).performClick();
+        for (int i = 0; i < 50 && !select.isFinishing(); i++) {
+            idle(100);
+        }
+
+        assertTrue(select.isFinishing());
+        java.io.File file = new java.io.File(com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook"
+                + java.io.File.separator + "随笔" + reader.getString(R.string.str_booknote_list_note) + ".txt");
+        String text = com.belderix.iydtools.utils.FileUtils.readFile(file.getPath());
+        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+    }
+
     static MarkListFragment markPage(IydReaderActivity reader) throws Exception {
         CatalogFragment catalog = panel(reader, CatalogFragment.class);
         for (int i = 0; i < 50; i++) {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydreader.R;
@@ -155,6 +158,27 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void errorReportReachesTheServer() throws Exception {
+        startServer();
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("errata", "10001"), 0);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_more);
+        tap(reader, MoreFragment.class, R.id.send_error);
+        // nothing ticked and nothing written is refused
+        tap(reader, SendErrorFragment.class, R.id.send_error_ok);
+        assertEquals("请选择错误类型或填写说明", ReaderTestBook.toastText());
+
+        panel(reader, SendErrorFragment.class).getView().findViewById(R.id.error_text_1).performClick();
+        tap(reader, SendErrorFragment.class, R.id.send_error_ok);
+        for (int i = 0; i < 50 && !"感谢您的反馈，我们会尽快处理".equals(ReaderTestBook.toastText()); i++) {
+            idle(100);
+        }
+        assertEquals("感谢您的反馈，我们会尽快处理", ReaderTestBook.toastText());
+        assertTrue(!ReaderTestBook.shown(reader, SendErrorFragment.class));
+    }
+
+    @Test
     public void batchBuyingAsksTheOrderFlowForTheBook() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("batch", "10002"), 0);
         Replies replies = new Replies(reader.mEvent);
@@ -165,6 +189,29 @@ public class ReaderPanelsTest {
 
         assertEquals("10002", order.bookId);
         assertTrue(order.batchBuying);
+    }
+
+    @Test
+    public void autoBuyingOfABookIsTurnedOffInTheSettings() throws Exception {
+        // the pay dialog's "buy the next chapters automatically" put the book on the list
+        BookInfo info = new BookInfo();
+        info.bookId = "10002";
+        info.bookName = "星海旅人";
+        new BookBuyManager().addBook(info);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("星海旅人", "10002"), 0);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        tap(reader, MoreDetailFragment.class, R.id.buy_setting);
+        ListView list = (ListView) panel(reader, BuySettingFragment.class).getView().findViewById(R.id.lv_setting_auto_buy);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("星海旅人", ((TextView) row.findViewById(R.id.auto_book_name)).getText().toString());
+        CheckBox box = (CheckBox) row.findViewById(R.id.auto_check_box);
+        assertTrue(box.isChecked());
+
+        box.performClick();
+        assertEquals(null, new BookBuyManager().loadBook("10002"));
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */

@@ -9,11 +9,13 @@ import static ui.ReaderTestBook.openMenu;
 import static ui.ReaderTestBook.panel;
 import static ui.ReaderTestBook.tap;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
@@ -97,5 +99,54 @@ public class ReaderSettingsTest {
         assertEquals("line-height: " + (line + 5) + "%", reader.readerView.getProperties().getProperty("styles.def.line-height"));
         assertEquals(3, PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, 0));
         assertTrue(ReaderTestBook.shown(reader, LayoutCustomFragment.class));
+    }
+
+    @Test
+    public void jumpMenuGoesToTheNextChapterAndBack() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("jump", "s-4"), 1);
+        String first = reader.readerView.getBookmarkAt(false).chapterId;
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_jump);
+        tap(reader, JumpFragment.class, R.id.button_next_chapter);
+        String second = reader.getChapterList().get(1).chapterId;
+        waitForChapter(reader, second);
+        assertEquals(View.VISIBLE, panel(reader, JumpFragment.class).getView().findViewById(R.id.jump_back).getVisibility());
+
+        tap(reader, JumpFragment.class, R.id.jump_back);
+        waitForChapter(reader, first);
+    }
+
+    @Test
+    public void autoPageTurningStartsFromTheLayoutMenuAndEndsFromItsOwn() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("auto", "s-5"), 1);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_auto_layout);
+        assertTrue(reader.readerView.isAutoReading());
+
+        // the menu key brings up the auto-reading menu, which turns faster
+        openMenu(reader);
+        AutoReaderMenuFragment menu = panel(reader, AutoReaderMenuFragment.class);
+        int speed = reader.readerView.getSpeedNum();
+        tap(reader, AutoReaderMenuFragment.class, R.id.menu_auto_fast_text);
+        assertEquals(speed - 1, reader.readerView.getSpeedNum());
+        assertEquals(String.valueOf(101 - (speed - 1)),
+                ((TextView) menu.getView().findViewById(R.id.menu_auto_num_text)).getText().toString());
+
+        tap(reader, AutoReaderMenuFragment.class, R.id.menu_auto_exit);
+        assertFalse(reader.readerView.isAutoReading());
+    }
+
+    private static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle(50);
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && chapterId.equals(position.chapterId) && position.getPageCount() > 0) {
+                return;
+            }
+        }
+        throw new AssertionError("chapter " + chapterId + " did not open");
     }
 }

@@ -1,0 +1,148 @@
+package com.belderix.iyd.iydaction.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.book.ChapterEndEvent;
+import com.belderix.iydcore.event.order.ChapterRequestEvent;
+import com.belderix.iydcore.event.reader.JumpChapterEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.app.BaseEvent;
+import com.belderix.iydtools.utils.FileUtils;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The reader's chapter request as the order flow runs it against the stand-in backend (book
+ * 10002: chapters 1 and 2 free, 3 and 4 paid; billing unpaid): a paid chapter stops at the pay
+ * prompt, and confirming it there ends in the unpaid answer; a free chapter is downloaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookOrderActionTest {
+
+    /** The replies the reader would get. */
+    public static class Replies {
+        final List<BaseEvent> events = new ArrayList<BaseEvent>();
+
+        public synchronized void onEvent(ChapterEndEvent event) {
+            events.add(event);
+        }
+
+        public synchronized void onEvent(JumpChapterEvent event) {
+            events.add(event);
+        }
+
+        synchronized BaseEvent withTag(int tag) {
+            for (BaseEvent event : events) {
+                if (event.tag == tag) {
+                    return event;
+                }
+            }
+            return null;
+        }
+    }
+
+    private IydVenusApp app;
+    private Replies replies;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        replies = new Replies();
+        app.getEventBus().register(replies);
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void paidNextChapterAsksForPaymentAndStaysUnpaid() throws Exception {
+        // the reader reached the end of chapter 2: the order is for chapter 3
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", false,
+                "ui.IydReaderActivity", ChapterEndEvent.class.getName(), false));
+
+        Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle(100);
+            prompt = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(prompt);
+        assertEquals(OpenMemberDialog.class.getName(), prompt.getComponent().getClassName());
+        JSONObject order = new JSONObject(prompt.getStringExtra("data"));
+        assertEquals("payconfirm", order.getString("pop"));
+        assertEquals("UNPAID", order.getString("status"));
+        assertEquals(20, order.getInt("price"));
+
+        // confirming on the prompt sends the pay confirmation, which billing refuses
+        OpenMemberDialog dialog = Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get();
+        dialog.findViewById(R.id.member_dialog_confirm).performClick();
+        BaseEvent failed = null;
+        for (int i = 0; i < 100 && failed == null; i++) {
+            idle(100);
+            failed = replies.withTag(BaseEvent.FAIL);
+        }
+        assertNotNull(failed);
+        assertTrue(failed instanceof ChapterEndEvent);
+        assertEquals("订单未支付", ((ChapterEndEvent) failed).error);
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void freeChapterIsDownloaded() throws Exception {
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-1", "ui.IydReaderActivity",
+                JumpChapterEvent.class.getName(), false));
+
+        BaseEvent done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle(100);
+            done = replies.withTag(BaseEvent.SUCCESS);
+        }
+        assertNotNull(done);
+        assertTrue(done instanceof JumpChapterEvent);
+        File file = new File(BookFileUtils.getBookDir("10002") + "10002.txt");
+        assertTrue(FileUtils.readFile(file.getPath()).startsWith("第一章 警报"));
+        Book book = (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10002"));
+        assertEquals(file.getAbsolutePath(), book.getFilePath());
+        assertEquals("星海旅人", book.getBookName());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

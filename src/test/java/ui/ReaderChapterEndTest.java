@@ -1,0 +1,269 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.open;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.DefaultBus;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.exit.ExitReaderEvent;
+import com.belderix.iydcore.event.reader.GiftCouponEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iydcore.pop.BookBagDialog;
+import com.belderix.iydreader.R;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * Around the page: the dictionary of a selected word, the chapter-end likes and comments, the
+ * book's end page, the book-bag tip, the guides and the prompt on leaving an unpaid book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderChapterEndTest {
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        DefaultBus.reset();
+    }
+
+    @Test
+    public void selectedWordIsLookedUpInTheDictionary() throws Exception {
+        StringBuilder fog = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            fog.append('雾');
+        }
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("fog", "d-1", fog + "\n"), 1);
+
+        // a long press on one character selects it
+        long down = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        idle(1000);
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 200, 0));
+        for (int i = 0; i < 50 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+            idle(50);
+        }
+        reader.findViewById(R.id.note_dict).performClick();
+        idle(200);
+
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.note_dictionary).getVisibility());
+        assertTrue(text(reader.selectionNote.wordMeansView).contains("fog"));
+    }
+
+    @Test
+    public void chapterEndLikeIsCountedOnceAndWritingOpensTheCommentScreen() throws Exception {
+        startServer();
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("likes", "10001"), 0);
+        for (int i = 0; i < 50 && !"12".equals(reader.likeCountView.getText().toString()); i++) {
+            idle(100);
+        }
+        assertEquals("12", reader.likeCountView.getText().toString());
+
+        reader.findViewById(R.id.book_view_comment_like_layout).performClick();
+        for (int i = 0; i < 50 && !"13".equals(reader.likeCountView.getText().toString()); i++) {
+            idle(100);
+        }
+        assertEquals("13", reader.likeCountView.getText().toString());
+        // a second like is refused at once
+        reader.findViewById(R.id.book_view_comment_like_layout).performClick();
+        idle(100);
+        assertEquals(reader.getString(R.string.str_reader_str_liked), ReaderTestBook.toastText());
+
+        reader.findViewById(R.id.book_view_comment_edit).performClick();
+        Intent writing = null;
+        for (int i = 0; i < 50 && writing == null; i++) {
+            idle(100);
+            writing = shadowOf(reader).getNextStartedActivity();
+        }
+        assertEquals("cn.velvinor.comment.BookCommentActivity", writing.getComponent().getClassName());
+        assertEquals("10001", writing.getStringExtra("id"));
+    }
+
+    @Test
+    public void likeWithoutTheServerFails() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("offline", "10001"), 0);
+
+        reader.findViewById(R.id.book_view_comment_like_layout).performClick();
+        for (int i = 0; i < 50 && !reader.getString(R.string.str_reader_str_action_fail).equals(toast()); i++) {
+            idle(100);
+        }
+
+        assertEquals(reader.getString(R.string.str_reader_str_action_fail), ReaderTestBook.toastText());
+        assertFalse(reader.isInitialized);
+    }
+
+    @Test
+    public void pastTheLastPageOfALocalBookComesItsEndPage() throws Exception {
+        Book book = ReaderTestBook.shelfBook("尾声之书", "e-1");
+        IydReaderActivity reader = open(book, 1);
+        Replies replies = new Replies(reader.mEvent);
+
+        String last = reader.getChapterList().get(reader.getChapterList().size() - 1).chapterId;
+        reader.readerMenu.jumpToChapter(last, 1f);
+        OpenSkinPageEvent endPage = null;
+        for (int i = 0; i < 30 && endPage == null; i++) {
+            idle(300);
+            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            reader.readerView.computeScroll();
+            endPage = replies.find(OpenSkinPageEvent.class, 0);
+        }
+
+        assertNotNull(endPage);
+        String keyWord = Base64.encodeToString("尾声之书;".getBytes("UTF-8"), Base64.NO_WRAP);
+        assertTrue(endPage.url, endPage.url.contains("/mobile/reader/bs/local/book/tail?keyWord=" + keyWord));
+    }
+
+    @Test
+    public void chapterOutsideAnExpiredBookBagBringsUpTheBagTip() throws Exception {
+        startServer();
+        // book 10003 is a bag book whose first chapter alone is free, as the book city's list says
+        File list = new File(StorageUtil.getDataPath() + ".book" + File.separator + "10003" + File.separator + "chapterList");
+        list.getParentFile().mkdirs();
+        FileUtils.writeString("{\"bookId\":\"10003\",\"chapter\":[{\"cId\":\"1\",\"cName\":\"第一章\",\"isFree\":1},"
+                + "{\"cId\":\"2\",\"cName\":\"第二章\",\"isFree\":0},{\"cId\":\"3\",\"cName\":\"第三章\",\"isFree\":0}]}", list.getPath());
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("茶事", "10003"), 0);
+        for (int i = 0; i < 50 && reader.readStatus != 0; i++) {
+            idle(100);
+        }
+        assertEquals(0, reader.readStatus);
+
+        reader.readerMenu.resetToChapterStart("2");
+        BookBagDialog tip = null;
+        for (int i = 0; i < 50 && tip == null; i++) {
+            idle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            tip = dialog instanceof BookBagDialog && dialog.isShowing() ? (BookBagDialog) dialog : null;
+        }
+        assertNotNull(tip);
+        assertEquals("2", tip.getChapterId());
+        // the tip asks again for the bag's status, which finds it expired: the renew prompt
+        for (int i = 0; i < 50 && "BAG_TIP".equals(tip.getModel()); i++) {
+            idle(100);
+        }
+        assertEquals("BAG_RENEW", tip.getModel());
+        assertTrue(tip.isShowing());
+    }
+
+    @Test
+    public void guideStepsOnToTheFontTipAndIsNotShownAgain() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, true);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, true);
+        IydReaderActivity reader = ReaderTestBook.openAsIs(ReaderTestBook.intent(ReaderTestBook.shelfBook("guide", "g-1"), 1));
+        ReaderGuideFragment guide = ReaderTestBook.panel(reader, ReaderGuideFragment.class);
+
+        guide.getView().findViewById(R.id.guide_layout).performClick();
+        assertTrue(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        guide.getView().findViewById(R.id.guide_layout).performClick();
+        idle(200);
+
+        assertFalse(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true));
+        assertTrue(ReaderTestBook.shown(reader, ReaderFontTipFragment.class));
+    }
+
+    @Test
+    public void leavingAnUnpaidBookAsksFirstAndAPaidOneCloses() throws Exception {
+        Book unpaid = ReaderTestBook.shelfBook("unpaid", "p-1");
+        unpaid.setExtLongA(19L);
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).updateData(unpaid);
+        Intent intent = ReaderTestBook.intent(unpaid, 0);
+        intent.putExtra("bookPay", false);
+        IydReaderActivity reader = open(intent);
+        Replies replies = new Replies(reader.mEvent);
+
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 50 && (reader.confirmDialog == null || !reader.confirmDialog.isShowing()); i++) {
+            idle(50);
+        }
+        assertTrue(reader.confirmDialog.isShowing());
+        assertFalse(reader.isFinishing());
+        reader.confirmDialog.findViewById(com.belderix.iydcore.R.id.dialog_confirm_ensure_btn).performClick();
+        assertTrue(reader.isFinishing());
+        assertFalse(replies.find(ExitReaderEvent.class, 0).sync);
+
+        // a book paid for closes at once
+        Intent paid = ReaderTestBook.intent(ReaderTestBook.shelfBook("paid", "p-2"), 0);
+        paid.putExtra("bookPay", false);
+        IydReaderActivity second = open(paid);
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 50 && !second.isFinishing(); i++) {
+            idle(50);
+        }
+        assertTrue(second.isFinishing());
+        assertTrue(second.confirmDialog == null);
+    }
+
+    @Test
+    public void pushedCouponOfTheBookShowsAtThePageFoot() throws Exception {
+        PrefUtil.putBoolean(SPKey.COUPON_GUIDE_UI, false);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("coupon", "20002"), 0);
+
+        // the coupon push for this book, as the push receiver posts it
+        GiftCouponEvent coupon = new GiftCouponEvent();
+        coupon.bookId = "20002";
+        coupon.couponStyle = "reader_bottom_style1";
+        coupon.msg = "5";
+        reader.mEvent.post(coupon);
+        for (int i = 0; i < 50 && reader.couponTv.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+
+        assertEquals(View.VISIBLE, reader.couponTv.getVisibility());
+        assertEquals("送你5阅饼券", reader.couponTv.getText().toString());
+    }
+
+    private static String toast() {
+        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null : ReaderTestBook.toastText();
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                text.append(text(group.getChildAt(i))).append('\n');
+            }
+        }
+        return text.toString();
+    }
+
+    private static void startServer() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+}
