@@ -2976,11 +2976,11 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void showTtsLoading() {
-        runOnUiThread(new ShowDataLoadingRunnable(this));
+        runOnUiThread(new LocalLoopReadTask(this));
     }
 
     public void showTtsIdle() {
-        runOnUiThread(new LocalLoopReadTask(this));
+        runOnUiThread(new OnlineLoopReadTask(this));
     }
 
     /**

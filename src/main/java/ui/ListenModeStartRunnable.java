@@ -1,7 +1,8 @@
 package ui;
 
 /**
- * After the delay, shows the idle TTS state only if TTS mode is on but nothing is speaking.
+ * After the delay, goes on reading on the new chapter only if TTS mode is on but neither engine
+ * is speaking (the last piece of the old chapter has been read).
  */
 class ListenModeStartRunnable implements Runnable {
     final ReaderActivityListener owner;
@@ -13,7 +14,8 @@ class ListenModeStartRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.activity.readerView != null && owner.activity.readerView.isSelecting()){
-            if(!owner.activity.isTtsSpeaking()){
+            if(owner.activity.listenBookService != null && !owner.activity.listenBookService.isOnlineSpeaking()
+                    && !owner.activity.listenBookService.isOfflineSpeaking()){
                 owner.activity.showTtsIdle();
             }
         }

@@ -12,8 +12,8 @@ class ListenPlayRunnable implements Runnable {
     public void run() {
         parent.activity.dismissLoadingDialog();
         parent.activity.updateListenNotification("play");
-        // The static offlineStopped flag is cleared before the reader view resets. The loading
-        // indicator is shown last.
+        // The static offlineStopped flag is cleared before the selection starts on this page;
+        // local reading starts last.
         ListenBookService.offlineStopped = false;
         parent.activity.beginSelection();
         parent.activity.showTtsLoading();

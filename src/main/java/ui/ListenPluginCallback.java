@@ -89,6 +89,7 @@ class ListenPluginCallback implements ListenBookCallback {
 
     @Override
     public void onStop() {
-        activity.stopSpeaking(true);
+        // The sleep timer ends listening from its own thread.
+        activity.runOnUiThread(new StopListenRunnable(this));
     }
 }

@@ -1,20 +1,36 @@
 // Stand-in for the app's customised MuPDF viewer activity (com.artifex.mupdfdemo.MuPDFActivity of
 // the MuPDF demo code, which rendered the pages through the native MuPDF plugin). The renderer is
-// not part of this build: this activity opens the PDF file it is given (the intent's data), counts
-// its pages from the file itself and shows the book's title and the current page of the count,
-// with no page drawn and no outline read. It keeps the members the PDF menus and actions call.
+// not part of this build: this activity opens the PDF file it is given (the intent's data), reads
+// its page count and outline from the file itself (MuPDFCore) and shows the book's title and the
+// current page of the count, with no page drawn. As the viewer did, a tap on the page shows the
+// menu bar (com.belderix.iydpdfreader.PdfMenuFragment) and the menu key the "more" menu; the menu
+// bar's entries (declared with android:onClick in mupdf_buttons) open the catalog and the layout
+// panel; the volume keys turn pages unless set to change the volume. It keeps the members the
+// PDF menus and actions call.
 package com.artifex.mupdfdemo;
 
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.velvinor.reader.BeldeRix.R;
-import com.belderix.iydcore.event.reader.AddBookMarkEvent;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.note.DeleteNoteEvent;
 import com.belderix.iydcore.event.reader.JumpPageEvent;
 import com.belderix.iydcore.event.share.ReaderShareEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydpdfreader.CatalogFragment;
+import com.belderix.iydpdfreader.PdfLayoutFragment;
+import com.belderix.iydpdfreader.PdfMarkListFragment;
+import com.belderix.iydpdfreader.PdfMenuFragment;
+import com.belderix.iydpdfreader.PdfMoreFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -22,11 +38,10 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Date;
+import java.util.List;
+
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * The PDF reader. Extras (OpenBookAction): bookId (the shelf row), bookStringId, bookName; the
@@ -34,15 +49,15 @@ import java.util.regex.Pattern;
  */
 public class MuPDFActivity extends IydBaseActivity {
 
-    // Tag under which the PDF menus show their catalog (its class name).
-    private static final String CATALOG_TAG = "com.belderix.iydpdfreader.CatalogFragment";
-    // A page object of the file: /Type /Page (not the /Pages tree nodes).
-    private static final Pattern PAGE_OBJECT = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+    // Tags under which the menus show (their class names).
+    private static final String CATALOG_TAG = CatalogFragment.class.getName();
+    private static final String MENU_TAG = PdfMenuFragment.class.getName();
 
     private MuPDFReaderView docView;
     private long bookId;
     private String bookStringId;
     private String title;
+    private String path;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,28 +70,95 @@ public class MuPDFActivity extends IydBaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = file.getName();
         }
+        path = file.getPath();
+        int pageCount = 0;
         OutlineActivityData.get().items = null;
+        try {
+            MuPDFCore core = new MuPDFCore(this, path);
+            pageCount = core.countPages();
+            OutlineActivityData.get().items = core.getOutline();
+        } catch (Exception e) {
+            // An unreadable file shows no pages.
+            e.printStackTrace();
+        }
         docView = new MuPDFReaderView(this);
-        docView.setDocument(title, countPages(file));
+        docView.setDocument(title, pageCount);
+        docView.setOnClickListener(new PageTapListener(this));
         setContentView(docView);
     }
 
     /**
-     * The number of page objects in the file; 0 when it cannot be read.
+     * A tap on the page shows the menu bar, or hides it when it shows.
      */
-    static int countPages(File file) {
-        try {
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
-            Matcher matcher = PAGE_OBJECT.matcher(text);
-            int count = 0;
-            while (matcher.find()) {
-                count++;
-            }
-            return count;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return 0;
+    void toggleMenu() {
+        Fragment menu = getFragment(MENU_TAG);
+        if (menu instanceof IydBaseFragment) {
+            ((IydBaseFragment) menu).closeMenu();
+        } else {
+            showIydFragment(PdfMenuFragment.class, MENU_TAG, true, null, -1, -1);
         }
+    }
+
+    /**
+     * The menu bar's blank area.
+     */
+    public void hideMenu(View view) {
+        toggleMenu();
+    }
+
+    /**
+     * The menu bar's back entry leaves the book.
+     */
+    public void goBack(View view) {
+        finish();
+    }
+
+    /**
+     * The menu bar's catalog entry: the outline and the bookmarks of the book, from the page on
+     * display.
+     */
+    public void showCatalog(View view) {
+        toggleMenu();
+        Book book = (Book) getApp().getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(bookId));
+        Bundle args = new Bundle();
+        args.putInt("mCurrentIndex", docView.getDisplayedViewIndex());
+        args.putString("mpdfStatus", book == null ? null : book.getDownloadStatus());
+        args.putString("mbookid", bookStringId);
+        args.putString("mbookName", title);
+        args.putString("mbookPath", path);
+        args.putLong("dbId", bookId);
+        showIydFragment(CatalogFragment.class, CATALOG_TAG, true, args, -1, -1);
+    }
+
+    /**
+     * The menu bar's layout entry: page turning, orientation, volume keys, screen light.
+     */
+    public void showLayoutMenu(View view) {
+        toggleMenu();
+        showIydFragment(PdfLayoutFragment.class, PdfLayoutFragment.class.getName(), true, null, -1, -1);
+    }
+
+    /**
+     * The menu key shows the "more" menu (share); the volume keys turn pages when the layout
+     * panel set them to (READER_MORE_VOLUME 0).
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            Bundle args = new Bundle();
+            args.putInt("addFrom", 0);
+            showIydFragment(PdfMoreFragment.class, PdfMoreFragment.class.getName(), true, args, -1, -1);
+            return true;
+        }
+        boolean down = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
+        if ((down || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && PrefUtil.getInt(SPKey.READER_MORE_VOLUME, 0) == 0) {
+            int page = docView.getDisplayedViewIndex() + (down ? 1 : -1);
+            if (page >= 0 && page < docView.getPageCount()) {
+                docView.setDisplayedViewIndex(page);
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public MuPDFReaderView getDocView() {
@@ -133,22 +215,34 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     /**
-     * A bookmark of the page on display (its zero-based index as the position).
+     * A bookmark (type 1) of the page on display, its zero-based index as the page index (one
+     * per page); then the bookmark list is asked to load again.
      */
     public void addBookMark() {
         int page = docView.getDisplayedViewIndex();
-        mEvent.post(new AddBookMarkEvent(bookId, bookStringId, title, String.valueOf(page),
-                "第 " + (page + 1) + " 页", 1, bookStringId));
-    }
-
-    public void onEventMainThread(AddBookMarkEvent event) {
-        if (event.markType != 1 || event.bookId != bookId) {
-            return;
-        }
-        if (event.isSuccess()) {
+        try {
+            IydBaseData markData = getApp().getDataManager().getData(DataType.BOOKMARK);
+            List<Bookmark2> found = markData.queryDataByWhere(new WhereCondition.StringCondition(
+                    "BOOK_ID = ? AND TYPE = 1 AND PAGE_INDEX = ?", Long.valueOf(bookId), String.valueOf(page)));
+            Bookmark2 mark = found.isEmpty() ? new Bookmark2() : found.get(0);
+            mark.setBookId(Long.valueOf(bookId));
+            mark.setType(Integer.valueOf(1));
+            mark.setChapterId(bookStringId);
+            mark.setChapterName(title);
+            mark.setStartPos(String.valueOf(page));
+            mark.setPageIndex(String.valueOf(page));
+            mark.setPosText("第 " + (page + 1) + " 页");
+            mark.setDate(new Date());
+            if (mark.getId() == null) {
+                markData.insertData(mark);
+            } else {
+                markData.updateData(mark);
+            }
             ToastUtil.showShort(getApplication(), getString(R.string.str_reader_res_add_bookmark_success));
-        } else if (event.isFailed()) {
+        } catch (Exception e) {
+            e.printStackTrace();
             ToastUtil.showShort(getApplication(), getString(R.string.str_reader_res_add_bookmark_fail));
         }
+        mEvent.post(new DeleteNoteEvent(PdfMarkListFragment.class, bookId, (byte) 1));
     }
 }

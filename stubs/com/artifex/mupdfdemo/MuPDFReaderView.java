@@ -30,6 +30,10 @@ public class MuPDFReaderView extends TextView {
         setDisplayedViewIndex(0);
     }
 
+    public int getPageCount() {
+        return pageCount;
+    }
+
     public int getDisplayedViewIndex() {
         return current;
     }

@@ -24,7 +24,7 @@ public class OutlineAdapter extends BaseAdapter {
         this.items = items;
         int found = -1;
         for (int i = 0; i < items.length; i++) {
-            if (items[i].page <= currentIndex) {
+            if (items[i].page <= currentIndex && (found < 0 || items[i].page > items[found].page)) {
                 found = i;
             }
         }
@@ -32,7 +32,8 @@ public class OutlineAdapter extends BaseAdapter {
     }
 
     /**
-     * The entry holding the current page: the last one starting at or before it; -1 if none.
+     * The entry holding the current page: the first of those starting nearest at or before it;
+     * -1 if none.
      */
     public int getPosition() {
         return position;
@@ -63,7 +64,7 @@ public class OutlineAdapter extends BaseAdapter {
         }
         text.append(items[i].title).append("  ").append(items[i].page + 1);
         view.setText(text);
-        view.setTextColor(i == position ? Color.rgb(0x3B, 0xA9, 0x24) : Color.rgb(0x33, 0x33, 0x33));
+        view.setTextColor(i == position ? Color.rgb(0x3B, 0xA9, 0x24) : Color.rgb(0xCC, 0xCC, 0xCC));
         return view;
     }
 }

@@ -100,10 +100,27 @@ public class BackendServer {
         if (p.equals("/mobile/reader/bs/search/hot/words")) return s.hotWords(r);
         if (p.equals("/mobile/r/bl/keywordextend")) return s.keywordExtend(r);
         if (p.equals("/mobile/reader/bs/themelist")) return s.themes(r);
+        if (p.equals("/1.0/mobile/r/sys/appUpdate")) return s.appUpdate(r);
+        if (p.equals("/mobile/reader/notice")) return s.notices(r);
         if (p.equals("/activity/webview/birthday/attend/popup")) return s.birthdayPopup(r);
         if (p.equals("/activity/webview/birthday/attend/getpoint")) return s.birthdayPoints(r);
         if (p.equals("/mobile/reader/statistics")) return s.statistics(r);
         if (p.equals("/mobile/reader/sys/shareStatistics")) return s.shareStatistics(r);
+        if (p.equals("/mobile/reader/bs/online/time")) return s.onlineTime(r);
+        if (p.equals("/mobile/webview/upload/appinfo")) return s.appInfo(r);
+        if (p.equals("/mobile/reader/bl/getbooklist")) return s.bookLists(r);
+        if (p.equals("/mobile/reader/bl/savebooklist")) return s.saveBookList(r);
+        if (p.equals("/mobile/reader/bl/editbooklistrelation")) return s.bookListRelation(r);
+        if (p.equals("/mobile/r/bl/editbooklist") && "POST".equals(r.method)) return s.editBookList(r);
+        if (p.equals("/mobile/reader/bl/deletebooklist")) return s.deleteBookList(r);
+        if (p.equals("/mobile/reader/bs/booklist/collect")) return s.collectBookList(r);
+        if (p.equals("/mobile/yingke/user/getOpenId")) return s.inkeOpenId(r);
+        if (p.equals("/mobile/r/third/yingke/buy")) return s.inkeBuy(r);
+        if (p.startsWith("/mobile/reader/bs/knowledge/")) return s.knowledge(r, p.substring("/mobile/reader/bs/knowledge/".length()));
+        if (p.equals("/mobile/reader/bs/amusement/apps")) return s.amusementApps(r);
+        if (p.equals("/mobile/reader/bs/amusement/reward")) return s.amusementReward(r);
+        if (p.equals("/mobile/reader/bs/amusement/report")) return s.amusementReport(r);
+        if (p.startsWith("/amusement/apk/")) return s.amusementApk(r);
         if (p.equals("/ping")) return Reply.text(200, "pong " + r.host + " " + System.currentTimeMillis());
         return s.staticFile(r);
     }

@@ -75,6 +75,16 @@ final class BackendState {
         boolean paid;
     }
 
+    /** A book list: its owner's, with its books, cover picture and the users who collected it. */
+    static final class BookList {
+        int id;
+        String userId;
+        String name;
+        byte[] cover;
+        final List<String> bookIds = new ArrayList<String>();
+        final Set<String> collectors = new HashSet<String>();
+    }
+
     /** A posted comment; tag is the chapter id of a chapter comment. */
     static final class Comment {
         String bookId;
@@ -97,6 +107,9 @@ final class BackendState {
     private final Map<String, Integer> counters = new HashMap<String, Integer>();
     private final Map<String, JsonArray> syncData = new HashMap<String, JsonArray>();
     private final Map<String, byte[]> zips = new HashMap<String, byte[]>();
+    private final Map<Integer, BookList> bookLists = new LinkedHashMap<Integer, BookList>();
+    private final Map<String, JsonArray> appLists = new HashMap<String, JsonArray>();
+    private int nextBookList = 1;
     private int nextUser;
     private int nextOrder = 1;
 
@@ -120,6 +133,10 @@ final class BackendState {
         nextUser = Integer.parseInt(u.id) + 1;
         for (SeedData.Book book : seed.books.values()) {
             praise.put(book.id, book.praise);
+        }
+        for (String list : seed.user.getProperty("booklists", "").split(";")) {
+            String[] nameBooks = list.split(":");
+            if (nameBooks.length == 2) newBookList(u.id, nameBooks[0].trim(), nameBooks[1].split(","));
         }
     }
 
@@ -220,6 +237,7 @@ final class BackendState {
         if ("169".equals(tag)) return voucherQuery(r);
         if ("190".equals(tag)) return rechargeResult(r);
         if ("205".equals(tag)) return memberBooks(r);
+        if ("140".equals(tag)) return cloudShelf(r);
         if (SYNC_TAGS.contains(tag)) return sync(r, tag);
         if (bookId(r) != null) return bookInfo(r);
         return fail("unknown tag " + tag);
@@ -266,6 +284,172 @@ final class BackendState {
         }
         return Reply.json(obj("tag", Integer.parseInt(tag), "flag", 1, "version", count("sync/" + key, 1),
                 "data", kept.deepCopy()));
+    }
+
+    /**
+     * Tag 140, the cloud shelf: the books the user's shelf changes (tag 147: "fav" puts a book on
+     * it, "del" takes it off) leave on it, each with its last classification ("sortName").
+     */
+    private Reply cloudShelf(Request r) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        Map<String, JsonObject> shelf = new LinkedHashMap<String, JsonObject>();
+        JsonArray changes = syncData.containsKey(u.id + "/147") ? syncData.get(u.id + "/147") : new JsonArray();
+        for (JsonElement e : changes) {
+            if (!e.isJsonObject()) continue;
+            JsonObject change = e.getAsJsonObject();
+            String id = text(change, "bookId");
+            String operation = text(change, "operation");
+            if ("del".equals(operation)) {
+                shelf.remove(id);
+            } else if ("fav".equals(operation) && !id.isEmpty() && !shelf.containsKey(id)) {
+                SeedData.Book b = seed.books.get(id);
+                shelf.put(id, obj("bookId", id, "bookName", b != null ? b.name : text(change, "bookName"),
+                        "author", b != null ? b.author : "", "coverUri", b != null ? r.base() + "/files/cover_" + id + ".jpg" : ""));
+            }
+            if (shelf.containsKey(id) && !text(change, "sortName").isEmpty()) {
+                shelf.get(id).addProperty("sortName", text(change, "sortName"));
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject book : shelf.values()) data.add(book);
+        return Reply.json(obj("tag", 140, "flag", 1, "version", count("sync/" + u.id + "/140", 1), "data", data));
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    // ---------------------------------------------------------------- book lists
+
+    /** The user's own book lists. */
+    synchronized Reply bookLists(Request r) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        JsonArray lists = new JsonArray();
+        for (BookList l : bookLists.values()) {
+            if (l.userId.equals(u.id)) lists.add(bookListJson(l, r));
+        }
+        return Reply.json(obj("flag", 1, "booklist", lists));
+    }
+
+    /** A new book list of the user (name, bookIds), as the book list page saves it. */
+    synchronized Reply saveBookList(Request r) {
+        User u = user(r);
+        String name = r.param("name");
+        if (u == null || name == null) return fail("书单名称不能为空");
+        String ids = r.param("bookIds");
+        BookList l = newBookList(u.id, name, ids == null ? new String[0] : ids.split(","));
+        return Reply.json(obj("flag", 1, "booklistId", l.id));
+    }
+
+    /** Adds (action add) or removes (del) books of the owner's list; books the catalogue lacks are left out. */
+    synchronized Reply bookListRelation(Request r) {
+        BookList l = ownList(r);
+        if (l == null) return fail("书单不存在");
+        String ids = r.param("bookIds");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            id = id.trim();
+            if ("del".equals(r.param("action"))) l.bookIds.remove(id);
+            else if (seed.books.containsKey(id) && !l.bookIds.contains(id)) l.bookIds.add(id);
+        }
+        return Reply.json(obj("flag", 1, "booklist", bookListJson(l, r)));
+    }
+
+    /** The owner's change of a list: a new name, or a new cover (base64 picture "cover"). */
+    synchronized Reply editBookList(Request r) {
+        BookList l = ownList(r);
+        if (l == null) return fail("书单不存在");
+        if (r.param("name") != null) l.name = r.param("name");
+        if (r.param("cover") != null) {
+            try {
+                l.cover = Base64.getDecoder().decode(r.param("cover"));
+            } catch (IllegalArgumentException e) {
+                return fail("封面不是图片");
+            }
+        }
+        return Reply.json(obj("flag", 1, "booklist", bookListJson(l, r)));
+    }
+
+    synchronized Reply deleteBookList(Request r) {
+        BookList l = ownList(r);
+        if (l == null) return fail("书单不存在");
+        bookLists.remove(l.id);
+        return Reply.json(obj("flag", 1));
+    }
+
+    /** Collects (action add) or drops (del) another user's list. */
+    synchronized Reply collectBookList(Request r) {
+        User u = user(r);
+        BookList l = bookLists.get(r.intParam("booklistId", -1));
+        if (u == null || l == null) return fail("书单不存在");
+        if ("del".equals(r.param("action"))) {
+            if (!l.collectors.remove(u.id)) return fail("未收藏该书单");
+        } else {
+            l.collectors.add(u.id);
+        }
+        return Reply.json(obj("flag", 1, "collectCount", l.collectors.size()));
+    }
+
+    /** The list named by booklistId when the requesting user owns it. */
+    private BookList ownList(Request r) {
+        User u = user(r);
+        BookList l = bookLists.get(r.intParam("booklistId", -1));
+        return u == null || l == null || !l.userId.equals(u.id) ? null : l;
+    }
+
+    private BookList newBookList(String userId, String name, String[] bookIds) {
+        BookList l = new BookList();
+        l.id = nextBookList++;
+        l.userId = userId;
+        l.name = name;
+        for (String id : bookIds) {
+            if (seed.books.containsKey(id.trim())) l.bookIds.add(id.trim());
+        }
+        bookLists.put(l.id, l);
+        return l;
+    }
+
+    private JsonObject bookListJson(BookList l, Request r) {
+        JsonArray books = new JsonArray();
+        for (String id : l.bookIds) books.add(id);
+        return obj("id", l.id, "name", l.name, "bookCount", l.bookIds.size(), "bookIds", books,
+                "coverSize", l.cover == null ? 0 : l.cover.length, "collectCount", l.collectors.size());
+    }
+
+    // ---------------------------------------------------------------- the live shows (Inke)
+
+    /** The user's Inke open id, the same for each request of the user. */
+    synchronized Reply inkeOpenId(Request r) {
+        User u = user(r);
+        if (u == null) return fail("请先登录");
+        return Reply.json(obj("flag", 1, "openId", "inke" + u.id));
+    }
+
+    /**
+     * The Inke purchase paid with the user's newest store order for the goods of payData: done
+     * when that order is paid (UNPAID unless the test switch pays it).
+     */
+    synchronized Reply inkeBuy(Request r) {
+        User u = user(r);
+        if (u == null || !("inke" + u.id).equals(r.param("openId"))) return fail("请先登录");
+        String goods = r.param("payData");
+        Order order = null;
+        for (Order o : orders.values()) {
+            if (u.id.equals(o.userId) && o.product != null && goods != null && goods.contains(o.product[2])
+                    && (order == null || serial(o) > serial(order))) {
+                order = o;
+            }
+        }
+        if (order == null) return fail("订单不存在");
+        settle(order);
+        return Reply.json(obj("flag", order.paid ? 1 : 0, "msg", order.paid ? "购买成功" : "订单未支付"));
+    }
+
+    /** The order's place in the making order (its id ends in "-" and that number). */
+    private static int serial(Order o) {
+        return Integer.parseInt(o.id.substring(o.id.lastIndexOf('-') + 1));
     }
 
     // ---------------------------------------------------------------- chapters and orders
@@ -815,8 +999,11 @@ final class BackendState {
     synchronized Reply themes(Request r) {
         JsonArray list = new JsonArray();
         for (String[] t : seed.themes) {
+            // The preview screen shows three pictures of each theme.
             JsonArray pics = new JsonArray();
-            pics.add(obj("picUrl", r.base() + "/files/theme_" + t[0] + ".jpg"));
+            for (int i = 1; i <= 3; i++) {
+                pics.add(obj("picUrl", r.base() + "/files/theme_" + t[0] + "_" + i + ".jpg"));
+            }
             byte[] file = fileBytes(t[2]);
             list.add(obj("id", t[0], "themeName", t[1], "themeImg", r.base() + "/files/theme_" + t[0] + "_icon.jpg",
                     "fileName", t[2], "themeUrl", r.base() + "/files/" + t[2], "memberUse", t[3], "themePicList", pics,
@@ -834,6 +1021,39 @@ final class BackendState {
                     "picture", r.base() + "/files/font_" + f[0] + ".png", "property", f[3]));
         }
         return Reply.json(obj("fontlist", list));
+    }
+
+    /**
+     * releases.txt: build|versionName|apk under files/|what is new. The newest release, its apk's
+     * size and md5 taken from the file; the app compares the build with its own.
+     */
+    synchronized Reply appUpdate(Request r) {
+        String[] newest = null;
+        for (String[] release : seed.releases) {
+            if (newest == null || Integer.parseInt(release[0]) > Integer.parseInt(newest[0])) newest = release;
+        }
+        if (newest == null) return fail("no release");
+        byte[] apk = fileBytes(newest[2]);
+        if (apk == null) return fail("release file missing");
+        String md5;
+        try {
+            md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return fail(e.getMessage());
+        }
+        return Reply.json(obj("build", Integer.parseInt(newest[0]), "url", r.base() + "/files/" + newest[2],
+                "md5", md5, "size", String.format("%.1fM", apk.length / 1048576.0), "desc", newest[3],
+                "patchVersion", newest[1], "isMandatoryUpdate", false, "style", "style1",
+                "title", "发现新版本 " + newest[1], "updateButton", "立即更新", "exitButton", "退出"));
+    }
+
+    /** notices.txt: id|title|content|page path (empty: none). All notices; the app skips those it showed. */
+    synchronized Reply notices(Request r) {
+        JsonArray list = new JsonArray();
+        for (String[] n : seed.notices) {
+            list.add(obj("id", n[0], "title", n[1], "content", n[2], "url", n[3].isEmpty() ? "" : r.base() + n[3]));
+        }
+        return Reply.json(obj("notice", list));
     }
 
     // ---------------------------------------------------------------- birthday, statistics, files
@@ -874,6 +1094,27 @@ final class BackendState {
             }
         }
         return Reply.json(obj("flag", 1, "received", received, "total", count(counter, received)));
+    }
+
+    /** The seconds the app ran (online_time) added to the user's online time. */
+    synchronized Reply onlineTime(Request r) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        int seconds = r.intParam("online_time", -1);
+        if (seconds < 0) return fail("no online_time");
+        return Reply.json(obj("flag", 1, "total", count("online/" + u.id, seconds)));
+    }
+
+    /** The user's installed apps (data, a JSON list), replacing the list uploaded before. */
+    synchronized Reply appInfo(Request r) {
+        User u = user(r);
+        if (u == null) return fail("unknown user");
+        try {
+            appLists.put(u.id, JsonParser.parseString(r.param("data")).getAsJsonArray());
+        } catch (RuntimeException e) {
+            return fail("no app list");
+        }
+        return Reply.json(obj("flag", 1, "count", appLists.get(u.id).size()));
     }
 
     synchronized Reply shareStatistics(Request r) {
@@ -1002,6 +1243,272 @@ final class BackendState {
             else if (value != null) o.addProperty(key, value.toString());
         }
         return o;
+    }
+
+    // ---------------------------------------------------------------- app centre (apps.txt)
+
+    /** The app ids whose reward each user claimed. */
+    private final Map<String, Set<String>> appRewards = new HashMap<String, Set<String>>();
+    private final Map<String, byte[]> apks = new HashMap<String, byte[]>();
+
+    /**
+     * apps.txt: id|tab|name|package|version|rewardType|rewardInfo|source|description. Without a
+     * "type", every tab (in file order) with its first page; with one, that tab's "page" (10 a page).
+     */
+    synchronized Reply amusementApps(Request r) {
+        String type = r.param("type");
+        if (type != null) {
+            return Reply.json(obj("flag", 1, "list", appPage(r, type, r.intParam("page", 0))));
+        }
+        JsonArray names = new JsonArray();
+        JsonObject lists = new JsonObject();
+        for (String[] a : seed.apps) {
+            if (!lists.has(a[1])) {
+                names.add(a[1]);
+                lists.add(a[1], appPage(r, a[1], 0));
+            }
+        }
+        return Reply.json(obj("flag", 1, "type_name", names, "app_list", lists));
+    }
+
+    private JsonArray appPage(Request r, String tab, int page) {
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (String[] a : seed.apps) {
+            if (a[1].equals(tab)) {
+                if (i >= page * 10 && i < page * 10 + 10) list.add(appJson(r, a));
+                i++;
+            }
+        }
+        return list;
+    }
+
+    private JsonObject appJson(Request r, String[] a) {
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            images.add(r.base() + "/files/app_" + a[0] + "_shot" + i + ".jpg");
+        }
+        JsonObject o = obj("id", a[0], "name", a[2], "package", a[3], "version", a[4],
+                "icon", r.base() + "/files/app_" + a[0] + "_icon.png", "url", r.base() + "/amusement/apk/" + a[3] + ".apk",
+                "size", apk(a).length, "source", a[7], "desc", a[8], "images", images,
+                "downloads", counterOf("amusement.download:" + a[0]));
+        if (a[5].length() > 0) {
+            o.addProperty("reward_type", a[5]);
+            o.addProperty("reward_info", a[6]);
+        }
+        return o;
+    }
+
+    /** The apk of an app: a zip with a manifest naming its package and version, built once. */
+    private byte[] apk(String[] a) {
+        if (!apks.containsKey(a[3])) {
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ZipOutputStream out = new ZipOutputStream(bytes);
+                out.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                out.write(("<manifest package=\"" + a[3] + "\" android:versionName=\"" + a[4] + "\" label=\"" + a[2] + "\"/>")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+                out.putNextEntry(new ZipEntry("assets/about.txt"));
+                out.write(a[8].getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+                out.close();
+                apks.put(a[3], bytes.toByteArray());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return apks.get(a[3]);
+    }
+
+    /** /amusement/apk/PACKAGE.apk; each request counts as a download of the app. */
+    synchronized Reply amusementApk(Request r) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (String[] a : seed.apps) {
+            if (name.equals(a[3] + ".apk")) {
+                count("amusement.download:" + a[0], 1);
+                return Reply.file(apk(a), "application/vnd.android.package-archive");
+            }
+        }
+        return Reply.text(404, "no such app: " + name);
+    }
+
+    /**
+     * A reward claim: a known user, an app with a reward; a second claim of the same app answers
+     * "repeat".
+     */
+    synchronized Reply amusementReward(Request r) {
+        User u = user(r);
+        if (u == null) return fail("请先登录");
+        String appId = r.param("appId");
+        for (String[] a : seed.apps) {
+            if (a[0].equals(appId) && a[5].length() > 0) {
+                Set<String> claimed = appRewards.get(u.id);
+                if (claimed == null) {
+                    claimed = new HashSet<String>();
+                    appRewards.put(u.id, claimed);
+                }
+                if (!claimed.add(appId)) return Reply.json(obj("flag", 1, "msg", "repeat"));
+                return Reply.json(obj("flag", 1, "msg", "ok", "reward", a[6], "claims", count("amusement.reward:" + appId, 1)));
+            }
+        }
+        return fail("该应用没有奖励");
+    }
+
+    /** The click and download reports of apps from an ad source, counted per type and app. */
+    synchronized Reply amusementReport(Request r) {
+        String type = r.param("type");
+        String appId = r.param("appId");
+        if (type == null || appId == null) return fail("no report");
+        return Reply.json(obj("flag", 1, "total", count("amusement.report:" + type + ":" + appId, 1)));
+    }
+
+    // ---------------------------------------------------------------- knowledge (knowledge.txt)
+
+    /** Each user's collected item ids (newest first), the version of that collection, and recommendations. */
+    private final Map<String, List<String>> knowledgeFavorites = new HashMap<String, List<String>>();
+    private final Map<String, Integer> knowledgeVersions = new HashMap<String, Integer>();
+    private final Map<String, Set<String>> knowledgeRecommends = new HashMap<String, Set<String>>();
+
+    /**
+     * knowledge.txt: id|title|category|date|reads; pages of 10 (pageIndex from 1). latest (and
+     * latest/more/publish, latest/publish) by date with the newest date as "token"; hotRank by
+     * reads plus collections; attention: the items of the categories the user collected from
+     * (action=state: "1" when the item's category is one of them); collect: the user's collection
+     * (POST action add/del); synCollection: merges the ids sent into the user's collection;
+     * score: recommend a url, or (action=state) whether the user recommended the item;
+     * getOptData: an item's figures; update/count: items newer than the token; category: the home page.
+     */
+    synchronized Reply knowledge(Request r, String what) {
+        String uid = r.param("user", "user_id", "userid", "userId", "uid");
+        List<String> favs = knowledgeFavorites.get(uid);
+        if (favs == null) {
+            favs = new ArrayList<String>();
+            if (uid != null) knowledgeFavorites.put(uid, favs);
+        }
+        List<String[]> items = new ArrayList<String[]>(seed.knowledge);
+        String id = r.param("id");
+        if (what.equals("category")) {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>知识库</title></head><body><h1>知识库</h1><ul>");
+            for (String[] k : items) html.append("<li data-id=\"").append(k[0]).append("\">").append(k[1]).append(" · ").append(k[2]).append("</li>");
+            return Reply.html(html.append("</ul></body></html>").toString());
+        }
+        if (what.startsWith("latest")) {
+            items.sort((a, b) -> b[3].compareTo(a[3]));
+            JsonObject o = knowledgePage(r, items);
+            o.addProperty("token", items.isEmpty() ? "" : items.get(0)[3]);
+            return Reply.json(o);
+        }
+        if (what.equals("hotRank")) {
+            items.sort((a, b) -> knowledgeHeat(b) - knowledgeHeat(a));
+            return Reply.json(knowledgePage(r, items));
+        }
+        Set<String> attended = new HashSet<String>();
+        for (String[] k : seed.knowledge) if (favs.contains(k[0])) attended.add(k[2]);
+        if (what.startsWith("attention")) {
+            if ("state".equals(r.param("action"))) {
+                String[] k = knowledgeItem(id);
+                if (k == null) return fail("no such item");
+                return Reply.json(obj("flag", 1, "state", attended.contains(k[2]) ? "1" : "0"));
+            }
+            items.removeIf(k -> !attended.contains(k[2]));
+            return Reply.json(knowledgePage(r, items));
+        }
+        if (what.equals("collect")) {
+            String action = r.param("action");
+            if (action == null) {
+                List<String[]> mine = new ArrayList<String[]>();
+                for (String f : favs) if (knowledgeItem(f) != null) mine.add(knowledgeItem(f));
+                return Reply.json(knowledgePage(r, mine));
+            }
+            if (uid == null) return fail("请先登录");
+            if (knowledgeItem(id) == null) return fail("no such item");
+            boolean changed = action.equals("del") ? favs.remove(id) : !favs.contains(id) && favs.add(id);
+            if (changed && action.equals("add")) {
+                favs.remove(id);
+                favs.add(0, id);
+            }
+            if (changed) knowledgeVersions.put(uid, knowledgeVersionOf(uid) + 1);
+            return Reply.json(obj("flag", 1, "version", knowledgeVersionOf(uid)));
+        }
+        if (what.equals("synCollection")) {
+            if (uid == null) return fail("请先登录");
+            String ids = r.param("ids");
+            boolean changed = false;
+            if (ids != null) {
+                for (String f : ids.split(",")) {
+                    if (knowledgeItem(f.trim()) != null && !favs.contains(f.trim())) {
+                        favs.add(f.trim());
+                        changed = true;
+                    }
+                }
+            }
+            if (changed) knowledgeVersions.put(uid, knowledgeVersionOf(uid) + 1);
+            JsonArray data = new JsonArray();
+            for (String f : favs) data.add(knowledgeJson(r, knowledgeItem(f)));
+            return Reply.json(obj("flag", 1, "version", knowledgeVersionOf(uid), "data", data));
+        }
+        if (what.equals("score")) {
+            Set<String> rec = knowledgeRecommends.get(uid);
+            if (rec == null) {
+                rec = new HashSet<String>();
+                if (uid != null) knowledgeRecommends.put(uid, rec);
+            }
+            if ("state".equals(r.param("action"))) {
+                boolean done = false;
+                for (String u : rec) done |= id != null && u.contains(id);
+                return Reply.json(obj("flag", 1, "state", done ? "1" : "0"));
+            }
+            String url = r.param("url");
+            if (uid == null || url == null) return fail("no recommendation");
+            if (rec.add(url)) count("knowledge.recommend:" + url, 1);
+            return Reply.json(obj("flag", 1, "recommends", counterOf("knowledge.recommend:" + url)));
+        }
+        if (what.equals("getOptData")) {
+            String[] k = knowledgeItem(id);
+            if (k == null) return fail("no such item");
+            int recommends = 0;
+            for (Set<String> rec : knowledgeRecommends.values()) for (String u : rec) if (u.contains(k[0])) recommends++;
+            return Reply.json(obj("flag", 1, "data", obj("reads", Integer.parseInt(k[4]), "collects", knowledgeCollects(k[0]), "recommends", recommends)));
+        }
+        if (what.equals("update/count")) {
+            String token = r.param("token");
+            int newer = 0;
+            for (String[] k : items) if (token == null || k[3].compareTo(token) > 0) newer++;
+            return Reply.json(obj("flag", 1, "count", newer));
+        }
+        return Reply.text(404, "no knowledge service " + what);
+    }
+
+    private String[] knowledgeItem(String id) {
+        for (String[] k : seed.knowledge) if (k[0].equals(id)) return k;
+        return null;
+    }
+
+    private int knowledgeCollects(String id) {
+        int n = 0;
+        for (List<String> favs : knowledgeFavorites.values()) if (favs.contains(id)) n++;
+        return n;
+    }
+
+    private int knowledgeHeat(String[] k) {
+        return Integer.parseInt(k[4]) + 100 * knowledgeCollects(k[0]);
+    }
+
+    private int knowledgeVersionOf(String uid) {
+        return knowledgeVersions.containsKey(uid) ? knowledgeVersions.get(uid) : 0;
+    }
+
+    private JsonObject knowledgePage(Request r, List<String[]> items) {
+        int page = Math.max(1, r.intParam("pageIndex", 1));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(items.size(), page * 10); i++) data.add(knowledgeJson(r, items.get(i)));
+        return obj("flag", 1, "data", data);
+    }
+
+    private JsonObject knowledgeJson(Request r, String[] k) {
+        return obj("id", k[0], "title", k[1], "category", k[2], "date", k[3], "reads", Integer.parseInt(k[4]),
+                "epubUrl", r.base() + "/files/knowledge/" + k[0] + ".zip");
     }
 
     private static Reply fail(String msg) {

@@ -19,7 +19,8 @@ import java.util.Properties;
  * Stand-in for the app backend's catalogue and account store: the seed folder (stubs/seed) read
  * once at start. Layout: user.properties (the one seed user), books/ID/book.properties with the
  * chapters as NN.txt (first line is the title), themes.txt, fonts.txt, products.txt, recharge.txt
- * (the pay methods and amounts of the recharge offer) and coupons.txt (exchange codes) (lines of
+ * (the pay methods and amounts of the recharge offer), coupons.txt (exchange codes), releases.txt
+ * (app builds) and notices.txt (lines of
  * "|"-separated fields, # for comments) and files/ (static downloads; a folder is served zipped).
  */
 final class SeedData {
@@ -59,6 +60,12 @@ final class SeedData {
     final List<String[]> products;
     final List<String[]> recharge;
     final List<String[]> coupons;
+    final List<String[]> releases;
+    final List<String[]> notices;
+    /** apps.txt: the app centre's apps. */
+    final List<String[]> apps;
+    /** knowledge.txt: the knowledge items. */
+    final List<String[]> knowledge;
     final File files;
 
     SeedData(File dir) throws IOException {
@@ -78,6 +85,10 @@ final class SeedData {
         products = readTable(new File(dir, "products.txt"));
         recharge = readTable(new File(dir, "recharge.txt"));
         coupons = readTable(new File(dir, "coupons.txt"));
+        releases = readTable(new File(dir, "releases.txt"));
+        notices = readTable(new File(dir, "notices.txt"));
+        apps = readTable(new File(dir, "apps.txt"));
+        knowledge = readTable(new File(dir, "knowledge.txt"));
         files = new File(dir, "files");
     }
 
@@ -130,7 +141,7 @@ final class SeedData {
         }
     }
 
-    private static List<String[]> readTable(File file) throws IOException {
+    static List<String[]> readTable(File file) throws IOException {
         List<String[]> rows = new ArrayList<String[]>();
         if (file.isFile()) {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {

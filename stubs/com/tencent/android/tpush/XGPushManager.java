@@ -1,9 +1,11 @@
 // Stand-in for Tencent XG push (com.tencent.android.tpush.XGPushManager). There is no XG service
 // in this build: registration succeeds with a token made on the device, and messages reach the app
-// through its own socket push (cn.velvinor.push) or a broadcast to an XGPushBaseReceiver.
+// through its own socket push (cn.velvinor.push) or deliverTextMessage, which stands in for the XG
+// servers and broadcasts to the app's XGPushBaseReceiver while a registration is in force.
 package com.tencent.android.tpush;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -70,6 +72,22 @@ public class XGPushManager {
 
     public static void setNotifactionCallback(XGPushNotifactionCallback callback) {
         notifactionCallback = callback;
+    }
+
+    /**
+     * Stands in for the XG servers sending a pass-through message: while a registration is in
+     * force it is broadcast to the app's receiver (action PUSH_MESSAGE, extra "content"), as the
+     * XG service does; after unregisterPush nothing arrives. Returns whether it was sent.
+     */
+    public static boolean deliverTextMessage(String content) {
+        if (context == null || token == null) {
+            return false;
+        }
+        Intent intent = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("content", content);
+        context.sendBroadcast(intent);
+        return true;
     }
 
     private static void remember(Context c) {

@@ -101,7 +101,7 @@ public class IydPushService extends IydBaseService {
             Logger.i("IydPush",
                     "initSocketClient 2222 ");
             String msmsg = RequestParams.buildQuery(mApp, "");
-            String socketUrl = "ws://push.example:3104";
+            String socketUrl = System.getProperty("push.socket", "ws://push.example:3104");
             String url;
             if (socketUrl.contains("?")) {
                 url = socketUrl + "&" + msmsg;
@@ -118,7 +118,7 @@ public class IydPushService extends IydBaseService {
             Logger.i("IydPush",
                     "initSocketClient mWebSocketClient != null");
             String msmsg = RequestParams.buildQuery(mApp, "");
-            String socketUrl = "ws://push.example:3104";
+            String socketUrl = System.getProperty("push.socket", "ws://push.example:3104");
             String url;
             if (socketUrl.contains("?")) {
                 url = socketUrl + "&" + msmsg;

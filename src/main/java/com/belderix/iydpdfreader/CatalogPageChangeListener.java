@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.belderix.iydtools.app.IydBaseFragment;
 import com.belderix.iydtools.utils.EventTracker;
 
-class CatalogPageChangeListener implements ViewPager.e {
+class CatalogPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CatalogFragment catalogFragment;
 
@@ -14,14 +14,14 @@ class CatalogPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int cf, float p1, int p2) {}
+    public void onPageScrolled(int cf, float p1, int p2) {}
 
     /**
      * Indices past pages are ignored. tabs must have at least as many entries as pages, or
      * highlighting throws.
      */
     @Override
-    public void K(final int cf) {
+    public void onPageSelected(final int cf) {
         if (cf < catalogFragment.pages.length) {
             IydBaseFragment f = catalogFragment.pages[cf];
             EventTracker.trackPageShow(f, f.getItemMap());
@@ -30,5 +30,5 @@ class CatalogPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void L(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -20,7 +20,7 @@ class PdfMarkItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.fragment.delBookmarkPop.setTitle(adapter.fragment.getString(PdfResourceIds.StringRes.menu_mark));
+        adapter.fragment.delBookmarkPop.updateLabels(adapter.fragment.getString(PdfResourceIds.StringRes.menu_mark));
         adapter.fragment.delBookmarkPop.setBookmark(bookmark);
         adapter.fragment.delBookmarkPop.showAtLocation(adapter.fragment.markListRootView, Gravity.BOTTOM, 0, 0);
         // Returning true consumes the long press, so no ordinary click fires as well.

@@ -142,6 +142,7 @@ public class PdfMarkListFragment extends IydBaseFragment {
     class PdfMarkAdapter extends BaseListAdapter<Bookmark2> {
 
         public DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        final PdfMarkListFragment fragment = PdfMarkListFragment.this;
 
         public PdfMarkAdapter(Context context, int layout) {
             super(context, layout);

@@ -166,6 +166,7 @@ import com.belderix.iyd.iydaction.netdisk.GetNetDiskBookAction;
 import com.belderix.iyd.iydaction.netdisk.OpenNetDiskAction;
 import com.belderix.iyd.iydaction.netdisk.SendBundleAction;
 import com.belderix.iyd.iydaction.order.BookOrderAction;
+import com.belderix.iyd.iydaction.push.PushInitAction;
 import com.belderix.iyd.iydaction.push.PushOpenIydMainActivityAction;
 import com.belderix.iyd.iydaction.reader.BatchBuyingAction;
 import com.belderix.iyd.iydaction.reader.BookBagAction;
@@ -359,6 +360,7 @@ public class ActionRegistry {
         new OpenPopIydWebviewAction(context);
         new BookOrderAction(context);
         new PushOpenIydMainActivityAction(context);
+        new PushInitAction(context);
         new BatchBuyingAction(context);
         new BookBagAction(context);
         new CheckBookFinishStateAction(context);

@@ -20,7 +20,7 @@ class TtsUtteranceListener implements TextToSpeech.OnUtteranceCompletedListener 
         if (ListenBookService.offlineStopped) {
             service.println("本地阅读停止");
         } else {
-            service.callback.onStartListen(false);
+            service.callback.onShowLoading();
         }
     }
 }

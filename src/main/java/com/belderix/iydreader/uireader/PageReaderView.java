@@ -1487,7 +1487,9 @@ public class PageReaderView extends View {
                 selectStartPercent = bookmark.getPageNum();
                 selectionStartPage = bookManager.findView(bookmark.chapterId, false);
                 if (selectionStartPage != null && selectionStartPage.isRendered()) {
-                    lastSelectPercent = 0;
+                    // A new selection starts at the first sentence of this page.
+                    selection = null;
+                    lastSelectPercent = selectStartPercent;
                     selectionStartPage.setListenMode(true);
                 } else {
                     cancelSelection();
@@ -1550,7 +1552,16 @@ public class PageReaderView extends View {
         // When the selection cannot move, the view moves to the next page. null means there was no
         // next page (the chapter start is reported first). An empty string tells the caller to ask
         // again.
+        String chapterId = getBookmarkInternal().chapterId;
+        // Already turned to the next chapter: the caller waits for it to start.
+        if (!chapterId.equals(selectionStartPage.getCurrentPath())) {
+            return "";
+        }
         snapshotPage();
+        // The chapter's last sentence may end on a page of its own: turn on to the next chapter.
+        while (snapshotMode && chapterId.equals(getBookmarkInternal().chapterId)) {
+            snapshotPage();
+        }
         if (!snapshotMode) {
             readerCallback.onChapterStart(getBookmarkInternal());
             return null;

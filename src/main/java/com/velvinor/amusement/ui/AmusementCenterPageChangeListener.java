@@ -13,7 +13,7 @@ class AmusementCenterPageChangeListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public void L(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class AmusementCenterPageChangeListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public void K(int i) {
+	public void onPageSelected(int i) {
 		// Page indices past the fragment array are ignored. An accepted page is tracked before its
 		// tab is selected.
 		if (i < activity.fragments.length) {

@@ -10,7 +10,7 @@ class AmusementDetailPageChangeListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public void L(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class AmusementDetailPageChangeListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public void K(int i) {
+	public void onPageSelected(int i) {
 		// Page indices at or past pageCount are ignored.
 		if (i < activity.pageCount)
 			activity.selectTab(i);

@@ -273,8 +273,8 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
                     appInfo.size = app.getFileSize();
                     appInfo.version = app.getVersion();
                     appInfo.source = app.getSource();
-                    appInfo.giftType = app.getExtStrA();
-                    Logger.d("gift_type" + appInfo.giftType);
+                    appInfo.rewardType = app.getExtStrA();
+                    Logger.d("gift_type" + appInfo.rewardType);
                     // 0：下载，1：已暂停，2：下载中，3：安装，4：领礼券，5：打开
                     appInfo.state = app.getStatus() != null ? app.getStatus() : 0;
                     if (appInfo.state > 0) {
@@ -368,7 +368,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
             if (packageName.equals(item.packageName)) {
                 // Only the gift type "1" leads to the "claim gift" state (4). Any other value,
                 // including null, leads to "install" (3).
-                if (item.giftType != null && item.giftType.equals("1")) {
+                if (item.rewardType != null && item.rewardType.equals("1")) {
                     item.state = 4;
                 } else {
                     item.state = 3;
@@ -417,18 +417,19 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
         // screen's class name are ignored.
         if (getThisClass().getName().toString().equals(sourceRef)) {
             AppItemInfo appItem = event.extras.getParcelable("appInfo");
-            AmusementDownloadManager.getInstance(getApp()).receiveGift(getApp(), appItem.packageName, appItem.giftType, appItem.appId);
+            AmusementDownloadManager.getInstance(getApp()).claimReward(getApp(), appItem.packageName, appItem.rewardType, appItem.appId);
             showLoadingDialog("正在领取...", false);
         }
     }
     class DownloadAdapter extends BaseListAdapter<AppItemInfo> {
+        final AmusementDownloadActivity activity = AmusementDownloadActivity.this;
 
         public DownloadAdapter(Context context, List<AppItemInfo> data, int layoutId) {
             super(context, data, layoutId);
         }
 
         @Override
-        public void convert(ViewHolder holder, final int position, final AppItemInfo item) {
+        public void bindView(ViewHolder holder, final int position, final AppItemInfo item) {
 
             ImageView imageView = (ImageView) holder.getView(R.id.item_download_app_icon);
             mApp.imageLoader.displayImage(item.iconUrl, imageView, getApp().displayOptions);

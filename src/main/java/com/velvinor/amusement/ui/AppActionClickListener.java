@@ -118,7 +118,7 @@ class AppActionClickListener implements View.OnClickListener {
                 // for AmusementDownloadActivity, carrying the item and this class name under
                 // "ref".
                 if (PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false)) {
-                    AmusementDownloadManager.getInstance(adapter.activity.getApp()).startDownload(adapter.activity.getApp(), appInfo.packageName, appInfo.appType, appInfo.appId);
+                    AmusementDownloadManager.getInstance(adapter.activity.getApp()).claimReward(adapter.activity.getApp(), appInfo.packageName, appInfo.rewardType, appInfo.appId);
                     adapter.activity.showLoadingDialog("正在领取...", false);
                 } else {
                     Bundle bundle = new Bundle();

@@ -38,8 +38,8 @@ class AppChangeReceiver extends BroadcastReceiver {
                     // event. A type "2" item without a rewardUrl keeps its state, and every other
                     // type becomes 5.
                     AmusementCenterActivity.installedVersions.put(item.packageName, "");
-                    if (item.appType != null && item.appType.trim().equals("2")) {
-                        if (item.rewardUrl != null) {
+                    if (item.rewardType != null && item.rewardType.trim().equals("2")) {
+                        if (item.rewardInfo != null) {
                             item.state = 4;
                             fragment.handler.sendEmptyMessage(106);
                             AppListEvent appGetEvent = new AppListEvent();

@@ -86,7 +86,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                     // The state is set to 2 right after startDownload, not on a callback, so the
                     // row shows as downloading at once.
                     appInfo.state = 2;
-                    fragmentRef.downloadActivity.appAdapter.setData(fragmentRef.downloadActivity.appList);
+                    fragmentRef.downloadActivity.adapter.replaceItems(fragmentRef.downloadActivity.appItems);
                 }
                 // The tracking key ends in the row position, so position 3 gives
                 // "item_app_download_xiazai_3". It is sent on every path except when the apk
@@ -103,7 +103,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                 } else {
                     AmusementDownloadManager.getInstance(fragmentRef.downloadActivity.centerActivity.getApp()).startDownload(appInfo);
                     appInfo.state = 2;
-                    fragmentRef.downloadActivity.appAdapter.setData(fragmentRef.downloadActivity.appList);
+                    fragmentRef.downloadActivity.adapter.replaceItems(fragmentRef.downloadActivity.appItems);
                 }
                 EventTracker.trackFragmentClick(fragmentRef.downloadActivity, (new StringBuilder()).append("item_app_download_jixuxiazai_").append(position).toString());
                 return;
@@ -112,7 +112,7 @@ class AppDownloadClickListener implements android.view.View.OnClickListener {
                 // Pausing needs no network check and is tracked whatever the network state.
                 AmusementDownloadManager.getInstance(fragmentRef.downloadActivity.centerActivity.getApp()).pauseDownload(appInfo.packageName);
                 appInfo.state = 1;
-                fragmentRef.downloadActivity.appAdapter.setData(fragmentRef.downloadActivity.appList);
+                fragmentRef.downloadActivity.adapter.replaceItems(fragmentRef.downloadActivity.appItems);
                 EventTracker.trackFragmentClick(fragmentRef.downloadActivity, (new StringBuilder()).append("item_app_download_zanting_").append(position).toString());
                 return;
 

@@ -56,6 +56,8 @@ public class KnowledgeStateTest {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
+        // The backend is down: the request fails.
+        BackendServer.stop();
         try {
             app.getEventBus().post(new GetKnowledgeAtStateEvent("k1", "page.onState", "http://page"));
             JsCallbackEvent js = replies.await(JsCallbackEvent.class, 0);

@@ -1,15 +1,18 @@
 package com.belderix.iyd.iydaction.amusement;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.dao.amusement.AppDownloadRecord;
+import com.belderix.iydcore.event.amuse.EntryAmuseEvent;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.amusement.LoadDBEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.google.gson.Gson;
+import com.velvinor.amusement.ui.AmusementCenterActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +22,8 @@ import java.util.List;
 /**
  * The app center's records of the apps the user downloads, one per package, kept as a JSON file
  * under the storage: AppListEvent 12 stores an app, 13 reads them all; LoadDBEvent 13 reads them
- * as the download list, 11 deletes one (by package).
+ * as the download list, 11 deletes one (by package). The web's "entry_amuse" link
+ * (EntryAmuseEvent) opens the app centre.
  */
 public class AmusementDBAction extends BaseAction {
 
@@ -27,6 +31,14 @@ public class AmusementDBAction extends BaseAction {
 
     public AmusementDBAction(Context context) {
         super(context);
+    }
+
+    public void onEventMainThread(EntryAmuseEvent event) {
+        if (event.isRequest()) {
+            Intent intent = new Intent(mIydApp, AmusementCenterActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mIydApp.startActivity(intent);
+        }
     }
 
     public void onEventBackgroundThread(AppListEvent event) {

@@ -11,6 +11,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.event.reader.RequestBookmarkSyncEvent;
+import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageData;
 import com.belderix.iydcore.event.sync.MessageEvent;
@@ -140,8 +141,8 @@ public class BookSyncAction extends BaseAction {
     }
 
     /**
-     * Puts the books of the cloud shelf that the shelf lacks on it, in their classification.
-     * Returns the answer's version, or -1.
+     * Puts the books of the cloud shelf that the shelf lacks on it, in their classification, and
+     * has the shelf shown again when it got any. Returns the answer's version, or -1.
      */
     final int insertDBSync140(IydBaseData bookData, IydBaseData sortData, String body) {
         try {
@@ -150,6 +151,7 @@ public class BookSyncAction extends BaseAction {
                 return -1;
             }
             JSONArray data = json.optJSONArray("data");
+            int added = 0;
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 String bookId = item.optString("bookId");
@@ -171,6 +173,10 @@ public class BookSyncAction extends BaseAction {
                     book.setClassificationId(sort.getId());
                 }
                 bookData.insertData(book);
+                added++;
+            }
+            if (added > 0) {
+                mEventBus.post(new RefreshShelfEvent());
             }
             return json.optInt("version");
         } catch (Exception e) {

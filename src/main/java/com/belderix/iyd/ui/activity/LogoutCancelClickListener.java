@@ -13,6 +13,6 @@ class LogoutCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the logout view without tracking the click.
-        fragment.closeLogout();
+        fragment.closeFragment();
     }
 }

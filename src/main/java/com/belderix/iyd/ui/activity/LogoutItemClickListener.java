@@ -16,6 +16,6 @@ class LogoutItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracks the click, then closes the logout view without other changes.
         EventTracker.trackFragmentClick(fragment, fragment.getItemTag(v.getId()));
-        fragment.closeLogout();
+        fragment.closeFragment();
     }
 }

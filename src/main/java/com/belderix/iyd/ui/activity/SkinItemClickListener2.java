@@ -71,10 +71,10 @@ class SkinItemClickListener2 implements View.OnClickListener {
                     adapter.activity.skinAdapter.replaceItems(adapter.activity.skinList);
                     // Marks this skin as state 4, then resets the default entry to the not-used
                     // text and re-enables it.
-                    adapter.activity.defaultProgressView.showState(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
+                    adapter.activity.defaultProgressView.setStateText(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                     adapter.activity.defaultStateView.setEnabled(true);
                     adapter.activity.applySkin(skinInfo.fileName, skinInfo.skinName, skinInfo.memberUse);
-                    adapter.activity.useSkin(skinInfo.skinName);
+                    adapter.activity.useSkin(skinInfo.themeId);
                     EventTracker.trackClassData(SkinStoreActivity.class, "user", "template.preference", "skin." + skinInfo.skinName, "1");
                 } else {
                     if (skinInfo.memberUse.equals("1")) {
@@ -86,10 +86,10 @@ class SkinItemClickListener2 implements View.OnClickListener {
                     } else {
                         skinInfo.state = 4;
                         adapter.activity.skinAdapter.replaceItems(adapter.activity.skinList);
-                        adapter.activity.defaultProgressView.showState(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
+                        adapter.activity.defaultProgressView.setStateText(3, adapter.activity.getResources().getString(R.string.str_main_str_skin_not_use), -6756959);
                         adapter.activity.defaultStateView.setEnabled(true);
                         adapter.activity.applySkin(skinInfo.fileName, skinInfo.skinName, skinInfo.memberUse);
-                        adapter.activity.useSkin(skinInfo.skinName);
+                        adapter.activity.useSkin(skinInfo.themeId);
                         EventTracker.trackClassData(SkinStoreActivity.class, "user", "template.preference", "skin." + skinInfo.skinName, "1");
                     }
                 }

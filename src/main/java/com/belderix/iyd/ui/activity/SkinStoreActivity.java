@@ -48,7 +48,7 @@ public class SkinStoreActivity extends IydBaseActivity {
 	private TextView titleText;
 	private ImageView backButton;
 	private ImageView homeButton;
-	private ImageView guideView;
+	ImageView guideView;
 	List<SkinInfo> skinList = new ArrayList<SkinInfo>();
 	View itemStateView;
 	IydProgressView itemProgressView;
@@ -164,12 +164,14 @@ public class SkinStoreActivity extends IydBaseActivity {
 
 	class SkinListAdapter extends BaseListAdapter<SkinInfo> {
 
+		final SkinStoreActivity activity = SkinStoreActivity.this;
+
 		public SkinListAdapter(Context context, List<SkinInfo> objects, int resourceId) {
 			super(context, objects, resourceId);
 		}
 
 		@Override
-		public void convert(ViewHolder viewHolder, int position, SkinInfo skinItem) {
+		public void bindView(ViewHolder viewHolder, int position, SkinInfo skinItem) {
 			ImageView image = (ImageView) viewHolder.getView(R.id.skinstore_item_icon);
 			mApp.imageLoader.displayImage(skinItem.themeImage, image, mApp.displayOptions);
 
@@ -196,7 +198,7 @@ public class SkinStoreActivity extends IydBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fromThemeId", currentThemeId);
 		params.put("toThemeId", useThemeId);
-		mApp.getHttpClient().request(ApiUrls.THEME_SWITCH_STAT_URL, SkinStoreActivity.class, "SKIN_USE", params, true, new SkinDownloadCallback(SkinStoreActivity.this));
+		mApp.getHttpClient().request(ApiUrls.THEME_SWITCH_STAT_URL, SkinStoreActivity.class, "SKIN_USE", params, true, new SkinDownloadLogCallback(SkinStoreActivity.this));
 	}
 
 	final void downloadSkin(String themeId) {
@@ -302,7 +304,7 @@ public class SkinStoreActivity extends IydBaseActivity {
 		if (!isInsideSkinDir(targetPath)) {
 			return;
 		}
-		mApp.getHttpClient().download(info.themeUrl, SkinStoreActivity.class, info.skinName, new SkinFileDownloadCallback(SkinStoreActivity.this, targetPath, info));
+		mApp.getHttpClient().download(info.themeUrl, SkinStoreActivity.class, info.skinName, new SkinDownloadCallback(SkinStoreActivity.this, targetPath, info));
 	}
 
 	private static boolean isInsideSkinDir(String path) {

@@ -21,6 +21,6 @@ class SkinStoreConfirmClickListener implements View.OnClickListener {
         this.activity.startDownload(this.skinInfo);
         this.confirmPop.dismiss();
         this.skinInfo.state = 2;
-        this.activity.skinAdapter.setData(this.activity.skinList);
+        this.activity.skinAdapter.replaceItems(this.activity.skinList);
     }
 }

@@ -53,6 +53,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.event.ExitEvent;
+import com.belderix.iydtools.event.StatisticFlushEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
 import com.belderix.iydtools.utils.DateUtil2;
 import com.belderix.iydtools.utils.EventTracker;
@@ -666,6 +667,8 @@ public class VenusActivity extends IydBaseActivity {
      * Closes every screen of the app.
      */
     public void exitApp() {
+        // The statistics not sent yet are kept on file for the next start.
+        mEvent.post(new StatisticFlushEvent());
         ExitEvent event = new ExitEvent();
         event.finishAll = true;
         mEvent.post(event);

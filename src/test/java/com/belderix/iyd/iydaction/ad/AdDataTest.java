@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.ad.AdLoadEvent;
 import com.belderix.iydtools.adutils.AdCache;
+
+import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +33,16 @@ public class AdDataTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultBus.reset();
+        Device.endProcess();
     }
 
     @Test
     public void readerGetsTheUnexpiredAdsOfItsPositions() {
+        // No ad service: the reader is answered with no ads.
+        AdLoadEvent none = replies.post(new AdLoadEvent(Activity.class, 3, 4), 1);
+        assertEquals(0, none.adModels.get(3).size() + none.adModels.get(4).size());
+
+        replies.events.clear();
         AdCache.put(app, "zhike4", "[{\"adId\":\"a1\",\"expiredate\":\"2999-01-01\"},{\"adId\":\"a2\",\"expiredate\":\"2000-01-01\"}]");
         AdLoadEvent reply = replies.post(new AdLoadEvent(Activity.class, 3, 4), 1);
         assertEquals(Activity.class, reply.sourceClass);

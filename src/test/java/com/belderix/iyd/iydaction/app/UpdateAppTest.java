@@ -54,6 +54,7 @@ public class UpdateAppTest {
 
     @Test
     public void checkTheServerCannotAnswerIsReported() {
+        BackendServer.stop();
         app.getEventBus().post(new CheckSoftwareUpdateEvent(Activity.class, true));
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             replies.settle();

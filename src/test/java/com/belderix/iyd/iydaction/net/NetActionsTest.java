@@ -3,12 +3,13 @@ package com.belderix.iyd.iydaction.net;
 import static org.junit.Assert.assertNull;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.user.FetchUserIdEvent;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+
+import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,7 @@ public class NetActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        DefaultBus.reset();
+        Device.endProcess();
     }
 
     @Test

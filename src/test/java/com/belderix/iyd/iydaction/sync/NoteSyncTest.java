@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
+import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iyddata.data.DataType;
@@ -20,6 +22,8 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The note sync (tag 180) against the stand-in backend: a new note goes up, and comes back when lost. */
+import java.util.function.BooleanSupplier;
+
+/**
+ * The cloud sync against the stand-in backend: a collected book (147, 140) and a note (180) go up,
+ * and come back when lost; nothing is synced without a user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoteSyncTest {
 
@@ -48,20 +57,32 @@ public class NoteSyncTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
+        Device.endProcess();
     }
 
     @Test
-    public void noteGoesUpAndComesBackAfterItWasLost() {
+    public void collectedBookAndNoteGoUpAndComeBackAfterTheyWereLost() {
         PrefUtil.putString(SPKey.USER_ID, "20170001");
-        Book book = new Book();
-        book.setBookId("10001");
-        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        IydBaseData books = app.getDataManager().getData(DataType.BOOK);
+        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
+
+        // The book page's "collect" puts the book on the shelf; the shelf change goes up (147).
+        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        // Lost on this device: the settings' "sync now" brings it back from the cloud shelf (140).
+        books.deleteAllData();
+        replies.events.clear();
+        app.getEventBus().post(new MessageEvent(new MessageCode(true)));
+        until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
+        Book book = (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
+        assertFalse(book.getDownloaded());
+
+        // A note made in the reader goes up with the note sync (180).
         replies.post(new BookmarkWithSelectionEvent(Activity.class, book.getId(), "02", "第二章", "5", "9", 2,
                 "桥与人", "好句", "桥与人", 0.4f, "10001"), 1);
         IydBaseData pending = app.getDataManager().getData(DataType.SYNC_BOOKMARK);
         assertEquals(1, pending.queryAllDataCount());
-
+        replies.events.clear();
         MessageEvent done = replies.post(new MessageEvent(new MessageCode(180)), 1);
         assertTrue(done.data.success);
         assertEquals(0, pending.queryAllDataCount());
@@ -73,6 +94,13 @@ public class NoteSyncTest {
         Bookmark2 back = (Bookmark2) marks.queryData().get(0);
         assertEquals("5", back.getStartPos());
         assertEquals("桥与人", back.getContent());
+    }
+
+    private void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            replies.settle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -50,6 +50,8 @@ public class LatestKnowledgeTest {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
+        // The backend is down: the request fails.
+        BackendServer.stop();
         try {
             replies.post(new GetKnowledgeDataFromNetEvent(LatestKnowledgeTest.class, 1), 2);
         } finally {

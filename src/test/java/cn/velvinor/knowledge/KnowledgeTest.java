@@ -1,0 +1,112 @@
+package cn.velvinor.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
+import com.belderix.iydcore.event.d.a.GetAttentionKnowledgeDataFromNetEvent;
+import com.belderix.iydcore.event.d.a.GetHotKnowledgeDataFromNetEvent;
+import com.belderix.iydcore.event.d.a.GetKnowledgeCountEvent;
+import com.belderix.iydcore.event.d.a.GetKnowledgeDataFromNetEvent;
+import com.belderix.iydcore.event.d.a.GetLatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.d.a.OpenKnowledgeEvent;
+import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
+import com.belderix.iydcore.event.d.a.SynKnowledgeEvent;
+import com.belderix.iydcore.event.web.knowledge.CollectionKnowledgeEvent;
+import com.belderix.iydcore.utils.PathUtils;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iyduser.R;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The knowledge part on the app and the stand-in backend: the home opened from the web's link, an
+ * item downloaded, unpacked and shown; the lists, counts, collection and its sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeTest {
+
+    private Device device;
+    private IydBaseApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        app = (IydBaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void homeOpensFromTheMainScreenAndAnItemIsDownloadedAndShown() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // The web's "entry_knowledge" link.
+        app.getEventBus().post(new OpenKnowledgeEvent(VenusActivity.class));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeActivity, 5000));
+        ViewGroup container = (ViewGroup) device.top().findViewById(R.id.knowledge_container);
+        assertTrue(device.settleUntil(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof KnowledgeView, 3000));
+
+        // The page's get_knowledge_data_item for item k2 of the latest list.
+        LatestKnowledgeItem item = new LatestKnowledgeItem();
+        item.setId("k2");
+        item.setDownloadUrl("http://s.main-site.example/files/knowledge/k2.zip");
+        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 0, KnowledgeActivity.class, "download_latest_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
+        String url = device.top().getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("k2/index.html"));
+        assertTrue(FileUtils.readFile(PathUtils.getKnowledgeDir() + "k2/index.html").contains("古诗词里的节气"));
+    }
+
+    @Test
+    public void listsCountsAndTheSyncedCollectionComeFromTheServer() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        Replies replies = new Replies(app.getEventBus());
+        GetKnowledgeDataFromNetEvent latest = replies.post(new GetKnowledgeDataFromNetEvent(KnowledgeActivity.class, 1), 1);
+        assertEquals(3, latest.items.size());
+        assertEquals("十分钟读懂通货膨胀", latest.items.get(0).getTitle());
+        assertEquals(3, replies.<GetKnowledgeCountEvent>post(new GetKnowledgeCountEvent(KnowledgeActivity.class), 1).count);
+        // Nothing newer than the list just fetched.
+        assertEquals(0, replies.<GetLatestKnowledgeUpdateNumEvent>post(new GetLatestKnowledgeUpdateNumEvent(KnowledgeActivity.class), 1).num);
+
+        // The page's collection_knowledge, then the sync: the server keeps it, the attention list
+        // follows its category, and it counts in the hot ranking.
+        replies.post(new CollectionKnowledgeEvent("{\"id\":\"k1\",\"title\":\"如何养成阅读习惯\"}"), 1);
+        assertEquals(1, replies.<SynKnowledgeEvent>post(new SynKnowledgeEvent(KnowledgeActivity.class), 1).count);
+        GetAttentionKnowledgeDataFromNetEvent attention = replies.post(new GetAttentionKnowledgeDataFromNetEvent(KnowledgeActivity.class, 1), 1);
+        assertEquals(1, attention.items.size());
+        assertEquals("如何养成阅读习惯", attention.items.get(0).getTitle());
+        GetHotKnowledgeDataFromNetEvent hot = replies.post(new GetHotKnowledgeDataFromNetEvent(KnowledgeActivity.class, 1), 1);
+        assertEquals("古诗词里的节气", hot.items.get(0).getTitle());
+        assertEquals("如何养成阅读习惯", hot.items.get(1).getTitle());
+    }
+}

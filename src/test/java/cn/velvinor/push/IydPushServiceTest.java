@@ -1,0 +1,144 @@
+package cn.velvinor.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.velvinor.stubserver.BackendServer;
+import com.velvinor.stubserver.PushServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's own socket push on the real app and the stand-in push server: after the start's
+ * registration the push service logs in as the new user, shows the server's status-bar message,
+ * acknowledges it and keeps the heartbeat; tapping the notification opens its page. A user known
+ * from an earlier start is connected at start; a toast message shows while the app is in front;
+ * a dropped connection is made again and gets what was missed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IydPushServiceTest {
+
+    private Device device;
+    private Service pushService;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void tearDown() {
+        if (pushService != null) {
+            pushService.onDestroy();
+        }
+        Device.endProcess();
+        PushServer.stop();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("push.socket");
+    }
+
+    /**
+     * Starts the app to its main screen and runs the push service it starts, as the system does;
+     * the system's task list then shows the app in front.
+     */
+    private void startApp() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), VenusActivity.class);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (IydPushService.class.getName().equals(started.getComponent().getClassName()) && pushService == null) {
+                pushService = Robolectric.buildService(IydPushService.class, started).create().startCommand(0, 1).get();
+            }
+        }
+        assertTrue(pushService != null);
+    }
+
+    private Notification notificationTitled(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void statusBarMessageIsShownAcknowledgedAndOpensItsPage() throws Exception {
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        assertEquals(Collections.singletonList("20170002"), PushServer.logins());
+
+        Notification shown = notificationTitled("新书上架");
+        assertTrue(shown != null);
+        // The heartbeat goes every 5 s.
+        device.settle(6000);
+        assertTrue(PushServer.pongs() >= 1);
+
+        // The user taps it: the link opens the page in the app's web view.
+        shown.contentIntent.send();
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertEquals("http://s.main-site.example/mobile/new", device.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void knownUserConnectsAtStartGetsToastAndReconnects() throws Exception {
+        // A user known from an earlier start: the splash's PushInitEvent starts the push.
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        assertEquals(Collections.singletonList("20170001"), PushServer.logins());
+
+        PushServer.push("9002", "toast", "text", "{\"content\":\"签到送书券啦\"}", "");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9002"), 5000));
+        device.settle(200);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
+        assertEquals("签到送书券啦", toast.getText().toString());
+
+        // The server drops the connection; a message sent meanwhile arrives after the client
+        // connects again (10 s later) and logs in once more.
+        PushServer.dropConnections();
+        device.settle(500);
+        PushServer.push("9003", "toast", "news", "{\"description\":\"重连后的消息\"}", "");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9003"), 15000));
+        assertEquals(2, PushServer.logins().size());
+    }
+}

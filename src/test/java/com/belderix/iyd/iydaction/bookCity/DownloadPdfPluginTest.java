@@ -1,0 +1,72 @@
+package com.belderix.iyd.iydaction.bookCity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.ui.activity.PluginCentricActivity;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.event.PluginStateEvent;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The PDF plugin's download from the plugin centre's button, on the app's own application and
+ * the stand-in backend's CDN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadPdfPluginTest {
+
+    final List<String> states = new CopyOnWriteArrayList<String>();
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        Device.endProcess();
+    }
+
+    public void onEvent(PluginStateEvent event) {
+        if ("pdf_plugin".equals(event.pluginName)) {
+            states.add(event.action);
+        }
+    }
+
+    @Test
+    public void pluginCentreButtonDownloadsAndUnpacksThePdfPlugin() {
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        ((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus().register(this);
+        Robolectric.buildActivity(PluginCentricActivity.class).setup();
+        File archive = new File(StorageUtil.getPdfPluginPath());
+        File library = new File(archive.getParentFile(), "libmupdf.so");
+        assertTrue(!archive.exists() && !library.exists());
+
+        assertTrue(device.tap("plugin_centric_pdf_top_btn"));
+        assertTrue(device.settleUntil(() -> states.contains("install"), 10000));
+        assertTrue(states.contains("start"));
+        assertTrue(archive.isFile());
+        assertTrue(library.isFile());
+    }
+}

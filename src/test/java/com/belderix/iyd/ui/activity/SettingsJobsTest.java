@@ -1,0 +1,292 @@
+package com.belderix.iyd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.event.sync.MessageCode;
+import com.belderix.iydcore.font.FontInfo;
+import com.belderix.iydcore.event.sync.MessageEvent;
+import com.belderix.iydcore.event.sync.SyncEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.reader.BeldeRix.R;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The settings screen and what hangs off it, as a user reaches them from the main screen's menu,
+ * on the app's own application and the stand-in backend: a toggle kept for its consumer, clearing
+ * the cache, the plugin centre's downloads, the app update from the about page; and the start's
+ * notices and launcher shortcut.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private Device device;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private IydVenusApp app;
+    private final List<SyncEvent> syncs = new ArrayList<SyncEvent>();
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(log, true));
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    public void onEvent(SyncEvent event) {
+        if (event.isRequest()) {
+            synchronized (syncs) {
+                syncs.add(event);
+            }
+        }
+    }
+
+    /** Splash, main screen, menu, settings. */
+    private SettingActivity openSettings() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("venus_menu_btn"));
+        assertTrue(device.tap("menu_setting"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity, 5000));
+        return (SettingActivity) device.top();
+    }
+
+    private PluginCentricActivity openPluginCentre() {
+        openSettings();
+        assertTrue(device.tap("setting_plugins_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity, 5000));
+        return (PluginCentricActivity) device.top();
+    }
+
+    private static String buttonText(Activity screen, int id) {
+        return ReflectionHelpers.getField(screen.findViewById(id), "text");
+    }
+
+    private boolean waitButton(Activity screen, int id, String text) {
+        return device.settleUntil(() -> text.equals(buttonText(screen, id)), 15000);
+    }
+
+    /** Whether the app started an activity outside itself (the installer) with an intent showing this text. */
+    private boolean startedOutside(String text) {
+        for (String line : log.toString().split("\n")) {
+            if (line.startsWith("[device] started outside the app") && line.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void cloudWifiOnlyToggleIsKeptAndHoldsBackSyncOffWifi() {
+        SettingActivity settings = openSettings();
+        CheckBox cloud = (CheckBox) settings.findViewById(R.id.setting_cloud_option_box);
+        assertFalse(cloud.isChecked());
+        assertTrue(device.tap("setting_cloud_option_box"));
+        assertEquals("wifi", PrefUtil.getString(SPKey.CLOUD_OPTION, "auto"));
+
+        // A shelf change asks for a sync; on the (mobile) network of the device it waits for wifi.
+        app.getEventBus().register(this);
+        app.getEventBus().post(new MessageEvent(new MessageCode(147)));
+        device.settle(1000);
+        assertEquals(0, syncs.size());
+
+        // Reopened, the screen shows the kept choice; switched back, the same change syncs.
+        device.back();
+        device.settle(500);
+        settings = openSettingsAgain();
+        assertTrue(((CheckBox) settings.findViewById(R.id.setting_cloud_option_box)).isChecked());
+        assertTrue(device.tap("setting_cloud_option_box"));
+        assertEquals("auto", PrefUtil.getString(SPKey.CLOUD_OPTION, ""));
+        app.getEventBus().post(new MessageEvent(new MessageCode(147)));
+        assertTrue(device.settleUntil(() -> syncs.size() == 1, 3000));
+        app.getEventBus().unregister(this);
+    }
+
+    private SettingActivity openSettingsAgain() {
+        assertTrue(device.tap("venus_menu_btn"));
+        assertTrue(device.tap("menu_setting"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity, 5000));
+        return (SettingActivity) device.top();
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() {
+        openSettings();
+        File cached = new File(StorageUtil.getStoragePath() + "cache" + File.separator + "page.cache");
+        FileUtils.writeString("x", cached.getPath());
+        assertTrue(device.tap("setting_del_cache_layout"));
+        assertTrue(device.settleUntil(() -> !cached.exists(), 5000));
+        device.settle(200);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
+        assertEquals("缓存已清除", toast.getText().toString());
+    }
+
+    @Test
+    public void speakPluginDownloadsInstallsAndUninstalls() {
+        PluginCentricActivity centre = openPluginCentre();
+        assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_speak_btn));
+
+        assertTrue(device.tap("plugin_centric_speak_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "已安装"));
+        File plugin = new File(StorageUtil.getSpeakPluginPath());
+        assertTrue(plugin.length() > 0);
+
+        // Long press: the pop offers to uninstall; that removes the plugin file.
+        device.find("plugin_centric_speak_layout").performLongClick();
+        device.settle(200);
+        assertEquals("卸载插件", ((TextView) device.find("uninstall_plugin_btn")).getText().toString());
+        assertTrue(device.tap("uninstall_plugin_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "免费下载"));
+        assertFalse(plugin.exists());
+    }
+
+    @Test
+    public void wpsDownloadIsOfferedForInstalling() {
+        PluginCentricActivity centre = openPluginCentre();
+        assertTrue(device.tap("plugin_centric_wps_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
+        assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
+    }
+
+    @Test
+    public void failedPluginDownloadCanBeContinued() {
+        PluginCentricActivity centre = openPluginCentre();
+        BackendServer.stop();
+        assertTrue(device.tap("plugin_centric_speak_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "继续"));
+        assertFalse(new File(StorageUtil.getSpeakPluginPath()).exists());
+    }
+
+    @Test
+    public void fontRowListsTheServerFonts() {
+        openPluginCentre();
+        device.settle(2000);
+        assertTrue(device.tap("plugin_centric_font_layout"));
+        device.settle(500);
+        ListView list = (ListView) device.find("font_list");
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof FontInfo) {
+                names.add(((FontInfo) item).name);
+            }
+        }
+        assertTrue(names.toString(), names.contains("安卓时钟体"));
+    }
+
+    @Test
+    public void logoutFromSettingsLeavesAGuestOnTheMainScreen() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        SettingActivity settings = openSettingsAgain();
+        assertTrue(device.tap("user_logout_layout"));
+        device.settle(300);
+        assertTrue(device.tap("ensure_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 10000));
+        assertFalse(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, true));
+        assertTrue(settings.isDestroyed());
+    }
+
+    @Test
+    public void aboutPageUpdateCheckShowsTheNewBuildAndDownloadsIt() throws Exception {
+        openSettings();
+        assertTrue(device.tap("setting_about_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        jsCall((CustomWebviewActivity) device.top(),
+                "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
+        assertTrue(device.settleUntil(() -> device.top() instanceof UpdateAppActivity, 10000));
+        Activity update = device.top();
+        assertEquals("发现新版本 5.9.20.11", ((TextView) update.findViewById(R.id.update_title_text)).getText().toString());
+
+        assertTrue(device.tap("update_app"));
+        File apk = new File(StorageUtil.getApkDir() + "BeldeRix_592011.apk");
+        assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 15000));
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void startShowsServerNoticeOnceAndPinsTheShortcut() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(device.settleUntil(() -> shadowOf(manager).size() == 1, 5000));
+        Notification notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("系统维护通知", shadowOf(notice).getContentTitle().toString());
+        assertTrue(FileUtils.readFile(StorageUtil.getStoragePath() + "notice" + File.separator + "shown").contains("n20261201"));
+
+        ShortcutManager shortcuts = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertTrue(PrefUtil.getBoolean(SPKey.SHOW_SHORTCUT, false));
+    }
+
+    private void jsCall(CustomWebviewActivity page, String json) throws Exception {
+        IydWebView webView = webViewIn(page.getWindow().getDecorView());
+        // What a page does: window.iydbridge.getjscall(json).
+        Object bridge = shadowOf(webView).getJavascriptInterface("iydbridge");
+        Method call = bridge.getClass().getDeclaredMethod("getjscall", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, json);
+    }
+
+    private static IydWebView webViewIn(View view) {
+        if (view instanceof IydWebView) {
+            return (IydWebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                IydWebView found = webViewIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,177 @@
+package com.belderix.iyd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.iydcore.font.FontInfo;
+import com.belderix.iydcore.font.FontUtils;
+import com.belderix.iydcore.model.SkinInfo;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.velvinor.reader.BeldeRix.R;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The plugin centre's skins and fonts as a user reaches them (main screen, menu, settings, plugin
+ * centre), on the app's own application and the stand-in backend: the server's skins listed, a
+ * free skin downloaded and applied, a member skin refused to a non-member in its preview, a
+ * server font downloaded and chosen for the reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SkinsAndFontsTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Splash, main screen, menu, settings, plugin centre. */
+    private PluginCentricActivity openPluginCentre() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("venus_menu_btn"));
+        assertTrue(device.tap("menu_setting"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity, 5000));
+        assertTrue(device.tap("setting_plugins_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity, 5000));
+        return (PluginCentricActivity) device.top();
+    }
+
+    /** The plugin centre's skins row; waits for the server's list. */
+    private SkinStoreActivity openStore() {
+        openPluginCentre();
+        assertTrue(device.tap("plugin_centric_skin_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinStoreActivity, 5000));
+        SkinStoreActivity store = (SkinStoreActivity) device.top();
+        assertTrue(device.settleUntil(() -> row(store, "星夜") != null, 5000));
+        return store;
+    }
+
+    /** The shown list row of the skin of that name. */
+    private static View row(SkinStoreActivity store, String name) {
+        ListView list = (ListView) store.findViewById(R.id.skinstore_skin_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nameView = (TextView) list.getChildAt(i).findViewById(R.id.skinstore_item_skinname);
+            if (nameView != null && name.equals(nameView.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String buttonText(View progressView) {
+        return ReflectionHelpers.getField(progressView, "text");
+    }
+
+    private static SkinInfo skin(SkinStoreActivity store, String name) {
+        for (SkinInfo info : store.skinList) {
+            if (name.equals(info.skinName)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeListsTheServersSkinsBelowTheDefaultInUse() {
+        SkinStoreActivity store = openStore();
+        // The server's first entry is the built-in default: it is the header row, in use.
+        assertEquals(2, store.skinAdapter.getCount());
+        assertEquals("使用中", buttonText(store.findViewById(R.id.skinstore_download_progress_default)));
+        assertNotNull(row(store, "墨竹"));
+        assertEquals("下载", buttonText(row(store, "星夜").findViewById(R.id.skinstore_download_progress)));
+        assertEquals("0", skin(store, "墨竹").memberUse);
+        assertEquals("1", skin(store, "星夜").memberUse);
+        assertEquals(3, skin(store, "星夜").picUrls.size());
+    }
+
+    @Test
+    public void freeSkinIsDownloadedAndApplied() {
+        SkinStoreActivity store = openStore();
+        File file = new File(SkinStoreActivity.skinDir + "skin_mozhu.skin");
+        assertFalse(file.exists());
+
+        // On mobile data the download is confirmed first.
+        row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> skin(store, "墨竹").state == 3, 10000));
+        assertTrue(file.length() > 0);
+        assertEquals("使用", buttonText(row(store, "墨竹").findViewById(R.id.skinstore_download_progress)));
+
+        row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        assertEquals("skin_mozhu.skin", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
+        assertEquals("墨竹", PrefUtil.getString(SPKey.CURRENT_SKIN_NAME, ""));
+        // The store, the plugin centre and the settings close: the main screen takes the skin.
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        assertTrue(store.isDestroyed());
+    }
+
+    @Test
+    public void memberSkinIsRefusedToANonMemberInItsPreview() {
+        SkinStoreActivity store = openStore();
+        assertTrue(device.tap("星夜"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinPreviewActivity, 5000));
+        SkinPreviewActivity preview = (SkinPreviewActivity) device.top();
+        assertEquals("星夜", ((TextView) preview.findViewById(R.id.skin_preview_name)).getText().toString());
+
+        assertTrue(device.tap("skin_pre_download_text"));
+        device.settle(500);
+        assertNotNull(device.find("skinstore_join_member_tv"));
+        assertEquals(0, skin(store, "星夜").state);
+        assertFalse(new File(SkinStoreActivity.skinDir + "skin_xingye.skin").exists());
+    }
+
+    @Test
+    public void serverFontIsDownloadedAndChosenForTheReader() {
+        PluginCentricActivity centre = openPluginCentre();
+        assertTrue(device.settleUntil(() -> !ReflectionHelpers.<List<?>>getField(centre, "fontList").isEmpty(), 5000));
+        assertTrue(device.tap("plugin_centric_font_layout"));
+        device.settle(500);
+        ListView list = (ListView) device.find("font_list");
+        View download = null;
+        for (int i = 0; i < list.getChildCount() && download == null; i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof FontInfo && "900001".equals(((FontInfo) item).id)) {
+                download = list.getChildAt(i).findViewById(R.id.btn_download);
+            }
+        }
+        download.performClick();
+
+        assertTrue(device.settleUntil(() -> "900001".equals(PrefUtil.getString(SPKey.READER_FONT_ID, "")), 10000));
+        assertTrue(new File(FontUtils.getFontPath("900001")).length() > 0);
+    }
+}

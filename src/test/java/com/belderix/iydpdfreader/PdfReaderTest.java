@@ -1,0 +1,268 @@
+package com.belderix.iydpdfreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.artifex.mupdfdemo.MuPDFActivity;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
+import com.belderix.iydcore.event.download.DownloadBookEvent;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.order.PdfOrderEvent;
+import com.belderix.iydcore.event.share.ReaderShareEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The PDF reader on the app's own application: a PDF from the shelf opened in the viewer, its
+ * page count and outline (read from the file), the bookmarks, the layout panel and volume keys,
+ * the "more" menu's share, a preview's missing chapter, and PdfOpenEvent's two ways.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderTest {
+
+    IydVenusApp app;
+    Device device;
+    Book book;
+    final List<Object> posted = new CopyOnWriteArrayList<Object>();
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 0);
+        String path = BookFileUtils.getBookDir("30001") + "30001.pdf";
+        writePdf(path);
+        book = new Book();
+        book.setBookId("30001");
+        book.setBookName("山水画册");
+        book.setFilePath(path);
+        book.setDownloaded(true);
+        book.setAddedFrom((byte) 0);
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        app.getEventBus().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        Device.endProcess();
+    }
+
+    /** Requests the reader hands on to other parts (order, download, share). */
+    public void onEvent(PdfOrderEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(DownloadBookEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(ReaderShareEvent event) {
+        posted.add(event);
+    }
+
+    @Test
+    public void pdfFromTheShelfShowsItsPagesAndOutline() {
+        MuPDFActivity reader = openPdf();
+        assertEquals("《山水画册》\n\n第 1 / 3 页", reader.getDocView().getText().toString());
+
+        // The volume-down key turns the page.
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, reader.getDocView().getDisplayedViewIndex());
+
+        // Tap on the page, then the menu's catalog: the file's outline, its entries' pages.
+        reader.getDocView().performClick();
+        device.settle(300);
+        assertTrue(device.tap("button1_layout"));
+        device.settle(500);
+        assertEquals("《山水画册》", ((TextView) device.find("title")).getText().toString());
+        assertNotNull(device.find("第一章  1"));
+        assertNotNull(device.find("    第一节  2"));
+        assertNotNull(device.find("Chapter (2)  3"));
+
+        // An entry jumps to its page and closes the catalog.
+        assertTrue(device.tap("Chapter (2)  3"));
+        device.settle(500);
+        assertEquals(2, reader.getDocView().getDisplayedViewIndex());
+        assertNull(reader.getFragment(CatalogFragment.class.getName()));
+    }
+
+    @Test
+    public void bookmarkIsAddedListedAndDeleted() {
+        MuPDFActivity reader = openPdf();
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        openCatalog(reader);
+        assertTrue(device.tap("tab_bookmark"));
+        device.settle(500);
+        assertTrue(device.find("no_data_layout").isShown());
+
+        assertTrue(device.tap("add_bookmark_layout"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
+        assertEquals(1, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+
+        // Long press: the pop-up names the bookmark; delete removes it from the list and the rows.
+        assertTrue(device.find("第 2 页").getParent() instanceof View);
+        ((View) device.find("第 2 页").getParent()).performLongClick();
+        device.settle(300);
+        assertEquals("删除 书签", ((TextView) device.find("del_pop_delete")).getText().toString());
+        assertTrue(device.tap("del_pop_delete"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") == null, 5000));
+        assertEquals(0, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+    }
+
+    @Test
+    public void layoutPanelTurnsLandscapeAndVolumeKeysToSoundAndMoreMenuShares() {
+        MuPDFActivity reader = openPdf();
+        reader.getDocView().performClick();
+        device.settle(300);
+        assertTrue(device.tap("button5_layout"));
+        device.settle(300);
+        assertTrue(device.find("screen_vertical").isSelected());
+
+        assertTrue(device.tap("screen_horizontal"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+        assertEquals(1, PrefUtil.getInt(SPKey.READER_MORE_SCREEN, 0));
+        assertTrue(device.find("screen_horizontal").isSelected());
+
+        // Volume keys set to the volume: they no longer turn pages.
+        assertTrue(device.tap("volume_sound"));
+        assertEquals(1, PrefUtil.getInt(SPKey.READER_MORE_VOLUME, 0));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(0, reader.getDocView().getDisplayedViewIndex());
+        assertTrue(device.tap("btn_back"));
+        device.settle(300);
+        assertNull(reader.getFragment(PdfLayoutFragment.class.getName()));
+
+        // The menu key's "more" menu hands the book to the share flow.
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        device.settle(300);
+        assertTrue(device.tap("menu_more_share"));
+        assertTrue(device.settleUntil(() -> !posted.isEmpty(), 3000));
+        ReaderShareEvent share = (ReaderShareEvent) posted.get(0);
+        assertEquals(MuPDFActivity.class, share.activityClass);
+        assertEquals(book.getId(), share.id);
+    }
+
+    @Test
+    public void previewChapterMissingFromTheFileAsksForTheFullBook() {
+        book.setDownloadStatus("preview");
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        MuPDFActivity reader = openPdf();
+        openCatalog(reader);
+        // 第三章 has no page in this copy (it points at page 0): the full book is downloaded.
+        assertTrue(device.tap("第三章  1"));
+        assertTrue(device.settleUntil(() -> !posted.isEmpty(), 3000));
+        DownloadBookEvent download = (DownloadBookEvent) posted.get(0);
+        assertEquals("30001", download.bookId);
+        assertEquals("download", download.option);
+        assertEquals(-10, shadowOf(reader).getResultCode());
+    }
+
+    @Test
+    public void pdfOpenEventOpensTheFileOnTheShelfOrOrdersIt() {
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "preview"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof MuPDFActivity, 10000));
+        assertTrue(posted.isEmpty());
+
+        // A preview copy does not do for the full download: the order flow is asked for it.
+        book.setDownloadStatus("preview");
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "download"));
+        assertTrue(device.settleUntil(() -> !posted.isEmpty(), 5000));
+        PdfOrderEvent order = (PdfOrderEvent) posted.get(0);
+        assertEquals("30001", order.bookId);
+        assertEquals("download", order.pdfOption);
+        assertEquals(IydBaseActivity.class.getName(), order.clsName);
+    }
+
+    MuPDFActivity openPdf() {
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
+        assertTrue(device.settleUntil(() -> device.top() instanceof MuPDFActivity, 10000));
+        device.settle(500);
+        return (MuPDFActivity) device.top();
+    }
+
+    void openCatalog(MuPDFActivity reader) {
+        reader.getDocView().performClick();
+        device.settle(300);
+        assertTrue(device.tap("button1_layout"));
+        device.settle(500);
+        assertFalse(reader.isFinishing());
+    }
+
+    /**
+     * A three-page PDF with an outline: 第一章 (page 1) holding 第一节 (page 2), "Chapter (2)"
+     * (page 3) and 第三章, whose destination is not in the file.
+     */
+    static void writePdf(String path) throws Exception {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R /Outlines 6 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+                "<< /Type /Outlines /First 7 0 R /Last 9 0 R /Count 4 >>",
+                "<< /Title <FEFF7B2C4E007AE0> /Parent 6 0 R /Next 8 0 R /First 10 0 R /Last 10 0 R /Count 1 /Dest [3 0 R /Fit] >>",
+                "<< /Title (Chapter \\(2\\)) /Parent 6 0 R /Prev 7 0 R /Next 9 0 R /A << /S /GoTo /D [5 0 R /Fit] >> >>",
+                "<< /Title <FEFF7B2C4E097AE0> /Parent 6 0 R /Prev 8 0 R /Dest [12 0 R /Fit] >>",
+                "<< /Title <FEFF7B2C4E008282> /Parent 7 0 R /Dest [4 0 R /Fit] >>",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        new File(path).getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(path);
+        out.write(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+        out.close();
+    }
+}

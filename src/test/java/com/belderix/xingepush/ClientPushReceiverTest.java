@@ -1,0 +1,116 @@
+package com.belderix.xingepush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.widget.CheckBox;
+
+import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iyd.ui.activity.SettingActivity;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.web.OpenPushSettingEvent;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.tencent.android.tpush.XGPushManager;
+import com.velvinor.stubserver.BackendServer;
+
+import de.greenrobot.event.EventBus;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * XG push on the real app: the start registers it for the new user; a pass-through message from
+ * XG is shown in the status bar and a tap opens the main screen's tab it names. On the push
+ * settings page (opened by a web page's push_setting link) turning push off unregisters it, and
+ * nothing arrives any more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientPushReceiverTest {
+
+    private static final String TAB_MESSAGE = "{\"flag\":1,\"list\":[{\"msgId\":\"x1\",\"noti_mode\":\"0\",\"ct_hdlr\":\"tab\","
+            + "\"content\":\"3\",\"msgIcon\":\"\",\"smallIcon\":\"\",\"aps\":{\"alert\":{\"action_loc_key\":\"发现好书\",\"loc_key\":\"本周热门书单已更新\"}}}]}";
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), VenusActivity.class);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void tearDown() {
+        XGPushManager.unregisterPush(RuntimeEnvironment.getApplication());
+        Device.endProcess();
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void messageIsShownAndItsTapOpensTheTab() throws Exception {
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE));
+        device.settle(500);
+        Notification shown = null;
+        for (Notification n : notifications()) {
+            if ("发现好书".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                shown = n;
+            }
+        }
+        assertTrue(shown != null);
+        assertEquals("本周热门书单已更新", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        VenusActivity main = (VenusActivity) device.top();
+        shown.contentIntent.send();
+        device.settle(1000);
+        assertTrue(device.top() == main);
+        assertEquals(R.id.tab_find, main.currentTabId);
+    }
+
+    @Test
+    public void pushSettingOffStopsMessages() {
+        EventBus.getDefault().post(new OpenPushSettingEvent(VenusActivity.class));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity, 5000));
+        CheckBox showPush = (CheckBox) device.top().findViewById(R.id.setting_push_show_box);
+        assertTrue(showPush.isChecked());
+        assertTrue(device.tap("setting_push_show_box"));
+        device.settle(500);
+
+        assertFalse(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true));
+        assertFalse(XGPushManager.deliverTextMessage(TAB_MESSAGE));
+        device.settle(500);
+        assertTrue(notifications().isEmpty());
+    }
+}

@@ -1,0 +1,248 @@
+package com.velvinor.amusement.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvinor.amusement.R;
+import com.velvinor.amusement.promotion.AmusementDownloadManager;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydcore.webview.IydWebView;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.zip.ZipFile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The app centre on the app and the stand-in backend: opened from a page's link, its tabs and
+ * apps, an app downloaded (file and record), listed and deleted by the download manager, the reward claim
+ * behind the login, the detail's download, and the offer wall of a page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmusementCenterTest {
+
+    private Device device;
+    private IydVenusApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        app = (IydVenusApp) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Device.endProcess();
+        // The manager is a per-process singleton.
+        ReflectionHelpers.setStaticField(AmusementDownloadManager.class, "instance", null);
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** A page of the app in its web view (under Robolectric a page loads nothing). */
+    private IydWebView openPage() {
+        Intent intent = new Intent(app, CustomWebviewActivity.class);
+        intent.putExtra("url", "http://s.main-site.example/mobile/reader/bs/task");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(intent);
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        device.settle(300);
+        return webViewIn(device.top().getWindow().getDecorView());
+    }
+
+    private static IydWebView webViewIn(View view) {
+        if (view instanceof IydWebView) {
+            return (IydWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            IydWebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a page does: window.iydbridge.getjscall(json). */
+    private void jsCall(IydWebView web, String json) {
+        Object bridge = shadowOf(web).getJavascriptInterface("iydbridge");
+        ReflectionHelpers.callInstanceMethod(bridge.getClass(), bridge, "getjscall", ClassParameter.from(String.class, json));
+        device.settle(100);
+    }
+
+    /** A page's "entry_amuse" link, on wifi. */
+    private AmusementCenterActivity openCentre() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        jsCall(openPage(), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"entry_amuse\",\"tab_count\":\"3\"}}");
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity && device.find("阅读伴侣") != null, 10000));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle(200);
+        return (AmusementCenterActivity) device.top();
+    }
+
+    /** The action button's word in the row of the app named name. */
+    private View rowButton(String name) {
+        View view = device.find(name);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.item_app_download);
+    }
+
+    private String buttonText(String name) {
+        return ((TextView) rowButton(name).findViewById(R.id.item_app_download_tv)).getText().toString();
+    }
+
+    private String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    private File apk(String pkg) {
+        return new File(StorageUtil.getStoragePath() + "app/" + pkg + ".apk");
+    }
+
+    @Test
+    public void centreShowsTheServersTabsAndApps() {
+        openCentre();
+        assertNotNull(device.find("精选"));
+        assertNotNull(device.find("应用"));
+        assertEquals("下载", buttonText("阅读伴侣"));
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
+        assertNotNull(device.find("欢乐棋牌"));
+    }
+
+    @Test
+    public void downloadSavesApkAndRecordAndTheManagerListsIt() throws Exception {
+        openCentre();
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
+        rowButton("开心消消乐").performClick();
+        assertTrue(device.settleUntil(() -> apk("com.example.match3").exists() && "安装".equals(buttonText("开心消消乐")), 10000));
+        ZipFile zip = new ZipFile(apk("com.example.match3"));
+        assertNotNull(zip.getEntry("AndroidManifest.xml"));
+        zip.close();
+        assertTrue(FileUtils.readFile(StorageUtil.getStoragePath() + "amusement/apps.json").contains("com.example.match3"));
+
+        // The head's download button opens the download manager, which lists it to install.
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("开心消消乐") != null, 5000));
+        assertNotNull(device.find("安装"));
+
+        // A long press selects it; the delete bar, confirmed, removes the apk and the record.
+        ListView done = (ListView) device.top().findViewById(R.id.amuse_download_complete_listview);
+        done.getOnItemLongClickListener().onItemLongClick(done, done.getChildAt(0), 0, 0);
+        assertTrue(device.tap("amusement_app_bottom_delete"));
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> !apk("com.example.match3").exists() && device.find("暂无下载任务") != null, 5000));
+        assertFalse(FileUtils.readFile(StorageUtil.getStoragePath() + "amusement/apps.json").contains("com.example.match3"));
+    }
+
+    @Test
+    public void rewardClaimWaitsForTheLogin() {
+        openCentre();
+        // 阅读伴侣 rewards its download: once the apk is here the button claims.
+        rowButton("阅读伴侣").performClick();
+        assertTrue(device.settleUntil(() -> "领礼券".equals(buttonText("阅读伴侣")), 10000));
+
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, false);
+        rowButton("阅读伴侣").performClick();
+        assertTrue(device.settleUntil(() -> !(device.top() instanceof AmusementCenterActivity), 5000));
+        assertTrue(device.top().getClass().getSimpleName().startsWith("Login"));
+        device.top().finish();
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity, 3000));
+        assertEquals("领礼券", buttonText("阅读伴侣"));
+
+        // Logged in (the seed user), the claim goes through once; the app is not installed yet.
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        rowButton("阅读伴侣").performClick();
+        assertTrue(device.settleUntil(() -> "安装".equals(buttonText("阅读伴侣")), 5000));
+        assertEquals("领取成功！", lastToast());
+    }
+
+    @Test
+    public void detailDownloadsTheApp() {
+        openCentre();
+        assertTrue(device.tap("天气通"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDetailActivity, 3000));
+        assertNotNull(device.find("精确到小时的天气预报和空气质量。"));
+        assertNotNull(device.find("安装领10阅饼"));
+        assertTrue(device.tap("amuse_detail_content_bottom"));
+        assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
+        assertFalse(new File(apk("com.example.weather").getPath() + ".iydCache").exists());
+    }
+
+    @Test
+    public void offerWallDownloadsThePagesAppAndReportsItsState() {
+        IydWebView web = openPage();
+        String url = "http://s.main-site.example/amusement/apk/com.example.chess.apk";
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"click_jifenqiang_software\",\"data\":{"
+                + "\"jsFunc\":\"onDone\",\"jsFailFunc\":\"onFail\",\"dl_token\":\"t1\",\"app_id\":\"4\",\"url\":\"" + url + "\","
+                + "\"package_name\":\"com.example.chess\",\"name\":\"欢乐棋牌\"}}}");
+        File apk = new File(Environment.getExternalStorageDirectory().getPath() + "/" + FileNameUtils.toFileName(url) + ".apk");
+        assertTrue(device.settleUntil(() -> apk.exists() && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("onDone"), 10000));
+
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_jifenqiang_software_status\",\"data\":{"
+                + "\"jsFunc\":\"onStatus\",\"software_array\":[{\"app_id\":\"4\",\"url\":\"" + url + "\",\"package_name\":\"com.example.chess\"}]}}}");
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("onStatus") && answer.contains("downloaded"));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewWhichRetries() throws Exception {
+        IydWebView web = openPage();
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        BackendServer.stop();
+        jsCall(web, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"entry_amuse\"}}");
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity
+                && device.top().findViewById(R.id.amuse_error).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(app.getString(R.string.str_share_shudan_loading_failed), lastToast());
+
+        BackendServer.start(port);
+        assertTrue(device.tap("amuse_error"));
+        assertTrue(device.settleUntil(() -> device.find("阅读伴侣") != null, 10000));
+        assertEquals(View.GONE, device.top().findViewById(R.id.amuse_error).getVisibility());
+    }
+}

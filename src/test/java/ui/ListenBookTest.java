@@ -1,0 +1,256 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydreader.ListenBook.ListenBookService;
+import com.belderix.iydreader.R;
+import com.belderix.iydreader.listen.ListenTimer;
+import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.util.ListenNotifyState;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.ClickUtils;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.velvinor.stubserver.BackendServer;
+
+import device.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimerTask;
+
+/**
+ * Listening to a book from the reader's menu: the service speaks the page through the speech
+ * plugin and goes on page by page, the speed setting, the sleep timer, the plugin download, and
+ * reading with the phone's own voice when there is no network.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ListenBookTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the device creates a bound service and hands its binder to the app
+        System.setProperty("robolectric.bindRealServices", "true");
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        System.clearProperty("robolectric.bindRealServices");
+        // the state a new process would not have
+        ListenBookService.statusCode = -1;
+        ListenBookService.offlineReady = false;
+        ListenBookService.serviceBound = false;
+        ListenBookService.speaking = false;
+        ListenBookService.offlineStopped = false;
+        ListenBookService.timerMinutes = 0;
+        ListenTimer.timerMinutes = 0;
+        ListenNotifyState.playing = false;
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        Device.endProcess();
+    }
+
+    @Test
+    public void listenButtonReadsThePageAloudPageByPage() throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-1"), 1);
+        String firstPage = reader.readerView.getBookmarkAt(false).text;
+
+        tapListen(reader);
+        engineReady();
+
+        List<String> spoken = spokenTexts();
+        assertFalse(spoken.isEmpty());
+        assertTrue(spoken.get(0), firstPage.replaceAll("\\s", "").startsWith(spoken.get(0).replaceAll("\\s", "")));
+        // it went on past the first page, into the next chapters
+        assertTrue(spoken.size() > 10);
+        assertTrue(joined(spoken).contains("3.0 清晨的雾还没有散开"));
+        assertEquals(ListenBookService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void speedSettingIsSavedAndApplied() throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-2"), 1);
+        tapListen(reader);
+        engineReady(false);
+        String first = spokenTexts().get(0);
+
+        // the menu key while a sentence is being read pauses and brings up the listening settings
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        ReaderTestBook.panel(reader, ListenBookSettingFragment.class).getView().findViewById(R.id.kuai).performClick();
+        idleLooper();
+
+        assertEquals(51, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        // the sentence is read again, at the new rate (51 of 50)
+        assertEquals(first, spokenTexts().get(1));
+        Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
+        assertEquals(102, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
+    }
+
+    @Test
+    public void sleepTimerStopsTheReading() throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-3"), 1);
+        tapListen(reader);
+        engineReady(false);
+        NotificationManager notifications = (NotificationManager) reader.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(666666));
+
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        ReaderTestBook.panel(reader, ListenBookSettingFragment.class).getView().findViewById(R.id.listen_book_timer_layout).performClick();
+        idleLooper();
+        ReaderTestBook.panel(reader, ListenBookTimerFragment.class).getView().findViewById(R.id.timer_fifteen_minute).performClick();
+        idleLooper();
+        assertEquals(15, reader.getSpeakingSpeed());
+        assertTrue(reader.isListening());
+
+        // fifteen minutes pass on the service's timer (its first tick came at once)
+        for (int i = 0; i < 50 && ListenTimer.timerMinutes != 15; i++) {
+            Thread.sleep(10);
+        }
+        TimerTask countdown = ReflectionHelpers.getField(reader.listenBookService, "listenTask");
+        for (int minute = 0; minute < 15; minute++) {
+            countdown.run();
+        }
+        idleLooper();
+
+        assertFalse(reader.isListening());
+        assertFalse(ListenBookService.speaking);
+        assertNull(shadowOf(notifications).getNotification(666666));
+        assertEquals("已退出听书", ReaderTestBook.toastText());
+    }
+
+    @Test
+    public void missingPluginIsDownloadedFromThePrompt() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-4"), 1);
+        File library = new File(StorageUtil.getTtsLibPath());
+        library.delete();
+        new File(StorageUtil.getSpeakPluginPath()).delete();
+
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
+        ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
+        for (int i = 0; i < 50 && !library.exists(); i++) {
+            idle(100);
+        }
+
+        assertTrue(new File(StorageUtil.getSpeakPluginPath()).length() > 0);
+        assertTrue(library.length() > 0);
+        assertFalse(ReaderTestBook.shown(reader, installListenPluginFragment.class));
+    }
+
+    @Test
+    public void withoutNetworkThePhonesOwnVoiceReads() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-5"), 1);
+        String firstPage = reader.readerView.getBookmarkAt(false).text;
+        ConnectivityManager connectivity = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the phone's engine speaks Mandarin
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+
+        tapListen(reader);
+        // the service asks the phone's own engine, which answers it is ready
+        engineReady();
+
+        List<String> spoken = spokenTexts();
+        assertFalse(spoken.isEmpty());
+        assertTrue(firstPage.replaceAll("\\s", "").startsWith(spoken.get(0).replaceAll("\\s", "")));
+        assertTrue(spoken.size() > 1);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The speech plugin as its download leaves it: the library in the plugin folder. */
+    private static void installPlugin() throws Exception {
+        File library = new File(StorageUtil.getTtsLibPath());
+        library.getParentFile().mkdirs();
+        FileUtils.copy(new FileInputStream("stubs/seed/files/msc/libmsc.so"), library);
+    }
+
+    /** The listen button of the reader's menu. */
+    private static void tapListen(IydReaderActivity reader) throws Exception {
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
+        // the user looks at the page a moment while the speech engine starts
+        idle(500);
+        assertNotNull(reader.listenBookService);
+    }
+
+    /** The phone's speech engine finishes starting and answers "ready". */
+    private static void engineReady() throws Exception {
+        engineReady(true);
+    }
+
+    /**
+     * The engine answers; toTheEnd lets the reading run through the book, otherwise it stops
+     * while the first sentence is being spoken.
+     */
+    private static void engineReady(boolean toTheEnd) throws Exception {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        if (toTheEnd) {
+            idleLooper();
+            for (int i = 0; i < 60 && ListenBookService.speaking; i++) {
+                idle(100);
+            }
+        } else {
+            for (int i = 0; i < 20 && spokenTexts().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
+    private static List<String> spokenTexts() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+    }
+
+    private static String joined(List<String> texts) {
+        StringBuilder all = new StringBuilder();
+        for (String text : texts) {
+            all.append(text);
+        }
+        return all.toString();
+    }
+
+    private static void idleLooper() throws Exception {
+        idle(100);
+    }
+}
