@@ -89,7 +89,7 @@ import com.belderix.iydcore.event.reader.SelectionEvent;
 import com.belderix.iydcore.event.shelf.NoteEditEvent;
 import com.belderix.iydcore.event.shelf.PayCheckEvent;
 import com.belderix.iydcore.event.social.BookmarkRemoveEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
+import com.belderix.iydcore.event.share.ReaderShareEvent;
 import com.belderix.iydcore.event.social.WriteCommentEvent;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
@@ -1308,7 +1308,7 @@ public class IydReaderActivity extends IydBaseActivity {
     public void gotoShare() {
         ReaderPosition bookmark = readerView.getBookmarkInternal();
         if (bookmark != null) {
-            ShareEvent event = new ShareEvent(IydReaderActivity.class, bookmark.bookmarkId);
+            ReaderShareEvent event = new ReaderShareEvent(IydReaderActivity.class, bookmark.bookmarkId);
             mEvent.post(event);
         } else {
             ToastUtil.showShort(mIydApp, getResources().getString(R.string.str_share_fail));

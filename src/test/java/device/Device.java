@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The device under the app (inside a Robolectric sandbox): it starts the launcher as the system
@@ -56,6 +61,8 @@ public class Device {
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<ShadowActivity.PermissionsRequest>();
+    // Each activity's caller and the intent it was started with, for the result it gives back.
+    private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
     private boolean allowPermissions = true;
     private int toastsSeen = 0;
 
@@ -154,6 +161,7 @@ public class Device {
                         controller.pause().stop().destroy();
                     }
                     out.println("[device] finished " + activity.getClass().getSimpleName());
+                    giveResult(activity);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
@@ -179,6 +187,19 @@ public class Device {
         }
     }
 
+    // A finished activity started for a result hands its result to the one that started it.
+    private void giveResult(Activity activity) {
+        Object[] from = callers.remove(activity);
+        if (from == null || from[0] == null || ((Activity) from[0]).isFinishing()) {
+            return;
+        }
+        try {
+            shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        } catch (RuntimeException e) {
+            // it was not started for a result
+        }
+    }
+
     private void answerPermissions(Activity activity, ShadowActivity.PermissionsRequest request) {
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
@@ -199,6 +220,7 @@ public class Device {
             // The system's permission dialog: answered in handleSystem.
             return;
         }
+        Intent request = new Intent(intent);
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -217,6 +239,12 @@ public class Device {
             return;
         }
         int flags = intent.getFlags();
+        if ((isSingleTop(component) || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && top() != null && top().getClass() == cls) {
+            // A singleTop activity already in front gets the intent.
+            stack.get(stack.size() - 1).newIntent(intent);
+            out.println("[device] new intent for " + cls.getSimpleName());
+            return;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == cls && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 // The activities above it finish; it gets the intent (SINGLE_TOP) or starts again.
@@ -239,9 +267,18 @@ public class Device {
         out.println("[device] start " + cls.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
+        callers.put(controller.get(), new Object[]{previous == null ? null : previous.get(), request});
         controller.setup();
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
+        }
+    }
+
+    private boolean isSingleTop(ComponentName component) {
+        try {
+            return app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -292,6 +329,7 @@ public class Device {
         if (shown) {
             out.println(indent + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
                     + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                    + (view instanceof WebView ? " " + ((WebView) view).getUrl() : "")
                     + (view.hasOnClickListeners() || view.isClickable() ? " *" : ""));
         }
         if (view instanceof ViewGroup) {
@@ -365,7 +403,8 @@ public class Device {
     }
 
     /**
-     * Taps the view: the nearest one up from it that takes clicks, or the list item it is in.
+     * Taps the view: the nearest one up from it that takes clicks, or the list item it is in, or
+     * else the view itself, touched in its middle.
      */
     public boolean tap(String key) {
         View view = find(key);
@@ -376,36 +415,120 @@ public class Device {
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
+            if (target instanceof EditText) {
+                touch(target);
+                return true;
+            }
+            // A list item that takes clicks itself keeps the tap from the list.
+            if (target.hasOnClickListeners() || target.isClickable()) {
+                target.performClick();
+                return true;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return true;
             }
-            if (target instanceof EditText) {
-                touch(target);
-                return true;
-            }
-            if (target.hasOnClickListeners() || target.isClickable()) {
-                target.performClick();
-                return true;
-            }
             target = parent instanceof View ? (View) parent : null;
         }
-        out.println("[device] " + key + " takes no tap");
-        return false;
+        // Nothing takes clicks: the finger lands on the middle of the view (a page that reads
+        // touches itself, such as the reader's).
+        touch(view);
+        return true;
+    }
+
+    /**
+     * Holds a finger on the view (the nearest one up from it that takes long presses, else the
+     * view itself, such as the reader's page) for a second.
+     */
+    public boolean press(String key) {
+        View view = find(key);
+        if (view == null) {
+            out.println("[device] nothing shown as " + key);
+            return false;
+        }
+        View target = view;
+        while (target != null && !target.isLongClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        target = target == null ? view : target;
+        long now = SystemClock.uptimeMillis();
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        target.dispatchTouchEvent(down);
+        settle(1000);
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        target.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return true;
+    }
+
+    /**
+     * Touches the view with this id name or text at the fractions fx, fy of its width and height
+     * (such as the right of a page to turn it).
+     */
+    public boolean touch(String key, float fx, float fy) {
+        View view = find(key);
+        if (view == null) {
+            out.println("[device] nothing shown as " + key);
+            return false;
+        }
+        touch(view, fx, fy);
+        return true;
     }
 
     // A text field is touched: its touch listener (such as a search box's) sees the finger go
     // down and up.
     private void touch(View view) {
+        touch(view, 0.5f, 0.5f);
+    }
+
+    private void touch(View view, float fx, float fy) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0);
+        float x = view.getWidth() * fx;
+        float y = view.getHeight() * fy;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+    }
+
+    /**
+     * What a script of the page shown does: window.iydbridge.getjscall(json) on the topmost web
+     * view (the device runs no scripts, so it makes the page's call).
+     */
+    public boolean js(String json) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            WebView web = webView(roots.get(i));
+            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("iydbridge");
+            if (bridge != null) {
+                ReflectionHelpers.callInstanceMethod(bridge, "getjscall", ClassParameter.from(String.class, json));
+                return true;
+            }
+        }
+        out.println("[device] no page shown with the iydbridge");
+        return false;
+    }
+
+    private WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public boolean type(String key, String text) {

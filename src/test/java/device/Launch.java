@@ -3,6 +3,7 @@ package device;
 import android.app.Activity;
 
 import com.velvinor.stubserver.BackendServer;
+import com.velvinor.stubserver.PushServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,11 +19,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: boots the app under Robolectric as a device would (the application of the
  * manifest, then its launcher), with the stand-in backend on a free local port as the JVM's
- * HTTP proxy, prints the screen and saves it as target/device/screen-0.png, then reads one
+ * HTTP proxy and the stand-in push socket server on another (system property push.socket), prints the screen and saves it as target/device/screen-0.png, then reads one
  * command a line from standard input:
  * <pre>
  * tap ID_OR_TEXT          tap a view, by its id name or its text
+ * touch ID_OR_TEXT X Y    touch a view at X, Y percent of its width and height
+ * press ID_OR_TEXT        hold a finger on a view (a long press)
  * type ID_OR_TEXT TEXT    type TEXT into a text field
+ * js JSON                 the page shown calls window.iydbridge.getjscall(JSON)
  * back                    press the back key
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
@@ -45,9 +49,14 @@ public class Launch {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
+        // HTTPS goes nowhere: no outside host (the crash reporter's included) is reached from here.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
         try {
             drive();
         } finally {
+            PushServer.stop();
             BackendServer.stop();
         }
     }
@@ -80,9 +89,20 @@ public class Launch {
                 case "tap":
                     device.tap(arg);
                     break;
+                case "touch":
+                    String[] spot = arg.split("\\s+");
+                    device.touch(spot[0], spot.length > 2 ? Float.parseFloat(spot[1]) / 100 : 0.5f,
+                            spot.length > 2 ? Float.parseFloat(spot[2]) / 100 : 0.5f);
+                    break;
                 case "type":
                     String[] field = arg.split("\\s+", 2);
                     device.type(field[0], field.length > 1 ? field[1] : "");
+                    break;
+                case "press":
+                    device.press(arg);
+                    break;
+                case "js":
+                    device.js(arg);
                     break;
                 case "back":
                     device.back();
@@ -100,7 +120,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, type, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

@@ -20,12 +20,11 @@ import android.view.WindowManager;
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.note.DeleteNoteEvent;
+import com.belderix.iydcore.event.reader.AddBookMarkEvent;
 import com.belderix.iydcore.event.reader.JumpPageEvent;
 import com.belderix.iydcore.event.share.ReaderShareEvent;
 import com.belderix.iyddata.data.DataType;
-import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydpdfreader.CatalogFragment;
 import com.belderix.iydpdfreader.PdfLayoutFragment;
 import com.belderix.iydpdfreader.PdfMarkListFragment;
@@ -38,10 +37,6 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseFragment;
 
 import java.io.File;
-import java.util.Date;
-import java.util.List;
-
-import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * The PDF reader. Extras (OpenBookAction): bookId (the shelf row), bookStringId, bookName; the
@@ -215,34 +210,27 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     /**
-     * A bookmark (type 1) of the page on display, its zero-based index as the page index (one
-     * per page); then the bookmark list is asked to load again.
+     * A bookmark (type 1) of the page on display, asked for as the viewer asks (AddBookMarkEvent,
+     * saved by SaveBookmarkAction): the zero-based page index is its position (one per page).
      */
     public void addBookMark() {
-        int page = docView.getDisplayedViewIndex();
-        try {
-            IydBaseData markData = getApp().getDataManager().getData(DataType.BOOKMARK);
-            List<Bookmark2> found = markData.queryDataByWhere(new WhereCondition.StringCondition(
-                    "BOOK_ID = ? AND TYPE = 1 AND PAGE_INDEX = ?", Long.valueOf(bookId), String.valueOf(page)));
-            Bookmark2 mark = found.isEmpty() ? new Bookmark2() : found.get(0);
-            mark.setBookId(Long.valueOf(bookId));
-            mark.setType(Integer.valueOf(1));
-            mark.setChapterId(bookStringId);
-            mark.setChapterName(title);
-            mark.setStartPos(String.valueOf(page));
-            mark.setPageIndex(String.valueOf(page));
-            mark.setPosText("第 " + (page + 1) + " 页");
-            mark.setDate(new Date());
-            if (mark.getId() == null) {
-                markData.insertData(mark);
-            } else {
-                markData.updateData(mark);
-            }
+        int index = docView.getDisplayedViewIndex();
+        String page = String.valueOf(index);
+        mEvent.post(new AddBookMarkEvent(bookId, page, title, page, "第 " + (index + 1) + " 页", 1, bookStringId));
+    }
+
+    /**
+     * The saved bookmark: a toast, then the bookmark list is asked to load again.
+     */
+    public void onEventMainThread(AddBookMarkEvent event) {
+        if (event.markType != 1 || event.bookId != bookId) {
+            return;
+        }
+        if (event.isSuccess()) {
             ToastUtil.showShort(getApplication(), getString(R.string.str_reader_res_add_bookmark_success));
-        } catch (Exception e) {
-            e.printStackTrace();
+            mEvent.post(new DeleteNoteEvent(PdfMarkListFragment.class, bookId, (byte) 1));
+        } else if (event.isFail()) {
             ToastUtil.showShort(getApplication(), getString(R.string.str_reader_res_add_bookmark_fail));
         }
-        mEvent.post(new DeleteNoteEvent(PdfMarkListFragment.class, bookId, (byte) 1));
     }
 }

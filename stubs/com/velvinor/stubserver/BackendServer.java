@@ -77,6 +77,8 @@ public class BackendServer {
         if (p.equals("/mobile/reader/bs/userInfo")) return s.userInfo(r);
         if (p.equals("/mobile/reader/bs/account/getCaptcha")) return s.captcha(r);
         if (p.equals("/mobile/reader/bs/login/by/mobile")) return s.mobileLogin(r);
+        if (p.equals("/mobile/reader/bs/user/login")) return s.passwordLogin(r);
+        if (p.equals("/mobile/r/taskDelivery")) return s.taskDelivery(r);
         if (p.equals("/mobile/reader/bs/account/update/gender")) return s.updateGender(r);
         if (p.equals("/2.0/mobile/r/subscribeStatus")) return s.subscribeStatus(r);
         if (p.equals("/mobile/serverx/android/5.9") || p.equals("/2.0/mobile/r/checkMemberBookStatus")) return s.serverx(r);

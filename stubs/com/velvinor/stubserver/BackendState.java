@@ -52,6 +52,7 @@ final class BackendState {
         String birthday = "";
         String sign = "";
         String phone = "";
+        String password = "";
         String logoUrl = "";
         int integral;
         int giftYear;
@@ -123,6 +124,7 @@ final class BackendState {
         u.birthday = seed.user.getProperty("birthday", "");
         u.sign = seed.user.getProperty("sign", "");
         u.phone = seed.user.getProperty("phone", "");
+        u.password = seed.user.getProperty("password", "");
         u.logoUrl = seed.user.getProperty("logoUrl", "");
         u.integral = Integer.parseInt(seed.user.getProperty("integral", "0"));
         for (String code : seed.user.getProperty("coupons", "").split(",")) {
@@ -187,6 +189,25 @@ final class BackendState {
             users.put(found.id, found);
         }
         return Reply.json(obj("flag", 1, "loginUid", found.id));
+    }
+
+    /** Logs in with the account (user id or phone number) and its password. */
+    synchronized Reply passwordLogin(Request r) {
+        String account = r.param("account");
+        String password = r.param("password");
+        for (User u : users.values()) {
+            if ((u.id.equals(account) || u.phone.equals(account)) && !u.password.isEmpty() && u.password.equals(password)) {
+                return Reply.json(obj("flag", 1, "loginUid", u.id));
+            }
+        }
+        return fail("账号或密码错误");
+    }
+
+    /** The user's open task: the birthday gift page while this year's gift is unclaimed, else none. */
+    synchronized Reply taskDelivery(Request r) {
+        User u = user(r);
+        if (u == null || u.giftYear == Calendar.getInstance().get(Calendar.YEAR)) return fail("没有任务");
+        return Reply.json(obj("flag", 1, "url", r.base() + "/activity/webview/birthday/attend/popup"));
     }
 
     synchronized Reply userInfo(Request r) {
@@ -524,12 +545,15 @@ final class BackendState {
         return Reply.json(o);
     }
 
-    /** A chapter file (/books/ID/CHAPTER.txt) or the whole book (full.txt), for a reader entitled to it. */
+    /**
+     * A chapter file (/books/ID/CHAPTER.iydt) or the whole book (full.iydt), for a reader entitled
+     * to it: the app's downloaded text book, chapters one after another, each from its title line.
+     */
     synchronized Reply chapterFile(Request r) {
         String[] parts = r.path.split("/");
         SeedData.Book b = parts.length == 4 ? seed.books.get(parts[2]) : null;
         if (b == null) return Reply.text(404, "no such book");
-        String name = parts[3].replace(".txt", "");
+        String name = parts[3].replace(".iydt", "");
         User u = user(r);
         if (b.cartoon && name.endsWith(".iydc")) return cartoonFile(r, u, b, name.substring(0, name.length() - 5));
         StringBuilder text = new StringBuilder();
@@ -593,7 +617,7 @@ final class BackendState {
         String who = u == null ? "" : "?user=" + u.id;
         JsonArray urls = new JsonArray();
         JsonArray ids = new JsonArray();
-        String ext = b.cartoon ? ".iydc" : ".txt";
+        String ext = b.cartoon ? ".iydc" : ".iydt";
         if (chapters == null) {
             urls.add(r.base() + "/books/" + b.id + "/full" + ext + who);
         } else {

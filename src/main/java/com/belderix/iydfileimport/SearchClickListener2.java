@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.belderix.iydcore.event.search.SearchBookEvent;
+import com.belderix.iydfileimport.debug.DebugCommands;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.utils.EventTracker;
 
@@ -27,6 +28,10 @@ class SearchClickListener2 implements View.OnClickListener {
         String keyword = fragment.searchEdit.getText().toString().trim();
         if (keyword.length() == 0) {
             ToastUtil.showShort(fragment.iydApp, fragment.getString(R.string.str_serarch_input));
+            return;
+        }
+        if (DebugCommands.handleDebugCode(fragment.iydActivity, keyword)) {
+            // A debug code is applied, not searched for.
             return;
         }
         fragment.searchKeyword = keyword;

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.comment.CommentActivity;
 import cn.velvinor.iydaction.onlinetime.OnlineTimeService;
 
@@ -20,8 +21,11 @@ import com.belderix.iydcore.dao.social.CustomCommentData;
 import com.belderix.iydcore.event.channel.ChannelDownloadEvent;
 import com.belderix.iydcore.event.chapter.WebviewCheckChapterEvent;
 import com.belderix.iydcore.event.download.DownloadBookEvent;
+import com.belderix.iydcore.event.download.DownloadChapterEvent;
+import com.belderix.iydcore.event.downloadstatus.DownloadStatusEvent;
 import com.belderix.iydcore.event.image.CoverChangeEvent;
 import com.belderix.iydcore.event.order.AllBookOrderEvent;
+import com.belderix.iydcore.event.order.OneOrderEvent;
 import com.belderix.iydcore.event.social.WriteCommentEvent;
 import com.belderix.iydcore.event.startup.AppStartEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
@@ -134,6 +138,14 @@ public class VelvinorActionsTest {
         assertEquals("10001", order.bookId);
         assertEquals(CustomWebviewActivity.class.getName(), order.clsName);
         assertEquals(DownloadBookEvent.class.getName(), order.eventName);
+    }
+
+    @Test
+    public void chapterTappedInTheChapterListIsOrderedAlone() {
+        bus.post(new DownloadChapterEvent("10002", "10002-3", BookcityChapterActivity.class.getName(), DownloadStatusEvent.class.getName()));
+        OneOrderEvent order = replies.await(OneOrderEvent.class, 0);
+        assertEquals("10002-3", order.chapterId);
+        assertEquals(DownloadStatusEvent.class.getName(), order.eventName);
     }
 
     @Test

@@ -44,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import ui.IydReaderActivity;
+import ui.ReaderTestBook;
+
 /**
  * Sharing a book from the reader: the reader posts ReaderShareEvent, the share sheet opens with the
  * book's link for each platform, and a platform's outcome is counted by the share statistics.
@@ -98,6 +101,16 @@ public class ShareSheetTest {
             replies.settle();
         }
         throw new AssertionError("the share sheet did not open");
+    }
+
+    @Test
+    public void textReaderShareAsksForTheBooksShare() throws Exception {
+        Book book = ReaderTestBook.shelfBook("春水集", "90001");
+        IydReaderActivity reader = ReaderTestBook.open(book, 1);
+        replies.events.clear();
+        // The more menu's share.
+        reader.gotoShare();
+        assertEquals(book.getId(), replies.find(ReaderShareEvent.class, 0).id);
     }
 
     /** How often the statistics service counted the share (each query here counts once too). */

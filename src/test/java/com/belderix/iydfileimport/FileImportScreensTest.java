@@ -223,6 +223,17 @@ public class FileImportScreensTest {
         assertNull(activity.searchFragment);
     }
 
+    @Test
+    public void debugCodeTypedInImportSearchIsAppliedNotSearched() throws Exception {
+        IydFileImportResultActivity activity = openFolders();
+        assertTrue(device.tap("book_shelf_search"));
+        device.settle(200);
+        activity.searchFragment.searchEdit.setText("49383815");
+        activity.searchFragment.view.findViewById(R.id.search_button).performClick();
+        assertEquals(15, app.getStatisticLimit());
+        assertNull(replies.find(SearchBookEvent.class, 0));
+    }
+
     private static void writeZip(File zip, String entry, String text) throws Exception {
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

@@ -2,6 +2,7 @@ package com.belderix.xingepush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,6 @@ import device.Device;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,21 +74,22 @@ public class ClientPushReceiverTest {
         System.clearProperty("http.proxyPort");
     }
 
-    private List<Notification> notifications() {
+    /** The message's notification in the status bar (the start's server notice may be there too), or null. */
+    private Notification pushShown() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("发现好书".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return n;
+            }
+        }
+        return null;
     }
 
     @Test
     public void messageIsShownAndItsTapOpensTheTab() throws Exception {
         assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE));
         device.settle(500);
-        Notification shown = null;
-        for (Notification n : notifications()) {
-            if ("发现好书".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
-                shown = n;
-            }
-        }
+        Notification shown = pushShown();
         assertTrue(shown != null);
         assertEquals("本周热门书单已更新", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
 
@@ -111,6 +112,6 @@ public class ClientPushReceiverTest {
         assertFalse(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true));
         assertFalse(XGPushManager.deliverTextMessage(TAB_MESSAGE));
         device.settle(500);
-        assertTrue(notifications().isEmpty());
+        assertNull(pushShown());
     }
 }

@@ -27,7 +27,7 @@ import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.event.ActivityCloseEvent;
-import com.belderix.iydtools.event.OpenPluginCenterEvent;
+import com.belderix.iydtools.event.DownloadWpsPluginEvent;
 import com.belderix.iydtools.event.LoginCloseEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.event.WpsInstalledEvent;
@@ -511,12 +511,12 @@ public class CustomWebviewActivity extends IydBaseActivity {
             startActivity(intent);
         } else {
             if (mApp.getDownloadManager().isDownloading("DownLoadWpsPlugin_id")) {
-                mEvent.post(new OpenPluginCenterEvent(getThisClass()));
+                mEvent.post(new DownloadWpsPluginEvent(getThisClass()));
             } else {
                 String iydCacheName = StorageUtil.getDownloadPath()
                         + FileNameUtils.toFileName("http://hoplink.ksosoft.com/tt32w3") + ".apk.iydCache";
                 if (new File(iydCacheName).exists()) {
-                    mEvent.post(new OpenPluginCenterEvent(getThisClass()));
+                    mEvent.post(new DownloadWpsPluginEvent(getThisClass()));
                 } else {
                     new DownLoadWpsDialog(this).show();
                 }

@@ -519,7 +519,11 @@ public class IydWebViewFragment extends IydBaseFragment {
     public void onEventMainThread(JsCallbackEvent event) {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && url.equals(event.url)) {
-            webView.callbackToJs(event.funcName, event.data, event.needQuote);
+            if (event.script != null) {
+                webView.loadUrl("javascript:" + event.script);
+            } else {
+                webView.callbackToJs(event.funcName, event.data, event.needQuote);
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package com.belderix.iydreader.menu;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.share.ReaderShareEvent;
+import com.belderix.iydcore.event.share.ShareEvent;
 
 import ui.IydReaderActivity;
 
@@ -20,7 +20,7 @@ class OnDelPopDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.delPop.dismiss();
         if (fragment.currentNote != null) {
-            fragment.mEvent.post(new ReaderShareEvent(IydReaderActivity.class, fragment.currentNote.getId()));
+            fragment.mEvent.post(new ShareEvent(IydReaderActivity.class, fragment.currentNote.getId()));
         }
     }
 }

@@ -253,7 +253,15 @@ public class IydBaseActivity extends FragmentActivity {
         showLoading(join(message, detail), cancelable, cancelOnTouchOutside, progress, title, cancelEvent);
     }
 
+    /**
+     * May be called from a worker thread (network callbacks): then it runs on the main thread,
+     * after any show already posted there.
+     */
     public void dismissLoadingDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mHandler.post(new DismissLoadingRunnable(this));
+            return;
+        }
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

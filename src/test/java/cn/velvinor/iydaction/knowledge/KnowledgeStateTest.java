@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.belderix.iyd.iydaction.ActionTestApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.d.a.CleanKnowledgeCacheEvent;
 import com.belderix.iydcore.event.d.a.GetKnowledgeAtStateEvent;
@@ -18,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
 
 /** Cleaning the downloaded knowledge items, and a page's state query the server cannot answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActionTestApp.class)
 public class KnowledgeStateTest {
 
     IydBaseApplication app;
@@ -39,7 +36,6 @@ public class KnowledgeStateTest {
 
     @Test
     public void cleaningDeletesTheDownloadedItems() throws Exception {
-        new CleanKnowledgeCacheAction(app);
         File folder = new File(PathUtils.getKnowledgeDir() + "k1");
         folder.mkdirs();
         FileWriter writer = new FileWriter(new File(folder, "index.html"));
@@ -52,7 +48,6 @@ public class KnowledgeStateTest {
 
     @Test
     public void stateQueryAnswersThePageEvenWhenTheServerFails() throws Exception {
-        new GetKnowledgeAtStateAction(app);
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
@@ -72,7 +67,6 @@ public class KnowledgeStateTest {
 
     @Test
     public void unsafeCallbackNameIsIgnored() {
-        new GetKnowledgeAtStateAction(app);
         app.getEventBus().post(new GetKnowledgeAtStateEvent("k1", "alert(1);x", "http://page"));
         replies.settle();
         assertNull(replies.find(JsCallbackEvent.class, 0));

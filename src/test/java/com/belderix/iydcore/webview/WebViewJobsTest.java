@@ -23,13 +23,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.belderix.iyd.iydaction.OpenPopIydWebviewAction;
-import com.belderix.iyd.iydaction.SavePhotoAction;
-import com.belderix.iyd.iydaction.bookCity.OpenCustomWebviewAction;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.app.TestApplication;
 import com.belderix.iydtools.event.JsDownloadEvent;
 
 import org.junit.Before;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,7 +48,6 @@ import java.util.List;
  * last url given to the web view).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class WebViewJobsTest {
 
     private static final String PAGE = "http://s.main-site.example/mobile/reader/bs/task";
@@ -105,7 +100,6 @@ public class WebViewJobsTest {
 
     @Test
     public void pageOpensInAppWebViewWithRefAndCommonParams() {
-        new OpenCustomWebviewAction(app);
         CustomWebviewActivity first = openPage(null);
         assertTrue(lastUrl(webOf(first)).startsWith(PAGE + "?ref=test_ref&"));
 
@@ -148,6 +142,17 @@ public class WebViewJobsTest {
     }
 
     @Test
+    public void jsCallbackWithScriptRunsTheScript() {
+        IydWebView web = webOf(openPage(null));
+        JsCallbackEvent event = new JsCallbackEvent();
+        event.setUrl(web.getUrl());
+        event.setScript("onFav(\"true\")");
+        app.getEventBus().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onFav(\"true\")", lastUrl(web));
+    }
+
+    @Test
     public void closeScreenTellsTheParentToReload() {
         CustomWebviewActivity activity = openPage(null);
         jsCall(webOf(activity), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_screen\","
@@ -159,7 +164,6 @@ public class WebViewJobsTest {
 
     @Test
     public void popupWindowOpensPopWebViewOverItsParent() {
-        new OpenPopIydWebviewAction(app);
         CustomWebviewActivity parent = openPage(null);
         String parentUrl = lastUrl(webOf(parent));
         jsCall(webOf(parent), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"popup_window_webview\","
@@ -278,7 +282,6 @@ public class WebViewJobsTest {
 
     @Test
     public void savePictureWritesThePhoto() throws Exception {
-        new SavePhotoAction(app);
         File png = new File(app.getCacheDir(), "pic.png");
         FileOutputStream out = new FileOutputStream(png);
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
  * on the main thread; a screen starts what an action asks of its class and closes on exit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class EventDispatchTest {
 
     @Test
@@ -60,6 +59,20 @@ public class EventDispatchTest {
         assertSame(intent, shadowOf(screen).getNextStartedActivity());
         screen.mEvent.post(new ExitEvent());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loadingDismissedFromAWorkerFollowsTheShowPostedBeforeIt() throws Exception {
+        final PingScreen screen = Robolectric.buildActivity(PingScreen.class).setup().get();
+        // A network callback: the show goes to the main thread, the dismiss is called at once.
+        Thread worker = new Thread(() -> {
+            screen.runOnUiThread(() -> screen.showLoadingDialog("loading", false));
+            screen.dismissLoadingDialog();
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static class PingEvent extends BaseEvent {

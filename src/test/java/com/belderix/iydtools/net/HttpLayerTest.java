@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.belderix.iydtools.app.DownloadManager;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.belderix.iydtools.app.TestApplication;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +37,6 @@ import okhttp3.Response;
 
 /** The app's HTTP manager against a local server: form post, get with a query, a resumed download, a failure. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class HttpLayerTest {
 
     static final byte[] FILE = "0123456789abcdefghij".getBytes();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Phone and SMS-code login on the login screen against the stand-in backend.
+ * Phone and SMS-code login and account-password login on the login screen against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityUITest {
@@ -77,6 +77,22 @@ public class LoginActivityUITest {
         waitFor(new ResultShownCheck(activity));
         assertEquals("验证码错误", activity.resultText.getText().toString());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginSwitchesToTheAccountAndRefusesAWrongPassword() throws Exception {
+        activity.findViewById(R.id.login_byiyd_lly).performClick();
+        activity.accountInput.setText("13800000000");
+        activity.passwordInput.setText("wrong");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(new ResultShownCheck(activity));
+        assertEquals("账号或密码错误", activity.resultText.getText().toString());
+
+        activity.passwordInput.setText("lin2017");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(new FinishedCheck(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals("20170001", PrefUtil.getString(SPKey.USER_ID, ""));
     }
 
     @Test

@@ -18,7 +18,8 @@ import org.json.JSONObject;
  */
 public class SubscribeTipAction extends BaseAction {
 
-    static final long TIP_BEFORE = 3L * 24 * 60 * 60 * 1000;
+    // Three days, in seconds like the stored dates.
+    static final long TIP_BEFORE = 3L * 24 * 60 * 60;
 
     public SubscribeTipAction(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class SubscribeTipAction extends BaseAction {
         try {
             JSONArray services = new JSONArray(PrefUtil.getString(SPKey.MEMBER_BAG_SERVICES, "[]"));
             String tipped = PrefUtil.getString(SPKey.SUBSCRIBE_TIP, "");
-            long now = System.currentTimeMillis();
+            long now = System.currentTimeMillis() / 1000;
             for (int i = 0; i < services.length(); i++) {
                 JSONObject service = services.getJSONObject(i);
                 long expireDate = service.optLong("expireDate");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belderix.iydcore.event.batch.BatchBuyingEvent;
+import com.belderix.iydcore.event.bookcity.BookOrderPageEvent;
+import com.belderix.iydcore.event.order.BatchBuyingScreen;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydtools.app.BaseAction;
 
@@ -28,5 +30,16 @@ public class BatchBuyingAction extends BaseAction {
         order.forceSeparatePacks = true;
         order.batchBuying = true;
         mEventBus.post(order);
+    }
+
+    /**
+     * The order page a page opens with go_bookorder: the book's pack from chapterId on is
+     * ordered (what is not bought asks for payment), reported as a batch of the page.
+     */
+    public void onEventBackgroundThread(BookOrderPageEvent event) {
+        if (event.isRequest() && !TextUtils.isEmpty(event.bookId)) {
+            mEventBus.post(new PacksOrderEvent(event.bookId, event.chapterId, null,
+                    BatchBuyingScreen.class.getName(), BatchBuyingScreen.class.getName()));
+        }
     }
 }

@@ -75,6 +75,8 @@ public class SaveBookmarkAction extends BaseAction {
             Bookmark2 mark = findMark(event.bookId, event.markType, event.chapterId, event.position);
             mark.setChapterName(event.chapterName);
             mark.setPosText(event.posText);
+            // The page the viewer is on; the PDF reader's bookmark list reads it.
+            mark.setPageIndex(event.position);
             save(mark);
             reply.tag = AddBookMarkEvent.SUCCESS;
         } catch (Exception e) {

@@ -24,6 +24,7 @@ import cn.velvinor.maintab.MineFragment;
 import cn.velvinor.maintab.OriginalFragment;
 
 import com.velvinor.reader.BeldeRix.R;
+import com.belderix.iyd.actions.ShelfStartSetting;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.ui.listener.MainTabListener;
 import com.belderix.iydbookshelf.dialog.IydEditDialog;
@@ -52,6 +53,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.event.StatisticFlushEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
@@ -140,7 +142,8 @@ public class VenusActivity extends IydBaseActivity {
         if (savedInstanceState != null) {
             mHandler.post(new VenusRestoreTask(this, savedInstanceState));
         } else if (!handleExtras(extras)) {
-            mainTabListener.showTab(findViewById(R.id.tab_shelf));
+            // The settings' "start on the bookshelf" box: unchecked (mode 1) starts on the original tab.
+            mainTabListener.showTab(findViewById(ShelfStartSetting.getMode(this) == 0 ? R.id.tab_shelf : R.id.tab_choice));
         }
         showSignAd();
         showBanner();
@@ -591,6 +594,11 @@ public class VenusActivity extends IydBaseActivity {
         if (!DateUtil2.isSameDate(last, System.currentTimeMillis())) {
             mEvent.post(new BirthdayPopEvent());
         }
+    }
+
+    /** A skin was applied (the skin store closes the screens above): the tab bar takes its colours. */
+    public void onEventMainThread(CloseActivityEvent event) {
+        mainTabListener.applySkin();
     }
 
     public void onEventMainThread(BirthdayPopEvent event) {

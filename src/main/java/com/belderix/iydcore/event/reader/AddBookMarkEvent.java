@@ -3,7 +3,7 @@ package com.belderix.iydcore.event.reader;
 import com.belderix.iydtools.app.BaseEvent;
 
 /**
- * Saves a bookmark of the cartoon reader: markType 1 is one the user added, 0 the reading
+ * Saves a bookmark of the cartoon or PDF reader: markType 1 is one the user added, 0 the reading
  * position saved on pause. The reply (tag 1 saved, 2 failed with error) carries the same
  * markType.
  */

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.ActionTestApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.bookcity.MemberBookCheckEvent;
@@ -17,6 +17,7 @@ import com.belderix.iydcore.event.web.AccountRefreshEvent;
 import com.belderix.iydcore.event.web.OpenSoftwareSettingEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.DownloadWpsPluginEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.velvinor.stubserver.BackendServer;
 
@@ -25,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The book city's screen openers, the account refresh, the renewal tip and the member-book check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActionTestApp.class)
 public class BookCityActionsTest {
 
     IydVenusApp app;
@@ -43,8 +42,6 @@ public class BookCityActionsTest {
 
     @Test
     public void settingsAndTabsOpenTheirScreens() {
-        new SoftwareSettingOpenAction(app);
-        new ToMainTabMineAction(app);
         app.getEventBus().post(new OpenSoftwareSettingEvent(BookCityActionsTest.class, "{\"a\":1}"));
         OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
         assertEquals(SettingActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -59,20 +56,30 @@ public class BookCityActionsTest {
 
     @Test
     public void accountRefreshReloadsTheMineTab() {
-        new RefreshMineAction(app);
         app.getEventBus().post(new AccountRefreshEvent());
         replies.await(UserRefreshEvent.class, 1);
     }
 
     @Test
     public void renewalTipShowsOncePerExpiry() {
-        new SubscribeTipAction(app);
-        long soon = System.currentTimeMillis() + 60000;
-        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + soon + "}]");
+        // The stored dates are in seconds: ten days off is no tip yet, a minute off is.
+        long now = System.currentTimeMillis() / 1000;
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + (now + 864000) + "}]");
+        replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 2);
+        replies.events.clear();
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + (now + 60) + "}]");
         SubscribeTipEvent tip = replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 1);
         assertTrue(tip.service.contains("\"bag\""));
         replies.events.clear();
         replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 2);
+    }
+
+    @Test
+    public void wpsDownloadOpensThePluginCentreOnIt() {
+        app.getEventBus().post(new DownloadWpsPluginEvent(BookCityActionsTest.class));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        assertEquals(PluginCentricActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals("wps_plugin", open.intent.getStringExtra("action"));
     }
 
     @Test
@@ -81,7 +88,6 @@ public class BookCityActionsTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
         try {
-            new IsMemberBookAction(app);
             app.getEventBus().post(new MemberBookCheckEvent(new String[]{"10003", "10001"}, "x"));
             MemberBookCheckEvent reply = replies.await(MemberBookCheckEvent.class, 1);
             assertEquals("x", reply.extra);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.ActionTestApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -48,7 +46,6 @@ import ui.IydReaderActivity;
 
 /** The shelf's jobs: the rows they write and the replies the shelf screens wait for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActionTestApp.class)
 public class ShelfActionsTest {
 
     IydVenusApp app;
@@ -84,7 +81,6 @@ public class ShelfActionsTest {
 
     @Test
     public void deletingBooksRemovesRowsNotesAndFilesAndQueuesTheSync() throws Exception {
-        new DelBookAction(app);
         Book book = book("b1", "One", file("one.iydt"), 1);
         Bookmark2 note = new Bookmark2();
         note.setBookId(book.getId());
@@ -104,7 +100,6 @@ public class ShelfActionsTest {
 
     @Test
     public void deletingNoBooksAnswersNothing() {
-        new DelBookAction(app);
         app.getEventBus().post(new DeleteBooksEvent(Collections.<Book>emptyList(), false, ShelfActionsTest.class));
         replies.settle();
         assertNull(replies.find(DeleteBooksEvent.class, 1));
@@ -112,7 +107,6 @@ public class ShelfActionsTest {
 
     @Test
     public void openingAShelfBookStartsItsReader() throws Exception {
-        new OpenBookAction(app);
         Book book = book("b2", "Two", file("two.iydt"), 1);
 
         app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, book));
@@ -126,7 +120,6 @@ public class ShelfActionsTest {
 
     @Test
     public void openingABookWithoutFileOrdersItFirst() {
-        new OpenBookAction(app);
         app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, "b3", "c1", null));
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
         assertEquals("b3", order.bookId);
@@ -137,7 +130,6 @@ public class ShelfActionsTest {
 
     @Test
     public void notesListGroupsTheNotesByBook() {
-        new GetBookNotesAction(app);
         Book book = book("b4", "Four", null, 1);
         for (int type : new int[]{2, 2, 1}) {
             Bookmark2 mark = new Bookmark2();
@@ -152,7 +144,6 @@ public class ShelfActionsTest {
 
     @Test
     public void editedRemarkIsSavedAndQueuedForTheNoteSync() {
-        new UpdateBookMarkRemarkAction(app);
         Book book = book("b5", "Five", null, 1);
         Bookmark2 mark = new Bookmark2();
         mark.setBookId(book.getId());
@@ -171,7 +162,6 @@ public class ShelfActionsTest {
 
     @Test
     public void wifiBookGoesOnTheShelfOnce() throws Exception {
-        new AddWiFiBookAction(app);
         String path = file("sent.txt");
         AddWiFiBookEvent reply = replies.post(new AddWiFiBookEvent(path), 1);
         assertEquals("sent", reply.book.getBookName());
@@ -183,7 +173,6 @@ public class ShelfActionsTest {
 
     @Test
     public void shelfOrderIsAppliedAndKept() {
-        new OrderShelfItemAction(app);
         book("old", "Old", null, 1000);
         book("new", "New", null, 2000);
         OrderShelfItemEvent reply = replies.post(new OrderShelfItemEvent(18), 1);
@@ -196,8 +185,6 @@ public class ShelfActionsTest {
 
     @Test
     public void pushedUpdatesMarkShelfBooksUntilRead() {
-        new PushBookUpDateAction(app);
-        new PushBookUpDateStateAction(app);
         book("b6", "Six", null, 1);
         assertEquals("b6", replies.<PushBookUpDateEvent>post(new PushBookUpDateEvent("b6, gone"), 1).bookIds);
         assertTrue(replies.<PushBookUpDateStateEvent>post(new PushBookUpDateStateEvent("b6", true), 1).isUpdate);
@@ -207,8 +194,6 @@ public class ShelfActionsTest {
 
     @Test
     public void serverSortsAreMergedAndOrphanedBooksReturnToAll() {
-        new UpdateShelfSortAction(app);
-        new UpdateShelfAllClassificationAction(app);
         IydBaseData sorts = app.getDataManager().getData(DataType.CLASSIFICATION);
         BookClassification local = new BookClassification();
         local.setName("Mine");

@@ -42,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The reader's chapter request as the order flow runs it against the stand-in backend (book
  * 10002: chapters 1 and 2 free, 3 and 4 paid; billing unpaid): a paid chapter stops at the pay
- * prompt, and confirming it there ends in the unpaid answer; a free chapter is downloaded.
+ * prompt, and confirming it there ends in the unpaid answer; free chapters are downloaded into
+ * one book file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookOrderActionTest {
@@ -134,11 +135,27 @@ public class BookOrderActionTest {
         }
         assertNotNull(done);
         assertTrue(done instanceof JumpChapterEvent);
-        File file = new File(BookFileUtils.getBookDir("10002") + "10002.txt");
+        File file = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
         assertTrue(FileUtils.readFile(file.getPath()).startsWith("第一章 警报"));
         Book book = (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10002"));
         assertEquals(file.getAbsolutePath(), book.getFilePath());
         assertEquals("星海旅人", book.getBookName());
+
+        // The next chapter is merged into the downloaded book, after the first.
+        synchronized (replies) {
+            replies.events.clear();
+        }
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", "ui.IydReaderActivity",
+                JumpChapterEvent.class.getName(), false));
+        done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            idle(100);
+            done = replies.withTag(BaseEvent.SUCCESS);
+        }
+        assertNotNull(done);
+        String text = FileUtils.readFile(file.getPath());
+        assertTrue(text.startsWith("第一章 警报"));
+        assertTrue(text.contains("第二章"));
     }
 
     private static void idle(long millis) throws InterruptedException {

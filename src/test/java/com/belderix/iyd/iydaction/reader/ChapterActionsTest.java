@@ -1,6 +1,7 @@
 package com.belderix.iyd.iydaction.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.batch.BatchBuyingEvent;
 import com.belderix.iydcore.event.book.GetBookIncipitEvent;
+import com.belderix.iydcore.event.bookcity.GoBookOrderEvent;
 import com.belderix.iydcore.event.book.ShareBookEvent;
 import com.belderix.iydcore.event.chapter.GetNetChapterListEvent;
 import com.belderix.iydcore.event.chapter.SaveChapterListEvent;
@@ -106,6 +108,15 @@ public class ChapterActionsTest {
         assertEquals("02", order.chapterId);
         assertTrue(order.batchBuying && order.forceSeparatePacks);
         assertEquals(BatchBuyingScreen.class.getName(), order.eventName);
+    }
+
+    @Test
+    public void orderPageOfAPageOrdersThePackFromItsChapter() {
+        app.getEventBus().post(new GoBookOrderEvent("10002", "10002-3", Activity.class.getName(), BatchBuyingScreen.class.getName()));
+        PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
+        assertEquals("10002", order.bookId);
+        assertEquals("10002-3", order.chapterId);
+        assertFalse(order.batchBuying);
     }
 
     @Test

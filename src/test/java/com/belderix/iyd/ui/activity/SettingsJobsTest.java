@@ -155,6 +155,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void startOnShelfToggleChoosesTheTabTheNextStartOpens() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        VenusActivity first = (VenusActivity) device.top();
+        assertEquals(R.id.tab_shelf, first.currentTabId);
+        openSettingsAgain();
+        assertTrue(device.tap("setting_bookshelf_start_box"));
+        assertEquals(1, PrefUtil.getInt(SPKey.BOOKSHELF_START, 0));
+
+        // Left (back from settings, then back twice on the main screen) and started again, the
+        // app opens on the original tab instead of the shelf.
+        for (int i = 0; i < 4 && !first.isFinishing(); i++) {
+            device.back();
+            device.settle(300);
+        }
+        assertTrue(first.isFinishing());
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity && device.top() != first, 20000));
+        assertEquals(R.id.tab_choice, ((VenusActivity) device.top()).currentTabId);
+    }
+
+    @Test
     public void clearCacheEmptiesTheCacheFolder() {
         openSettings();
         File cached = new File(StorageUtil.getStoragePath() + "cache" + File.separator + "page.cache");

@@ -138,6 +138,9 @@ public class SkinsAndFontsTest {
         // The store, the plugin centre and the settings close: the main screen takes the skin.
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
         assertTrue(store.isDestroyed());
+        // The colours the main screen asks for are the skin's (skin.properties in the zip).
+        assertEquals(0xff2e7d32, ((VenusActivity) device.top()).getApp().getSkinManager()
+                .getColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color));
     }
 
     @Test

@@ -7,20 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.belderix.iydtools.app.TestApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A link into the app (scheme iyd.belderix) starts the app at its splash with the link's
  * parameters.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class WebUseActivityTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.belderix.iyd.iydaction.ActionTestApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.iydaction.bookCity.knowledge.KnowledgeCache;
 import com.belderix.iydcore.event.d.a.CheckKnowledgeIsCollectEvent;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Knowledge favourites: collect from a page, check, list, delete, and a sync the server fails. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActionTestApp.class)
 public class FavoriteKnowledgeTest {
 
     IydBaseApplication app;
@@ -34,11 +31,6 @@ public class FavoriteKnowledgeTest {
     public void setUp() {
         app = (IydBaseApplication) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-        new CollectKnowledgeAction(app);
-        new CheckKnowledgeIsCollectAction(app);
-        new DeleteFavoriteKnowledgeAction(app);
-        new GetFavKnowledgeDataFromDBAction(app);
-        new SynKnowledgeAction(app);
     }
 
     @Test

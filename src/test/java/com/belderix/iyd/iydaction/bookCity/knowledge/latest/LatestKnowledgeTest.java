@@ -2,7 +2,6 @@ package com.belderix.iyd.iydaction.bookCity.knowledge.latest;
 
 import static org.junit.Assert.assertEquals;
 
-import com.belderix.iyd.iydaction.ActionTestApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.iydaction.bookCity.knowledge.KnowledgeCache;
 import com.belderix.iydcore.event.d.a.GetKnowledgeCountEvent;
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The latest knowledge list: pages kept in the cache, read back and counted; a failed fetch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ActionTestApp.class)
 public class LatestKnowledgeTest {
 
     IydBaseApplication app;
@@ -30,9 +27,6 @@ public class LatestKnowledgeTest {
     public void setUp() {
         app = (IydBaseApplication) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-        new GetKnowledgeDataFromNetAction(app);
-        new GetKnowledgeDataFromDBAction(app);
-        new GetKnowledgeCountAction(app);
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the Shenmi ad SDK helpers.
 package com.belderix.iydtools.adutils;
 
 import android.content.Context;

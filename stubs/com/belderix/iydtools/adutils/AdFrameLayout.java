@@ -1,3 +1,4 @@
+// Stand-in for the ad SDKs' ad container.
 package com.belderix.iydtools.adutils;
 
 import android.content.Context;

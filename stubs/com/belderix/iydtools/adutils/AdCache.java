@@ -1,3 +1,4 @@
+// Stand-in for the ad SDKs' local cache (no ad service runs here).
 package com.belderix.iydtools.adutils;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the AdView (open.adview.cn) SDK helpers.
 package com.belderix.iydtools.adutils;
 
 import android.content.Context;
