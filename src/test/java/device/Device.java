@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -65,6 +67,8 @@ public class Device {
     private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
     private boolean allowPermissions = true;
     private int toastsSeen = 0;
+    private TextToSpeech speech;
+    private int spokenSeen = 0;
 
     public Device(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -184,6 +188,20 @@ public class Device {
             View view = toasts.get(toastsSeen).getView();
             Object text = view != null ? textOf(view) : ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text");
             out.println("[toast] " + text);
+        }
+        // The phone's speech engine: it tells each new TextToSpeech it is ready, and what it
+        // speaks is printed.
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && tts != speech) {
+            speech = tts;
+            spokenSeen = 0;
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        if (tts != null) {
+            List<String> spoken = shadowOf(tts).getSpokenTextList();
+            for (; spokenSeen < spoken.size(); spokenSeen++) {
+                out.println("[speech] " + spoken.get(spokenSeen));
+            }
         }
     }
 

@@ -12,7 +12,9 @@ import java.io.InputStreamReader;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,7 +43,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launch {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Request.method(Launch.class, "run")).wasSuccessful() ? 0 : 1);
+        Result result = new JUnitCore().run(Request.method(Launch.class, "run"));
+        for (Failure failure : result.getFailures()) {
+            System.out.println("[device] failed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -53,6 +59,8 @@ public class Launch {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "1");
         System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
+        // A service the app binds is created and hands its binder to the app, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
         try {
             drive();
         } finally {

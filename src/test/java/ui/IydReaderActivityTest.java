@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,9 +140,8 @@ public class IydReaderActivityTest {
         try {
             PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
             // book 10002 as downloaded so far: its two free chapters; the third costs money
-            File book = new File(StorageUtil.getStoragePath(), "10002.txt");
-            FileUtils.writeString(FileUtils.readFile("stubs/seed/books/10002/01.txt") + "\n"
-                    + FileUtils.readFile("stubs/seed/books/10002/02.txt"), book.getPath());
+            File book = new File(StorageUtil.getStoragePath(), "10002.iydt");
+            FileUtils.writeString(served("10002-1") + served("10002-2"), book.getPath());
             Requests requests = new Requests();
             IydReaderActivity reader = open(book, 0, "10002");
             reader.mEvent.register(requests);
@@ -166,7 +167,8 @@ public class IydReaderActivityTest {
             }
             ChapterRequestEvent request = (ChapterRequestEvent) requests.events.get(0);
             assertEquals("10002", request.bookId);
-            assertEquals(second, request.chapterId);
+            // the order names the chapter by the server's id, as the book file carries it
+            assertEquals("10002-2", request.chapterId);
             assertEquals(ChapterEndEvent.class.getName(), request.eventName);
             assertTrue(reader.isOrdering);
 
@@ -198,6 +200,16 @@ public class IydReaderActivityTest {
         File file = new File(StorageUtil.getStoragePath(), name);
         FileUtils.writeString(text.toString(), file.getPath());
         return file;
+    }
+
+    /** A chapter file of book 10002 as the backend serves it. */
+    private static String served(String chapterId) throws Exception {
+        InputStream in = new URL("http://s.main-site.example/books/10002/" + chapterId + ".iydt").openStream();
+        try {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            in.close();
+        }
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {

@@ -26,6 +26,7 @@ import com.belderix.iydcore.event.reader.GiftCouponEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -212,11 +213,12 @@ public class ReaderChapterEndTest {
         assertTrue(reader.isFinishing());
         assertFalse(replies.find(ExitReaderEvent.class, 0).sync);
 
-        // a book paid for closes at once
+        // a book paid for closes at once, left by the menu's back arrow as by the back key
         Intent paid = ReaderTestBook.intent(ReaderTestBook.shelfBook("paid", "p-2"), 0);
         paid.putExtra("bookPay", false);
         IydReaderActivity second = open(paid);
-        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ReaderTestBook.openMenu(second);
+        ReaderTestBook.tap(second, MenuFragment.class, R.id.btn_back);
         for (int i = 0; i < 50 && !second.isFinishing(); i++) {
             idle(50);
         }

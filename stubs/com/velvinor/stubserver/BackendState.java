@@ -547,7 +547,8 @@ final class BackendState {
 
     /**
      * A chapter file (/books/ID/CHAPTER.iydt) or the whole book (full.iydt), for a reader entitled
-     * to it: the app's downloaded text book, chapters one after another, each from its title line.
+     * to it: the app's downloaded text book, chapters one after another, each a title line, a line
+     * "#" and the chapter's id, then its text.
      */
     synchronized Reply chapterFile(Request r) {
         String[] parts = r.path.split("/");
@@ -560,7 +561,7 @@ final class BackendState {
         for (SeedData.Chapter c : b.chapters) {
             if (c.id.equals(name) || "full".equals(name)) {
                 if (!readable(u, b, c)) return Reply.text(402, "UNPAID " + c.id);
-                text.append(c.title).append("\n\n").append(c.text).append("\n\n");
+                text.append(c.title).append("\n#").append(c.id).append("\n\n").append(c.text).append("\n\n");
             }
         }
         if (text.length() == 0) return Reply.text(404, "no such chapter");

@@ -69,7 +69,8 @@ public class TxtDocument extends BookDocument {
     }
 
     /**
-     * The book's chapters, each as {title, html}.
+     * The book's chapters, each as {title, html}, or {title, html, id} where the file names the
+     * chapter's id.
      */
     protected List<String[]> readChapters() throws IOException {
         String text = decode(readBytes(file)).replace("\r\n", "\n").replace('\r', '\n');
@@ -112,7 +113,7 @@ public class TxtDocument extends BookDocument {
             List<String[]> chapters = readChapters();
             StringBuilder list = new StringBuilder();
             for (int i = 0; i < chapters.size(); i++) {
-                String id = String.valueOf(i + 1);
+                String id = chapters.get(i).length > 2 ? chapters.get(i)[2] : String.valueOf(i + 1);
                 String html = chapters.get(i)[1];
                 FileUtils.writeString(html == null ? "" : html, cachePath + id + ".html");
                 list.append(id).append('\t').append(chapters.get(i)[0].replace('\t', ' ').replace('\n', ' ')).append('\n');
