@@ -79,7 +79,7 @@ public class Device {
     /**
      * Ends the app's process as far as the JVM allows: the static state a new process would not
      * have (the default event bus with its registered actions, the settings file) is dropped, so
-     * the next test's application starts afresh. Call after each test that ran the app.
+     * the next test's application starts afresh. FreshProcess calls it before each test.
      */
     public static void endProcess() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

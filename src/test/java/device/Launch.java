@@ -55,9 +55,6 @@ public class Launch {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
-        // HTTPS goes nowhere: no outside host (the crash reporter's included) is reached from here.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
         System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
         // A service the app binds is created and hands its binder to the app, as on a device.
         System.setProperty("robolectric.bindRealServices", "true");

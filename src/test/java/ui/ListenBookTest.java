@@ -30,7 +30,6 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
-import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +79,6 @@ public class ListenBookTest {
         ListenTimer.timerMinutes = 0;
         ListenNotifyState.playing = false;
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
-        Device.endProcess();
     }
 
     @Test

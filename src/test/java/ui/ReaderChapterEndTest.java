@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
@@ -55,7 +54,6 @@ public class ReaderChapterEndTest {
     @After
     public void tearDown() throws Exception {
         BackendServer.stop();
-        DefaultBus.reset();
     }
 
     @Test

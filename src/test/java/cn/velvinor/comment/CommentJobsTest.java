@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.app.comment.res.R;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.PrefUtil;
@@ -63,7 +62,6 @@ public class CommentJobsTest {
         // The settings outlive a test in this sandbox: back to a non-member with the default bubble.
         PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false);
         PrefUtil.putString(SPKey.QP_CHECKBOX, "qipao_default");
-        DefaultBus.reset();
     }
 
     /** The page's link opens the comment screen of the action's intent. */

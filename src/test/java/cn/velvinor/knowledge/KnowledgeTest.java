@@ -59,7 +59,6 @@ public class KnowledgeTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

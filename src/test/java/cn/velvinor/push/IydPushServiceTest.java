@@ -63,7 +63,6 @@ public class IydPushServiceTest {
         if (pushService != null) {
             pushService.onDestroy();
         }
-        Device.endProcess();
         PushServer.stop();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -71,7 +70,6 @@ public class ShareSheetTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
     }
 
     /** A shelf book as the comic reader has it open. */

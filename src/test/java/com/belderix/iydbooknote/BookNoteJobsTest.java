@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
@@ -26,7 +25,6 @@ import com.belderix.iydtools.utils.StorageUtil;
 import java.io.File;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +58,6 @@ public class BookNoteJobsTest {
         app.getDataManager().getData(DataType.BOOK).insertData(book);
         older = note("第一章", "繁星闪烁着", null, 1000L);
         newer = note("第二章", "童年呵", "是梦中的真", 2000L);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     private Bookmark2 note(String chapter, String content, String remark, long time) {

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
 import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
 import com.belderix.iydcartoonreader.utils.CartoonPatcher;
@@ -106,7 +105,6 @@ public class CartoonReaderTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
     }
 
     /** Orders the reader hands on (the book order itself is another part's). */

@@ -83,7 +83,6 @@ public class PdfReaderTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        Device.endProcess();
     }
 
     /** Requests the reader hands on to other parts (order, download, share). */

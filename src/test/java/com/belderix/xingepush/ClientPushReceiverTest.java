@@ -68,7 +68,6 @@ public class ClientPushReceiverTest {
     @After
     public void tearDown() {
         XGPushManager.unregisterPush(RuntimeEnvironment.getApplication());
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydbookshelf.R;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
@@ -26,7 +25,6 @@ import com.belderix.iyddata.data.IydBaseData;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +50,6 @@ public class SortShelfActivityTest {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         books = app.getDataManager().getData(DataType.BOOK);
         sorts = app.getDataManager().getData(DataType.CLASSIFICATION);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     static String toastText() {

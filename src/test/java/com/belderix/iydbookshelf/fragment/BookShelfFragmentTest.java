@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.R;
@@ -37,7 +36,6 @@ import java.io.FileWriter;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +61,6 @@ public class BookShelfFragmentTest {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         books = app.getDataManager().getData(DataType.BOOK);
         replies = new Replies(app.getEventBus());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     Book addBook(String name, boolean withFile, long added) throws Exception {

@@ -10,10 +10,8 @@ import android.os.Looper;
 
 import cn.velvinor.share.ShareBlankActivity;
 
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydtools.app.IydBaseApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,6 @@ public class SharePlatformFromPageTest {
         intent.putExtra("url", PAGE);
         page = Robolectric.buildActivity(CustomWebviewActivity.class, intent).setup().get();
         web = page.webViewFragment.getIydWebView();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     /** The page calls the bridge with appFunc and a jsFunc for the answer. */

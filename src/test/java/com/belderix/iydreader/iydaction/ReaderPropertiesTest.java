@@ -3,13 +3,11 @@ package com.belderix.iydreader.iydaction;
 import static org.junit.Assert.assertEquals;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.theme.ReaderModeEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A reader's switch to night is kept for every reader and for the reading engine's night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPropertiesTest {
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
-    }
 
     @Test
     public void nightModeOfOneReaderIsKeptForAll() {

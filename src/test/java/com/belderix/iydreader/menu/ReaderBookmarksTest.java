@@ -18,14 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydreader.R;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +46,6 @@ import ui.ReaderTestBook;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderBookmarksTest {
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
-    }
 
     @Test
     public void markedPageIsListedInTheCatalogAndCanBeDeleted() throws Exception {

@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.book.BookBuyManager;
@@ -59,7 +58,6 @@ public class ReaderPanelsTest {
     @After
     public void tearDown() throws Exception {
         BackendServer.stop();
-        DefaultBus.reset();
     }
 
     @Test

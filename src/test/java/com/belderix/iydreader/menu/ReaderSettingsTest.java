@@ -13,13 +13,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +32,6 @@ import ui.ReaderTestBook;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderSettingsTest {
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
-    }
 
     @Test
     public void layoutMenuEnlargesTheFontAndNightModeDarkensThePage() throws Exception {

@@ -69,7 +69,6 @@ public class AmusementCenterTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         // The manager is a per-process singleton.
         ReflectionHelpers.setStaticField(AmusementDownloadManager.class, "instance", null);
         BackendServer.stop();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.book.CommentEvent;
 import com.belderix.iydcore.event.share.AdLoadEvent;
@@ -44,7 +43,6 @@ public class ShareActionsTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
     }
 
     @Test

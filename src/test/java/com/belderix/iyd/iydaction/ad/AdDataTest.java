@@ -9,9 +9,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.ad.AdLoadEvent;
 import com.belderix.iydtools.adutils.AdCache;
 
-import device.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,6 @@ public class AdDataTest {
     public void setUp() {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.endProcess();
     }
 
     @Test

@@ -3,14 +3,12 @@ package com.belderix.iyd.iydaction.amusement;
 import static org.junit.Assert.assertEquals;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.dao.amusement.AppDownloadRecord;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.amusement.LoadDBEvent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,6 @@ public class AmusementDBTest {
     public void setUp() {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
-import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +66,6 @@ public class AppActionsTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        Device.endProcess();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.common.CheckSoftwareUpdateEvent;
 import com.belderix.iydcore.event.update.ApkDownloadEvent;
@@ -49,7 +48,6 @@ public class UpdateAppTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
     }
 
     @Test

@@ -45,7 +45,6 @@ public class DownloadPdfPluginTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        Device.endProcess();
     }
 
     public void onEvent(PluginStateEvent event) {

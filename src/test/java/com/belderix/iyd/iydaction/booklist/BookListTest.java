@@ -25,7 +25,6 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.ApiUrls;
 import com.velvinor.stubserver.BackendServer;
 
-import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +64,6 @@ public class BookListTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        Device.endProcess();
     }
 
     @Test

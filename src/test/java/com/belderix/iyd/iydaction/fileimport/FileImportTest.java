@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.fileimport.ImportAllEvent;
@@ -15,7 +14,6 @@ import com.belderix.iydcore.event.fileimport.ScanResultEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,6 @@ public class FileImportTest {
     public void setUp() {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     @Test

@@ -9,9 +9,7 @@ import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
-import device.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,6 @@ public class NetActionsTest {
     public void setUp() {
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.endProcess();
     }
 
     @Test

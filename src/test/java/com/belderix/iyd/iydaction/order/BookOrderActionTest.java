@@ -23,7 +23,6 @@ import com.belderix.iydtools.app.BaseEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BackendServer;
 
-import device.Device;
 
 import java.io.File;
 import java.time.Duration;
@@ -85,7 +84,6 @@ public class BookOrderActionTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

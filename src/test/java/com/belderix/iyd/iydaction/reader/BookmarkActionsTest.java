@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
@@ -23,7 +22,6 @@ import com.belderix.iydcore.event.shelf.PayCheckEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +44,6 @@ public class BookmarkActionsTest {
         book.setBookId("10001");
         book.setBookName("春水集");
         app.getDataManager().getData(DataType.BOOK).insertData(book);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DefaultBus.reset();
     }
 
     @Test

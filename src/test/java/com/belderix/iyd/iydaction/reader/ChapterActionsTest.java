@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.belderix.iyd.application.IydVenusApp;
-import com.belderix.iyd.iydaction.DefaultBus;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.batch.BatchBuyingEvent;
@@ -62,7 +61,6 @@ public class ChapterActionsTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        DefaultBus.reset();
     }
 
     @Test

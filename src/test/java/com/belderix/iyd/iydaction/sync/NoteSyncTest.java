@@ -22,7 +22,6 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.velvinor.stubserver.BackendServer;
 
-import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,6 @@ public class NoteSyncTest {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        Device.endProcess();
     }
 
     @Test

@@ -72,7 +72,6 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

@@ -52,7 +52,6 @@ public class SkinsAndFontsTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

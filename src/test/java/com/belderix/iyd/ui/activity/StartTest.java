@@ -58,7 +58,6 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        Device.endProcess();
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
