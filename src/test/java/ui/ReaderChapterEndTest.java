@@ -3,6 +3,7 @@ package ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
@@ -125,8 +126,11 @@ public class ReaderChapterEndTest {
     @Test
     public void pastTheLastPageOfALocalBookComesItsEndPage() throws Exception {
         Book book = ReaderTestBook.shelfBook("尾声之书", "e-1");
+        Replies replies = new Replies(((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus());
         IydReaderActivity reader = open(book, 1);
-        Replies replies = new Replies(reader.mEvent);
+        // opening the book at its start leaves the end page alone
+        idle(1000);
+        assertNull(replies.find(OpenSkinPageEvent.class, 0));
 
         String last = reader.getChapterList().get(reader.getChapterList().size() - 1).chapterId;
         reader.readerMenu.jumpToChapter(last, 1f);

@@ -267,7 +267,7 @@ final class BackendState {
     private Reply bookInfo(Request r) {
         SeedData.Book b = seed.books.get(bookId(r));
         if (b == null) return fail("unknown book");
-        String cover = r.base() + "/files/cover_" + b.id + ".jpg";
+        String cover = r.base() + "/files/cover_" + b.id + ".png";
         return Reply.json(obj("flag", 1, "book", obj("bookID", b.id, "bookName", b.name, "bookAuthor", b.author,
                 "summary", b.summary, "incipit", b.chapters.isEmpty() ? "" : b.chapters.get(0).text,
                 "previewUrl", cover, "starLevel", b.star, "book_name", b.name, "author_name", b.author,
@@ -326,7 +326,7 @@ final class BackendState {
             } else if ("fav".equals(operation) && !id.isEmpty() && !shelf.containsKey(id)) {
                 SeedData.Book b = seed.books.get(id);
                 shelf.put(id, obj("bookId", id, "bookName", b != null ? b.name : text(change, "bookName"),
-                        "author", b != null ? b.author : "", "coverUri", b != null ? r.base() + "/files/cover_" + id + ".jpg" : ""));
+                        "author", b != null ? b.author : "", "coverUri", b != null ? r.base() + "/files/cover_" + id + ".png" : ""));
             }
             if (shelf.containsKey(id) && !text(change, "sortName").isEmpty()) {
                 shelf.get(id).addProperty("sortName", text(change, "sortName"));
@@ -613,13 +613,18 @@ final class BackendState {
         return scope;
     }
 
-    /** One item: the whole-book file when chapters is null, else one file per chapter. */
+    /**
+     * One item: the whole-book file when chapters is null, else one file per chapter; a PDF book's
+     * file comes zipped.
+     */
     private JsonArray items(Request r, User u, SeedData.Book b, List<SeedData.Chapter> chapters, int count) {
         String who = u == null ? "" : "?user=" + u.id;
         JsonArray urls = new JsonArray();
         JsonArray ids = new JsonArray();
         String ext = b.cartoon ? ".iydc" : ".iydt";
-        if (chapters == null) {
+        if (b.pdf) {
+            urls.add(r.base() + "/files/pdf/" + b.id + ".zip");
+        } else if (chapters == null) {
             urls.add(r.base() + "/books/" + b.id + "/full" + ext + who);
         } else {
             for (SeedData.Chapter c : chapters) {
@@ -703,7 +708,7 @@ final class BackendState {
                 SeedData.Book b = seed.books.get(id);
                 if (b != null) {
                     books.add(obj("bookID", b.id, "bookName", b.name, "bookAuthor", b.author,
-                            "previewUrl", r.base() + "/files/cover_" + b.id + ".jpg"));
+                            "previewUrl", r.base() + "/files/cover_" + b.id + ".png"));
                 }
             }
         }

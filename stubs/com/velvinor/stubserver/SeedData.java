@@ -41,10 +41,15 @@ final class SeedData {
         int praise;
         /** A comic (type=cartoon): each chapter's text lines name its pictures under files/cartoon/ID/. */
         boolean cartoon;
+        /** A PDF book (type=pdf): its one chapter is the file files/pdf/ID/ID.pdf. */
+        boolean pdf;
         final List<Chapter> chapters = new ArrayList<Chapter>();
     }
 
-    /** One chapter; the id is the book id, "-" and the 1-based order. */
+    /**
+     * One chapter; the id is the book id, "-" and the 1-based order, or the book's chapterIds entry
+     * (a built-in book keeps its document's own chapter ids).
+     */
     static final class Chapter {
         String id;
         int order;
@@ -114,6 +119,8 @@ final class SeedData {
         book.date = p.getProperty("date", "");
         book.praise = Integer.parseInt(p.getProperty("praise", "0"));
         book.cartoon = "cartoon".equals(p.getProperty("type"));
+        book.pdf = "pdf".equals(p.getProperty("type"));
+        String[] ids = p.getProperty("chapterIds", "").split(",");
         File[] texts = dir.listFiles();
         Arrays.sort(texts);
         for (File text : texts) {
@@ -122,7 +129,8 @@ final class SeedData {
                 int cut = content.indexOf('\n');
                 Chapter chapter = new Chapter();
                 chapter.order = book.chapters.size() + 1;
-                chapter.id = book.id + "-" + chapter.order;
+                chapter.id = chapter.order <= ids.length && ids[chapter.order - 1].trim().length() > 0
+                        ? ids[chapter.order - 1].trim() : book.id + "-" + chapter.order;
                 chapter.title = cut < 0 ? content : content.substring(0, cut).trim();
                 chapter.text = cut < 0 ? "" : content.substring(cut + 1).trim();
                 chapter.free = chapter.order <= book.freeChapters || book.price == 0;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.download.DownloadBookEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
@@ -211,6 +212,16 @@ public class PdfReaderTest {
         assertEquals("30001", order.bookId);
         assertEquals("download", order.pdfOption);
         assertEquals(IydBaseActivity.class.getName(), order.clsName);
+
+        // The order downloads the served copy, which then opens.
+        assertTrue(device.settleUntil(() -> "download".equals(((Book) app.getDataManager().getData(DataType.BOOK)
+                .querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus()), 10000));
+        posted.clear();
+        device.back();
+        assertTrue(device.settleUntil(() -> !(device.top() instanceof MuPDFActivity), 5000));
+        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "download"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof MuPDFActivity, 10000));
+        assertTrue(posted.isEmpty());
     }
 
     MuPDFActivity openPdf() {

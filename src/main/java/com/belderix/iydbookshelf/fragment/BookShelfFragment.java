@@ -28,8 +28,10 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.ad.AdLoadEvent;
 import com.belderix.iydcore.event.book.BookRequestEvent;
 import com.belderix.iydcore.event.image.CoverChangeEvent;
+import com.belderix.iydcore.event.notify.NotifyDownloadEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.pay.SubscribeTipEvent;
+import com.belderix.iydcore.event.shelf.CollectSuccessEvent;
 import com.belderix.iydcore.event.shelf.DeleteBooksEvent;
 import com.belderix.iydcore.event.shelf.OrderShelfItemEvent;
 import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
@@ -255,6 +257,20 @@ public class BookShelfFragment extends IydBaseFragment {
 
     public void onEventMainThread(RefreshShelfEvent event) {
         if (mShelfAdapter != null) {
+            loadBooks();
+        }
+    }
+
+    /** A book a page put on the shelf shows at once. */
+    public void onEventMainThread(CollectSuccessEvent event) {
+        if (mShelfAdapter != null) {
+            loadBooks();
+        }
+    }
+
+    /** A whole book downloaded in the background shows once its download ends. */
+    public void onEventMainThread(NotifyDownloadEvent event) {
+        if (mShelfAdapter != null && (event.isSuccess() || event.isFail())) {
             loadBooks();
         }
     }

@@ -18,9 +18,8 @@ class SetLayerTypeTask implements Runnable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             Logger.i("setHA------start------" + outer.reader.getLayerType() + "        " + Thread.currentThread().getName());
         outer.reader.updateLayerType();
-        // Loading is marked finished before onChapterStart runs.
+        // Loading is marked finished. The end of the pages (onChapterStart) is reported by the
+        // page turns past it, not by the load.
         outer.reader.bookLoading = false;
-
-        outer.reader.readerCallback.onChapterStart(outer.reader.pageManager.getCurrentChapter());
     }
 }

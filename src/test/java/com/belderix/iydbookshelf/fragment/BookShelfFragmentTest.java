@@ -22,8 +22,10 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.notify.NotifyDownloadEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.pay.SubscribeEvent;
+import com.belderix.iydcore.event.shelf.CollectSuccessEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
@@ -124,6 +126,24 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
         assertEquals(newer.getId(), open.book.getId());
+    }
+
+    @Test
+    public void booksPutOnTheShelfElsewhereShowAtOnce() throws Exception {
+        addBook("旧书", true, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+
+        // collected from a page
+        addBook("收藏的书", false, 2000L);
+        app.getEventBus().post(new CollectSuccessEvent());
+        waitFor(() -> shelf.mShelfAdapter.getCount() == 2);
+
+        // downloaded whole in the background
+        addBook("下载的书", true, 3000L);
+        NotifyDownloadEvent done = new NotifyDownloadEvent();
+        done.tag = 1;
+        app.getEventBus().post(done);
+        waitFor(() -> shelf.mShelfAdapter.getCount() == 3);
     }
 
     @Test

@@ -41,6 +41,11 @@ public class OpenBookAction extends BaseAction {
         if (!event.isValid() && !event.isSuccess()) {
             return;
         }
+        // The order's own start report (tag 0 for its target screen) asks for nothing, and only
+        // the first chapter of its download opens the book.
+        if (event.isValid() && event.targetActivity != null || event.isSuccess() && event.index > 0) {
+            return;
+        }
         Class<?> source = event.activityClass != null ? event.activityClass : event.eventClass;
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         Book book = event.book;

@@ -119,13 +119,32 @@ public class ShelfActionsTest {
     }
 
     @Test
-    public void openingABookWithoutFileOrdersItFirst() {
+    public void openingABookWithoutFileOrdersItFirst() throws Exception {
         app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, "b3", "c1", null));
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
         assertEquals("b3", order.bookId);
         assertEquals("c1", order.chapterId);
         assertEquals(OpenBookEvent.class.getName(), order.eventName);
         assertNull(replies.find(OpenActivityEvent.class, 0));
+
+        // The order's own reports: its start asks for no second order, and of the chapters it
+        // downloads only the first opens the book.
+        book("b3", "Three", file("three.iydt"), 1);
+        OpenBookEvent ready = new OpenBookEvent();
+        ready.tag = 1;
+        ready.id = "b3";
+        ready.index = 1;
+        app.getEventBus().post(ready);
+        replies.settle();
+        assertNull(replies.find(OpenActivityEvent.class, 0));
+        ready.index = 0;
+        app.getEventBus().post(ready);
+        replies.await(OpenActivityEvent.class, 0);
+        int orders = 0;
+        for (Object event : replies.events) {
+            orders += event instanceof PacksOrderEvent ? 1 : 0;
+        }
+        assertEquals(1, orders);
     }
 
     @Test
