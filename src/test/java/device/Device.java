@@ -3,14 +3,17 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -183,6 +186,15 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The system's running tasks: the app's one task, from its first activity to the top one.
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).get().getComponentName();
+            task.topActivity = top().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
         List<Toast> toasts = shadowApp.getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             View view = toasts.get(toastsSeen).getView();
@@ -265,16 +277,17 @@ public class Device {
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == cls && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                // The activities above it finish; it gets the intent (SINGLE_TOP) or starts again.
-                while (stack.size() > i + 1) {
-                    stack.remove(stack.size() - 1).get().finish();
+                // The activities above it finish (and go in handleSystem); it gets the intent
+                // (SINGLE_TOP) or starts again.
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
                 }
                 if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                     stack.get(i).newIntent(intent);
                     out.println("[device] new intent for " + cls.getSimpleName());
                     return;
                 }
-                stack.remove(i).get().finish();
+                stack.get(i).get().finish();
                 break;
             }
         }
@@ -557,6 +570,16 @@ public class Device {
         }
         ((EditText) view).setText(text);
         return true;
+    }
+
+    /**
+     * What another app does to open a file or a link with this app: a VIEW intent for uri, a
+     * file given the type "application/octet-stream" as file managers do for unknown ones.
+     */
+    public void view(String uri) {
+        Uri data = Uri.parse(uri);
+        bringUp(new Intent(Intent.ACTION_VIEW).setDataAndType(data,
+                "file".equals(data.getScheme()) ? "application/octet-stream" : null));
     }
 
     /**

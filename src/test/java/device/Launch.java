@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  * press ID_OR_TEXT        hold a finger on a view (a long press)
  * type ID_OR_TEXT TEXT    type TEXT into a text field
  * js JSON                 the page shown calls window.iydbridge.getjscall(JSON)
+ * view URI                another app opens URI (a file or a link) with this app
  * back                    press the back key
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
@@ -117,6 +118,9 @@ public class Launch {
                 case "js":
                     device.js(arg);
                     break;
+                case "view":
+                    device.view(arg);
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -133,7 +137,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

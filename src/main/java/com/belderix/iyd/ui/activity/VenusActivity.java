@@ -224,7 +224,10 @@ public class VenusActivity extends IydBaseActivity {
         String option = extras.getString("option");
         if ("software".equals(option)) {
             int[] tabs = {R.id.tab_shelf, R.id.tab_choice, R.id.tab_category, R.id.tab_find, R.id.tab_mine};
-            int tab = extras.getInt("tab", 0);
+            // The app's screens give the tab as a number, a link into the app as text.
+            Object tabExtra = extras.get("tab");
+            String tabText = tabExtra == null ? "" : tabExtra.toString();
+            int tab = tabText.length() > 0 && TextUtils.isDigitsOnly(tabText) ? Integer.parseInt(tabText) : 0;
             if (tab >= 0 && tab < tabs.length) {
                 mainTabListener.showTab(findViewById(tabs[tab]));
                 return true;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
@@ -20,6 +21,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
@@ -92,6 +94,22 @@ public class StartTest {
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
         assertTrue(shelf != null && shelf.isVisible());
         assertTrue(main.findViewById(R.id.shelf_img).isSelected());
+    }
+
+    @Test
+    public void aChannelWithTheGenderChoiceAsksForItFirst() {
+        // As the APK's channel entry sets it at the application's start.
+        ChannelUtils.setChannel("xiaomistore");
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.find("female_imageview") != null, 10000));
+
+        assertTrue(device.tap("female_imageview"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertEquals("female", PrefUtil.getString(SPKey.CHOICE_MALE_FEAMEL, null));
+        // The girls' built-in book comes first on the shelf.
+        device.settle(1000);
+        GridView shelf = (GridView) device.top().findViewById(R.id.shelf_grid);
+        assertEquals("900002", ((Book) shelf.getAdapter().getItem(0)).getBookId());
     }
 
     @Test

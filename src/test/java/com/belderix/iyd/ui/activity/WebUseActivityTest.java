@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.velvinor.reader.BeldeRix.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,5 +29,13 @@ public class WebUseActivityTest {
         assertEquals(IydLogoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("bookId"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinksTabOpensThatTabOfTheMainScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd.belderix://main?option=software&tab=4"));
+        Intent next = shadowOf(Robolectric.buildActivity(WebUseActivity.class, link).setup().get()).getNextStartedActivity();
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class, next).setup().get();
+        assertEquals(R.id.tab_mine, main.currentTabId);
     }
 }
