@@ -22,6 +22,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
@@ -110,6 +111,21 @@ public class StartTest {
         device.settle(1000);
         GridView shelf = (GridView) device.top().findViewById(R.id.shelf_grid);
         assertEquals("900002", ((Book) shelf.getAdapter().getItem(0)).getBookId());
+    }
+
+    @Test
+    public void aTrafficFlavourAsksBeforeGoingOnline() {
+        // As the application sets its flavour at its start.
+        Logger.setFlavor("LiuLiang");
+        Activity splash = device.launch();
+        assertTrue(device.settleUntil(() -> device.find(splash.getString(R.string.str_main_net_traffic_prompt)) != null, 5000));
+        assertFalse(PrefUtil.get(SPKey.IS_PERMISSION_CONNECT, true));
+
+        assertTrue(device.tap(splash.getString(R.string.str_common_btn_ok)));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(PrefUtil.get(SPKey.IS_PERMISSION_CONNECT, false));
+        // "Don't ask next time" was ticked.
+        assertEquals("false", PrefUtil.getString(SPKey.SHOW_TIPS, "true"));
     }
 
     @Test
