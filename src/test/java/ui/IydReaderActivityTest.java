@@ -159,11 +159,15 @@ public class IydReaderActivityTest {
             reader.readerMenu.jumpToChapter(second, 1f);
             ReaderPosition last = waitForChapter(reader, second);
             requests.events.clear();
+            // (no idling once the request is out, here and below: the order flow's own answers
+            // would come in)
             for (int i = 0; i < 10 && requests.events.isEmpty(); i++) {
                 reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-                idle(300);
-                reader.readerView.computeScroll();
-                reader.readerView.computeScroll();
+                if (requests.events.isEmpty()) {
+                    idle(300);
+                    reader.readerView.computeScroll();
+                    reader.readerView.computeScroll();
+                }
             }
             ChapterRequestEvent request = (ChapterRequestEvent) requests.events.get(0);
             assertEquals("10002", request.bookId);
@@ -177,7 +181,6 @@ public class IydReaderActivityTest {
             unpaid.tag = 2;
             unpaid.error = "订单未支付";
             reader.mEvent.post(unpaid);
-            idle(100);
             assertTrue(!reader.isOrdering);
             assertEquals(last.chapterId, reader.readerView.getBookmarkAt(false).chapterId);
             assertEquals("订单未支付", toastText());
