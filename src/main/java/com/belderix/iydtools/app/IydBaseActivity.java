@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import com.belderix.iydcore.event.download.DownloadCancelEvent;
 import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
 
@@ -93,6 +94,15 @@ public class IydBaseActivity extends FragmentActivity {
      */
     public void onEventMainThread(ExitEvent event) {
         finish();
+    }
+
+    /**
+     * The user gave up an order this screen made (at its pay prompt): its loading dialog goes.
+     */
+    public void onEventMainThread(DownloadCancelEvent event) {
+        if (event.targetActivity == getThisClass()) {
+            dismissLoadingDialog();
+        }
     }
 
     /**

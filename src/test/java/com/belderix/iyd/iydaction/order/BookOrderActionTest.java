@@ -1,10 +1,12 @@
 package com.belderix.iyd.iydaction.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,6 +22,7 @@ import com.belderix.iydcore.event.reader.JumpChapterEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseEvent;
+import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BackendServer;
 
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The reader's chapter request as the order flow runs it against the stand-in backend (book
@@ -95,13 +99,7 @@ public class BookOrderActionTest {
         app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", false,
                 "ui.IydReaderActivity", ChapterEndEvent.class.getName(), false));
 
-        Intent prompt = null;
-        for (int i = 0; i < 100 && prompt == null; i++) {
-            idle(100);
-            prompt = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(prompt);
-        assertEquals(OpenMemberDialog.class.getName(), prompt.getComponent().getClassName());
+        Intent prompt = awaitPayPrompt();
         JSONObject order = new JSONObject(prompt.getStringExtra("data"));
         assertEquals("payconfirm", order.getString("pop"));
         assertEquals("UNPAID", order.getString("status"));
@@ -119,6 +117,34 @@ public class BookOrderActionTest {
         assertTrue(failed instanceof ChapterEndEvent);
         assertEquals("订单未支付", ((ChapterEndEvent) failed).error);
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void givingUpAtThePayPromptClosesTheOrderingScreensLoadingDialog() throws Exception {
+        IydBaseActivity screen = Robolectric.buildActivity(IydBaseActivity.class).setup().get();
+        screen.showLoadingDialog("", true);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", false,
+                IydBaseActivity.class.getName(), ChapterEndEvent.class.getName(), false));
+
+        OpenMemberDialog dialog = Robolectric.buildActivity(OpenMemberDialog.class, awaitPayPrompt()).setup().get();
+        dialog.findViewById(R.id.member_dialog_cancel).performClick();
+        for (int i = 0; i < 50 && loading.isShowing(); i++) {
+            idle(100);
+        }
+        assertFalse(loading.isShowing());
+    }
+
+    /** The pay prompt the order flow starts. */
+    Intent awaitPayPrompt() throws Exception {
+        Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle(100);
+            prompt = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(prompt);
+        assertEquals(OpenMemberDialog.class.getName(), prompt.getComponent().getClassName());
+        return prompt;
     }
 
     @Test
