@@ -11,6 +11,7 @@ import static ui.ReaderTestBook.open;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -193,6 +195,11 @@ public class ReaderChapterEndTest {
         assertFalse(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
         assertFalse(PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true));
         assertTrue(ReaderTestBook.shown(reader, ReaderFontTipFragment.class));
+
+        // The tip closes itself after five seconds, also with the reader in the background.
+        ReflectionHelpers.callInstanceMethod(reader, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, new Bundle()));
+        idle(5500);
+        assertFalse(reader.getSupportFragmentManager().findFragmentByTag(ReaderFontTipFragment.class.getName()).isAdded());
     }
 
     @Test

@@ -125,7 +125,8 @@ public class IydBaseFragment extends Fragment {
 
     /**
      * Takes this fragment off the screen: its back stack entry is popped when it has one (as
-     * showIydFragment adds it), otherwise it is removed.
+     * showIydFragment adds it), otherwise it is removed. A screen in the background (its state
+     * saved) cannot pop its back stack, so the fragment is removed there too.
      */
     public void popSelf() {
         FragmentManager manager = getFragmentManager();
@@ -135,8 +136,12 @@ public class IydBaseFragment extends Fragment {
         String tag = getTag();
         for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
             if (tag != null && tag.equals(manager.getBackStackEntryAt(i).getName())) {
-                manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                return;
+                try {
+                    manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    return;
+                } catch (IllegalStateException stateSaved) {
+                    break;
+                }
             }
         }
         manager.beginTransaction().remove(this).commitAllowingStateLoss();
