@@ -396,8 +396,8 @@ public class Device {
     }
 
     /**
-     * The visible view with this id name, or else with this text (or content description); the
-     * topmost window wins.
+     * The visible view with this id name, or else with this text as printed (line breaks as
+     * spaces) or content description; the topmost window wins.
      */
     public View find(String key) {
         List<View> roots = windows();
@@ -418,7 +418,7 @@ public class Device {
             return null;
         }
         if (byId ? key.equals(idName(view))
-                : (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText())))
+                : (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText()).replace('\n', ' ')))
                 || key.equals(String.valueOf(view.getContentDescription()))) {
             return view;
         }

@@ -2,15 +2,14 @@ package device;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.PushServer;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -71,11 +70,10 @@ public class Launch {
     }
 
     private void drive() throws Exception {
-        // Robolectric's native graphics look up their buffer classes on first use, which fails
-        // when two threads decode their first pictures at once: one decode here comes first.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        // Robolectric's native graphics look up the java.nio buffer classes on their first use,
+        // which fails when two threads decode their first pictures at once: one buffer copy here
+        // comes first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Device device = new Device(System.out);
         Activity launcher = device.launch();
         System.out.println("[device] backend on port " + System.getProperty("http.proxyPort"));
