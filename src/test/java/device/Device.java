@@ -30,11 +30,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belderix.iydtools.PrefUtil;
+import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,6 +89,23 @@ public class Device {
     public static void endProcess() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(PrefUtil.class, "preferences", null);
+    }
+
+    /**
+     * Starts the stand-in backend on a free local port and points the app's HTTP at it (the JVM's
+     * proxy setting); returns the port.
+     */
+    public static int startBackend() throws IOException {
+        int port = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + port);
+        return port;
+    }
+
+    public static void stopBackend() {
+        BackendServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /**

@@ -3,7 +3,6 @@ package device;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.PushServer;
 
 import java.io.BufferedReader;
@@ -55,9 +54,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
         // A service the app binds is created and hands its binder to the app, as on a device.
         System.setProperty("robolectric.bindRealServices", "true");
@@ -65,7 +62,7 @@ public class Launch {
             drive();
         } finally {
             PushServer.stop();
-            BackendServer.stop();
+            Device.stopBackend();
         }
     }
 

@@ -22,6 +22,8 @@ import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 import com.belderix.iydreader.uireader.ReaderPosition;
 
+import device.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,9 +136,7 @@ public class IydReaderActivityTest {
 
     @Test
     public void onlineBookAsksTheOrderFlowForAPaidChapter() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         try {
             PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
             // book 10002 as downloaded so far: its two free chapters; the third costs money

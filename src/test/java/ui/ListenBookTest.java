@@ -30,6 +30,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,9 +61,7 @@ public class ListenBookTest {
     public void setUp() throws Exception {
         // the device creates a bound service and hands its binder to the app
         System.setProperty("robolectric.bindRealServices", "true");
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
     }
 
     @After

@@ -20,7 +20,6 @@ import com.belderix.iydpay.recharge.store.StorePayActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import device.Device;
 
 /**
  * The pay and recharge entries, posted as their pages and screens post them on the app: each
@@ -50,9 +50,7 @@ public class PayActionsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private OpenActivityEvent opened(Class<?> screen) {
@@ -86,9 +84,7 @@ public class PayActionsTest {
 
     @Test
     public void voucherEntryWithoutVouchersOpensPlainRecharge() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         RechargeEvent event = new RechargeEvent("ref_c", CustomWebviewActivity.class, false);
         event.bundle = new Bundle();
         event.bundle.putBoolean("GetVouchersData", true);

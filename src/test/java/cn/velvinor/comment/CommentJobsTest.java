@@ -17,7 +17,6 @@ import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.ApiUrls;
-import com.velvinor.stubserver.BackendServer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import device.Device;
 
 /**
  * Writing comments from a page's links (view_to write_comment, chapter_write_comment,
@@ -48,17 +48,13 @@ public class CommentJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         page = new AppPage(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
         // The settings outlive a test in this sandbox: back to a non-member with the default bubble.
         PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false);
         PrefUtil.putString(SPKey.QP_CHECKBOX, "qipao_default");

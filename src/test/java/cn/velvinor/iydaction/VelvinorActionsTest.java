@@ -41,7 +41,6 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
+import device.Device;
 
 /**
  * The cn.velvinor actions on the app, each job posted as its page or screen posts it.
@@ -77,15 +77,11 @@ public class VelvinorActionsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private void startBackend() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
     }
 
     private Intent opened(Class<?> screen) {

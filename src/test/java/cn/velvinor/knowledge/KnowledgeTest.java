@@ -24,7 +24,6 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iyduser.R;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -50,18 +49,14 @@ public class KnowledgeTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
         app = (IydBaseApplication) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

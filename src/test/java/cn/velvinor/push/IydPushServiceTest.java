@@ -18,7 +18,6 @@ import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
-import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.PushServer;
 
 import device.Device;
@@ -51,9 +50,7 @@ public class IydPushServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         System.setProperty("push.socket", "ws://127.0.0.1:" + PushServer.start(0));
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
     }
@@ -64,9 +61,7 @@ public class IydPushServiceTest {
             pushService.onDestroy();
         }
         PushServer.stop();
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
         System.clearProperty("push.socket");
     }
 

@@ -25,7 +25,6 @@ import com.belderix.iydtools.share.sharemgr.ShareSinaWBActivity;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
+import device.Device;
 
 /**
  * Sharing a book from the reader: the reader posts ReaderShareEvent, the share sheet opens with the
@@ -60,16 +60,12 @@ public class ShareSheetTest {
     public void setUp() throws Exception {
         app = (IydBaseApplication) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
     }
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** A shelf book as the comic reader has it open. */

@@ -39,7 +39,6 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -77,9 +76,7 @@ public class CartoonReaderTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
         // Reader settings as a first start has them (the settings outlive a test's application).
@@ -102,9 +99,7 @@ public class CartoonReaderTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** Orders the reader hands on (the book order itself is another part's). */

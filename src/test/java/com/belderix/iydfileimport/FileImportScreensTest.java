@@ -69,9 +69,7 @@ public class FileImportScreensTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private void useBackend(boolean running) throws Exception {

@@ -26,7 +26,6 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -61,9 +60,7 @@ public class PdfReaderTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
         PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 0);
@@ -81,9 +78,7 @@ public class PdfReaderTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** Requests the reader hands on to other parts (order, download, share). */

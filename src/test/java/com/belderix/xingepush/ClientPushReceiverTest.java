@@ -20,7 +20,6 @@ import com.belderix.iydcore.event.web.OpenPushSettingEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.tencent.android.tpush.XGPushManager;
-import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,9 +52,7 @@ public class ClientPushReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
@@ -68,9 +65,7 @@ public class ClientPushReceiverTest {
     @After
     public void tearDown() {
         XGPushManager.unregisterPush(RuntimeEnvironment.getApplication());
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** The message's notification in the status bar (the start's server notice may be there too), or null. */

@@ -12,6 +12,8 @@ import com.belderix.iydcore.utils.PathUtils;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +50,7 @@ public class KnowledgeStateTest {
 
     @Test
     public void stateQueryAnswersThePageEvenWhenTheServerFails() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         // The backend is down: the request fails.
         BackendServer.stop();
         try {
@@ -59,9 +59,7 @@ public class KnowledgeStateTest {
             assertEquals("page.onState(\"0\")", js.script);
             assertEquals("http://page", js.url);
         } finally {
-            BackendServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Device.stopBackend();
         }
     }
 

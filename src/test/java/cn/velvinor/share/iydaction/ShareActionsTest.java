@@ -21,7 +21,6 @@ import com.belderix.iydtools.i.JsonUtils;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.share.data.QQShareData;
 import com.belderix.iydtools.share.data.WeiboShareData;
-import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import device.Device;
 
 /**
  * The share jobs as pages post them on the app: the share sheet with each platform's data, the
@@ -55,9 +55,7 @@ public class ShareActionsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private Intent opened(Class<?> screen, int index) {
@@ -106,9 +104,7 @@ public class ShareActionsTest {
 
     @Test
     public void pageShareIsCountedUnderItsStatisticsAction() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         ShareContent content = new ShareContent();
         content.setStatisticsAction("share.test.counter");
         bus.post(new ShareEvent(CustomWebviewActivity.class, content));

@@ -58,9 +58,7 @@ public class NewSearchActivityTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private void useBackend(boolean running) throws Exception {

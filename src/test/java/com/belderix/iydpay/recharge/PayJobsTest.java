@@ -34,6 +34,8 @@ import com.iydcashcoupon.IydCardCouponActivity;
 import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.BillingSwitch;
 
+import device.Device;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +67,7 @@ public class PayJobsTest {
     @Before
     public void setUp() throws Exception {
         app = (IydBaseApplication) RuntimeEnvironment.getApplication();
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         app.getEventBus().register(this);
     }

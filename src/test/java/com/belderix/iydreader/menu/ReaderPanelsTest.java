@@ -34,6 +34,8 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,8 +228,6 @@ public class ReaderPanelsTest {
     }
 
     private static void startServer() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
     }
 }

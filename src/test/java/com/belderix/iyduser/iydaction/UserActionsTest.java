@@ -24,6 +24,8 @@ import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
+import device.Device;
+
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -60,9 +62,7 @@ public class UserActionsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private void useProxy(int port) {

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iyduser.R;
-import com.velvinor.stubserver.BackendServer;
 
 import java.time.Duration;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import device.Device;
 
 /**
  * Phone and SMS-code login and account-password login on the login screen against the stand-in backend.
@@ -30,18 +30,14 @@ public class LoginActivityUITest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, null);
         activity = Robolectric.buildActivity(LoginActivityUI.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     private void waitFor(LoginCheck check) throws InterruptedException {

@@ -60,9 +60,7 @@ public class AmusementCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
     }
@@ -71,9 +69,7 @@ public class AmusementCenterTest {
     public void tearDown() {
         // The manager is a per-process singleton.
         ReflectionHelpers.setStaticField(AmusementDownloadManager.class, "instance", null);
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** A page of the app in its web view (under Robolectric a page loads nothing). */

@@ -11,7 +11,6 @@ import com.belderix.iydcore.event.book.CommentEvent;
 import com.belderix.iydcore.event.share.AdLoadEvent;
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.net.NetCallback;
-import com.velvinor.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Response;
+import device.Device;
 
 /** The share-order ad of a recharge result, and the comment panel that shows only with comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,7 @@ public class ShareActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test
@@ -55,9 +53,7 @@ public class ShareActionsTest {
 
     @Test
     public void commentsAreLoadedOnlyForABookThatHasSome() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         CommentEvent ask = new CommentEvent();
         ask.bookId = "10002";
         ask.commentTag = "book";

@@ -28,6 +28,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +64,7 @@ public class AppActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test
@@ -79,7 +78,7 @@ public class AppActionsTest {
 
     @Test
     public void startKeepsTheNewestLogoAndUploadsTheAppList() throws Exception {
-        startServer();
+        Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         File old = new File(BookFileUtils.getLogoDir(), "old.png");
         File fresh = new File(BookFileUtils.getLogoDir(), "new.png");
@@ -102,7 +101,7 @@ public class AppActionsTest {
 
     @Test
     public void trackedEventsGoUpAndWhatIsLeftAtExitIsSentNextTime() throws Exception {
-        int port = startServer();
+        int port = Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         app.setStatUploadCount(2);
         // The backend is away: the events stay.
@@ -133,7 +132,7 @@ public class AppActionsTest {
 
     @Test
     public void onlineTimeIsReportedWhenTheAppIsLeft() throws Exception {
-        startServer();
+        Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         app.getEventBus().post(new AppStartEvent());
         ServiceController<OnlineTimeService> service = Robolectric.buildService(OnlineTimeService.class,
@@ -174,12 +173,6 @@ public class AppActionsTest {
         assertEquals("true", PrefUtil.getString(SPKey.ACTIVE_STATUS, ""));
     }
 
-    private int startServer() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
-        return port;
-    }
 
     /** The total the stand-in backend keeps for a report, read as an empty report of it. */
     private static int serverTotal(String path) throws Exception {

@@ -17,6 +17,8 @@ import com.belderix.iydtools.R;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,18 +38,14 @@ public class UpdateAppTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
     }
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

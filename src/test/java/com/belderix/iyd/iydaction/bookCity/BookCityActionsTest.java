@@ -19,13 +19,13 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.event.DownloadWpsPluginEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
-import com.velvinor.stubserver.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import device.Device;
 
 /** The book city's screen openers, the account refresh, the renewal tip and the member-book check. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +84,7 @@ public class BookCityActionsTest {
 
     @Test
     public void memberBookCheckAsksTheServer() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         try {
             app.getEventBus().post(new MemberBookCheckEvent(new String[]{"10003", "10001"}, "x"));
             MemberBookCheckEvent reply = replies.await(MemberBookCheckEvent.class, 1);
@@ -94,9 +92,7 @@ public class BookCityActionsTest {
             assertTrue(reply.membersBooks.get("10003"));
             assertFalse(reply.membersBooks.get("10001"));
         } finally {
-            BackendServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Device.stopBackend();
         }
     }
 }

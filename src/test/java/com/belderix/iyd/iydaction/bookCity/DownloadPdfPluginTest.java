@@ -6,7 +6,6 @@ import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.PluginStateEvent;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -35,16 +34,12 @@ public class DownloadPdfPluginTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
     }
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     public void onEvent(PluginStateEvent event) {

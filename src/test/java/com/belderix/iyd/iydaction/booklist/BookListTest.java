@@ -23,7 +23,6 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.R;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.ApiUrls;
-import com.velvinor.stubserver.BackendServer;
 
 
 import org.junit.After;
@@ -41,6 +40,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import device.Device;
 
 /**
  * The jobs web pages start: adding a book to a book list, a book list opened as the user's own
@@ -61,9 +61,7 @@ public class BookListTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test
@@ -122,9 +120,7 @@ public class BookListTest {
     }
 
     private void startServer() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, "20170001");
     }
 

@@ -24,7 +24,6 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
-import com.velvinor.stubserver.BackendServer;
 
 
 import java.io.File;
@@ -41,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import device.Device;
 
 /**
  * The reader's chapter request as the order flow runs it against the stand-in backend (book
@@ -78,9 +78,7 @@ public class BookOrderActionTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies();
         app.getEventBus().register(replies);
@@ -88,9 +86,7 @@ public class BookOrderActionTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

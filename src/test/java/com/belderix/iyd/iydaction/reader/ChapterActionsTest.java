@@ -27,7 +27,6 @@ import com.belderix.iydtools.model.BookInfo;
 import com.belderix.iydtools.model.BookJsonParser;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import device.Device;
 
 /** Chapter lists, catalogs, book bags, batch buying and the book share's incipit, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,7 @@ public class ChapterActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
         PrefUtil.putString(SPKey.USER_ID, "20170001");
@@ -58,9 +56,7 @@ public class ChapterActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.belderix.iydcore.event.reader.DownloadTextTypeEvent;
 import com.belderix.iydcore.event.reader.NewFontDownloadEvent;
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import device.Device;
 
 /** The reader's fonts: the server's list, kept for offline use and by id, then one font downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +29,14 @@ public class FontActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
         replies = new Replies(app.getEventBus());
     }
 
     @After
     public void tearDown() throws Exception {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

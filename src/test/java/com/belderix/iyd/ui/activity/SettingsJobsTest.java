@@ -63,18 +63,14 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(log, true));
         app = (IydVenusApp) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     public void onEvent(SyncEvent event) {

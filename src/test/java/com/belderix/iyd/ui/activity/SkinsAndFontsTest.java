@@ -15,7 +15,6 @@ import com.belderix.iydcore.model.SkinInfo;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.velvinor.reader.BeldeRix.R;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -44,17 +43,13 @@ public class SkinsAndFontsTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
     }
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     /** Splash, main screen, menu, settings, plugin centre. */

@@ -25,7 +25,6 @@ import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
-import com.velvinor.stubserver.BackendServer;
 
 import device.Device;
 
@@ -53,17 +52,13 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         device = new Device(new PrintStream(new ByteArrayOutputStream()));
     }
 
     @After
     public void tearDown() {
-        BackendServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        Device.stopBackend();
     }
 
     @Test

@@ -12,13 +12,13 @@ import com.belderix.iydcore.event.d.a.SynKnowledgeEvent;
 import com.belderix.iydcore.event.web.knowledge.CollectionKnowledgeEvent;
 import com.belderix.iydcore.event.web.knowledge.DeleteKnowledgeEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
-import com.velvinor.stubserver.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import device.Device;
 
 /** Knowledge favourites: collect from a page, check, list, delete, and a sync the server fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +57,11 @@ public class FavoriteKnowledgeTest {
     @Test
     public void failedSyncKeepsTheLocalFavourites() throws Exception {
         replies.post(new CollectionKnowledgeEvent("{\"id\":\"k2\",\"title\":\"Ink\"}"), 1);
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         try {
             replies.post(new SynKnowledgeEvent(FavoriteKnowledgeTest.class), 2);
         } finally {
-            BackendServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Device.stopBackend();
         }
         assertEquals(1, KnowledgeCache.readArray(app, KnowledgeCache.FAVORITE).length());
     }

@@ -10,6 +10,8 @@ import com.belderix.iydcore.event.d.a.GetKnowledgeDataFromNetEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.velvinor.stubserver.BackendServer;
 
+import device.Device;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +43,13 @@ public class LatestKnowledgeTest {
     @Test
     public void failedFetchAnswersTag2AndKeepsTheCache() throws Exception {
         KnowledgeCache.savePage(app, KnowledgeCache.LATEST, "{\"flag\":1,\"data\":[{\"id\":\"a\"}]}", true);
-        int port = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        Device.startBackend();
         // The backend is down: the request fails.
         BackendServer.stop();
         try {
             replies.post(new GetKnowledgeDataFromNetEvent(LatestKnowledgeTest.class, 1), 2);
         } finally {
-            BackendServer.stop();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            Device.stopBackend();
         }
         assertEquals(1, KnowledgeCache.readArray(app, KnowledgeCache.LATEST).length());
     }
