@@ -198,6 +198,26 @@ public class ReaderChapterEndTest {
         assertFalse(PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true));
         assertTrue(ReaderTestBook.shown(reader, ReaderFontTipFragment.class));
 
+        // a tap in the page's middle opens the menu over the tip; the tip closing leaves it open
+        idle(1000);
+        View page = reader.findViewById(R.id.book_view);
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        idle(100);
+        assertTrue(ReaderTestBook.shown(reader, MenuFragment.class));
+        idle(5500);
+        assertTrue(ReaderTestBook.panel(reader, MenuFragment.class).isAdded());
+        assertFalse(reader.getSupportFragmentManager().findFragmentByTag(ReaderFontTipFragment.class.getName()).isAdded());
+        // back closes the menu, and no entry of the tip is left to block the menu key and page keys
+        reader.onBackPressed();
+        idle(200);
+        assertFalse(ReaderTestBook.shown(reader, MenuFragment.class));
+        assertEquals(0, reader.getSupportFragmentManager().getBackStackEntryCount());
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, true);
+        reader.showFontTip();
+        idle(200);
+
         // The tip closes itself after five seconds, also with the reader in the background.
         ReflectionHelpers.callInstanceMethod(reader, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, new Bundle()));
         idle(5500);

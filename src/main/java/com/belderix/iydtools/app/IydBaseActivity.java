@@ -30,7 +30,7 @@ import java.util.Map;
  * names of its views (putItemTag/getItemTag), shows fragments over the content and the loading
  * dialog, and takes the page reference for statistics when it comes to the front.
  */
-public class IydBaseActivity extends FragmentActivity {
+public class IydBaseActivity extends FragmentActivity implements FragmentManager.OnBackStackChangedListener {
 
     // Height of the status bar, which reader menus leave free at the top.
     public static int barHeight = 0;
@@ -64,6 +64,30 @@ public class IydBaseActivity extends FragmentActivity {
         }
         if (reader) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        onBackStackChanged();
+    }
+
+    /**
+     * A fragment that closed itself under others, or in the background, left its back stack
+     * entry (IydBaseFragment.popSelf): once that entry is on top, it goes too, so back and the
+     * checks for an empty back stack see only the fragments shown.
+     */
+    @Override
+    public void onBackStackChanged() {
+        FragmentManager manager = getSupportFragmentManager();
+        int count = manager.getBackStackEntryCount();
+        if (count > 0) {
+            Fragment top = manager.findFragmentByTag(manager.getBackStackEntryAt(count - 1).getName());
+            if (top != null && top.isRemoving()) {
+                manager.popBackStack();
+            }
         }
     }
 

@@ -124,9 +124,10 @@ public class IydBaseFragment extends Fragment {
     // ---------------------------------------------------------------- closing
 
     /**
-     * Takes this fragment off the screen: its back stack entry is popped when it has one (as
-     * showIydFragment adds it), otherwise it is removed. A screen in the background (its state
-     * saved) cannot pop its back stack, so the fragment is removed there too.
+     * Takes this fragment off the screen: its back stack entry is popped when it is the top one
+     * (as showIydFragment adds it). Otherwise only this fragment is removed, and the fragments
+     * shown over it stay; so is it in a screen in the background (its state saved), which cannot
+     * pop its back stack. The host drops the entry left once it is on top.
      */
     public void popSelf() {
         FragmentManager manager = getFragmentManager();
@@ -134,14 +135,13 @@ public class IydBaseFragment extends Fragment {
             return;
         }
         String tag = getTag();
-        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
-            if (tag != null && tag.equals(manager.getBackStackEntryAt(i).getName())) {
-                try {
-                    manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    return;
-                } catch (IllegalStateException stateSaved) {
-                    break;
-                }
+        int count = manager.getBackStackEntryCount();
+        if (tag != null && count > 0 && tag.equals(manager.getBackStackEntryAt(count - 1).getName())) {
+            try {
+                manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                return;
+            } catch (IllegalStateException stateSaved) {
+                // removed below
             }
         }
         manager.beginTransaction().remove(this).commitAllowingStateLoss();
