@@ -1029,13 +1029,13 @@ final class BackendState {
     synchronized Reply themes(Request r) {
         JsonArray list = new JsonArray();
         for (String[] t : seed.themes) {
-            // The preview screen shows three pictures of each theme.
+            // The preview screen shows three pictures of each theme; here all are its one picture.
             JsonArray pics = new JsonArray();
             for (int i = 1; i <= 3; i++) {
-                pics.add(obj("picUrl", r.base() + "/files/theme_" + t[0] + "_" + i + ".jpg"));
+                pics.add(obj("picUrl", r.base() + "/files/theme_" + t[0] + ".png"));
             }
             byte[] file = fileBytes(t[2]);
-            list.add(obj("id", t[0], "themeName", t[1], "themeImg", r.base() + "/files/theme_" + t[0] + "_icon.jpg",
+            list.add(obj("id", t[0], "themeName", t[1], "themeImg", r.base() + "/files/theme_" + t[0] + ".png",
                     "fileName", t[2], "themeUrl", r.base() + "/files/" + t[2], "memberUse", t[3], "themePicList", pics,
                     "themeSize", file == null ? 0 : file.length,
                     "downloads", counterOf("com.belderix.reader.theme.download:" + t[0])));

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ShortcutManager;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -187,6 +189,16 @@ public class SettingsJobsTest {
     public void speakPluginDownloadsInstallsAndUninstalls() {
         PluginCentricActivity centre = openPluginCentre();
         assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_speak_btn));
+        // the button draws its word inside itself
+        View button = centre.findViewById(R.id.plugin_centric_speak_btn);
+        final float[] wordAt = {-1};
+        button.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                wordAt[0] = x;
+            }
+        });
+        assertTrue(wordAt[0] > 0 && wordAt[0] < button.getWidth());
 
         assertTrue(device.tap("plugin_centric_speak_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "已安装"));
