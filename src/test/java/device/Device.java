@@ -622,6 +622,26 @@ public class Device {
     /**
      * Saves the screen (every window drawn where it lies) as a PNG.
      */
+    /**
+     * A view taken away with an animation is drawn until a frame sees the animation end. Robolectric
+     * ends view animations on its clock without drawing, so such views stayed on every screenshot.
+     */
+    private static void dropEndedDisappearingViews(View view) {
+        if (view instanceof ViewGroup) {
+            List<View> disappearing = ReflectionHelpers.getField(view, "mDisappearingChildren");
+            if (disappearing != null) {
+                for (int i = disappearing.size() - 1; i >= 0; i--) {
+                    if (disappearing.get(i).getAnimation() == null) {
+                        disappearing.remove(i);
+                    }
+                }
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dropEndedDisappearingViews(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     public void shot(File file) throws Exception {
         Activity top = top();
         if (top == null) {
@@ -632,6 +652,7 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
+            dropEndedDisappearingViews(root);
             int[] location = new int[2];
             root.getLocationOnScreen(location);
             canvas.save();

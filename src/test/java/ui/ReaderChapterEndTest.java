@@ -93,6 +93,11 @@ public class ReaderChapterEndTest {
             idle(100);
         }
         assertEquals("12", reader.likeCountView.getText().toString());
+        // a chapter's last page shows the bar at the page's foot, with no ad under it
+        reader.showCommentsBar(true);
+        idle(100);
+        View bar = reader.findViewById(R.id.book_view_comments_layout);
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
 
         reader.findViewById(R.id.book_view_comment_like_layout).performClick();
         for (int i = 0; i < 50 && !"13".equals(reader.likeCountView.getText().toString()); i++) {
