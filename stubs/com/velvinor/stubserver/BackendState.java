@@ -1316,10 +1316,10 @@ final class BackendState {
     private JsonObject appJson(Request r, String[] a) {
         JsonArray images = new JsonArray();
         for (int i = 1; i <= 3; i++) {
-            images.add(r.base() + "/files/app_" + a[0] + "_shot" + i + ".jpg");
+            images.add(r.base() + "/files/app_" + a[0] + ".png");
         }
         JsonObject o = obj("id", a[0], "name", a[2], "package", a[3], "version", a[4],
-                "icon", r.base() + "/files/app_" + a[0] + "_icon.png", "url", r.base() + "/amusement/apk/" + a[3] + ".apk",
+                "icon", r.base() + "/files/app_" + a[0] + ".png", "url", r.base() + "/amusement/apk/" + a[3] + ".apk",
                 "size", apk(a).length, "source", a[7], "desc", a[8], "images", images,
                 "downloads", counterOf("amusement.download:" + a[0]));
         if (a[5].length() > 0) {
