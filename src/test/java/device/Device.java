@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -622,6 +623,18 @@ public class Device {
     /**
      * Saves the screen (every window drawn where it lies) as a PNG.
      */
+    /** Where the view's drawing puts its (last) word across, or -1 when it draws none. */
+    public static float wordX(View view) {
+        final float[] x = {-1};
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float at, float y, Paint paint) {
+                x[0] = at;
+            }
+        });
+        return x[0];
+    }
+
     /**
      * A view taken away with an animation is drawn until a frame sees the animation end. Robolectric
      * ends view animations on its clock without drawing, so such views stayed on every screenshot.

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -139,14 +137,8 @@ public class NewSearchActivityTest {
         row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         row.layout(0, 0, 320, row.getMeasuredHeight());
         View button = row.findViewById(R.id.search_suggest_read);
-        final float[] wordAt = {-1};
-        button.draw(new Canvas() {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                wordAt[0] = x;
-            }
-        });
-        assertTrue("the button draws its word inside itself", wordAt[0] > 0 && wordAt[0] < button.getWidth());
+        float wordAt = Device.wordX(button);
+        assertTrue("the button draws its word inside itself", wordAt > 0 && wordAt < button.getWidth());
         button.performClick();
         OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
         assertEquals(file.getPath(), open.book.getFilePath());

@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ShortcutManager;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -191,14 +189,8 @@ public class SettingsJobsTest {
         assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_speak_btn));
         // the button draws its word inside itself
         View button = centre.findViewById(R.id.plugin_centric_speak_btn);
-        final float[] wordAt = {-1};
-        button.draw(new Canvas() {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                wordAt[0] = x;
-            }
-        });
-        assertTrue(wordAt[0] > 0 && wordAt[0] < button.getWidth());
+        float wordAt = Device.wordX(button);
+        assertTrue(wordAt > 0 && wordAt < button.getWidth());
 
         assertTrue(device.tap("plugin_centric_speak_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "已安装"));
