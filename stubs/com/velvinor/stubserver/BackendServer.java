@@ -80,6 +80,8 @@ public class BackendServer {
         if (p.equals("/mobile/reader/bs/user/login")) return s.passwordLogin(r);
         if (p.equals("/mobile/r/taskDelivery")) return s.taskDelivery(r);
         if (p.equals("/mobile/reader/bs/account/update/gender")) return s.updateGender(r);
+        if (p.equals("/mobile/reader/bs/account/update/nickName") || p.equals("/mobile/reader/bs/account/update/birthday")
+                || p.equals("/mobile/reader/bs/accountSetting")) return s.updateAccount(r);
         if (p.equals("/2.0/mobile/r/subscribeStatus")) return s.subscribeStatus(r);
         if (p.equals("/mobile/serverx/android/5.9") || p.equals("/2.0/mobile/r/checkMemberBookStatus")) return s.serverx(r);
         if (p.equals("/1.0/mobile/r/book/chapters")) return s.chapters(r);

@@ -232,6 +232,19 @@ final class BackendState {
         return Reply.json(obj("flag", 1, "gender", gender));
     }
 
+    /** The profile's change of the user's nickname, sign or birthday, from the parameter that names it. */
+    synchronized Reply updateAccount(Request r) {
+        User u = user(r);
+        String nickName = r.param("nick_name");
+        String sign = r.param("sign");
+        String birthday = r.param("birthday");
+        if (u == null || nickName == null && sign == null && birthday == null) return fail("unknown user or field");
+        if (nickName != null) u.nickName = nickName;
+        if (sign != null) u.sign = sign;
+        if (birthday != null) u.birthday = birthday;
+        return Reply.json(obj("flag", 1));
+    }
+
     /** RedDiamond and the book bags, each with the user's current term (none unless paid). */
     synchronized Reply subscribeStatus(Request r) {
         User u = user(r);

@@ -24,8 +24,8 @@ import java.util.Map;
  * from the server and edited through the account update calls.
  */
 public class UserInfoActivity extends IydBaseActivity {
-    static final String GENDER_MALE = "1";
-    static final String GENDER_FEMALE = "2";
+    static final String GENDER_MALE = "male";
+    static final String GENDER_FEMALE = "female";
 
     String userId;
     /** Prefix of the tracking keys of the edit dialogs. */
@@ -63,7 +63,7 @@ public class UserInfoActivity extends IydBaseActivity {
         secondaryButton.setOnClickListener(new GenderClickListener(this, GENDER_FEMALE));
         showStoredInfo();
         mApp.getHttpManager().get(ApiUrls.USER_INFO_URL, UserInfoActivity.class, "TAG_USER_INFO",
-                new UserInfoCallback(this));
+                userParams(), new UserInfoCallback(this));
     }
 
     /** Fills the views from what the last profile reply stored. */
@@ -116,19 +116,19 @@ public class UserInfoActivity extends IydBaseActivity {
         }
         showLoadingDialog(getString(R.string.str_user_info_updating), true);
         mApp.getHttpManager().get(ApiUrls.UPDATE_NICKNAME_URL + encode(nickname), UserInfoActivity.class,
-                "TAG_UPDATE_NICKNAME", new NicknameUpdateCallback(this, nickname));
+                "TAG_UPDATE_NICKNAME", userParams(), new NicknameUpdateCallback(this, nickname));
     }
 
     final void updateSign(String sign) {
         showLoadingDialog(getString(R.string.str_user_info_updating), true);
         mApp.getHttpManager().get(ApiUrls.MODIFY_SIGN_URL + encode(sign), UserInfoActivity.class,
-                "TAG_UPDATE_SIGN", new SignUpdateCallback(this, sign));
+                "TAG_UPDATE_SIGN", userParams(), new SignUpdateCallback(this, sign));
     }
 
     final void updateBirthday(String birthday) {
         showLoadingDialog(getString(R.string.str_user_info_updating), true);
         mApp.getHttpManager().get(ApiUrls.UPDATE_BIRTHDAY_URL + birthday, UserInfoActivity.class,
-                "TAG_UPDATE_BIRTHDAY", new BirthdayUpdateCallback(this, birthday));
+                "TAG_UPDATE_BIRTHDAY", userParams(), new BirthdayUpdateCallback(this, birthday));
     }
 
     /**
@@ -141,7 +141,7 @@ public class UserInfoActivity extends IydBaseActivity {
         secondaryButton.setSelected(GENDER_FEMALE.equals(gender));
         showLoadingDialog(getString(R.string.str_user_info_updating), true);
         mApp.getHttpManager().get(ApiUrls.UPDATE_GENDER_URL + gender, UserInfoActivity.class,
-                "TAG_UPDATE_GENDER", new GenderUpdateCallback(this, gender));
+                "TAG_UPDATE_GENDER", userParams(), new GenderUpdateCallback(this, gender));
         getMainHandler().postDelayed(new EnableButtonsRunnable(this), 1000);
     }
 
@@ -161,7 +161,14 @@ public class UserInfoActivity extends IydBaseActivity {
     /** Reads the profile again after a change. */
     final void onUserInfoUpdated() {
         mApp.getHttpManager().get(ApiUrls.USER_INFO_URL, UserInfoActivity.class, "TAG_USER_INFO",
-                new UserInfoCallback(this));
+                userParams(), new UserInfoCallback(this));
+    }
+
+    /** The account a request is for, as the server reads it. */
+    private Map<String, String> userParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user", userId);
+        return params;
     }
 
     private static String encode(String value) {

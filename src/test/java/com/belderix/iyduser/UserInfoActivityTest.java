@@ -1,0 +1,81 @@
+package com.belderix.iyduser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The profile, reached from a page of the main screen as the user reaches it: what is changed
+ * there is the server's afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.startBackend();
+        device = new Device(new PrintStream(new ByteArrayOutputStream(), true));
+    }
+
+    @After
+    public void tearDown() {
+        Device.stopBackend();
+    }
+
+    /** The account as the server holds it. */
+    private static JsonObject serverAccount() {
+        try (InputStream in = new URL(ApiUrls.USER_INFO_URL + "?user=" + PrefUtil.getString(SPKey.USER_ID, "")).openStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.has("accountInfo") ? reply.getAsJsonObject("accountInfo") : new JsonObject();
+        } catch (Exception e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String serverField(String name) {
+        JsonObject account = serverAccount();
+        return account.has(name) ? account.get(name).getAsString() : "";
+    }
+
+    @Test
+    public void genderAndNicknameChangedOnTheProfileAreTheServers() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+
+        assertTrue(device.tap("user_gender_female"));
+        assertTrue(device.settleUntil(() -> "female".equals(serverField("gender")), 5000));
+
+        assertTrue(device.tap("user_nickname_layout"));
+        device.settle(500);
+        assertTrue(device.type("user_edit_dialog_edit", "河边读者"));
+        assertTrue(device.tap("user_edit_dialog_ensure"));
+        assertTrue(device.settleUntil(() -> "河边读者".equals(serverField("nickName")), 5000));
+        assertEquals("河边读者", ((UserInfoActivity) device.top()).nicknameText.getText().toString());
+    }
+}
