@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -276,6 +277,24 @@ public class CartoonReaderTest {
         assertEquals("20001", order.bookId);
         assertEquals("[20001-3]", order.setIds.toString());
         assertEquals(BatchDownloadEvent.class.getName(), order.eventName);
+    }
+
+    @Test
+    public void selectAllChoosesEveryChapterWhosePicturesAreNotStored() {
+        // On mobile data no picture is stored; the catalog has three chapters, the file one.
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        IydCartoonReaderActivity reader = openComic();
+        assertTrue(device.tap("暂不加载"));
+        assertTrue(device.settleUntil(() -> new File(BookFileUtils.getBookCacheDir(comicPath) + "list.catalog").exists(), 10000));
+        openMenu(reader);
+        assertTrue(device.tap("下载"));
+        device.settle(500);
+        assertTrue(device.tap("choose_select_all"));
+        ViewGroup grid = (ViewGroup) device.find("choose_chapter_grid");
+        assertEquals(3, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).isSelected());
+        }
     }
 
     @Test

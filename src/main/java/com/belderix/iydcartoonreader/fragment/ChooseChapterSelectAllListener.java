@@ -44,7 +44,7 @@ class ChooseChapterSelectAllListener implements View.OnClickListener {
 
         // Selects only chapters whose pictures are not all local. Map keys are chapter indexes,
         // which double as grid child positions.
-        final List<CartoonChapter> chapters = fragment.activity.getChapterList();
+        final List<CartoonChapter> chapters = fragment.activity.currentChapterList();
         final int chapterCount = chapters.size();
         for (int i = 0; i < chapterCount; i++) {
             final CartoonChapter chapter = chapters.get(i);
