@@ -67,9 +67,18 @@ public class ReaderChapterEndTest {
         for (int i = 0; i < 40; i++) {
             fog.append('雾');
         }
-        IydReaderActivity reader = open(ReaderTestBook.shelfBook("fog", "d-1", fog + "\n"), 1);
+        IydReaderActivity reader = lookUp(ReaderTestBook.shelfBook("fog", "d-1", fog + "\n"));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.note_dictionary).getVisibility());
+        assertTrue(text(reader.selectionNote.wordMeansView).contains("fog"));
 
-        // a long press on one character selects it
+        // a word the dictionary has no meanings for shows the word alone
+        reader = lookUp(ReaderTestBook.shelfBook("of", "d-2", fog.toString().replace('雾', '的') + "\n"));
+        assertEquals("的\n", text(reader.selectionNote.wordMeansView));
+    }
+
+    /** Opens the book; a long press on one character selects it, and the dictionary looks it up. */
+    private static IydReaderActivity lookUp(Book book) throws Exception {
+        IydReaderActivity reader = open(book, 1);
         long down = SystemClock.uptimeMillis();
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 200, 0));
         idle(1000);
@@ -79,9 +88,7 @@ public class ReaderChapterEndTest {
         }
         reader.findViewById(R.id.note_dict).performClick();
         idle(200);
-
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.note_dictionary).getVisibility());
-        assertTrue(text(reader.selectionNote.wordMeansView).contains("fog"));
+        return reader;
     }
 
     @Test

@@ -33,6 +33,7 @@ public class WordMeansView extends LinearLayout {
      */
     public void setWordMeans(String word, String means) {
         int lines = 0;
+        boolean parsed = false;
         try {
             JSONArray symbols = new JSONObject(means).optJSONArray("symbols");
             for (int i = 0; symbols != null && i < symbols.length(); i++) {
@@ -43,11 +44,12 @@ public class WordMeansView extends LinearLayout {
                     lines++;
                 }
             }
+            parsed = true;
         } catch (JSONException e) {
             lines = 0;
         }
         if (lines == 0) {
-            addLine(means);
+            addLine(parsed ? word : means);
         }
     }
 
