@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belderix.iydcore.event.user.SwitchUserEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -78,10 +79,14 @@ public class LoginActivity extends IydBaseActivity {
     }
 
     /**
-     * Switches to the account the server answered with and closes the screen.
+     * Switches to the account the server answered with (another account is changed to, as in
+     * LoginActivityUI) and closes the screen.
      */
     final void loginWithUid(String loginUid) {
-        PrefUtil.putString(SPKey.USER_ID, loginUid);
+        if (!loginUid.equals(PrefUtil.getString(SPKey.USER_ID, null))) {
+            PrefUtil.putString(SPKey.USER_ID, loginUid);
+            mEvent.post(new UserChangeEvent(loginUid, true));
+        }
         mEvent.post(new SwitchUserEvent(loginUid));
         finish();
     }

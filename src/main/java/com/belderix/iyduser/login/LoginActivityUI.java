@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.event.login.ActivityResultEvent;
 import com.belderix.iydcore.event.user.SwitchUserEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -137,7 +138,12 @@ public class LoginActivityUI extends IydBaseActivity {
             JSONObject json = new JSONObject(s);
             if (json.optInt("flag") == 1 && !TextUtils.isEmpty(json.optString("loginUid"))) {
                 String loginUid = json.optString("loginUid");
-                PrefUtil.putString(SPKey.USER_ID, loginUid);
+                // Another account is changed to (its user info, shelf and sync), as a page's
+                // switch_user does.
+                if (!loginUid.equals(PrefUtil.getString(SPKey.USER_ID, null))) {
+                    PrefUtil.putString(SPKey.USER_ID, loginUid);
+                    mEvent.post(new UserChangeEvent(loginUid, true));
+                }
                 mEvent.post(new SwitchUserEvent(loginUid));
                 runOnUiThread(new LoginResultTextRunnable(this, getString(R.string.str_login_success)));
                 ToastUtil.showShort(getApp(), getString(R.string.str_login_success));

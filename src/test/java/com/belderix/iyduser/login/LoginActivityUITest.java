@@ -8,8 +8,10 @@ import android.os.Looper;
 
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iyduser.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ public class LoginActivityUITest {
     public void setUp() throws Exception {
         Device.startBackend();
         PrefUtil.putString(SPKey.USER_ID, null);
+        // the app's storage, which its start has made
+        new File(StorageUtil.getStorageRoot()).mkdirs();
         activity = Robolectric.buildActivity(LoginActivityUI.class).setup().get();
     }
 
@@ -89,6 +93,9 @@ public class LoginActivityUITest {
         waitFor(new FinishedCheck(activity));
         assertTrue(activity.isFinishing());
         assertEquals("20170001", PrefUtil.getString(SPKey.USER_ID, ""));
+        // the account's own user info is loaded
+        waitFor(new NickNameCheck());
+        assertEquals("林间读者", PrefUtil.getString(SPKey.USER_NICK_NAME, ""));
     }
 
     @Test
@@ -108,6 +115,13 @@ public class LoginActivityUITest {
         @Override
         public boolean done() {
             return activity.isFinishing() && activity.resultText.getText().length() > 0;
+        }
+    }
+
+    static class NickNameCheck implements LoginCheck {
+        @Override
+        public boolean done() {
+            return !PrefUtil.getString(SPKey.USER_NICK_NAME, "").isEmpty();
         }
     }
 
