@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
@@ -17,8 +18,13 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.event.WpsInstalledEvent;
+import com.belderix.iydtools.i.MimeTypeUtils;
+import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Date;
 
 import ui.IydReaderActivity;
@@ -27,9 +33,14 @@ import ui.IydReaderActivity;
  * Opens a book in the reader its file needs: a cartoon (.iydc) in the cartoon reader, a PDF in
  * the PDF viewer, any other file in the text reader. A book asked for by id that has no file here
  * yet is ordered and downloaded first; the download answers with this same event (tag 1), which
- * then opens it. The book's last read date is set on each open.
+ * then opens it. The book's last read date is set on each open. An office file (doc, xls, ppt,
+ * csv) opens in WPS; without WPS the screen that asked is asked to offer it (WpsInstalledEvent).
  */
 public class OpenBookAction extends BaseAction {
+
+    private static final String WPS = "cn.wps.moffice_eng";
+
+    private static final String[] OFFICE_TYPES = {"DOC", "DOCX", "XLS", "XLSX", "PPT", "PPTX", "CSV"};
 
     public OpenBookAction(Context context) {
         super(context);
@@ -71,7 +82,26 @@ public class OpenBookAction extends BaseAction {
         }
         book.setLastReadDate(new Date(System.currentTimeMillis()));
         bookData.updateData(book);
+        if (Arrays.asList(OFFICE_TYPES).contains(FileUtils.getFileType(book.getFilePath()))) {
+            openInWps(book.getFilePath(), source);
+            return;
+        }
         mEventBus.post(new OpenActivityEvent(source, buildIntent(book, event.chapterId, event.extra)));
+    }
+
+    final void openInWps(String path, Class<?> source) {
+        if (!FileUtils.isAppInstalled(WPS, mIydApp)) {
+            WpsInstalledEvent ask = new WpsInstalledEvent();
+            ask.mClsFrom = source;
+            mEventBus.post(ask);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(WPS);
+        intent.setDataAndType(FileProvider.getUriForFile(mIydApp, ChannelUtils.getPackageName() + ".amuse.provider",
+                new File(path)), new MimeTypeUtils().getMimeType(FileUtils.getFileType(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        mEventBus.post(new OpenActivityEvent(source, intent));
     }
 
     static boolean hasFile(Book book) {

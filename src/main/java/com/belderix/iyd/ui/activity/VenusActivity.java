@@ -53,9 +53,11 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdCache;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.event.CloseActivityEvent;
 import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.event.StatisticFlushEvent;
+import com.belderix.iydtools.event.WpsInstalledEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
 import com.belderix.iydtools.utils.DateUtil2;
 import com.belderix.iydtools.utils.EventTracker;
@@ -640,6 +642,15 @@ public class VenusActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             refreshMenuUserInfo();
             refreshMenuAccount();
+        }
+    }
+
+    /**
+     * An office book of the shelf asks for WPS: its download is offered.
+     */
+    public void onEventMainThread(WpsInstalledEvent event) {
+        if (event.isRequest() && getThisClass().equals(event.mClsFrom)) {
+            new DownLoadWpsDialog(this).show();
         }
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
@@ -28,6 +31,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.event.WpsInstalledEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +120,24 @@ public class ShelfActionsTest {
         assertEquals(IydReaderActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(book.getId().longValue(), open.intent.getLongExtra("bookId", -1));
         assertEquals(book.getFilePath(), open.intent.getStringExtra("bookPath"));
+    }
+
+    @Test
+    public void officeBookOpensInWpsOrAsksTheScreenToOfferIt() throws Exception {
+        Book book = book("b5", "Five", file("five.doc"), 1);
+
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, book));
+        WpsInstalledEvent ask = replies.await(WpsInstalledEvent.class, 0);
+        assertEquals(ShelfActionsTest.class, ask.mClsFrom);
+        assertNull(replies.find(OpenActivityEvent.class, 0));
+
+        PackageInfo wps = new PackageInfo();
+        wps.packageName = "cn.wps.moffice_eng";
+        shadowOf(app.getPackageManager()).installPackage(wps);
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, book));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        assertEquals("cn.wps.moffice_eng", open.intent.getPackage());
+        assertEquals("application/msword", open.intent.getType());
     }
 
     @Test
