@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belderix.iydreader.ListenBook.ListenBookService;
 import com.belderix.iydtools.PrefUtil;
 import com.velvinor.stubserver.BackendServer;
 
@@ -73,6 +79,10 @@ public class Device {
     private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
     private boolean allowPermissions = true;
     private int toastsSeen = 0;
+    private final Map<String, Service> services = new HashMap<String, Service>();
+    private int startIds = 0;
+    private boolean runServices = false;
+    private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
 
@@ -90,6 +100,8 @@ public class Device {
     public static void endProcess() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(PrefUtil.class, "preferences", null);
+        // the file provider's roots, which hold the folders of the test that looked them up
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<Object, Object>());
     }
 
     /**
@@ -107,6 +119,14 @@ public class Device {
         BackendServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * Whether the services the app starts run (see startService); tests that check what the app
+     * starts leave them to themselves.
+     */
+    public void setRunServices(boolean run) {
+        runServices = run;
     }
 
     /**
@@ -179,6 +199,10 @@ public class Device {
                 bringUp(next);
                 changed = true;
             }
+            while (runServices && (next = shadowApp.getNextStartedService()) != null) {
+                startService(next);
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 Activity activity = controller.get();
@@ -215,6 +239,14 @@ public class Device {
             tasks.add(task);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            String title = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+            if (notifications.put(title, notification) != notification) {
+                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+                out.println("[notification] " + title + (text != null ? ": " + text : ""));
+            }
+        }
         List<Toast> toasts = shadowApp.getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             View view = toasts.get(toastsSeen).getView();
@@ -235,6 +267,29 @@ public class Device {
                 out.println("[speech] " + spoken.get(spokenSeen));
             }
         }
+    }
+
+    /**
+     * A service the app starts runs as on a device: it is created once and gets each start
+     * command. The reader's listening service, which the reader also binds, is created by
+     * Robolectric on binding.
+     */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (name.equals(ListenBookService.class.getName())) {
+            return;
+        }
+        Service service = services.get(name);
+        try {
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                services.put(name, service);
+            }
+        } catch (ClassNotFoundException e) {
+            out.println("[device] no service " + name);
+            return;
+        }
+        service.onStartCommand(intent, 0, ++startIds);
     }
 
     // A finished activity started for a result hands its result to the one that started it.
@@ -459,6 +514,16 @@ public class Device {
      */
     public boolean tap(String key) {
         View view = find(key);
+        Notification notification = notifications.get(key);
+        if (view == null && notification != null) {
+            // the notification of that title, in the status bar
+            try {
+                notification.contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                out.println("[device] the notification's intent is cancelled");
+            }
+            return true;
+        }
         if (view == null) {
             out.println("[device] nothing shown as " + key);
             return false;
