@@ -117,6 +117,9 @@ public class Launch {
                 case "view":
                     device.view(arg);
                     break;
+                case "network":
+                    device.network(arg);
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -133,7 +136,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);
