@@ -248,13 +248,7 @@ public class CartoonReaderTest {
         // a chosen download goes ahead.
         writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
                 chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
-        IydCartoonReaderActivity reader = openComic();
-        assertTrue(device.tap("暂不加载"));
-        assertTrue(device.settleUntil(() -> new File(BookFileUtils.getBookCacheDir(comicPath) + "list.catalog").exists(), 10000));
-        openMenu(reader);
-        assertTrue(device.tap("下载"));
-        device.settle(500);
+        IydCartoonReaderActivity reader = openDownloads();
         Fragment manager = reader.getFragment(BatchDownloadManageFragment.class.getName());
         assertNotNull(manager);
 
@@ -279,9 +273,8 @@ public class CartoonReaderTest {
         assertEquals(BatchDownloadEvent.class.getName(), order.eventName);
     }
 
-    @Test
-    public void selectAllChoosesEveryChapterWhosePicturesAreNotStored() {
-        // On mobile data no picture is stored; the catalog has three chapters, the file one.
+    /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
+    private IydCartoonReaderActivity openDownloads() {
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         IydCartoonReaderActivity reader = openComic();
         assertTrue(device.tap("暂不加载"));
@@ -289,6 +282,13 @@ public class CartoonReaderTest {
         openMenu(reader);
         assertTrue(device.tap("下载"));
         device.settle(500);
+        return reader;
+    }
+
+    @Test
+    public void selectAllChoosesEveryChapterWhosePicturesAreNotStored() {
+        // On mobile data no picture is stored; the catalog has three chapters, the file one.
+        openDownloads();
         assertTrue(device.tap("choose_select_all"));
         ViewGroup grid = (ViewGroup) device.find("choose_chapter_grid");
         assertEquals(3, grid.getChildCount());

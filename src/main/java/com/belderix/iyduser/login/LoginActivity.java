@@ -12,6 +12,8 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iyduser.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Platform login (intent extra "loginType": 104 Xiaomi, 105 YunOS). The provider signs the user
  * in, the server login turns its answer into an account, and the account is switched to.
@@ -79,16 +81,23 @@ public class LoginActivity extends IydBaseActivity {
     }
 
     /**
-     * Switches to the account the server answered with (another account is changed to, as in
-     * LoginActivityUI) and closes the screen.
+     * Switches to the account the server answered with and closes the screen.
      */
     final void loginWithUid(String loginUid) {
+        switchAccount(mEvent, loginUid);
+        finish();
+    }
+
+    /**
+     * Switches to the account that logged in. Another account is changed to (its user info, shelf
+     * and sync), as a page's switch_user does.
+     */
+    static void switchAccount(EventBus bus, String loginUid) {
         if (!loginUid.equals(PrefUtil.getString(SPKey.USER_ID, null))) {
             PrefUtil.putString(SPKey.USER_ID, loginUid);
-            mEvent.post(new UserChangeEvent(loginUid, true));
+            bus.post(new UserChangeEvent(loginUid, true));
         }
-        mEvent.post(new SwitchUserEvent(loginUid));
-        finish();
+        bus.post(new SwitchUserEvent(loginUid));
     }
 
     @Override

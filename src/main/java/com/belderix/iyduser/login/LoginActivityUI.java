@@ -8,10 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belderix.iydcore.event.login.ActivityResultEvent;
-import com.belderix.iydcore.event.user.SwitchUserEvent;
-import com.belderix.iydcore.event.user.UserChangeEvent;
-import com.belderix.iydtools.PrefUtil;
-import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.net.ApiUrls;
@@ -138,13 +134,7 @@ public class LoginActivityUI extends IydBaseActivity {
             JSONObject json = new JSONObject(s);
             if (json.optInt("flag") == 1 && !TextUtils.isEmpty(json.optString("loginUid"))) {
                 String loginUid = json.optString("loginUid");
-                // Another account is changed to (its user info, shelf and sync), as a page's
-                // switch_user does.
-                if (!loginUid.equals(PrefUtil.getString(SPKey.USER_ID, null))) {
-                    PrefUtil.putString(SPKey.USER_ID, loginUid);
-                    mEvent.post(new UserChangeEvent(loginUid, true));
-                }
-                mEvent.post(new SwitchUserEvent(loginUid));
+                LoginActivity.switchAccount(mEvent, loginUid);
                 runOnUiThread(new LoginResultTextRunnable(this, getString(R.string.str_login_success)));
                 ToastUtil.showShort(getApp(), getString(R.string.str_login_success));
                 finish();
