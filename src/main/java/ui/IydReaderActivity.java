@@ -2547,6 +2547,12 @@ public class IydReaderActivity extends IydBaseActivity {
                 }
 
                 break;
+            case 23:
+                // result of the catalog's note editor: handled as a note intent
+                if (resultCode == RESULT_OK && data != null) {
+                    onNewIntent(data.putExtra("isNote", true));
+                }
+                break;
             default:
                 break;
         }

@@ -227,6 +227,7 @@ public class NoteListFragment extends IydBaseFragment {
             chapterName.setText(bookmark.getChapterName());
             v.setOnClickListener(new NoteItemClickListener(NoteListFragment.this, bookmark));
             v.setOnLongClickListener(new NoteItemLongClickListener(NoteListFragment.this, bookmark));
+            note_linear.setOnClickListener(new NoteEditClickListener(NoteListFragment.this, bookmark));
         }
     }
 

@@ -112,15 +112,7 @@ public class ReaderBookmarksTest {
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
         tap(reader, CatalogFragment.class, R.id.tab_note);
-        NoteListFragment notePage = null;
-        for (int i = 0; i < 50 && notePage == null; i++) {
-            for (android.support.v4.app.Fragment f : panel(reader, CatalogFragment.class).getChildFragmentManager().getFragments()) {
-                if (f instanceof NoteListFragment && f.getView() != null) {
-                    notePage = (NoteListFragment) f;
-                }
-            }
-            idle(50);
-        }
+        NoteListFragment notePage = notePage(reader);
         View row = row((ListView) notePage.getView().findViewById(R.id.noteListView), 0);
         assertEquals("雾里看桥", ((TextView) row.findViewById(R.id.bookmark_note)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().length() > 0);
@@ -144,15 +136,7 @@ public class ReaderBookmarksTest {
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
         tap(reader, CatalogFragment.class, R.id.tab_note);
-        NoteListFragment notePage = null;
-        for (int i = 0; i < 50 && notePage == null; i++) {
-            for (android.support.v4.app.Fragment f : panel(reader, CatalogFragment.class).getChildFragmentManager().getFragments()) {
-                if (f instanceof NoteListFragment && f.getView() != null) {
-                    notePage = (NoteListFragment) f;
-                }
-            }
-            idle(50);
-        }
+        NoteListFragment notePage = notePage(reader);
         notePage.getView().findViewById(R.id.import_layout).performClick();
         android.content.Intent sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
@@ -172,6 +156,53 @@ public class ReaderBookmarksTest {
                 + java.io.File.separator + "随笔" + reader.getString(R.string.str_booknote_list_note) + ".txt");
         String text = com.belderix.iydtools.utils.FileUtils.readFile(file.getPath());
         assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+    }
+
+    @Test
+    public void noteRemarkIsEditedFromTheNotePage() throws Exception {
+        Book book = ReaderTestBook.shelfBook("旧札", "n-3");
+        Bookmark2 note = new Bookmark2();
+        note.setBookId(book.getId());
+        note.setType(2);
+        note.setChapterId("1");
+        note.setChapterName("第一章 河边");
+        note.setStartPos("10");
+        note.setContent("清晨的雾还没有散开");
+        note.setRemark("开头很好");
+        note.setDate(new java.util.Date());
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        data.insertData(note);
+        IydReaderActivity reader = open(book, 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+
+        row((ListView) notePage(reader).getView().findViewById(R.id.noteListView), 0).findViewById(R.id.linearlayout_note).performClick();
+        ShadowActivity.IntentForResult editing = shadowOf(reader).getNextStartedActivityForResult();
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, editing.intent).setup().get();
+        assertEquals("开头很好", ((EditText) editor.findViewById(R.id.note_edit_edittext)).getText().toString());
+        ((EditText) editor.findViewById(R.id.note_edit_edittext)).setText("雾散了");
+        editor.findViewById(R.id.note_edit_ensure).performClick();
+        shadowOf(reader).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        String remark = null;
+        for (int i = 0; i < 50 && !"雾散了".equals(remark); i++) {
+            idle(50);
+            remark = ((Bookmark2) data.querySingleData(com.belderix.iydcore.dao.bookshelf.BookmarkDao.Properties.Id.eq(note.getId()))).getRemark();
+        }
+        assertEquals("雾散了", remark);
+    }
+
+    static NoteListFragment notePage(IydReaderActivity reader) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            for (android.support.v4.app.Fragment f : panel(reader, CatalogFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof NoteListFragment && f.getView() != null) {
+                    return (NoteListFragment) f;
+                }
+            }
+            idle(50);
+        }
+        throw new AssertionError("no note page");
     }
 
     static MarkListFragment markPage(IydReaderActivity reader) throws Exception {
