@@ -6,9 +6,13 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.fileimport.ImportResultEvent;
 import com.belderix.iydcore.event.fileimport.NoBookFoundEvent;
 import com.belderix.iydcore.model.ImportFile;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydreader.document.CoverExtractor;
 import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,8 +21,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Puts local files on the shelf as local books (added from 1, named after the file) and reports
- * how many went on and how many failed, or that there was nothing to import.
+ * Puts local files on the shelf as local books (added from 1, named after the file, an epub after
+ * its own title, with its cover) and reports how many went on and how many failed, or that there
+ * was nothing to import.
  */
 class BookImporter {
 
@@ -52,8 +57,14 @@ class BookImporter {
             }
             Book book = new Book();
             book.setBookName(name);
-            book.setCustomName(name);
             book.setFilePath(file.getPath());
+            if ("EPUB".equals(FileUtils.getFileType(file.getPath()))) {
+                // the epub's own cover (at the shelf's cover size, in the book's cache folder),
+                // title and author
+                FileUtils.createDir(BookFileUtils.getBookCacheDir(file.getPath()));
+                CoverExtractor.extractCover(book, ScreenUtils.dipToPx(action.mIydApp, 90), ScreenUtils.dipToPx(action.mIydApp, 120));
+            }
+            book.setCustomName(book.getBookName());
             book.setDownloaded(true);
             book.setAddedFrom((byte) 1);
             book.setAddedDate(new Date());

@@ -3,6 +3,8 @@ package com.belderix.iyd.iydaction.fileimport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -11,6 +13,7 @@ import com.belderix.iydcore.event.fileimport.ImportResultEvent;
 import com.belderix.iydcore.event.fileimport.NoBookFoundEvent;
 import com.belderix.iydcore.event.fileimport.ScanRequestEvent;
 import com.belderix.iydcore.event.fileimport.ScanResultEvent;
+import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.utils.FileUtils;
 
@@ -21,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The smart import: the storage's book files are found, then put on the shelf once. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +67,27 @@ public class FileImportTest {
         // A second import finds nothing new.
         app.getEventBus().post(importAll);
         replies.await(NoBookFoundEvent.class, 1);
+    }
+
+    @Test
+    public void epubIsImportedWithItsTitleAuthorAndCover() throws Exception {
+        File book = new File(FileScanner.storageRoot(), "Books/b01.epub");
+        FileUtils.createDir(book.getParent());
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        zip.putNextEntry(new ZipEntry("OEBPS/content.opf"));
+        zip.write("<package><metadata><dc:title>山中岁月</dc:title><dc:creator>林墨</dc:creator></metadata></package>".getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("OEBPS/images/cover.png"));
+        Bitmap cover = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        cover.compress(Bitmap.CompressFormat.PNG, 100, zip);
+        zip.close();
+
+        ImportFile file = new ImportFile();
+        file.path = book.getPath();
+        app.getEventBus().post(new ImportAllEvent(new ArrayList<ImportFile>(Arrays.asList(file))));
+        replies.await(ImportResultEvent.class, 1);
+        Book imported = (Book) app.getDataManager().getData(DataType.BOOK).queryData().get(0);
+        assertEquals("山中岁月", imported.getCustomName());
+        assertEquals("林墨", imported.getAuthor());
+        assertTrue(new File(imported.getCoverUri().substring("file://".length())).isFile());
     }
 }
