@@ -94,7 +94,7 @@ public class LoginActivityUITest {
         assertTrue(activity.isFinishing());
         assertEquals("20170001", PrefUtil.getString(SPKey.USER_ID, ""));
         // the account's own user info is loaded
-        waitFor(new NickNameCheck());
+        waitFor(new NickNameCheck("林间读者"));
         assertEquals("林间读者", PrefUtil.getString(SPKey.USER_NICK_NAME, ""));
     }
 
@@ -119,9 +119,16 @@ public class LoginActivityUITest {
     }
 
     static class NickNameCheck implements LoginCheck {
+        final String name;
+
+        NickNameCheck(String name) {
+            this.name = name;
+        }
+
         @Override
         public boolean done() {
-            return !PrefUtil.getString(SPKey.USER_NICK_NAME, "").isEmpty();
+            // a visitor's user info asked for at the start may still come in first
+            return name.equals(PrefUtil.getString(SPKey.USER_NICK_NAME, ""));
         }
     }
 
