@@ -19,11 +19,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.velvinor.push.AlertPushHandler;
+
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
-import com.belderix.iydcore.event.reader.GiftCouponEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydreader.R;
@@ -31,6 +32,7 @@ import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.data.IydPushItemData;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
@@ -274,12 +276,12 @@ public class ReaderChapterEndTest {
         PrefUtil.putBoolean(SPKey.COUPON_GUIDE_UI, false);
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("coupon", "20002"), 0);
 
-        // the coupon push for this book, as the push receiver posts it
-        GiftCouponEvent coupon = new GiftCouponEvent();
-        coupon.bookId = "20002";
-        coupon.couponStyle = "reader_bottom_style1";
-        coupon.msg = "5";
-        reader.mEvent.post(coupon);
+        // the coupon push for this book, as the push socket hands it on
+        IydPushItemData coupon = new IydPushItemData();
+        coupon.msgType = "text";
+        coupon.content = "{\"content\":\"5\"}";
+        coupon.extra = "{\"position\":\"reader_bottom\",\"style\":\"reader_bottom_style1\",\"book_id\":\"20002\"}";
+        new AlertPushHandler().dispatchPush(coupon, reader.mEvent);
         for (int i = 0; i < 50 && reader.couponTv.getVisibility() != View.VISIBLE; i++) {
             idle(100);
         }
