@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
 import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
 import com.belderix.iydcartoonreader.utils.CartoonPatcher;
@@ -33,6 +34,7 @@ import com.belderix.iydcore.event.order.ChapterOrderEvent;
 import com.belderix.iydcore.event.order.OneOrderEvent;
 import com.belderix.iydcore.event.reader.BatchDownloadEvent;
 import com.belderix.iydcore.event.reader.ChapterDownloadEvent;
+import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iyddata.data.DataType;
@@ -227,12 +229,16 @@ public class CartoonReaderTest {
         // The order left the book unpaid (ext long A 19): back asks before leaving.
         book.setExtLongA(19L);
         app.getDataManager().getData(DataType.BOOK).updateData(book);
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        Replies replies = new Replies(app.getEventBus());
         IydCartoonReaderActivity reader = openComic();
         device.back();
         assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
         assertFalse(reader.isFinishing());
-        device.back();
-        device.settle(300);
+        // keeping it leaves the reader and syncs the notes, as the text reader's exit does
+        device.tap("dialog_confirm_cancel_btn");
+        assertTrue(device.settleUntil(() -> replies.find(MessageEvent.class, 1) != null, 3000));
+        assertTrue(reader.isFinishing());
 
         book.setExtLongA(0L);
         app.getDataManager().getData(DataType.BOOK).updateData(book);

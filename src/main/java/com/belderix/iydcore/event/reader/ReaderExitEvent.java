@@ -1,18 +1,14 @@
 package com.belderix.iydcore.event.reader;
 
-import com.belderix.iydtools.app.BaseEvent;
+import com.belderix.iydcore.event.exit.ExitReaderEvent;
 
 /**
- * The reader of the shelf book bookId is being left; confirm is true when the user confirmed the
- * exit dialog.
+ * The comic reader of the shelf book bookId is being left from its exit dialog; confirm (the
+ * dialog's keep button) asks, as the text reader's exit does, for the book's notes to be synced.
  */
-public class ReaderExitEvent extends BaseEvent {
-    public Long bookId;
-    public boolean confirm;
+public class ReaderExitEvent extends ExitReaderEvent {
 
     public ReaderExitEvent(Long bookId, boolean confirm) {
-        tag = 0;
-        this.bookId = bookId;
-        this.confirm = confirm;
+        super(bookId, confirm);
     }
 }
