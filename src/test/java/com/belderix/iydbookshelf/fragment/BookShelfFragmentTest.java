@@ -38,6 +38,8 @@ import java.io.FileWriter;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
+import device.Device;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,11 +199,18 @@ public class BookShelfFragmentTest {
         IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, prompt[0]).setup().get();
         TextView message = (TextView) expireScreen.findViewById(R.id.expire_message);
         assertTrue(message.getText().toString().contains("精品书包"));
-        expireScreen.findViewById(R.id.expire_buy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // One plan: it is bought at once and the prompt stays.
-        assertEquals("P100", replies.find(SubscribeEvent.class, 0).pCode);
-        assertFalse(expireScreen.isFinishing());
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        Device.startBackend();
+        try {
+            expireScreen.findViewById(R.id.expire_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // One plan: it is bought at once and the prompt stays; the user's info is read again.
+            assertEquals("P100", replies.find(SubscribeEvent.class, 0).pCode);
+            assertFalse(expireScreen.isFinishing());
+            waitFor(() -> "林间读者".equals(PrefUtil.getString(SPKey.USER_NICK_NAME, "")));
+        } finally {
+            Device.stopBackend();
+        }
     }
 
     @Test

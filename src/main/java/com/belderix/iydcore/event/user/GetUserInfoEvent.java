@@ -1,11 +1,10 @@
 package com.belderix.iydcore.event.user;
 
-import com.belderix.iydtools.app.BaseEvent;
-
 /**
- * Asks for the information (membership, balance) of the user userId again.
+ * Asks for the information (membership, balance) of the user userId again, as a UserInfoEvent
+ * request does.
  */
-public class GetUserInfoEvent extends BaseEvent {
+public class GetUserInfoEvent extends UserInfoEvent {
     public String userId;
 
     public GetUserInfoEvent(String userId) {
