@@ -3,6 +3,8 @@ package com.belderix.iyduser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The profile, reached from a page of the main screen as the user reaches it: what is changed
- * there is the server's afterwards.
+ * there is the server's afterwards, and the main screen's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -65,6 +67,7 @@ public class UserInfoActivityTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         assertTrue(device.tap("tab_choice"));
         device.settle(1000);
+        assertTrue(device.tap("venus_menu_btn"));
         assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
         assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
 
@@ -77,5 +80,9 @@ public class UserInfoActivityTest {
         assertTrue(device.tap("user_edit_dialog_ensure"));
         assertTrue(device.settleUntil(() -> "河边读者".equals(serverField("nickName")), 5000));
         assertEquals("河边读者", ((UserInfoActivity) device.top()).nicknameText.getText().toString());
+        // the side menu left open on the main screen shows the new name
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        assertEquals("河边读者", ((TextView) device.find("menu_user_name")).getText().toString());
     }
 }
