@@ -164,11 +164,14 @@ public class ListenBookTest {
         ReaderTestBook.openMenu(reader);
         ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
         ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
-        for (int i = 0; i < 50 && !library.exists(); i++) {
+        File archive = new File(StorageUtil.getSpeakPluginPath());
+        // (an earlier test's late work may leave a library behind: the download is waited for)
+        for (int i = 0; i < 50 && (archive.length() == 0 || !library.exists()
+                || ReaderTestBook.shown(reader, installListenPluginFragment.class)); i++) {
             idle(100);
         }
 
-        assertTrue(new File(StorageUtil.getSpeakPluginPath()).length() > 0);
+        assertTrue(archive.length() > 0);
         assertTrue(library.length() > 0);
         assertFalse(ReaderTestBook.shown(reader, installListenPluginFragment.class));
     }
