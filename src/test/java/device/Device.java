@@ -218,7 +218,7 @@ public class Device {
                     giveResult(activity);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     }
                 }
             }
@@ -371,13 +371,13 @@ public class Device {
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (previous != null) {
-            previous.pause();
+            previous.pause().windowFocusChanged(false);
         }
         out.println("[device] start " + cls.getSimpleName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         callers.put(controller.get(), new Object[]{previous == null ? null : previous.get(), request});
-        controller.setup();
+        controller.setup().windowFocusChanged(true);
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
         }
@@ -656,6 +656,8 @@ public class Device {
             out.println("[device] no text field shown as " + key);
             return false;
         }
+        // the finger on the field gives it the focus, so its suggestions show
+        view.requestFocus();
         ((EditText) view).setText(text);
         return true;
     }
