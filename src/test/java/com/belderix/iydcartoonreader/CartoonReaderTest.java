@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -58,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -86,7 +81,7 @@ public class CartoonReaderTest {
         PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, true);
         PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 0);
         PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
-        setNetwork(ConnectivityManager.TYPE_WIFI);
+        device.network("wifi");
         // The comic as a download leaves it: its first chapter, three pictures on the server.
         comicPath = BookFileUtils.getBookDir("20001") + "20001.iydc";
         writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"));
@@ -144,7 +139,7 @@ public class CartoonReaderTest {
 
     @Test
     public void onMobileDataPicturesWaitForTheUsersConsent() {
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        device.network("mobile");
         IydCartoonReaderActivity reader = openComic();
         device.settle(2000);
         File first = CartoonReaderUtils.getPictureFile(comicPath, "20001-1", PICS + "1-1.png");
@@ -281,7 +276,7 @@ public class CartoonReaderTest {
 
     /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
     private IydCartoonReaderActivity openDownloads() {
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        device.network("mobile");
         IydCartoonReaderActivity reader = openComic();
         assertTrue(device.tap("暂不加载"));
         assertTrue(device.settleUntil(() -> new File(BookFileUtils.getBookCacheDir(comicPath) + "list.catalog").exists(), 10000));
@@ -424,12 +419,6 @@ public class CartoonReaderTest {
 
     static String text(IydCartoonReaderActivity reader, int id) {
         return ((TextView) reader.findViewById(id)).getText().toString();
-    }
-
-    void setNetwork(int type) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
-                true, NetworkInfo.State.CONNECTED));
     }
 
     /** One chapter of a comic file: {"chapterId", "chapterName", "playOrder", "picUrls"}. */

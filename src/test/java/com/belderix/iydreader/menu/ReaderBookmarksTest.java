@@ -121,16 +121,7 @@ public class ReaderBookmarksTest {
     @Test
     public void notesAreSavedToAFileFromTheNotePage() throws Exception {
         Book book = ReaderTestBook.shelfBook("随笔", "n-2");
-        Bookmark2 note = new Bookmark2();
-        note.setBookId(book.getId());
-        note.setType(2);
-        note.setChapterId("1");
-        note.setChapterName("第一章 河边");
-        note.setStartPos("10");
-        note.setContent("清晨的雾还没有散开");
-        note.setRemark("开头很好");
-        note.setDate(new java.util.Date());
-        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK).insertData(note);
+        insertNote(book);
         IydReaderActivity reader = open(book, 1);
 
         openMenu(reader);
@@ -161,17 +152,8 @@ public class ReaderBookmarksTest {
     @Test
     public void noteRemarkIsEditedFromTheNotePage() throws Exception {
         Book book = ReaderTestBook.shelfBook("旧札", "n-3");
-        Bookmark2 note = new Bookmark2();
-        note.setBookId(book.getId());
-        note.setType(2);
-        note.setChapterId("1");
-        note.setChapterName("第一章 河边");
-        note.setStartPos("10");
-        note.setContent("清晨的雾还没有散开");
-        note.setRemark("开头很好");
-        note.setDate(new java.util.Date());
+        Bookmark2 note = insertNote(book);
         IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
-        data.insertData(note);
         IydReaderActivity reader = open(book, 1);
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
@@ -191,6 +173,21 @@ public class ReaderBookmarksTest {
             remark = ((Bookmark2) data.querySingleData(com.belderix.iydcore.dao.bookshelf.BookmarkDao.Properties.Id.eq(note.getId()))).getRemark();
         }
         assertEquals("雾散了", remark);
+    }
+
+    /** A note of the book's first chapter, with the remark "开头很好". */
+    static Bookmark2 insertNote(Book book) {
+        Bookmark2 note = new Bookmark2();
+        note.setBookId(book.getId());
+        note.setType(2);
+        note.setChapterId("1");
+        note.setChapterName("第一章 河边");
+        note.setStartPos("10");
+        note.setContent("清晨的雾还没有散开");
+        note.setRemark("开头很好");
+        note.setDate(new java.util.Date());
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK).insertData(note);
+        return note;
     }
 
     static NoteListFragment notePage(IydReaderActivity reader) throws Exception {

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -105,9 +102,7 @@ public class AmusementCenterTest {
 
     /** A page's "entry_amuse" link, on wifi. */
     private AmusementCenterActivity openCentre() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        device.network("wifi");
         jsCall(openPage(), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"entry_amuse\",\"tab_count\":\"3\"}}");
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity && device.find("阅读伴侣") != null, 10000));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
