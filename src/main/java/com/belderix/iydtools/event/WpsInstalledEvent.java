@@ -3,9 +3,10 @@ package com.belderix.iydtools.event;
 import com.belderix.iydtools.app.BaseEvent;
 
 /**
- * The WPS office app was installed. A screen that asked whether WPS is installed (mClsFrom) gets
- * the answer in installed, and opens or downloads WPS unless another screen handled it already
- * or the check was cancelled.
+ * WPS office is to be installed for a screen, or was installed. When an office book is opened
+ * without WPS, the screen that opened it (mClsFrom) is asked with installed set: it offers the
+ * WPS apk, download or plugin centre unless another screen handled it already or the ask was
+ * cancelled. IydWpsReceiver posts the event bare when WPS was installed.
  */
 public class WpsInstalledEvent extends BaseEvent {
     public Class<?> mClsFrom;

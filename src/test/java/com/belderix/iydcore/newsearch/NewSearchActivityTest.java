@@ -20,6 +20,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.debug.DebugCommands;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BackendServer;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The search screen as the shelf's search button opens it, on the app's own application and the
@@ -79,6 +82,16 @@ public class NewSearchActivityTest {
         return (NewSearchActivity) device.top();
     }
 
+    private File shelfBook(String name, String extension) throws Exception {
+        File file = new File(app.getFilesDir(), name + extension);
+        FileUtils.writeString("笔记", file.getPath());
+        Book book = new Book();
+        book.setBookName(name);
+        book.setFilePath(file.getPath());
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        return file;
+    }
+
     @Test
     public void hotWordTapRunsStoreSearchAndKeepsHistory() throws Exception {
         useBackend(true);
@@ -116,12 +129,7 @@ public class NewSearchActivityTest {
     @Test
     public void typingShowsShelfBookFirstThenServerSuggestions() throws Exception {
         useBackend(true);
-        File file = new File(app.getFilesDir(), "春水集笔记.txt");
-        FileUtils.writeString("笔记", file.getPath());
-        Book book = new Book();
-        book.setBookName("春水集笔记");
-        book.setFilePath(file.getPath());
-        app.getDataManager().getData(DataType.BOOK).insertData(book);
+        File file = shelfBook("春水集笔记", ".txt");
         Replies replies = new Replies(app.getEventBus());
 
         NewSearchActivity activity = openSearch();
@@ -142,6 +150,19 @@ public class NewSearchActivityTest {
         button.performClick();
         OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
         assertEquals(file.getPath(), open.book.getFilePath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a visible window, so the suggestions show under the field
+    public void officeBookFromASuggestionOffersWps() throws Exception {
+        useBackend(true);
+        shelfBook("春水账目", ".doc");
+        openSearch();
+        assertTrue(device.type("search_et", "春水"));
+        assertTrue(device.settleUntil(() -> device.tap("search_suggest_read"), 5000));
+        device.settle(200);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

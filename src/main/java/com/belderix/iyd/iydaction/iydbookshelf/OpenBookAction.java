@@ -93,6 +93,7 @@ public class OpenBookAction extends BaseAction {
         if (!FileUtils.isAppInstalled(WPS, mIydApp)) {
             WpsInstalledEvent ask = new WpsInstalledEvent();
             ask.mClsFrom = source;
+            ask.installed = true;
             mEventBus.post(ask);
             return;
         }
