@@ -234,6 +234,12 @@ public class CartoonReaderTest {
         device.tap("dialog_confirm_cancel_btn");
         assertTrue(device.settleUntil(() -> replies.find(MessageEvent.class, 1) != null, 3000));
         assertTrue(reader.isFinishing());
+        // the menu's back button asks as well
+        IydCartoonReaderActivity again = openComic();
+        openMenu(again);
+        assertTrue(device.tap("menu_back"));
+        assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
+        assertFalse(again.isFinishing());
 
         book.setExtLongA(0L);
         app.getDataManager().getData(DataType.BOOK).updateData(book);

@@ -2,7 +2,7 @@ package com.belderix.iydcartoonreader.fragment;
 
 import android.view.View;
 
-import com.belderix.iydcore.event.reader.CloseBookEvent;
+import com.belderix.iydcore.event.book.CloseBookEvent;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
