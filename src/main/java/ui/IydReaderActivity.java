@@ -69,7 +69,7 @@ import com.belderix.iydcore.event.download.DownloadProgressEvent;
 import com.belderix.iydcore.event.download.PreDownLoadBookEvent;
 import com.belderix.iydcore.event.cancel.CancelDownloadEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
-import com.belderix.iydcore.event.read.PushIntentEvent;
+import com.belderix.iydcore.event.order.PushIntentEvent;
 import com.belderix.iydcore.event.push.IydPushPopwindow;
 import com.belderix.iydcore.event.push.PushPopupEvent;
 import com.belderix.iydcore.event.reader.BagStatusEvent;

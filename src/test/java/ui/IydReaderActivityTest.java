@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
+import com.belderix.iydcore.event.book.ChapterLoadEvent;
+import com.belderix.iydcore.event.download.DownloadProgressEvent;
+import com.belderix.iydcore.event.order.AllBookOrderEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydtools.PrefUtil;
@@ -63,6 +66,10 @@ public class IydReaderActivityTest {
         }
 
         public void onEvent(ChapterRequestEvent event) {
+            events.add(event);
+        }
+
+        public void onEvent(AllBookOrderEvent event) {
             events.add(event);
         }
     }
@@ -184,6 +191,16 @@ public class IydReaderActivityTest {
             assertTrue(!reader.isOrdering);
             assertEquals(last.chapterId, reader.readerView.getBookmarkAt(false).chapterId);
             assertEquals("订单未支付", toastText());
+
+            // a published book (its copyright, as GetBookCopyRightAction answers it) is ordered whole
+            requests.events.clear();
+            ChapterLoadEvent published = new ChapterLoadEvent();
+            published.tag = 1;
+            published.copyRight = "春风出版社";
+            reader.mEvent.post(published);
+            AllBookOrderEvent whole = (AllBookOrderEvent) requests.events.get(0);
+            assertEquals("10002", whole.bookId);
+            assertEquals(DownloadProgressEvent.class.getName(), whole.eventName);
         } finally {
             BackendServer.stop();
         }

@@ -3,7 +3,7 @@ package com.belderix.iydcore.event.read;
 import com.belderix.iydtools.app.BaseEvent;
 
 /**
- * Opens the book bookId from a push or a web page: the open's reply is posted as eventName for
+ * Opens the book bookId for a web page: the open's reply is posted as eventName for
  * clsName; data is a JSON of extras (such as "ref").
  */
 public class PushIntentEvent extends BaseEvent {
