@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,7 +180,8 @@ public class ReaderPanelsTest {
     }
 
     @Test
-    public void batchBuyingAsksTheOrderFlowForTheBook() throws Exception {
+    public void batchBuyingAsksTheOrderFlowForTheBookAndShowsItsAnswer() throws Exception {
+        startServer();
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("batch", "10002"), 0);
         Replies replies = new Replies(reader.mEvent);
 
@@ -189,6 +191,12 @@ public class ReaderPanelsTest {
 
         assertEquals("10002", order.bookId);
         assertTrue(order.batchBuying);
+        // the server's book has no chapter from this test book's chapter on: the answer shows
+        String answer = "没有需要购买的章节，请直接阅读";
+        for (int i = 0; i < 100 && (ShadowToast.getLatestToast() == null || !answer.equals(ReaderTestBook.toastText())); i++) {
+            idle(100);
+        }
+        assertEquals(answer, ReaderTestBook.toastText());
     }
 
     @Test
