@@ -16,6 +16,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetCallback;
+import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.StorageUtil;
 
@@ -241,7 +242,7 @@ public class AmusementDownloadManager {
             ToastUtil.showShort(application, "安装包不存在，请重新下载");
             return;
         }
-        Uri uri = FileProvider.getUriForFile(application, application.getPackageName() + ".amuse.provider", apk);
+        Uri uri = FileProvider.getUriForFile(application, ChannelUtils.getPackageName() + ".amuse.provider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -212,6 +212,10 @@ public class SettingsJobsTest {
         assertTrue(device.tap("plugin_centric_wps_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
         assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
+        // tapped again, the downloaded package is handed to the installer through the file provider
+        log.reset();
+        assertTrue(device.tap("plugin_centric_wps_top_btn"));
+        assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
     }
 
     @Test
