@@ -8,7 +8,6 @@ public class GetUserInfoEvent extends UserInfoEvent {
     public String userId;
 
     public GetUserInfoEvent(String userId) {
-        tag = 0;
         this.userId = userId;
     }
 }
