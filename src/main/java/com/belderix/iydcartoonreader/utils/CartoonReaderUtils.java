@@ -4,12 +4,10 @@ import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -70,17 +68,7 @@ public class CartoonReaderUtils {
                 if (!response.isSuccessful()) {
                     return false;
                 }
-                InputStream in = response.body().byteStream();
-                OutputStream out = new FileOutputStream(part);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int count;
-                    while ((count = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, count);
-                    }
-                } finally {
-                    out.close();
-                }
+                FileUtils.copy(response.body().byteStream(), part);
             } finally {
                 response.close();
             }
