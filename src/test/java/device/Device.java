@@ -37,6 +37,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.belderix.iydreader.ListenBook.ListenBookService;
 import com.belderix.iydtools.PrefUtil;
 import com.velvinor.stubserver.BackendServer;
@@ -295,14 +297,19 @@ public class Device {
         service.onStartCommand(intent, 0, ++startIds);
     }
 
-    // A finished activity started for a result hands its result to the one that started it.
+    // A finished activity started for a result hands its result to the one that started it. One
+    // started with plain startActivity (recorded with request code -1) gives none.
     private void giveResult(Activity activity) {
         Object[] from = callers.remove(activity);
         if (from == null || from[0] == null || ((Activity) from[0]).isFinishing()) {
             return;
         }
         try {
-            shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                    "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, from[1]));
+            if ((Integer) ReflectionHelpers.getField(started, "requestCode") >= 0) {
+                shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
         } catch (RuntimeException e) {
             // it was not started for a result
         }
