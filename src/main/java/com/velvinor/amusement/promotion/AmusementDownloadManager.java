@@ -3,6 +3,7 @@ package com.velvinor.amusement.promotion;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
@@ -242,7 +243,9 @@ public class AmusementDownloadManager {
             ToastUtil.showShort(application, "安装包不存在，请重新下载");
             return;
         }
-        Uri uri = FileProvider.getUriForFile(application, ChannelUtils.getPackageName() + ".amuse.provider", apk);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(application, ChannelUtils.getPackageName() + ".amuse.provider", apk)
+                : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

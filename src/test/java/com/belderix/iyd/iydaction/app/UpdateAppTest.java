@@ -74,5 +74,7 @@ public class UpdateAppTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // From Android 7 on a file URI may not leave the app: the installer reads the provider's.
+        assertEquals("content", install.getData().getScheme());
     }
 }
