@@ -40,7 +40,6 @@ import android.widget.Toast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belderix.iydreader.ListenBook.ListenBookService;
-import com.belderix.iydtools.PrefUtil;
 import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
@@ -99,12 +98,13 @@ public class Device {
 
     /**
      * Ends the app's process as far as the JVM allows: the static state a new process would not
-     * have (the default event bus with its registered actions, the settings file) is dropped, so
-     * the next test's application starts afresh. FreshProcess calls it before each test.
+     * have (the default event bus with its registered actions) is dropped, so the next test's
+     * application starts afresh. FreshProcess calls it before each test. The settings stay bound
+     * to the last application's file until the next one opens its own: threads of the test before
+     * may still run then.
      */
     public static void endProcess() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(PrefUtil.class, "preferences", null);
         // the file provider's roots, which hold the folders of the test that looked them up
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<Object, Object>());
     }

@@ -17,13 +17,11 @@ public class PrefUtil {
     private static SharedPreferences preferences;
 
     /**
-     * Keeps the application context; later calls with another context change nothing.
+     * Keeps the application context and opens its settings file.
      */
     public static synchronized void init(Context context) {
-        if (preferences == null) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            preferences = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        }
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        preferences = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -230,6 +230,8 @@ public class VelvinorActionsTest {
         PrefUtil.putString(SPKey.TELNUMBER, "10690000");
         PrefUtil.putString(SPKey.SMS_CONTENT, "ACT 2001");
         ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
+        // the default SmsManager lives as long as the JVM: a message an earlier test sent stays on it
+        sms.clearLastSentTextMessageParams();
 
         MonitorSmsService service = org.robolectric.Robolectric.buildService(MonitorSmsService.class).create().get();
         service.onStartCommand(new Intent(), 0, 1);
