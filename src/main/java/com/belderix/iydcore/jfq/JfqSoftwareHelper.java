@@ -3,14 +3,11 @@ package com.belderix.iydcore.jfq;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
 
@@ -61,12 +58,6 @@ public class JfqSoftwareHelper {
      * Hands the downloaded apk at path to the system installer.
      */
     public void install(String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, ChannelUtils.getPackageName() + ".amuse.provider", new File(path))
-                : Uri.fromFile(new File(path));
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(intent);
+        context.startActivity(FileUtils.getInstallIntent(context, new File(path)));
     }
 }

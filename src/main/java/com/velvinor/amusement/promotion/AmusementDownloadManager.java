@@ -2,9 +2,6 @@ package com.velvinor.amusement.promotion;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
@@ -17,7 +14,7 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.net.NetCallback;
-import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.StorageUtil;
 
@@ -243,13 +240,7 @@ public class AmusementDownloadManager {
             ToastUtil.showShort(application, "安装包不存在，请重新下载");
             return;
         }
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(application, ChannelUtils.getPackageName() + ".amuse.provider", apk)
-                : Uri.fromFile(apk);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        application.startActivity(intent);
+        application.startActivity(FileUtils.getInstallIntent(application, apk));
     }
 
     void updateStatus(String packageName, int status) {

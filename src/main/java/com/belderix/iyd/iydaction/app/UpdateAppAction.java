@@ -3,9 +3,6 @@ package com.belderix.iyd.iydaction.app;
 import android.content.Intent;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 
 import com.belderix.iyd.ui.activity.UpdateAppActivity;
 import com.belderix.iydcore.event.common.CheckSoftwareUpdateEvent;
@@ -14,7 +11,6 @@ import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.net.ApiUrls;
-import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.RequestParams;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -90,16 +86,9 @@ public class UpdateAppAction extends BaseAction {
     }
 
     /**
-     * The installer intent of a downloaded apk: from Android 7 on through the file provider, as a
-     * file URI may not leave the app there.
+     * The installer intent of a downloaded apk.
      */
     final Intent getApkIntent(File apkFile) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(mIydApp, ChannelUtils.getPackageName() + ".amuse.provider", apkFile)
-                : Uri.fromFile(apkFile);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return intent;
+        return FileUtils.getInstallIntent(mIydApp, apkFile);
     }
 }

@@ -1,13 +1,8 @@
 package com.belderix.iyd.iydaction.iydbookshelf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
-
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.DownloadCallback;
-import com.belderix.iydtools.utils.ChannelUtils;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
 
@@ -29,14 +24,8 @@ class CloseScreenTask extends DownloadCallback {
 
     @Override
     public void onSuccess(int statusCode, Response response, File file) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(action.mIydApp, ChannelUtils.getPackageName() + ".amuse.provider", file)
-                : Uri.fromFile(file);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         try {
-            action.mIydApp.startActivity(intent);
+            action.mIydApp.startActivity(FileUtils.getInstallIntent(action.mIydApp, file));
         } catch (Exception e) {
             e.printStackTrace();
         }
