@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.toastText;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
@@ -34,13 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -250,15 +247,7 @@ public class IydReaderActivityTest {
     }
 
     private static IydReaderActivity open(File book, int origin, String bookStringId) throws Exception {
-        IydReaderActivity reader = Robolectric.buildActivity(IydReaderActivity.class, intent(book, origin, bookStringId)).setup().get();
-        for (int i = 0; i < 100; i++) {
-            idle(100);
-            ReaderPosition position = reader.readerView.getBookmarkAt(false);
-            if (position != null && !reader.readerView.isLoadingBook() && position.getPageCount() > 0 && position.text != null) {
-                return reader;
-            }
-        }
-        throw new AssertionError("the book did not open");
+        return ReaderTestBook.openAsIs(intent(book, origin, bookStringId));
     }
 
     /** Waits for the page, running the view's frames (computeScroll) that move the page turn. */
@@ -284,16 +273,5 @@ public class IydReaderActivityTest {
             }
         }
         throw new AssertionError("the chapter did not open");
-    }
-
-    private static String toastText() {
-        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
-        return text.getText().toString();
-    }
-
-    /** Lets the reader's worker thread run and the main looper catch up. */
-    private static void idle(long millis) throws InterruptedException {
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ui.ReaderTestBook.idle;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 
@@ -27,7 +27,6 @@ import com.belderix.iydtools.utils.FileUtils;
 
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,10 +175,5 @@ public class BookOrderActionTest {
         String text = FileUtils.readFile(file.getPath());
         assertTrue(text.startsWith("第一章 警报"));
         assertTrue(text.contains("第二章"));
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
