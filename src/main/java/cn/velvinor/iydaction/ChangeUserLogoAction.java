@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.belderix.iydcore.event.image.CoverChangeEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
-import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,9 +20,10 @@ import org.zeroturnaround.zip.commons.IOUtils;
 
 /**
  * The picture a web page asked for as the user's new logo (JS updateUserLogo) has been picked:
- * it is kept as the user's logo file, and the page that asked gets it (UserInfoEvent with the
- * page's url and the file), which hands it to the page's synUserLogo. Other pictures, and a
- * picker closed without one, are not this action's.
+ * it is kept as the user's logo file in the user's folder (the launch screen shows what is in the
+ * logo folder), and the page that asked gets it (UserInfoEvent with the page's url and the file),
+ * which hands it to the page's synUserLogo. Other pictures, and a picker closed without one, are
+ * not this action's.
  */
 public class ChangeUserLogoAction extends BaseAction {
 
@@ -40,7 +41,7 @@ public class ChangeUserLogoAction extends BaseAction {
             if (!"updateUserLogo".equals(transfer.optString("tag"))) {
                 return;
             }
-            File logo = new File(BookFileUtils.getLogoDir() + PrefUtil.getString(SPKey.USER_ID, "") + ".jpg");
+            File logo = new File(StorageUtil.getUserDir() + PrefUtil.getString(SPKey.USER_ID, "") + ".jpg");
             logo.getParentFile().mkdirs();
             in = new FileInputStream(event.path);
             FileUtils.copy(in, logo);

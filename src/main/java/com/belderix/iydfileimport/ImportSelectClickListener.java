@@ -40,6 +40,7 @@ class ImportSelectClickListener implements View.OnClickListener {
             fragment.mEvent.post(new ImportSelectedEvent(selected, paths));
         }
         fragment.selectedPaths.addAll(paths);
+        fragment.adapter.setSelectedPaths(fragment.selectedPaths);
         fragment.adapter.clearSelection();
         fragment.updateCount();
         fragment.updateSelectText();

@@ -125,6 +125,8 @@ public class VelvinorActionsTest {
         JSONObject userInfo = new JSONObject(info.userInfo);
         assertEquals("http://p/a", userInfo.getString("url"));
         assertEquals(3, new File(userInfo.getString("imagePath")).length());
+        String[] launchPictures = new File(BookFileUtils.getLogoDir()).list();
+        assertTrue(launchPictures == null || launchPictures.length == 0);
     }
 
     @Test

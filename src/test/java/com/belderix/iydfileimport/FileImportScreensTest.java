@@ -213,6 +213,16 @@ public class FileImportScreensTest {
         assertEquals("星夜.txt", found.name);
         assertEquals("搜索到1本书籍", ((TextView) search.view.findViewById(R.id.scan)).getText().toString());
 
+        // Imported from here, it is marked as imported: nothing is left to pick.
+        ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
+        View row = search.adapter.getView(0, null, results);
+        if (!row.performClick()) {
+            results.performItemClick(row, 0, 0);
+        }
+        search.view.findViewById(R.id.import_select).performClick();
+        assertTrue(device.settleUntil(() -> shelf().size() == 1, 5000));
+        assertFalse(search.view.findViewById(R.id.import_all_btn).isEnabled());
+
         // Back closes the search and shows the pages again.
         device.back();
         device.settle(200);

@@ -12,6 +12,8 @@ import android.content.Intent;
 public class CloseReceiver extends BroadcastReceiver {
 
     final Activity activity;
+    /** Whether the broadcast came. */
+    boolean received;
 
     public CloseReceiver(Activity activity) {
         this.activity = activity;
@@ -19,6 +21,7 @@ public class CloseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        received = true;
         activity.finish();
     }
 }

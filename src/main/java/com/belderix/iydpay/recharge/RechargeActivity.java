@@ -30,10 +30,10 @@ import org.json.JSONObject;
 
 /**
  * The recharge screen: the pay service's offer, one tab per pay method and its products below.
- * A product is paid on the pay screen, whose answer opens the recharge result. Its "go" answer:
- * 4098 closes this screen (with result 1 after a recharge, which runs the page's follow-up,
- * "postFunctionData"), 4099 hands over to the list of all pay methods (RechargeNewActivity, with
- * this screen's extras), 4097 stays. Closing reports the recharge: RechargeEvent tag 1 with
+ * A product is paid on the pay screen, whose answer opens the recharge result. Its result 1 (a
+ * recharge) runs the page's follow-up, "postFunctionData"; its "go" answer: 4098 closes this
+ * screen, 4099 hands over to the list of all pay methods (RechargeNewActivity, with this screen's
+ * extras, which reports when it closes), 4097 stays. Closing reports the recharge: RechargeEvent tag 1 with
  * action "success" or "cancel" and the "transferData" of the order that waits for it; tag 2
  * when nothing waits and nothing was paid. Extras: ref, transferData, postFunctionData.
  */
@@ -165,19 +165,22 @@ public class RechargeActivity extends IydRechargeBaseActivity implements Billing
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PayManager.REQUEST_PAY) {
             startResult(resultCode, data);
-        } else if (requestCode == REQUEST_RESULT && data != null && data.getIntExtra("go", 0) == 4098) {
+        } else if (requestCode == REQUEST_RESULT && data != null) {
             if (resultCode == 1) {
                 onRecharged();
             }
-            finish();
-        } else if (requestCode == REQUEST_RESULT && data != null && data.getIntExtra("go", 0) == 4099) {
-            Intent intent = new Intent(this, RechargeNewActivity.class);
-            if (getIntent().getExtras() != null) {
-                intent.putExtras(getIntent().getExtras());
+            int go = data.getIntExtra("go", 0);
+            if (go == 4098) {
+                finish();
+            } else if (go == 4099) {
+                Intent intent = new Intent(this, RechargeNewActivity.class);
+                if (getIntent().getExtras() != null) {
+                    intent.putExtras(getIntent().getExtras());
+                }
+                startActivity(intent);
+                handedOver = true;
+                finish();
             }
-            startActivity(intent);
-            handedOver = true;
-            finish();
         }
     }
 
@@ -222,12 +225,17 @@ public class RechargeActivity extends IydRechargeBaseActivity implements Billing
     @Override
     public void finish() {
         if (!handedOver && !isFinishing()) {
-            RechargeEvent event = new RechargeEvent(mApp.getRef(), getThisClass(), false);
-            event.tag = recharged || !TextUtils.isEmpty(transferData) ? RechargeEvent.SUCCESS : RechargeEvent.FAIL;
-            event.action = recharged ? "success" : "cancel";
-            event.transferData = transferData;
-            mEvent.post(event);
+            mEvent.post(closingReport(this, recharged, transferData));
         }
         super.finish();
+    }
+
+    /** What a recharge screen reports when it closes (see above). */
+    static RechargeEvent closingReport(IydRechargeBaseActivity screen, boolean recharged, String transferData) {
+        RechargeEvent event = new RechargeEvent(screen.mApp.getRef(), screen.getThisClass(), false);
+        event.tag = recharged || !TextUtils.isEmpty(transferData) ? RechargeEvent.SUCCESS : RechargeEvent.FAIL;
+        event.action = recharged ? "success" : "cancel";
+        event.transferData = transferData;
+        return event;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,6 +59,20 @@ public class RechargeNewActivity extends IydRechargeBaseActivity {
         }
         payManager = new PayManager(mApp, RechargeNewActivity.class);
         loadOffer();
+    }
+
+    /**
+     * Closing reports the recharge as the recharge screen that handed over would have. After a
+     * payment, whose broadcast closes this screen, the result screen has reported to an order
+     * that waits (transferData); only a recharge that nothing waits for is reported here.
+     */
+    @Override
+    public void finish() {
+        String transferData = getIntent().getStringExtra("transferData");
+        if (!isFinishing() && (!closeReceiver.received || TextUtils.isEmpty(transferData))) {
+            mEvent.post(RechargeActivity.closingReport(this, closeReceiver.received, transferData));
+        }
+        super.finish();
     }
 
     @Override

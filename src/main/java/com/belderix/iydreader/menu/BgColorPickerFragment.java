@@ -57,7 +57,7 @@ public class BgColorPickerFragment extends IydBaseFragment {
         alphaBar.setMax(255);
         alphaBar.setProgress(PrefUtil.getInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER, DEF_BG_ALPHA));
         selectTarget(false);
-        refreshBackground();
+        showPicture();
 
         view.findViewById(R.id.picker_blank).setOnClickListener(new PickerCloseClickListener(this));
         view.findViewById(R.id.picker_view).setOnTouchListener(new PickerTouchListener(this));
@@ -123,9 +123,17 @@ public class BgColorPickerFragment extends IydBaseFragment {
     }
 
     /**
-     * Shows the saved background picture, if there is one and it is in use.
+     * A picture has been cropped (or the editor reset): the custom background is in use.
      */
     public void refreshBackground() {
+        PrefUtil.putInt(SPKey.READER_BG_INDEX, 15);
+        showPicture();
+    }
+
+    /**
+     * Shows the saved background picture, if there is one and it is in use.
+     */
+    private void showPicture() {
         if (preview == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.belderix.iydpay.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,10 @@ public class PayJobsTest {
         RechargeNewResultActivity newResult = pay(detail, RechargeNewResultActivity.class);
         waitForText((TextView) newResult.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
         waitForText((TextView) newResult.findViewById(R.id.result_balance_text), "260阅饼");
+
+        // Leaving the list of pay methods reports the unpaid recharge.
+        ways.findViewById(R.id.layout_back).performClick();
+        assertEquals("cancel", waitAnswer().action);
     }
 
     @Test
@@ -134,6 +139,24 @@ public class PayJobsTest {
         assertTrue(recharge.isFinishing());
         RechargeEvent done = waitAnswer();
         assertEquals("success", done.action);
+    }
+
+    @Test
+    public void paidRechargeIsReportedAfterContinuingToRecharge() {
+        BillingSwitch.paid(true);
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 4);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+
+        // "继续充值" goes back to the recharge screen; leaving it reports the recharge paid.
+        result.findViewById(R.id.btn_left).performClick();
+        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
+                shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertFalse(recharge.isFinishing());
+        recharge.findViewById(R.id.layout_back).performClick();
+        assertEquals("success", waitAnswer().action);
     }
 
     @Test

@@ -84,7 +84,9 @@ public class ReaderPanelsTest {
         assertEquals(0xFFFF0000, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0));
         assertEquals(0xFFFF0000, pageCorner(reader));
 
-        // a picture of the reader's own: picked, cropped by the reader, then in use
+        // a picture of the reader's own: picked, cropped by the reader, then in use, also after
+        // a built-in background
+        PrefUtil.putInt(SPKey.READER_BG_INDEX, 0);
         tap(reader, BgColorPickerFragment.class, R.id.picker_image);
         ShadowActivity.IntentForResult pick = shadowOf(reader).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -100,6 +102,7 @@ public class ReaderPanelsTest {
         idle(300);
 
         assertTrue(PrefUtil.getBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false));
+        assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
         assertTrue(new File(StorageUtil.getCustomBgCachePath()).length() > 0);
         assertEquals(View.VISIBLE, panel(reader, BgColorPickerFragment.class).getView().findViewById(R.id.picker_preview).getVisibility());
     }

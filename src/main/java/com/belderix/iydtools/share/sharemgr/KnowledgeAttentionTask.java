@@ -4,8 +4,10 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
+
+import com.belderix.iydtools.utils.ChannelUtils;
 
 import java.io.File;
 
@@ -55,13 +57,15 @@ class KnowledgeAttentionTask extends ShareResultNotifier {
     }
 
     /**
-     * A local image goes as a file; an image url is shared as a link in the text.
+     * A local image goes as a file, through the app's file provider; an image url is shared as a link in the text.
      */
     void shareImage(String imagePath, String title, String text) {
         Intent intent;
         if (imagePath != null && new File(imagePath).exists()) {
             intent = newSend("image/*", title);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareManager.mContext,
+                    ChannelUtils.getPackageName() + ".amuse.provider", new File(imagePath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_TEXT, text);
         } else {
             intent = newSend("text/plain", title);
