@@ -125,10 +125,7 @@ public class PayJobsTest {
     public void paidRechargeAddsTheTokens() {
         BillingSwitch.paid(true);
         RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 4);
-        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
-        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
-        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+        RechargeActivityResult result = paid(recharge);
         // 10 yuan of 支付宝: 1000 阅饼 on top of the seed user's 260.
         result.findViewById(R.id.remain_reflash).performClick();
         waitForText((TextView) result.findViewById(R.id.tv_remaining), "1260阅饼");
@@ -145,10 +142,7 @@ public class PayJobsTest {
     public void paidRechargeIsReportedAfterContinuingToRecharge() {
         BillingSwitch.paid(true);
         RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 4);
-        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
-        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
-        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+        RechargeActivityResult result = paid(recharge);
 
         // "继续充值" goes back to the recharge screen; leaving it reports the recharge paid.
         result.findViewById(R.id.btn_left).performClick();
@@ -360,6 +354,15 @@ public class PayJobsTest {
         assertTrue(pay.isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         return next(caller, resultType);
+    }
+
+    /** Pays for the recharge screen's second product, which the stand-in's billing answers paid. */
+    private RechargeActivityResult paid(RechargeActivity recharge) {
+        waitFor(recharge, R.id.recharge_product_list, 4);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+        return result;
     }
 
     private void tap(ListView list, int position) {
