@@ -137,7 +137,11 @@ public class ReaderBookmarksTest {
         NoteImpotSelActivity select = Robolectric.buildActivity(NoteImpotSelActivity.class, sheet).setup().get();
         select.findViewById(R.id.note_import_local_btn).performClick();
         idle(200);
-        assertTrue(((TextView) select.findViewById(R.id.import_confirm_tip2)).getText().toString().contains("《随笔》"));
+        TextView tip = (TextView) select.findViewById(R.id.import_confirm_tip2);
+        for (int i = 0; i < 50 && tip.getText().length() == 0; i++) {
+            idle(100);
+        }
+        assertTrue(tip.getText().toString().contains("《随笔》"));
         select.findViewById(R.id.note_import_local_ok_btn).performClick();
         for (int i = 0; i < 50 && !select.isFinishing(); i++) {
             idle(100);
