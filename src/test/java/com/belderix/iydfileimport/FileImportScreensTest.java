@@ -214,11 +214,9 @@ public class FileImportScreensTest {
         assertEquals("搜索到1本书籍", ((TextView) search.view.findViewById(R.id.scan)).getText().toString());
 
         // Imported from here, it is marked as imported: nothing is left to pick.
+        // (the search page's rows take their taps themselves)
         ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
-        View row = search.adapter.getView(0, null, results);
-        if (!row.performClick()) {
-            results.performItemClick(row, 0, 0);
-        }
+        assertTrue(search.adapter.getView(0, null, results).performClick());
         search.view.findViewById(R.id.import_select).performClick();
         assertTrue(device.settleUntil(() -> shelf().size() == 1, 5000));
         assertFalse(search.view.findViewById(R.id.import_all_btn).isEnabled());

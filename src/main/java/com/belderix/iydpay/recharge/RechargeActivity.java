@@ -33,9 +33,9 @@ import org.json.JSONObject;
  * A product is paid on the pay screen, whose answer opens the recharge result. Its result 1 (a
  * recharge) runs the page's follow-up, "postFunctionData"; its "go" answer: 4098 closes this
  * screen, 4099 hands over to the list of all pay methods (RechargeNewActivity, with this screen's
- * extras, which reports when it closes), 4097 stays. Closing reports the recharge: RechargeEvent tag 1 with
- * action "success" or "cancel" and the "transferData" of the order that waits for it; tag 2
- * when nothing waits and nothing was paid. Extras: ref, transferData, postFunctionData.
+ * extras, which reports when it closes), 4097 stays. Closing reports the recharge: RechargeEvent
+ * tag 1 with action "success" or "cancel" and the "transferData" of the order that waits for it;
+ * tag 2 when nothing waits and nothing was paid. Extras: ref, transferData, postFunctionData.
  */
 public class RechargeActivity extends IydRechargeBaseActivity implements BillingSource {
 

@@ -100,7 +100,7 @@ public class BgColorPickerFragment extends IydBaseFragment {
         PrefUtil.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, false);
         alphaBar.setProgress(DEF_BG_ALPHA);
         applyCustom();
-        refreshBackground();
+        showPicture();
     }
 
     final void setPictureAlpha(int alpha) {
@@ -123,7 +123,7 @@ public class BgColorPickerFragment extends IydBaseFragment {
     }
 
     /**
-     * A picture has been cropped (or the editor reset): the custom background is in use.
+     * A picture has been cropped: the custom background is in use.
      */
     public void refreshBackground() {
         PrefUtil.putInt(SPKey.READER_BG_INDEX, 15);

@@ -57,7 +57,8 @@ class KnowledgeAttentionTask extends ShareResultNotifier {
     }
 
     /**
-     * A local image goes as a file, through the app's file provider; an image url is shared as a link in the text.
+     * A local image goes as a file, through the app's file provider; an image url is shared as a
+     * link in the text.
      */
     void shareImage(String imagePath, String title, String text) {
         Intent intent;
