@@ -166,7 +166,7 @@ public class ListenBookTest {
         ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
         File archive = new File(StorageUtil.getSpeakPluginPath());
         // (an earlier test's late work may leave a library behind: the download is waited for)
-        for (int i = 0; i < 50 && (archive.length() == 0 || !library.exists()
+        for (int i = 0; i < 150 && (archive.length() == 0 || !library.exists()
                 || ReaderTestBook.shown(reader, installListenPluginFragment.class)); i++) {
             idle(100);
         }

@@ -9,6 +9,7 @@
 // PDF menus and actions call.
 package com.artifex.mupdfdemo;
 
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -80,6 +81,11 @@ public class MuPDFActivity extends IydBaseActivity {
         docView.setDocument(title, pageCount);
         docView.setOnClickListener(new PageTapListener(this));
         setContentView(docView);
+        // The layout panel's stored choices, as the other readers apply them on opening.
+        setRequestedOrientation(PrefUtil.getInt(SPKey.READER_MORE_SCREEN, 0) == 0
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setStatusMore(PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false));
+        setBackgroundLight(PrefUtil.getInt(SPKey.READER_MORE_LIGHT, 0));
     }
 
     /**

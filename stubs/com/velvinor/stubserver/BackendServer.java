@@ -95,6 +95,7 @@ public class BackendServer {
         if (p.equals("/mobile/r/reader/fonts")) return s.fonts(r);
         if (p.equals("/mobile/reader/bs/resource/operate/data")) return s.operateData(r);
         if (p.equals("/mobile/reader/bs/book/praiseOrCriticism")) return s.praise(r);
+        if (p.equals("/mobile/reader/bs/book/recommend")) return s.recommendBooks(r);
         if (p.equals("/v2/index.php/Api/getBookinfoById")) return s.commentCount(r);
         if (p.equals("/v2/Api/get_comment_list")) return s.commentList(r);
         if (p.equals("/v2/Comment/do_AddComment")) return s.addComment(r, true);

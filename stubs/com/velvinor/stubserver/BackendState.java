@@ -215,7 +215,8 @@ final class BackendState {
         if (u == null) return fail("unknown user");
         int lv = Math.min(levels.length, u.integral / 100 + 1);
         JsonObject o = obj("flag", 1,
-                "accountInfo", obj("userId", u.id, "sign", u.sign, "logoUrl", u.logoUrl, "phone", u.phone,
+                "accountInfo", obj("userId", u.id, "sign", u.sign, "phone", u.phone,
+                        "logoUrl", u.logoUrl.isEmpty() ? "" : r.base() + "/files/" + u.logoUrl,
                         "gender", u.gender, "birthday", u.birthday, "nickName", u.nickName),
                 "grade", obj("lv", String.valueOf(lv), "name", levels[lv - 1]),
                 "integral", obj("remain_integral", String.valueOf(u.integral), "nextNum", String.valueOf(lv * 100)));
@@ -236,7 +237,7 @@ final class BackendState {
     synchronized Reply updateAccount(Request r) {
         User u = user(r);
         String nickName = r.param("nick_name");
-        String sign = r.param("sign");
+        String sign = r.params.get("sign"); // an empty sign clears it
         String birthday = r.param("birthday");
         if (u == null || nickName == null && sign == null && birthday == null) return fail("unknown user or field");
         if (nickName != null) u.nickName = nickName;
@@ -875,11 +876,11 @@ final class BackendState {
     synchronized Reply exchangeCoupon(Request r) {
         User u = user(r);
         String[] c = coupon(r.param("code"));
-        if (u == null) return Reply.json(obj("status", 0, "msg", "未登录"));
-        if (c == null) return Reply.json(obj("status", 0, "msg", "兑换码无效"));
-        if (u.coupons.containsKey(c[0])) return Reply.json(obj("status", 0, "msg", "该兑换码已兑换"));
+        if (u == null) return Reply.json(obj("flag", 0, "msg", "未登录"));
+        if (c == null) return Reply.json(obj("flag", 0, "msg", "兑换码无效"));
+        if (u.coupons.containsKey(c[0])) return Reply.json(obj("flag", 0, "msg", "该兑换码已兑换"));
         u.coupons.put(c[0], now() + Long.parseLong(c[3]) * 86400L);
-        return Reply.json(obj("status", 1, "msg", "兑换成功，获得" + c[1]));
+        return Reply.json(obj("flag", 1, "msg", "兑换成功，获得" + c[1]));
     }
 
     private String[] coupon(String code) {
@@ -897,6 +898,24 @@ final class BackendState {
         Set<String> who = praisers.get(id);
         return Reply.json(obj("flag", 1, "resourceOperateData", obj("praise", praise.containsKey(id) ? praise.get(id) : 0,
                 "hasPraise", u != null && who != null && who.contains(u.id), "comment", commentsOf(id, null).size())));
+    }
+
+    /**
+     * A China Mobile book (resourceId) that can't be read here: the other text books in its place,
+     * the most liked first, three at most.
+     */
+    synchronized Reply recommendBooks(Request r) {
+        List<SeedData.Book> books = new ArrayList<SeedData.Book>();
+        for (SeedData.Book b : seed.books.values()) {
+            if (!b.cartoon && !b.pdf && !b.id.equals(r.param("resourceId"))) books.add(b);
+        }
+        books.sort((a, b) -> b.praise - a.praise);
+        JsonArray list = new JsonArray();
+        for (SeedData.Book b : books.subList(0, Math.min(3, books.size()))) {
+            list.add(obj("bookId", b.id, "bookName", b.name, "bookAuthor", b.author,
+                    "previewUrl", r.base() + "/files/cover_" + b.id + ".png"));
+        }
+        return Reply.json(obj("flag", 1, "books", list));
     }
 
     /** A like adds one to the resource's count, once per known user. */

@@ -106,14 +106,14 @@ public class IydCardCouponActivity extends IydBaseActivity {
         emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** The exchange's answer ({status, msg}): a new coupon reloads the list. */
+    /** The exchange's answer ({flag, msg}, as the profile's ExchangeCallback reads it): a new coupon reloads the list. */
     final void onExchanged(String body) {
         dismissLoadingDialog();
         String msg = getString(R.string.str_common_data_error);
         try {
             JSONObject reply = new JSONObject(body);
             msg = reply.optString("msg", msg);
-            if (reply.optInt("status") == 1) {
+            if (reply.optInt("flag") == 1) {
                 codeInput.setText("");
                 loadCoupons();
             }

@@ -174,6 +174,11 @@ public class PdfReaderTest {
         ReaderShareEvent share = (ReaderShareEvent) posted.get(0);
         assertEquals(MuPDFActivity.class, share.activityClass);
         assertEquals(book.getId(), share.id);
+
+        // Left and opened again, the book keeps the chosen screen direction.
+        reader.finish();
+        device.settle(300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, openPdf().getRequestedOrientation());
     }
 
     @Test

@@ -34,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 public class UserInfoActivityTest {
 
     private Device device;
+    private final ByteArrayOutputStream screen = new ByteArrayOutputStream();
 
     @Before
     public void setUp() throws Exception {
         Device.startBackend();
-        device = new Device(new PrintStream(new ByteArrayOutputStream(), true));
+        device = new Device(new PrintStream(screen, true));
     }
 
     @After
@@ -62,7 +63,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void genderAndNicknameChangedOnTheProfileAreTheServers() {
+    public void profileChangesReachTheServer() {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         assertTrue(device.tap("tab_choice"));
@@ -80,6 +81,20 @@ public class UserInfoActivityTest {
         assertTrue(device.tap("user_edit_dialog_ensure"));
         assertTrue(device.settleUntil(() -> "河边读者".equals(serverField("nickName")), 5000));
         assertEquals("河边读者", ((UserInfoActivity) device.top()).nicknameText.getText().toString());
+        // a sign is set and cleared again (the nickname may not be cleared)
+        for (String sign : new String[]{"读书", ""}) {
+            assertTrue(device.tap("user_briefing_layout"));
+            device.settle(500);
+            assertTrue(device.type("user_edit_dialog_edit", sign));
+            assertTrue(device.tap("user_edit_dialog_ensure"));
+            assertTrue(device.settleUntil(() -> serverAccount().has("sign") && sign.equals(serverField("sign")), 5000));
+        }
+        // an exchange code gives its coupon
+        assertTrue(device.tap("str_user_exchange"));
+        device.settle(500);
+        assertTrue(device.type("user_edit_dialog_edit", "VIP10"));
+        assertTrue(device.tap("user_edit_dialog_ensure"));
+        assertTrue(device.settleUntil(() -> screen.toString().contains("[toast] 兑换成功\n"), 5000));
         // the side menu left open on the main screen shows the new name
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));

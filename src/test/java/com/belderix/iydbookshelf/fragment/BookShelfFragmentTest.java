@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
@@ -21,6 +23,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
+import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.notify.NotifyDownloadEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
@@ -40,6 +43,7 @@ import java.util.concurrent.Callable;
 
 import device.Device;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,6 +163,30 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(replies.find(OpenBookEvent.class, 0));
         assertEquals(app.getString(R.string.str_neterror_nonet), toastText());
+    }
+
+    @Test
+    public void aChinaMobileBookShowsTheBooksRecommendedInItsPlace() throws Exception {
+        Device.startBackend();
+        try {
+            Book book = new Book();
+            book.setBookName("移动书");
+            book.setBookId("10001");
+            book.setAddedFrom((byte) 4);
+            books.insertData(book);
+            BookShelfFragment shelf = openShelf(1);
+
+            item(shelf, 0).performClick();
+            waitFor(() -> shelf.getActivity().getSupportFragmentManager().findFragmentByTag(CMRecommendFragment.class.getName()) != null);
+            View page = shelf.getActivity().getSupportFragmentManager().findFragmentByTag(CMRecommendFragment.class.getName()).getView();
+            ListAdapter list = ((ListView) page.findViewById(R.id.recommend_list)).getAdapter();
+            assertTrue(list.getCount() > 0);
+            for (int i = 0; i < list.getCount(); i++) {
+                assertFalse("10001".equals(((JSONObject) list.getItem(i)).optString("bookId")));
+            }
+        } finally {
+            Device.stopBackend();
+        }
     }
 
     @Test
