@@ -100,6 +100,16 @@ public class ListenBookTest {
     }
 
     @Test
+    public void aLastChapterOfOnePageIsReadToo() throws Exception {
+        installPlugin();
+        Book book = ReaderTestBook.shelfBook("灯下", "listen-6");
+        FileUtils.writeString("第一章 灯下\n夜里，书店还亮着灯。\n第二章 星图\n孩子读到很晚。\n", book.getFilePath());
+        tapListen(ReaderTestBook.open(book, 1));
+        engineReady();
+        assertTrue(joined(spokenTexts()).contains("孩子读到很晚"));
+    }
+
+    @Test
     public void speedSettingIsSavedAndApplied() throws Exception {
         installPlugin();
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-2"), 1);
@@ -165,8 +175,9 @@ public class ListenBookTest {
         ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
         ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
         File archive = new File(StorageUtil.getSpeakPluginPath());
-        // (an earlier test's late work may leave a library behind: the download is waited for)
-        for (int i = 0; i < 150 && (archive.length() == 0 || !library.exists()
+        // (an earlier test's late work may leave a library behind: the download and the library's
+        // unpacking are waited for)
+        for (int i = 0; i < 150 && (archive.length() == 0 || library.length() == 0
                 || ReaderTestBook.shown(reader, installListenPluginFragment.class)); i++) {
             idle(100);
         }

@@ -135,7 +135,7 @@ public class CommentJobsTest {
         screen.findViewById(R.id.send_btn).performClick();
 
         Intent jump = AppPage.nextStarted(screen);
-        assertTrue(jump.getStringExtra("url").startsWith("http://s.main-site.example/mobile/reader/bs/thanks?user_id="));
+        assertTrue(jump.getStringExtra("url").startsWith("http://s.main-site.example/mobile/reader/bs/thanks?user="));
         assertEquals("活动很好玩", listed("20002", null).getJSONObject(0).getString("Body"));
     }
 

@@ -44,7 +44,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.searchCloseButton.setVisibility(View.VISIBLE);
         } else {
             activity.searchCloseButton.setVisibility(View.GONE);
-            activity.searchEdit.setText(null);
+            activity.searchEdit.setSearchResults(null);
             activity.noSearchImageLayout.setVisibility(View.GONE);
         }
     }

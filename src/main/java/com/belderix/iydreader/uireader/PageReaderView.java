@@ -1557,12 +1557,14 @@ public class PageReaderView extends View {
         if (!chapterId.equals(selectionStartPage.getCurrentPath())) {
             return "";
         }
+        ReaderPosition page = pageManager.getCurrentChapter();
         snapshotPage();
         // The chapter's last sentence may end on a page of its own: turn on to the next chapter.
         while (snapshotMode && chapterId.equals(getBookmarkInternal().chapterId)) {
             snapshotPage();
         }
-        if (!snapshotMode) {
+        // snapshotMode is also false on a turn onto the book's last page: only no turn ends it.
+        if (!snapshotMode && page == pageManager.getCurrentChapter()) {
             readerCallback.onChapterStart(getBookmarkInternal());
             return null;
         } else {

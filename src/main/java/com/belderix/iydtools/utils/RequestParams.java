@@ -34,10 +34,12 @@ public class RequestParams {
     }
 
     /**
-     * The user and the build, then the device.
+     * The user and the build, then the device. "user" comes first: a page reloaded for another
+     * user is cut at its "user=" (CustomWebviewActivity, AppendUserParamsRunnable).
      */
     public static Map<String, String> getCommonParams(Context context) {
         Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("user", PrefUtil.getString(SPKey.USER_ID, ""));
         params.put("user_id", PrefUtil.getString(SPKey.USER_ID, ""));
         params.put("channel_id", ChannelUtils.getChannelId(context));
         params.put("channel_type", ChannelUtils.getChannelType(context));

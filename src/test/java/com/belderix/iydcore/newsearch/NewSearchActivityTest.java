@@ -175,6 +175,12 @@ public class NewSearchActivityTest {
         assertFalse(device.top() instanceof CustomWebviewActivity);
         device.settle(1500);
         assertEquals(0, activity.hotWordFlow.getChildCount());
+
+        // The X empties a typed word and hides itself.
+        assertTrue(device.type("search_et", "春水"));
+        assertTrue(device.tap("search_close"));
+        assertEquals("", activity.searchEdit.getText().toString());
+        assertEquals(View.GONE, activity.searchCloseButton.getVisibility());
     }
 
     @Test

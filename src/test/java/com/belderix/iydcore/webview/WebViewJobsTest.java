@@ -25,7 +25,10 @@ import android.os.Looper;
 
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.JsDownloadEvent;
 
@@ -119,6 +122,12 @@ public class WebViewJobsTest {
 
         CustomWebviewActivity second = Robolectric.buildActivity(CustomWebviewActivity.class, next).setup().get();
         assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&"));
+
+        // Another user (a login or a switch): the page reloads with the new user's parameters.
+        PrefUtil.putString(SPKey.USER_ID, "20170009");
+        app.getEventBus().post(new UserChangeEvent("20170009", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&user=20170009&"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import cn.velvinor.maintab.OriginalFragment;
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.actions.ShelfStartSetting;
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.netdisk.NetDiskFiles;
 import com.belderix.iyd.ui.listener.MainTabListener;
 import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
@@ -48,6 +49,7 @@ import com.belderix.iydcore.webview.SelectableItem;
 import com.belderix.iydcore.webview.TabAdapter;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -216,8 +218,8 @@ public class VenusActivity extends IydBaseActivity {
     /**
      * Acts on the "option" extra: "software" opens tab "tab" (0 shelf, 1 original, 2 publish, 3
      * find, 4 mine), "open_book" reopens the shelf book with row id "id", "BookFile" opens the book
-     * file "sendBookPath" or the book "sendBookId", "webview" opens the page "url". Returns whether
-     * a tab was chosen.
+     * file "sendBookPath" (an archive is unpacked for import) or the book "sendBookId", "webview"
+     * opens the page "url". Returns whether a tab was chosen.
      */
     private boolean handleExtras(Bundle extras) {
         if (extras == null) {
@@ -244,7 +246,13 @@ public class VenusActivity extends IydBaseActivity {
         } else if ("BookFile".equals(option)) {
             String bookPath = extras.getString("sendBookPath");
             String bookId = extras.getString("sendBookId");
-            if (!TextUtils.isEmpty(bookPath)) {
+            if (!TextUtils.isEmpty(bookPath) && NetDiskFiles.isArchive(bookPath)) {
+                // an archive is unpacked and its books listed for import
+                Bundle bundle = new Bundle();
+                bundle.putString("inpath", bookPath);
+                bundle.putString("outpath", bookPath.substring(0, bookPath.lastIndexOf('.')));
+                startActivity(new Intent(this, IydFileImportResultActivity.class).putExtra("bundle", bundle));
+            } else if (!TextUtils.isEmpty(bookPath)) {
                 mEvent.post(new OpenBookEvent(VenusActivity.class, bookOfFile(bookPath)));
             } else if (!TextUtils.isEmpty(bookId)) {
                 mEvent.post(new OpenBookEvent(VenusActivity.class, bookId));

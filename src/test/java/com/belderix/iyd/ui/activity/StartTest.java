@@ -19,6 +19,7 @@ import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.ChannelUtils;
@@ -28,9 +29,14 @@ import com.belderix.iydtools.utils.StorageUtil;
 
 import device.Device;
 
+import ui.IydReaderActivity;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +96,26 @@ public class StartTest {
         Fragment shelf = main.getSupportFragmentManager().findFragmentByTag(BookShelfFragment.class.getName());
         assertTrue(shelf != null && shelf.isVisible());
         assertTrue(main.findViewById(R.id.shelf_img).isSelected());
+    }
+
+    @Test
+    public void aFileOpenedWithTheAppIsReadAndAnArchiveIsUnpackedForImport() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(1000);
+        File text = new File(StorageUtil.getStoragePath(), "received/letter.txt");
+        text.getParentFile().mkdirs();
+        FileUtils.writeString("第一章 来信\n见字如面。\n", text.getPath());
+        device.view("file://" + text.getPath());
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 10000));
+
+        File archive = new File(text.getParentFile(), "books.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
+            zip.putNextEntry(new ZipEntry("letter2.txt"));
+            zip.write("第一章 回信\n".getBytes("UTF-8"));
+        }
+        device.view("file://" + archive.getPath());
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydFileImportResultActivity, 10000));
     }
 
     @Test
