@@ -106,7 +106,10 @@ public class IydCardCouponActivity extends IydBaseActivity {
         emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** The exchange's answer ({flag, msg}, as the profile's ExchangeCallback reads it): a new coupon reloads the list. */
+    /**
+     * The exchange's answer ({flag, msg}, as the profile's ExchangeCallback reads it): a new
+     * coupon reloads the list.
+     */
     final void onExchanged(String body) {
         dismissLoadingDialog();
         String msg = getString(R.string.str_common_data_error);
