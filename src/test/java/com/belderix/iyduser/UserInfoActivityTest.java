@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iyduser.login.LoginActivityUI;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.net.ApiUrls;
@@ -69,6 +70,11 @@ public class UserInfoActivityTest {
         assertTrue(device.tap("tab_choice"));
         device.settle(1000);
         assertTrue(device.tap("venus_menu_btn"));
+        // the side menu's user header asks a visitor to log in
+        assertTrue(device.tap("menu_user_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof LoginActivityUI, 5000));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
         assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
         assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
 

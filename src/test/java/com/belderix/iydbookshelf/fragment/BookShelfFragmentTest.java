@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
 import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.notify.NotifyDownloadEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.pay.SubscribeEvent;
@@ -187,6 +189,19 @@ public class BookShelfFragmentTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void aLongPressShowsTheBookInfoWhereTheBookIsRenamed() throws Exception {
+        Book book = addBook("旧名", true, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+
+        item(shelf, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_info_edit).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edit_dialog_edit)).setText("新名");
+        rename.findViewById(R.id.edit_dialog_ok).performClick();
+        waitFor(() -> "新名".equals(((Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()))).getCustomName()));
     }
 
     @Test
