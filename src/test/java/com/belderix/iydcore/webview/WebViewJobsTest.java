@@ -22,7 +22,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.belderix.iydcore.R;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
@@ -30,6 +32,7 @@ import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
 
 import org.junit.Before;
@@ -128,6 +131,15 @@ public class WebViewJobsTest {
         app.getEventBus().post(new UserChangeEvent("20170009", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&user=20170009&"));
+    }
+
+    @Test
+    public void searchBarOfAPageSearchesTheStoreAndKeepsTheWord() {
+        CustomWebviewActivity activity = openPage(null);
+        ((TextView) activity.findViewById(R.id.search_et)).setText("星海");
+        activity.findViewById(R.id.search_text).performClick();
+        assertTrue(lastUrl(webOf(activity)).startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
+        assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("星海"));
     }
 
     @Test

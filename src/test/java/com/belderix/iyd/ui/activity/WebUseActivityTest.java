@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.velvinor.reader.BeldeRix.R;
+
+import cn.velvinor.maintab.PublicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,16 @@ public class WebUseActivityTest {
     }
 
     @Test
-    public void aLinksTabOpensThatTabOfTheMainScreen() {
+    public void aLinksTabOrATapOpensThatTabOfTheMainScreen() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd.belderix://main?option=software&tab=4"));
         Intent next = shadowOf(Robolectric.buildActivity(WebUseActivity.class, link).setup().get()).getNextStartedActivity();
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, next).setup().get();
         assertEquals(R.id.tab_mine, main.currentTabId);
+
+        // the publish tab shows the publishing channel's page (bundled, else the server's)
+        main.findViewById(R.id.tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicFragment publish = (PublicFragment) main.getSupportFragmentManager().findFragmentByTag(PublicFragment.class.getName());
+        assertTrue(shadowOf(publish.getIydWebView()).getLastLoadedUrl().contains("/bookIndex/chuban"));
     }
 }
