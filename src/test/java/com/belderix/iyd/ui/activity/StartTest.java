@@ -18,6 +18,7 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
@@ -116,6 +117,16 @@ public class StartTest {
         }
         device.view("file://" + archive.getPath());
         assertTrue(device.settleUntil(() -> device.top() instanceof IydFileImportResultActivity, 10000));
+    }
+
+    @Test
+    public void theHomeSearchBoxOpensTheSearchScreen() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+        assertTrue(device.touch("venus_search_edit", 50, 50));
+        assertTrue(device.settleUntil(() -> device.top() instanceof NewSearchActivity, 5000));
     }
 
     @Test
