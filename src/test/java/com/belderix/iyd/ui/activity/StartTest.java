@@ -83,6 +83,8 @@ public class StartTest {
         assertEquals("20170002", PrefUtil.getString(SPKey.USER_ID, null));
         device.settle(3000);
         assertEquals("20170002", FileUtils.readFile(StorageUtil.getStoragePath() + "userId").trim());
+        // The membership is refreshed from the server: the book bags it offers are kept.
+        assertTrue(PrefUtil.getString(SPKey.SUBSCRIBE_LIST, "").contains("serviceType"));
 
         // The two built-in books of the assets are on the shelf, their files copied.
         IydVenusApp app = (IydVenusApp) RuntimeEnvironment.getApplication();
