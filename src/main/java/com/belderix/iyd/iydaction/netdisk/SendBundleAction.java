@@ -9,7 +9,6 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.open.OpenFileEvent;
 import com.belderix.iyddata.data.DataType;
-import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.app.BaseAction;
 
 import java.io.File;
@@ -44,13 +43,10 @@ public class SendBundleAction extends BaseAction {
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putString("inpath", archive.getPath());
-        bundle.putString("outpath", archive.getParent() + File.separator + name.substring(0, name.lastIndexOf('.')));
         bundle.putBoolean("isNetDisk", true);
         bundle.putString("filename", name);
         bundle.putSerializable("netBook", (Serializable) shelfPaths);
-        Intent intent = new Intent(mIydApp, IydFileImportResultActivity.class);
-        intent.putExtra("bundle", bundle);
+        Intent intent = NetDiskFiles.importIntent(mIydApp, archive.getPath(), bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mIydApp.startActivity(intent);
     }

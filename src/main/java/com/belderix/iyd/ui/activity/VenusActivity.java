@@ -49,7 +49,6 @@ import com.belderix.iydcore.webview.SelectableItem;
 import com.belderix.iydcore.webview.TabAdapter;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
-import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -248,10 +247,7 @@ public class VenusActivity extends IydBaseActivity {
             String bookId = extras.getString("sendBookId");
             if (!TextUtils.isEmpty(bookPath) && NetDiskFiles.isArchive(bookPath)) {
                 // an archive is unpacked and its books listed for import
-                Bundle bundle = new Bundle();
-                bundle.putString("inpath", bookPath);
-                bundle.putString("outpath", bookPath.substring(0, bookPath.lastIndexOf('.')));
-                startActivity(new Intent(this, IydFileImportResultActivity.class).putExtra("bundle", bundle));
+                startActivity(NetDiskFiles.importIntent(this, bookPath, new Bundle()));
             } else if (!TextUtils.isEmpty(bookPath)) {
                 mEvent.post(new OpenBookEvent(VenusActivity.class, bookOfFile(bookPath)));
             } else if (!TextUtils.isEmpty(bookId)) {
