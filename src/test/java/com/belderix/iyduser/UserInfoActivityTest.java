@@ -2,8 +2,11 @@ package com.belderix.iyduser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
+
+import cn.velvinor.maintab.MineFragment;
 
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iyduser.login.LoginActivityUI;
@@ -105,5 +108,23 @@ public class UserInfoActivityTest {
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
         assertEquals("河边读者", ((TextView) device.find("menu_user_name")).getText().toString());
+    }
+
+    @Test
+    public void aLoginFromTheMineTabShowsTheUsersOwnPage() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_mine"));
+        device.settle(1000);
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"quick_login\"}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof LoginActivityUI, 5000));
+        assertTrue(device.tap("login_byiyd_lly"));
+        assertTrue(device.type("login_account_edit", "20170001"));
+        assertTrue(device.type("login_passwd_edit", "lin2017"));
+        assertTrue(device.tap("login_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 10000));
+        MineFragment mine = (MineFragment) ((VenusActivity) device.top()).getSupportFragmentManager()
+                .findFragmentByTag(MineFragment.class.getName());
+        assertTrue(device.settleUntil(() -> shadowOf(mine.getIydWebView()).getLastLoadedUrl().contains("user=20170001"), 5000));
     }
 }

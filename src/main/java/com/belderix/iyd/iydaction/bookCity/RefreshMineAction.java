@@ -6,10 +6,12 @@ import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.event.user.UserRefreshEvent;
 import com.belderix.iydcore.event.web.AccountRefreshEvent;
 import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.event.UserIdChangedEvent;
 
 /**
  * The account page saw a login change: the user's information is fetched again and the "mine"
- * tab is told (UserRefreshEvent, tag 1) to reload its page with the new user.
+ * tab is told (UserRefreshEvent, tag 1) to reload its page with the new user. A login or logout
+ * elsewhere (the user id changed) reloads the tab too.
  */
 public class RefreshMineAction extends BaseAction {
 
@@ -22,6 +24,12 @@ public class RefreshMineAction extends BaseAction {
             return;
         }
         mEventBus.post(new UserInfoEvent());
+        UserRefreshEvent refresh = new UserRefreshEvent();
+        refresh.tag = 1;
+        mEventBus.post(refresh);
+    }
+
+    public void onEventBackgroundThread(UserIdChangedEvent event) {
         UserRefreshEvent refresh = new UserRefreshEvent();
         refresh.tag = 1;
         mEventBus.post(refresh);
