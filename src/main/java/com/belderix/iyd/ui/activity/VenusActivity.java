@@ -36,6 +36,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.birthday.BirthdayGiftEvent;
 import com.belderix.iydcore.event.birthday.BirthdayPopEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
+import com.belderix.iydcore.event.login.LoginStateEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.user.UserInfoEvent;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
@@ -662,6 +663,16 @@ public class VenusActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             refreshMenuUserInfo();
             refreshMenuAccount();
+            refreshMenuItems();
+            updateActivityDot();
+        }
+    }
+
+    /**
+     * A logout's reply: the menu offers the login again.
+     */
+    public void onEventMainThread(LoginStateEvent event) {
+        if (event.isSuccess()) {
             refreshMenuItems();
             updateActivityDot();
         }

@@ -249,13 +249,17 @@ public class SettingsJobsTest {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        View login = device.top().findViewById(R.id.menu_login);
         SettingActivity settings = openSettingsAgain();
+        assertEquals(View.GONE, login.getVisibility());
         assertTrue(device.tap("user_logout_layout"));
         device.settle(300);
         assertTrue(device.tap("ensure_btn"));
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 10000));
         assertFalse(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, true));
         assertTrue(settings.isDestroyed());
+        // the side menu, still open, offers the login again
+        assertEquals(View.VISIBLE, login.getVisibility());
     }
 
     @Test
