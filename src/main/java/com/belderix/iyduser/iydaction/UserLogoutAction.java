@@ -16,9 +16,12 @@ import com.belderix.iyduser.UserIdHelper;
  * and the installation goes back to its anonymous user, which the server gives again for this
  * installation. The app then changes to that user, the logged-out account's shelf and sync data
  * wiped. The reply (tag 1, logged out) comes once the anonymous user is back; tag 2 when the
- * server could not be asked (logged out still; the main screen registers later).
+ * server could not be asked (the account stays logged in).
  */
 public class UserLogoutAction extends BaseAction {
+
+    /** The account's id, kept again when the server could not be asked. */
+    private String loggedInUserId;
 
     public UserLogoutAction(Context context) {
         super(context);
@@ -32,6 +35,20 @@ public class UserLogoutAction extends BaseAction {
             postReply(LoginStateEvent.SUCCESS);
             return;
         }
+        loggedInUserId = PrefUtil.getString(SPKey.USER_ID, "");
+        // A null value removes the entry, so the registration below asks for the anonymous id.
+        PrefUtil.putString(SPKey.USER_ID, null);
+        mIydApp.getHttpManager().request(ApiUrls.REGISTER_URL, LoginStateEvent.class, "TAG_USER_LOGOUT",
+                RegisterUserAction.registerParams(mIydApp), new GuestRegisterCallback(this));
+    }
+
+    final void onGuestRegistered(String body) {
+        String userId = UserIdHelper.resolveUserId(body);
+        if (TextUtils.isEmpty(userId)) {
+            PrefUtil.putString(SPKey.USER_ID, loggedInUserId);
+            postReply(LoginStateEvent.FAIL);
+            return;
+        }
         PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, false);
         PrefUtil.putString(SPKey.USER_LOGO, "");
         PrefUtil.putString(SPKey.USER_LEVEL, "");
@@ -41,18 +58,6 @@ public class UserLogoutAction extends BaseAction {
         PrefUtil.putString(SPKey.USER_BIRTHDAY, "");
         PrefUtil.putString(SPKey.USER_NICK_NAME, "");
         PrefUtil.putString(SPKey.USER_INTEGRAl, "");
-        // A null value removes the entry, so the registration below stores the anonymous id.
-        PrefUtil.putString(SPKey.USER_ID, null);
-        mIydApp.getHttpManager().request(ApiUrls.REGISTER_URL, LoginStateEvent.class, "TAG_USER_LOGOUT",
-                RegisterUserAction.registerParams(mIydApp), new GuestRegisterCallback(this));
-    }
-
-    final void onGuestRegistered(String body) {
-        String userId = UserIdHelper.resolveUserId(body);
-        if (TextUtils.isEmpty(userId)) {
-            postReply(LoginStateEvent.FAIL);
-            return;
-        }
         mEventBus.post(new UserChangeEvent(userId, true));
         postReply(LoginStateEvent.SUCCESS);
     }

@@ -79,12 +79,17 @@ public class UserActionsTest {
         assertEquals(userId, replies.await(UserChangeEvent.class, UserChangeEvent.SUCCESS).userId);
     }
 
-    @Test
-    public void registrationWithoutTheServerFails() throws Exception {
+    /** A port that nothing listens on. */
+    private static int closedPort() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();
-        useProxy(port);
+        return port;
+    }
+
+    @Test
+    public void registrationWithoutTheServerFails() throws Exception {
+        useProxy(closedPort());
         replies.post(new UserRegisterEvent(), UserRegisterEvent.FAIL);
         assertTrue(TextUtils.isEmpty(PrefUtil.getString(SPKey.USER_ID, null)));
     }
@@ -110,6 +115,16 @@ public class UserActionsTest {
                     && anonymous.equals(((UserChangeEvent) event).userId);
         }
         assertTrue(wiped);
+    }
+
+    @Test
+    public void aLogoutTheServerCannotAnswerKeepsTheAccount() throws Exception {
+        useProxy(closedPort());
+        PrefUtil.putString(SPKey.USER_ID, "1000");
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        LoginStateEvent refused = replies.post(new LoginStateEvent(), LoginStateEvent.FAIL);
+        assertTrue(refused.isLoggedIn());
+        assertEquals("1000", PrefUtil.getString(SPKey.USER_ID, null));
     }
 
     @Test

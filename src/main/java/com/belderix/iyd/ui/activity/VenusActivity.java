@@ -636,8 +636,11 @@ public class VenusActivity extends IydBaseActivity {
 
     // ---------------------------------------------------------------- user
 
+    /**
+     * A failed registration is asked again on the next network change (VenusNetworkReceiver).
+     */
     public void onEventMainThread(UserRegisterEvent event) {
-        if (!event.isRequest()) {
+        if (event.isSuccess()) {
             mHandler.post(new VenusUserIdSaveTask(this, PrefUtil.getString(SPKey.USER_ID, "")));
             refreshMenuAccount();
         }

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
@@ -36,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -176,5 +179,22 @@ public class StartTest {
         assertEquals(splash.getString(R.string.str_main_permissions2), toast.getText().toString());
         // Nothing of the start ran: no registration, no main screen.
         assertFalse(PrefUtil.getString(SPKey.USER_ID, "").length() > 0);
+    }
+
+    @Test
+    public void aRegistrationTheServerRefusesWaitsForTheNextNetworkChange() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        closed.close();
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        Replies replies = new Replies(((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus());
+        device.network("wifi");
+        device.settle(3000);
+        int requests = 0;
+        for (Object event : replies.events) {
+            requests += event instanceof UserRegisterEvent && ((UserRegisterEvent) event).isRequest() ? 1 : 0;
+        }
+        assertEquals(1, requests);
     }
 }
