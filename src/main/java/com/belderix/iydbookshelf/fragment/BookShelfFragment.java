@@ -251,6 +251,8 @@ public class BookShelfFragment extends IydBaseFragment {
         mItemCallback.onLoadingChanged(false);
         if (event.isSuccess()) {
             mItemCallback.onQueueLoaded(event.queue, event.books);
+            // The shelf's order stays for the next start and the shelf search.
+            PrefUtil.putInt(SPKey.BOOK_QUEUE, mQueue);
             refreshShelfView();
         }
     }

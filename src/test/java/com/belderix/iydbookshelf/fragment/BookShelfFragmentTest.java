@@ -137,6 +137,18 @@ public class BookShelfFragmentTest {
     }
 
     @Test
+    public void theOrderChosenOnTheShelfIsKeptForTheNextStart() throws Exception {
+        addBook("旧书", true, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+        shelf.getView().findViewById(R.id.shelf_order).performClick();
+        waitFor(() -> shelf.mShelfAdapter.getCount() == 1 && !replies.events.isEmpty());
+        replies.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView order = (TextView) openShelf(1).getView().findViewById(R.id.shelf_order);
+        assertEquals(app.getString(R.string.str_bookshelf_order_added), order.getText().toString());
+    }
+
+    @Test
     public void booksPutOnTheShelfElsewhereShowAtOnce() throws Exception {
         addBook("旧书", true, 1000L);
         BookShelfFragment shelf = openShelf(1);
