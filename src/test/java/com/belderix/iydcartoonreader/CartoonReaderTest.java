@@ -135,6 +135,12 @@ public class CartoonReaderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
         device.settle(100);
         assertEquals(90, ((BatteryView) reader.findViewById(R.id.fotter_battery_view)).getPower());
+
+        // Left and opened again, the comic is where it was.
+        device.back();
+        assertTrue(device.settleUntil(() -> reader.isDestroyed(), 5000));
+        IydCartoonReaderActivity again = openComic();
+        assertEquals("（2/3）", text(again, R.id.fotter_page));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iyddata.data.DataType;
@@ -26,6 +27,9 @@ import com.belderix.iydtools.utils.FileUtils;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+
+import de.greenrobot.dao.query.WhereCondition;
 
 import ui.IydReaderActivity;
 
@@ -138,6 +142,15 @@ public class OpenBookAction extends BaseAction {
         // BookOrderAction marks an unpaid order with ext long A 19 (0 once paid); the reader asks
         // for payment again for such a book.
         bundle.putBoolean("bookPay", book.getExtLongA() == null || book.getExtLongA().longValue() != 19L);
+        if (path.endsWith("iydc") && chapterId == null) {
+            // The comic reader starts at the position it saved on leaving (the book's type 0 mark).
+            List<Bookmark2> marks = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
+                    new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 0", book.getId()));
+            if (marks != null && !marks.isEmpty()) {
+                bundle.putString("startPos", marks.get(0).getStartPos());
+                bundle.putString("chapterId", marks.get(0).getChapterId());
+            }
+        }
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
