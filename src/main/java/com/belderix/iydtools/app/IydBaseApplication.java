@@ -273,6 +273,13 @@ public abstract class IydBaseApplication extends Application {
         this.launchAction = launchAction;
     }
 
+    /**
+     * The action of the link or push that started the app, its host first (see SchemeParser).
+     */
+    public String getLaunchAction() {
+        return launchAction;
+    }
+
     public void setCurrentActivityName(String currentActivityName) {
         this.currentActivityName = currentActivityName;
     }

@@ -219,9 +219,20 @@ public class VenusActivity extends IydBaseActivity {
      * Acts on the "option" extra: "software" opens tab "tab" (0 shelf, 1 original, 2 publish, 3
      * find, 4 mine), "open_book" reopens the shelf book with row id "id", "BookFile" opens the book
      * file "sendBookPath" (an archive is unpacked for import) or the book "sendBookId", "webview"
-     * opens the page "url". Returns whether a tab was chosen.
+     * opens the page "url". Returns whether a tab was chosen. A link's or push's action comes
+     * first: open_tab_shelf, _choice, _chuban and _mine open that tab, as the splash's ad links do.
      */
     private boolean handleExtras(Bundle extras) {
+        String action = mApp.getLaunchAction();
+        mApp.setLaunchAction(null);
+        String[] tabActions = {"open_tab_shelf", "open_tab_choice", "open_tab_chuban", null, "open_tab_mine"};
+        for (int i = 0; action != null && i < tabActions.length; i++) {
+            if (tabActions[i] != null && action.endsWith(tabActions[i])) {
+                extras = new Bundle();
+                extras.putString("option", "software");
+                extras.putInt("tab", i);
+            }
+        }
         if (extras == null) {
             return false;
         }

@@ -41,6 +41,11 @@ public class WebUseActivityTest {
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class, next).setup().get();
         assertEquals(R.id.tab_mine, main.currentTabId);
 
+        // a link's action opens its tab too (the splash's ad links name the tabs so)
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd.belderix://s.velvinor.cn/mobile?action=open_tab_choice"));
+        next = shadowOf(Robolectric.buildActivity(WebUseActivity.class, link).setup().get()).getNextStartedActivity();
+        assertEquals(R.id.tab_choice, Robolectric.buildActivity(VenusActivity.class, next).setup().get().currentTabId);
+
         // the publish tab shows the publishing channel's page (bundled, else the server's)
         main.findViewById(R.id.tab_category).performClick();
         shadowOf(Looper.getMainLooper()).idle();
