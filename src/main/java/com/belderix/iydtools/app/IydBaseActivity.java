@@ -95,6 +95,7 @@ public class IydBaseActivity extends FragmentActivity implements FragmentManager
     protected void onResume() {
         super.onResume();
         hasResume = true;
+        mApp.frontScreens.put(getClass(), this);
         if (autoRef) {
             mApp.setRef(getThisClass().getSimpleName());
         }
@@ -110,6 +111,9 @@ public class IydBaseActivity extends FragmentActivity implements FragmentManager
     protected void onDestroy() {
         dismissLoadingDialog();
         mEvent.unregister(this);
+        if (mApp.frontScreens.get(getClass()) == this) {
+            mApp.frontScreens.remove(getClass());
+        }
         super.onDestroy();
     }
 
@@ -130,12 +134,16 @@ public class IydBaseActivity extends FragmentActivity implements FragmentManager
     }
 
     /**
-     * An action asks this screen (by its class) to start an activity.
+     * An action asks this screen (by its class) to start an activity. Of two screens of the class,
+     * the one that came to the front last starts it.
      */
     public void onEventMainThread(OpenActivityEvent event) {
         if (event.isRequest() && getClass() == event.targetClass) {
             dismissLoadingDialog();
-            startActivity(event.intent);
+            IydBaseActivity front = mApp.frontScreens.get(getClass());
+            if (front == null || front == this) {
+                startActivity(event.intent);
+            }
         }
     }
 

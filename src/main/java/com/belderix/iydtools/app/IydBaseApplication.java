@@ -25,7 +25,9 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the app's Application: it opens the settings (PrefUtil) and holds the event bus, the
@@ -61,6 +63,9 @@ public abstract class IydBaseApplication extends Application {
     private String pageRef;
     private String channel = "default";
     private String launchAction;
+
+    /** The screen of each class that came to the front last; OpenActivityEvent goes to it alone. */
+    final Map<Class<?>, IydBaseActivity> frontScreens = new HashMap<Class<?>, IydBaseActivity>();
     private String currentActivityName;
 
     @Override

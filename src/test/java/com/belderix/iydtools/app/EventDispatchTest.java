@@ -57,6 +57,11 @@ public class EventDispatchTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         screen.mEvent.post(new OpenActivityEvent(PingScreen.class, intent));
         assertSame(intent, shadowOf(screen).getNextStartedActivity());
+        // another screen of the class came to the front: only that one starts it
+        PingScreen front = Robolectric.buildActivity(PingScreen.class).setup().get();
+        screen.mEvent.post(new OpenActivityEvent(PingScreen.class, intent));
+        assertSame(intent, shadowOf(front).getNextStartedActivity());
+        assertNull(shadowOf(front).getNextStartedActivity());
         screen.mEvent.post(new ExitEvent());
         assertTrue(screen.isFinishing());
     }
