@@ -54,13 +54,14 @@ public class CartoonReaderUtils {
 
     /**
      * Fetches url into file (through a part file, so an interrupted fetch leaves no picture);
-     * true when the picture is stored.
+     * true when the picture is stored. The page and the chapter's prefetch may fetch the same
+     * picture at once: each writes its own part file.
      */
     static boolean downloadPicture(String url, File file) {
         if (file.exists()) {
             return true;
         }
-        File part = new File(file.getPath() + PART_SUFFIX);
+        File part = new File(file.getPath() + "." + Thread.currentThread().getId() + PART_SUFFIX);
         file.getParentFile().mkdirs();
         try {
             Response response = client().newCall(new Request.Builder().url(url).build()).execute();
@@ -72,7 +73,7 @@ public class CartoonReaderUtils {
             } finally {
                 response.close();
             }
-            return part.renameTo(file);
+            return part.renameTo(file) || file.exists();
         } catch (IOException | IllegalArgumentException e) {
             part.delete();
             return false;
