@@ -24,12 +24,14 @@ public class RefreshMineAction extends BaseAction {
             return;
         }
         mEventBus.post(new UserInfoEvent());
-        UserRefreshEvent refresh = new UserRefreshEvent();
-        refresh.tag = 1;
-        mEventBus.post(refresh);
+        reloadMineTab();
     }
 
     public void onEventBackgroundThread(UserIdChangedEvent event) {
+        reloadMineTab();
+    }
+
+    private void reloadMineTab() {
         UserRefreshEvent refresh = new UserRefreshEvent();
         refresh.tag = 1;
         mEventBus.post(refresh);
