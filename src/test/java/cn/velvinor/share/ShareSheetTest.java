@@ -154,6 +154,8 @@ public class ShareSheetTest {
     public void wechatWithoutClientIsCountedAsAFailedShare() throws Exception {
         NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
                 .setup().get();
+        // The sheet lies over the reader, which shows through its dimmed backdrop.
+        assertTrue(sheet.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         // This build's flavour offers the two WeChat targets only.
         assertEquals(2, sheet.gridView.getAdapter().getCount());
         tap(sheet, 1);
