@@ -11,6 +11,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
 import com.belderix.iydcore.event.book.ChapterLoadEvent;
 import com.belderix.iydcore.event.download.DownloadProgressEvent;
@@ -101,6 +107,25 @@ public class IydReaderActivityTest {
         assertNotNull(saved);
         assertEquals(second.chapterId, saved.chapterId);
         assertEquals(second.getBookStartPos(), saved.startPos);
+    }
+
+    @Test
+    public void aShelfBookReopensWhereItWasLeft() throws Exception {
+        Book book = ReaderTestBook.shelfBook("春水集", "local-2");
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.intent(book, 1));
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ReaderPosition left = waitForPage(reader, 1);
+        reader.onPause();
+        IydBaseData marks = ((IydVenusApp) reader.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        for (int i = 0; i < 100 && marks.queryAllDataCount() == 0; i++) {
+            idle(50);
+        }
+
+        // The shelf opens it again.
+        Replies replies = new Replies(reader.mEvent);
+        reader.mEvent.post(new OpenBookEvent(IydReaderActivityTest.class, book));
+        IydReaderActivity again = ReaderTestBook.open(replies.await(OpenActivityEvent.class, 0).intent);
+        assertEquals(left.getBookStartPos(), again.readerView.getBookmarkAt(false).getBookStartPos());
     }
 
     @Test

@@ -142,8 +142,8 @@ public class OpenBookAction extends BaseAction {
         // BookOrderAction marks an unpaid order with ext long A 19 (0 once paid); the reader asks
         // for payment again for such a book.
         bundle.putBoolean("bookPay", book.getExtLongA() == null || book.getExtLongA().longValue() != 19L);
-        if (path.endsWith("iydc") && chapterId == null) {
-            // The comic reader starts at the position it saved on leaving (the book's type 0 mark).
+        if (chapterId == null) {
+            // The readers start at the position they saved on leaving (the book's type 0 mark).
             List<Bookmark2> marks = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
                     new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 0", book.getId()));
             if (marks != null && !marks.isEmpty()) {
