@@ -10,7 +10,10 @@ import static ui.ReaderTestBook.openMenu;
 import static ui.ReaderTestBook.panel;
 import static ui.ReaderTestBook.tap;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -81,17 +84,7 @@ public class ReaderBookmarksTest {
     public void noteOnSelectedTextIsListedWithItsRemark() throws Exception {
         Book book = ReaderTestBook.shelfBook("notes", "n-1");
         IydReaderActivity reader = open(book, 1);
-
-        // a long press on the text, then the finger drags the selection on
-        long down = SystemClock.uptimeMillis();
-        View page = reader.readerView;
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
-        idle(1000);
-        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200, 220, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 220, 0));
-        for (int i = 0; i < 50 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
-            idle(50);
-        }
+        select(reader);
         // the selection menu's note button opens the note editor
         reader.findViewById(R.id.note_comment).performClick();
         ShadowActivity.IntentForResult editing = shadowOf(reader).getNextStartedActivityForResult();
@@ -116,6 +109,32 @@ public class ReaderBookmarksTest {
         View row = row((ListView) notePage.getView().findViewById(R.id.noteListView), 0);
         assertEquals("雾里看桥", ((TextView) row.findViewById(R.id.bookmark_note)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().length() > 0);
+    }
+
+    /** A long press on the text, then the finger drags the selection on. */
+    private static void select(IydReaderActivity reader) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        View page = reader.readerView;
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
+        idle(1000);
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200, 220, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 220, 0));
+        for (int i = 0; i < 50 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+            idle(50);
+        }
+    }
+
+    @Test
+    public void copiedSelectionIsGoneAndTheBackKeyLeaves() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("摘抄", "n-4"), 1);
+        select(reader);
+        reader.findViewById(R.id.note_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
+
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
     }
 
     @Test

@@ -188,11 +188,16 @@ public class ReaderTouchHandler implements View.OnClickListener {
     }
 
     /**
-     * Ends the selection and takes its mark off the page.
+     * Ends the selection and takes its mark off the page; the reader's back key no longer has it
+     * to clear.
      */
     public void clearSelection() {
         dragging = false;
         selectedText = null;
+        IydReaderActivity activity = (IydReaderActivity) reader.getContext();
+        if (activity.selectionNote == this) {
+            activity.selectionNote = null;
+        }
         menuView.post(new MenuHideTask(menuView));
         reader.clearSelection();
     }
