@@ -13,8 +13,8 @@ import org.json.JSONObject;
 /**
  * Looks for a book-bag subscription (as the last membership check stored them) that has run out
  * or runs out within three days and has not been tipped about yet. The reply (tag 1) carries that
- * service's JSON, which the shelf shows as the renewal tip, and the tip is remembered so it shows
- * once per expiry; tag 2 when there is nothing to tip about.
+ * service's JSON, which the shelf shows as the renewal tip, and the tip is remembered (with the
+ * tips before it) so it shows once per expiry; tag 2 when there is nothing to tip about.
  */
 public class SubscribeTipAction extends BaseAction {
 
@@ -39,8 +39,8 @@ public class SubscribeTipAction extends BaseAction {
                 JSONObject service = services.getJSONObject(i);
                 long expireDate = service.optLong("expireDate");
                 String key = service.optString("serviceType") + ":" + expireDate;
-                if (expireDate > 0 && expireDate - now < TIP_BEFORE && !key.equals(tipped)) {
-                    PrefUtil.putString(SPKey.SUBSCRIBE_TIP, key);
+                if (expireDate > 0 && expireDate - now < TIP_BEFORE && !("," + tipped + ",").contains("," + key + ",")) {
+                    PrefUtil.putString(SPKey.SUBSCRIBE_TIP, tipped + "," + key);
                     reply.tag = 1;
                     reply.service = service.toString();
                     break;

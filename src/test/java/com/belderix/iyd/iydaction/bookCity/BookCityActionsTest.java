@@ -67,9 +67,14 @@ public class BookCityActionsTest {
         PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + (now + 864000) + "}]");
         replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 2);
         replies.events.clear();
-        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + (now + 60) + "}]");
+        // Of two bags, each is tipped once.
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag\",\"flag\":1,\"expireDate\":" + (now + 60)
+                + "},{\"serviceType\":\"bag2\",\"flag\":1,\"expireDate\":" + (now + 120) + "}]");
         SubscribeTipEvent tip = replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 1);
         assertTrue(tip.service.contains("\"bag\""));
+        replies.events.clear();
+        tip = replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 1);
+        assertTrue(tip.service.contains("\"bag2\""));
         replies.events.clear();
         replies.post(new SubscribeTipEvent(BookCityActionsTest.class), 2);
     }
