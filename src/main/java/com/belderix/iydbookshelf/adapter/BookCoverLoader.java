@@ -94,12 +94,14 @@ public class BookCoverLoader {
     }
 
     /**
-     * The flags: a China Mobile book (addedFrom 4), a published PDF edition, and a book whose file
-     * is not here yet (it is fetched when opened).
+     * The flags: a China Mobile book (addedFrom 4), a published PDF edition (status "PDF" until its
+     * file comes, then the copy it is: "download" or "preview"), and a book whose file is not here
+     * yet (it is fetched when opened).
      */
     public void bindBookFlags(BookCoverHolder holder, Book book) {
         holder.third.setVisibility(book.getAddedFrom() == 4 ? View.VISIBLE : View.GONE);
-        holder.hardcover.setVisibility("PDF".equals(book.getDownloadStatus()) ? View.VISIBLE : View.GONE);
+        holder.hardcover.setVisibility(Arrays.asList("PDF", "download", "preview").contains(book.getDownloadStatus())
+                ? View.VISIBLE : View.GONE);
         holder.disk.setVisibility(BookShelfUtils.isDownloaded(book) ? View.GONE : View.VISIBLE);
     }
 

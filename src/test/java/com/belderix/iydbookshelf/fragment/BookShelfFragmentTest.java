@@ -122,13 +122,18 @@ public class BookShelfFragmentTest {
 
     @Test
     public void shelfShowsTheBooksAndATapOpensOne() throws Exception {
-        addBook("旧书", true, 1000L);
+        Book older = addBook("旧书", true, 1000L);
+        // A downloaded copy of a PDF edition.
+        older.setDownloadStatus("download");
+        books.updateData(older);
         Book newer = addBook("新书", true, 2000L);
         BookShelfFragment shelf = openShelf(2);
 
         // Last read first, and the tool bar counts them.
         assertEquals("新书", ((TextView) item(shelf, 0).findViewById(R.id.shelf_item_title)).getText().toString());
         assertEquals("共2本", ((TextView) shelf.getView().findViewById(R.id.shelf_book_count)).getText().toString());
+        assertEquals(View.GONE, item(shelf, 0).findViewById(R.id.shelf_item_hardcover).getVisibility());
+        assertEquals(View.VISIBLE, item(shelf, 1).findViewById(R.id.shelf_item_hardcover).getVisibility());
 
         item(shelf, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
