@@ -163,11 +163,12 @@ final class BackendState {
     private final Map<String, String> captchas = new HashMap<String, String>();
     private int nextCaptcha;
 
-    /** Sends a login code to an 11-digit mobile number. */
+    /** Sends a login code to an 11-digit mobile number: the SMS is printed as "[sms] NUMBER CODE". */
     synchronized Reply captcha(Request r) {
         String mobile = r.param("mobile");
         if (mobile == null || !mobile.matches("\\d{11}")) return fail("手机号码错误");
         captchas.put(mobile, String.valueOf(100000 + (++nextCaptcha * 7919) % 900000));
+        System.out.println("[sms] " + mobile + " " + captchas.get(mobile));
         return Reply.json(obj("flag", 1));
     }
 
@@ -314,11 +315,39 @@ final class BackendState {
             } catch (RuntimeException e) {
                 posted = new JsonPrimitive(data);
             }
-            if (posted.isJsonArray()) kept.addAll(posted.getAsJsonArray());
+            if ("177".equals(tag) && posted.isJsonArray()) keepSorts(kept, posted.getAsJsonArray());
+            else if (posted.isJsonArray()) kept.addAll(posted.getAsJsonArray());
             else kept.add(posted);
         }
         return Reply.json(obj("tag", Integer.parseInt(tag), "flag", 1, "version", count("sync/" + key, 1),
                 "data", kept.deepCopy()));
+    }
+
+    /**
+     * Tag 177, the shelf's classifications: an "add" of a name not kept yet gets the next id
+     * ("sortId"); an "update" or "del" names its classification by that id and renames or deletes
+     * it. Each classification stays listed with its id and last operation.
+     */
+    private static void keepSorts(JsonArray kept, JsonArray posted) {
+        for (JsonElement e : posted) {
+            if (!e.isJsonObject()) continue;
+            JsonObject change = e.getAsJsonObject();
+            String name = text(change, "sortName");
+            JsonObject sort = null;
+            for (JsonElement k : kept) {
+                JsonObject o = k.getAsJsonObject();
+                if (change.has("sortId") ? text(o, "sortId").equals(text(change, "sortId"))
+                        : name.equals(text(o, "sortName")) && !"del".equals(text(o, "operation"))) {
+                    sort = o;
+                }
+            }
+            if (sort == null && "add".equals(text(change, "operation"))) {
+                kept.add(obj("sortId", kept.size() + 1, "sortName", name, "operation", "add"));
+            } else if (sort != null) {
+                sort.addProperty("sortName", name);
+                sort.addProperty("operation", "del".equals(text(change, "operation")) ? "del" : "add");
+            }
+        }
     }
 
     /**

@@ -187,7 +187,8 @@ public class BookSyncAction extends BaseAction {
 
     /**
      * Plays the server's classification changes back: the classifications the cloud holds are
-     * made on the shelf, the deleted ones removed. Returns the answer's version, or -1.
+     * made on the shelf with the server's id (extIntA, which their renames and deletes are sent
+     * with), the deleted ones removed. Returns the answer's version, or -1.
      */
     final int insertDBSync177(ClassificationData classificationData, IydBaseData bookData, String body) {
         try {
@@ -195,25 +196,29 @@ public class BookSyncAction extends BaseAction {
             if (json.optInt("flag") != 1) {
                 return -1;
             }
-            Map<String, String> last = new LinkedHashMap<String, String>();
+            Map<String, JSONObject> last = new LinkedHashMap<String, JSONObject>();
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                last.put(item.optString("sortName"), item.optString("operation"));
+                last.put(item.optString("sortName"), item);
             }
-            for (Map.Entry<String, String> entry : last.entrySet()) {
+            for (Map.Entry<String, JSONObject> entry : last.entrySet()) {
                 BookClassification sort = (BookClassification) classificationData.querySingleData(
                         BookClassificationDao.Properties.Name.eq(entry.getKey()));
-                if ("del".equals(entry.getValue())) {
+                if ("del".equals(entry.getValue().optString("operation"))) {
                     if (sort != null) {
                         classificationData.deleteData(sort);
                     }
-                } else if (sort == null && !TextUtils.isEmpty(entry.getKey())) {
-                    sort = new BookClassification();
-                    sort.setName(entry.getKey());
-                    sort.setCreateDate(new Date());
-                    sort.setFirstLetter("A");
-                    classificationData.insertData(sort);
+                } else if (!TextUtils.isEmpty(entry.getKey())) {
+                    if (sort == null) {
+                        sort = new BookClassification();
+                        sort.setName(entry.getKey());
+                        sort.setCreateDate(new Date());
+                        sort.setFirstLetter("A");
+                        classificationData.insertData(sort);
+                    }
+                    sort.setExtIntA(entry.getValue().optInt("sortId"));
+                    classificationData.updateData(sort);
                 }
             }
             return json.optInt("version");

@@ -8,12 +8,15 @@ import android.app.Activity;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.dao.SortActionType;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
 import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
+import com.belderix.iydcore.event.bookshelf.ShelfSortEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iyddata.data.DataType;
@@ -88,6 +91,39 @@ public class NoteSyncTest {
         Bookmark2 back = (Bookmark2) marks.queryData().get(0);
         assertEquals("5", back.getStartPos());
         assertEquals("桥与人", back.getContent());
+    }
+
+    @Test
+    public void aClassificationRenamedOrDeletedAfterItsSyncStaysSo() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydBaseData sorts = app.getDataManager().getData(DataType.CLASSIFICATION);
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_SORT);
+        ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
+        add.setName("历史");
+        replies.post(add, 1);
+        until(() -> pending.queryAllDataCount() == 0);
+
+        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
+        rename.setNewClassification((BookClassification) sorts.queryData().get(0));
+        rename.setNewName("史记");
+        replies.events.clear();
+        replies.post(rename, 1);
+        until(() -> pending.queryAllDataCount() == 0);
+        assertEquals(1, sorts.queryAllDataCount());
+        assertEquals("史记", ((BookClassification) sorts.queryData().get(0)).getName());
+
+        ShelfSortEvent delete = new ShelfSortEvent(0, SortActionType.DELETE);
+        delete.setId(((BookClassification) sorts.queryData().get(0)).getId());
+        replies.events.clear();
+        replies.post(delete, 1);
+        until(() -> pending.queryAllDataCount() == 0);
+        // The next sync brings back nothing deleted.
+        add.setName("地理");
+        replies.events.clear();
+        replies.post(add, 1);
+        until(() -> pending.queryAllDataCount() == 0);
+        assertEquals(1, sorts.queryAllDataCount());
+        assertEquals("地理", ((BookClassification) sorts.queryData().get(0)).getName());
     }
 
     private void until(BooleanSupplier condition) {
