@@ -579,9 +579,14 @@ public class Device {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         target = target == null ? view : target;
+        // The finger lands on the middle of the named view (such as one item of a grid).
+        int[] at = new int[2];
+        int[] in = new int[2];
+        view.getLocationInWindow(at);
+        target.getLocationInWindow(in);
         long now = SystemClock.uptimeMillis();
-        float x = target.getWidth() / 2f;
-        float y = target.getHeight() / 2f;
+        float x = at[0] - in[0] + view.getWidth() / 2f;
+        float y = at[1] - in[1] + view.getHeight() / 2f;
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         target.dispatchTouchEvent(down);
         settle(1000);
