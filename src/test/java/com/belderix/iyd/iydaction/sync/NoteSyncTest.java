@@ -100,30 +100,30 @@ public class NoteSyncTest {
         IydBaseData pending = app.getDataManager().getData(DataType.SYNC_SORT);
         ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
         add.setName("历史");
-        replies.post(add, 1);
-        until(() -> pending.queryAllDataCount() == 0);
+        synced(add, pending);
 
         ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
         rename.setNewClassification((BookClassification) sorts.queryData().get(0));
         rename.setNewName("史记");
-        replies.events.clear();
-        replies.post(rename, 1);
-        until(() -> pending.queryAllDataCount() == 0);
+        synced(rename, pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("史记", ((BookClassification) sorts.queryData().get(0)).getName());
 
         ShelfSortEvent delete = new ShelfSortEvent(0, SortActionType.DELETE);
         delete.setId(((BookClassification) sorts.queryData().get(0)).getId());
-        replies.events.clear();
-        replies.post(delete, 1);
-        until(() -> pending.queryAllDataCount() == 0);
+        synced(delete, pending);
         // The next sync brings back nothing deleted.
         add.setName("地理");
-        replies.events.clear();
-        replies.post(add, 1);
-        until(() -> pending.queryAllDataCount() == 0);
+        synced(add, pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("地理", ((BookClassification) sorts.queryData().get(0)).getName());
+    }
+
+    /** A classification change on the shelf, until its sync (177) has answered. */
+    private void synced(ShelfSortEvent change, IydBaseData pending) {
+        replies.events.clear();
+        replies.post(change, 1);
+        until(() -> pending.queryAllDataCount() == 0);
     }
 
     private void until(BooleanSupplier condition) {
