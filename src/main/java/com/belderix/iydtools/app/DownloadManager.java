@@ -249,9 +249,20 @@ public class DownloadManager {
     }
 
     /**
-     * Forgets the request known by key.
+     * Cancels the request known by key and forgets it.
      */
     public void remove(String key) {
+        Call call = runningCalls.get(key);
+        forget(key);
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /**
+     * Forgets the request known by key; its handler calls it when the request has ended.
+     */
+    void forget(String key) {
         runningCalls.remove(key);
         downloadKeys.remove(key);
     }

@@ -52,11 +52,11 @@ public class HttpRequest extends ResponseHandler {
 
     @Override
     public void onCancel() {
-        manager.remove(taskKey);
+        manager.forget(taskKey);
     }
 
     @Override
     public void onFinish() {
-        manager.remove(taskKey);
+        manager.forget(taskKey);
     }
 }

@@ -28,6 +28,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.reader.BeldeRix.R;
 import com.velvinor.stubserver.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 
 import device.Device;
 
@@ -35,8 +36,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,6 +210,45 @@ public class SettingsJobsTest {
         assertTrue(device.tap("uninstall_plugin_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "免费下载"));
         assertFalse(plugin.exists());
+    }
+
+    @Test
+    public void speakPluginDownloadCancelledFromThePopStops() throws Exception {
+        PluginCentricActivity centre = openPluginCentre();
+        // The plugin's CDN answers only when let go.
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cdn.createContext("/", exchange -> {
+            try {
+                letGo.await(20, TimeUnit.SECONDS);
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                ZipOutputStream out = new ZipOutputStream(zip);
+                out.putNextEntry(new ZipEntry("libmsc.so"));
+                out.write(1);
+                out.close();
+                exchange.sendResponseHeaders(200, zip.size());
+                exchange.getResponseBody().write(zip.toByteArray());
+            } catch (Exception e) {
+                // the app hung up
+            } finally {
+                exchange.close();
+            }
+        });
+        cdn.start();
+        System.setProperty("http.proxyPort", "" + cdn.getAddress().getPort());
+        assertTrue(device.tap("plugin_centric_speak_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "暂停"));
+
+        device.find("plugin_centric_speak_layout").performLongClick();
+        device.settle(200);
+        assertEquals("取消下载", ((TextView) device.find("uninstall_plugin_btn")).getText().toString());
+        assertTrue(device.tap("uninstall_plugin_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "免费下载"));
+        letGo.countDown();
+        device.settle(1500);
+        cdn.stop(0);
+        assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_speak_btn));
+        assertFalse(new File(StorageUtil.getSpeakPluginPath()).exists());
     }
 
     @Test
