@@ -214,10 +214,12 @@ public class DownloadManager {
     }
 
     /**
-     * Cancels the request running under tag; a resumable download keeps its cache file.
+     * Cancels the request running under tag and forgets it at once, so that tag can start again; a
+     * resumable download keeps its cache file.
      */
     public void cancel(String tag) {
-        Call call = runningCalls.get(tag);
+        Call call = runningCalls.remove(tag);
+        downloadKeys.remove(tag);
         if (call != null) {
             call.cancel();
         }
@@ -252,19 +254,21 @@ public class DownloadManager {
      * Cancels the request known by key and forgets it.
      */
     public void remove(String key) {
-        Call call = runningCalls.get(key);
-        forget(key);
-        if (call != null) {
-            call.cancel();
-        }
+        cancel(key);
     }
 
     /**
-     * Forgets the request known by key; its handler calls it when the request has ended.
+     * Forgets the request of handler, known by key, when it has ended; a newer request under key
+     * stays.
      */
-    void forget(String key) {
-        runningCalls.remove(key);
-        downloadKeys.remove(key);
+    void forget(String key, ResponseHandler handler) {
+        synchronized (runningCalls) {
+            Call call = runningCalls.get(key);
+            if (call == null || call.request().tag() == handler) {
+                runningCalls.remove(key);
+                downloadKeys.remove(key);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- notifications
@@ -329,7 +333,7 @@ public class DownloadManager {
     }
 
     private void start(String key, Request request, ResponseHandler handler, boolean download) {
-        Call call = client.newCall(request);
+        Call call = client.newCall(request.newBuilder().tag(handler).build());
         runningCalls.put(key, call);
         if (download) {
             downloadKeys.add(key);

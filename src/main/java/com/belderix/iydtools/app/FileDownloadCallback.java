@@ -64,7 +64,7 @@ class FileDownloadCallback extends FileResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Response headers, File response) {
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
         // The temporary file is moved to its final path in a RunnableEvent, so the listener sees
         // it only after that move.
         this.manager.mApp.getEventBus().post(new RunnableEvent(new FileRenameTask(this, response, statusCode, headers)));
@@ -114,13 +114,13 @@ class FileDownloadCallback extends FileResponseHandler {
         if (this.listener.isResumable()) {
             this.manager.stopTask(this.taskId);
         }
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
         this.listener.onFinish();
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
     }
 }

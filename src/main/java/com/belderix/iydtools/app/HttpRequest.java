@@ -52,11 +52,11 @@ public class HttpRequest extends ResponseHandler {
 
     @Override
     public void onCancel() {
-        manager.forget(taskKey);
+        manager.forget(taskKey, this);
     }
 
     @Override
     public void onFinish() {
-        manager.forget(taskKey);
+        manager.forget(taskKey, this);
     }
 }

@@ -29,7 +29,7 @@ class StringDownloadCallback extends TextResponseHandler {
     public void onSuccess(int statusCode, Response headers, String result) {
         // The task is removed first. The listener's onSuccess then runs through a RunnableEvent
         // given to the event bus, not inside this callback.
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
         this.manager.mApp.getEventBus().post(new RunnableEvent(new StringResultTask(this, statusCode, headers, result)));
     }
 
@@ -64,13 +64,13 @@ class StringDownloadCallback extends TextResponseHandler {
     @Override
     public void onCancel() {
         super.onCancel();
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        this.manager.forget(this.taskKey);
+        this.manager.forget(this.taskKey, this);
         this.listener.onFinish();
     }
 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
-/** The app's HTTP manager against a local server: form post, get with a query, a resumed download, a failure. */
+/** The app's HTTP manager against a local server: form post, get with a query, a resumed download, a failure, a cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
 
@@ -44,6 +44,7 @@ public class HttpLayerTest {
     HttpServer server;
     String base;
     String lastRange;
+    final CountDownLatch letGo = new CountDownLatch(1);
     DownloadManager manager;
 
     @Before
@@ -51,6 +52,14 @@ public class HttpLayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/echo", new EchoHandler());
         server.createContext("/file", new FileHandler());
+        server.createContext("/hold", exchange -> {
+            try {
+                letGo.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                // answered at once
+            }
+            new EchoHandler().handle(exchange);
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         manager = ((IydBaseApplication) RuntimeEnvironment.getApplication()).getHttpClient();
@@ -101,6 +110,26 @@ public class HttpLayerTest {
         await(result.done);
         assertEquals(404, result.code);
         assertEquals("下载失败(404)", result.body);
+    }
+
+    /** The reader cancels a book's chapter download and at once orders another under the book's tag. */
+    @Test
+    public void cancelFreesTheTagAtOnceAndTheNextRequestKeepsIt() throws Exception {
+        manager.get(base + "/hold", HttpLayerTest.class, "book", null, new TextResult());
+        manager.cancel("book");
+        assertTrue(!manager.isDownloading("book"));
+        TextResult next = new TextResult();
+        manager.get(base + "/hold", HttpLayerTest.class, "book", null, next);
+        // the cancelled request's end, reported on the main thread, leaves the next one known
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(manager.isDownloading("book"));
+        letGo.countDown();
+        await(next.done);
+        assertEquals(200, next.code);
+        assertTrue(!manager.isDownloading("book"));
     }
 
     void await(CountDownLatch done) throws InterruptedException {
