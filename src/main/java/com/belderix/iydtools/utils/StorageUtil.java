@@ -30,8 +30,12 @@ public class StorageUtil {
         return Environment.getExternalStorageDirectory().getPath() + File.separator + ROOT_NAME + File.separator;
     }
 
+    /**
+     * What an account change wipes: the account's downloaded books (".book/"); fonts, plugins,
+     * skins and the user's other files stay.
+     */
     public static String getStorageRoot() {
-        return getStoragePath();
+        return getDataPath() + ".book" + File.separator;
     }
 
     public static String getRootPath() {

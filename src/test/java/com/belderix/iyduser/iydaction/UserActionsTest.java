@@ -15,10 +15,13 @@ import com.belderix.iydcore.event.login.LoginStateEvent;
 import com.belderix.iydcore.event.user.SwitchUserEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iyduser.login.LoginActivityUI;
 import com.velvinor.stubserver.BackendServer;
 
@@ -26,6 +29,7 @@ import de.greenrobot.event.EventBus;
 
 import device.Device;
 
+import java.io.File;
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -106,8 +110,18 @@ public class UserActionsTest {
         replies.await(LoginResultEvent.class, LoginResultEvent.SUCCESS);
         assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
 
+        // The logout wipes the account's downloaded books; the user's fonts stay.
+        File font = new File(StorageUtil.getFontDir() + "f1.ttf");
+        File book = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
+        FileUtils.writeString("x", font.getPath());
+        FileUtils.writeString("x", book.getPath());
         LoginStateEvent reply = replies.post(new LoginStateEvent(), LoginStateEvent.SUCCESS);
         assertFalse(reply.isLoggedIn());
+        for (int i = 0; i < 300 && book.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(book.exists());
+        assertTrue(font.exists());
         assertEquals(anonymous, PrefUtil.getString(SPKey.USER_ID, null));
         boolean wiped = false;
         for (Object event : replies.events) {
