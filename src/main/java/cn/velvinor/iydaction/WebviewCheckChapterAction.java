@@ -10,6 +10,8 @@ import com.belderix.iydcore.event.chapter.WebviewCheckChapterEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydreader.document.BookDocument;
+import com.belderix.iydreader.document.DocumentFactory;
 import com.belderix.iydtools.app.BaseAction;
 
 import java.io.File;
@@ -19,8 +21,8 @@ import org.json.JSONObject;
 
 /**
  * JS chapter_is_exists: whether a chapter of a book is on the device, so the page can open it
- * instead of ordering it. A chapter is there when its book is on the shelf and the chapter's
- * file is in the book's download folder or the reader's cache of the book. The page gets
+ * instead of ordering it. A chapter is there when its book is on the shelf and the chapter is
+ * in the downloaded book file, in the book's download folder or in the reader's cache of the book. The page gets
  * {"bookId", "chapterId", "isExists"} as the answer to its bridge call handlerId.
  */
 public class WebviewCheckChapterAction extends BaseAction {
@@ -66,7 +68,11 @@ public class WebviewCheckChapterAction extends BaseAction {
                 }
             }
         }
-        return !TextUtils.isEmpty(book.getFilePath())
-                && new File(BookFileUtils.getBookCacheDir(book.getFilePath()) + chapterId + ".html").exists();
+        if (TextUtils.isEmpty(book.getFilePath()) || !new File(book.getFilePath()).exists()) {
+            return false;
+        }
+        BookDocument document = DocumentFactory.openDocument(book.getFilePath());
+        return (document != null && document.getChapterById(chapterId) != null)
+                || new File(BookFileUtils.getBookCacheDir(book.getFilePath()) + chapterId + ".html").exists();
     }
 }

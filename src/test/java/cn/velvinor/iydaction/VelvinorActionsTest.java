@@ -40,6 +40,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.event.ExitEvent;
 import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import de.greenrobot.event.EventBus;
@@ -164,11 +165,18 @@ public class VelvinorActionsTest {
         File dir = new File(BookFileUtils.getBookDir("10002") + "10002");
         dir.mkdirs();
         new File(dir, "c1.txt").createNewFile();
+        // a downloaded chapter, merged into the book file as the downloader does
+        String path = BookFileUtils.getBookDir("10002") + "10002.iydt";
+        FileUtils.writeString("第二章 归航\n#c2\n正文\n", path);
+        book.setFilePath(path);
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
 
         bus.post(new WebviewCheckChapterEvent("10002", "c1", "h1", "http://p/c"));
         bus.post(new WebviewCheckChapterEvent("10002", "c9", "h2", "http://p/c"));
+        bus.post(new WebviewCheckChapterEvent("10002", "c2", "h3", "http://p/c"));
         assertTrue(answer("h1").getBoolean("isExists"));
         assertFalse(answer("h2").getBoolean("isExists"));
+        assertTrue(answer("h3").getBoolean("isExists"));
     }
 
     /** The answer the page's bridge call handlerId gets. */
