@@ -109,11 +109,9 @@ class FileDownloadCallback extends FileResponseHandler {
     @Override
     public void onCancel() {
         super.onCancel();
-        // Stops the task entry before the request is forgotten, so a resumable download can still
-        // be picked up later.
-        if (this.listener.isResumable()) {
-            this.manager.stopTask(this.taskId);
-        }
+        // Removes the download's progress notification (shown under the url's hash), then forgets
+        // the request; a resumable download's cache file stays to be picked up later.
+        this.manager.stopTask(this.taskId);
         this.manager.forget(this.taskKey, this);
     }
 

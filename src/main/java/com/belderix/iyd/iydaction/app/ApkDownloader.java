@@ -32,7 +32,7 @@ class ApkDownloader extends DownloadCallback {
         int progress = (int) (bytesWritten * 100 / totalSize);
         if (progress != lastProgress) {
             lastProgress = progress;
-            action.mIydApp.getDownloadManager().updateProgress("downLoadApk".hashCode(), "新版下载中", progress);
+            action.mIydApp.getDownloadManager().updateProgress(event.updateInfo.getUrl().hashCode(), "新版下载中", progress);
             post(5, progress);
         }
     }
@@ -45,7 +45,7 @@ class ApkDownloader extends DownloadCallback {
 
     @Override
     public void onFailure(int statusCode, String message, Throwable throwable) {
-        action.mIydApp.getDownloadManager().stopTask("downLoadApk".hashCode());
+        action.mIydApp.getDownloadManager().stopTask(event.updateInfo.getUrl().hashCode());
         post(ApkDownloadEvent.FAIL, 0);
     }
 

@@ -17,7 +17,7 @@ class ApkInstallReadyRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = downloader.action.getApkIntent(apkFile);
-        downloader.action.mIydApp.getDownloadManager().showNotification("downLoadApk".hashCode(), "新版已经准备好，马上安装有惊喜！", 100, intent);
+        downloader.action.mIydApp.getDownloadManager().showNotification(downloader.event.updateInfo.getUrl().hashCode(), "新版已经准备好，马上安装有惊喜！", 100, intent);
         if (downloader.openAfterInstall) {
             downloader.action.mIydApp.startActivity(intent);
         }

@@ -44,6 +44,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -212,22 +214,25 @@ public class SettingsJobsTest {
         assertFalse(plugin.exists());
     }
 
-    @Test
-    public void speakPluginDownloadCancelledFromThePopStops() throws Exception {
-        PluginCentricActivity centre = openPluginCentre();
-        // The plugin's CDN answers only when let go.
-        CountDownLatch letGo = new CountDownLatch(1);
+    /**
+     * A CDN for the HTTP requests from here on: it sends half of a small zip, then the rest when
+     * letGo opens.
+     */
+    private HttpServer holdingCdn(CountDownLatch letGo) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        ZipOutputStream entries = new ZipOutputStream(zip);
+        entries.putNextEntry(new ZipEntry("libmsc.so"));
+        entries.write(1);
+        entries.close();
+        byte[] body = zip.toByteArray();
         HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         cdn.createContext("/", exchange -> {
             try {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body, 0, body.length / 2);
+                exchange.getResponseBody().flush();
                 letGo.await(20, TimeUnit.SECONDS);
-                ByteArrayOutputStream zip = new ByteArrayOutputStream();
-                ZipOutputStream out = new ZipOutputStream(zip);
-                out.putNextEntry(new ZipEntry("libmsc.so"));
-                out.write(1);
-                out.close();
-                exchange.sendResponseHeaders(200, zip.size());
-                exchange.getResponseBody().write(zip.toByteArray());
+                exchange.getResponseBody().write(body, body.length / 2, body.length - body.length / 2);
             } catch (Exception e) {
                 // the app hung up
             } finally {
@@ -236,6 +241,16 @@ public class SettingsJobsTest {
         });
         cdn.start();
         System.setProperty("http.proxyPort", "" + cdn.getAddress().getPort());
+        // connections kept to the backend would still be used for its hosts
+        ((OkHttpClient) ReflectionHelpers.getField(app.getDownloadManager(), "client")).connectionPool().evictAll();
+        return cdn;
+    }
+
+    @Test
+    public void speakPluginDownloadCancelledFromThePopStops() throws Exception {
+        PluginCentricActivity centre = openPluginCentre();
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer cdn = holdingCdn(letGo);
         assertTrue(device.tap("plugin_centric_speak_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "暂停"));
 
@@ -322,6 +337,35 @@ public class SettingsJobsTest {
         File apk = new File(StorageUtil.getApkDir() + "BeldeRix_592011.apk");
         assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 15000));
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void updateDownloadCancelledFromItsDialogLeavesNoNotification() throws Exception {
+        openSettings();
+        assertTrue(device.tap("setting_about_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        jsCall((CustomWebviewActivity) device.top(),
+                "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
+        assertTrue(device.settleUntil(() -> device.top() instanceof UpdateAppActivity, 10000));
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer cdn = holdingCdn(letGo);
+        assertTrue(device.tap("update_app"));
+        assertTrue(device.settleUntil(() -> downloadNotices() == 1, 10000));
+
+        assertTrue(device.tap("downLoad_apk_close"));
+        device.settle(1000);
+        letGo.countDown();
+        cdn.stop(0);
+        assertEquals(0, downloadNotices());
+    }
+
+    private int downloadNotices() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int count = 0;
+        for (Notification notice : shadowOf(manager).getAllNotifications()) {
+            count += "新版下载中".equals(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE))) ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
