@@ -13,7 +13,8 @@ import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * The settings screen's "clear cache": empties the app's cache folder on the storage (page,
- * catalog and font list caches) and the image loader's caches, then says so.
+ * catalog and font list caches, but not the books' covers and comic pictures kept there) and the
+ * image loader's caches, then says so.
  */
 public class DeleteCacheFileAction extends BaseAction {
 
@@ -26,9 +27,17 @@ public class DeleteCacheFileAction extends BaseAction {
             return;
         }
         File cacheDir = new File(StorageUtil.getStoragePath() + "cache");
+        File bookDir = new File(StorageUtil.getBookCacheDir());
         try {
-            if (cacheDir.isDirectory()) {
-                FileUtils.cleanDirectory(cacheDir);
+            File[] files = cacheDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.equals(bookDir)) {
+                        deletePages(file);
+                    } else {
+                        FileUtils.forceDelete(file);
+                    }
+                }
             }
             mIydApp.imageLoader.clearMemoryCache();
             mIydApp.imageLoader.clearDiskCache();
@@ -40,5 +49,23 @@ public class DeleteCacheFileAction extends BaseAction {
         ClearCacheEvent reply = new ClearCacheEvent();
         reply.tag = ClearCacheEvent.SUCCESS;
         mEventBus.post(reply);
+    }
+
+    /**
+     * Deletes the reader's pages and catalogs of the books under dir; a book's cover and a comic's
+     * downloaded pictures stay.
+     */
+    private static void deletePages(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                deletePages(file);
+            } else if (file.getName().endsWith(".html") || file.getName().endsWith(".catalog")) {
+                file.delete();
+            }
+        }
     }
 }

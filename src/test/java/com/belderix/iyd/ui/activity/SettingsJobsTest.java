@@ -20,6 +20,7 @@ import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.event.sync.SyncEvent;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydtools.PrefUtil;
@@ -184,8 +185,16 @@ public class SettingsJobsTest {
         openSettings();
         File cached = new File(StorageUtil.getStoragePath() + "cache" + File.separator + "page.cache");
         FileUtils.writeString("x", cached.getPath());
+        // an imported book's page goes, its cover stays
+        String book = BookFileUtils.getBookCacheDir("/sdcard/a.epub");
+        File page = new File(book + "Text" + File.separator + "ch1.html");
+        File cover = new File(book + "cover.cover");
+        FileUtils.writeString("x", page.getPath());
+        FileUtils.writeString("x", cover.getPath());
         assertTrue(device.tap("setting_del_cache_layout"));
         assertTrue(device.settleUntil(() -> !cached.exists(), 5000));
+        assertFalse(page.exists());
+        assertTrue(cover.exists());
         device.settle(200);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
         assertEquals("缓存已清除", toast.getText().toString());
