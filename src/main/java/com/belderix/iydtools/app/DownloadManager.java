@@ -238,7 +238,8 @@ public class DownloadManager {
     }
 
     /**
-     * Cancels every running download (text requests go on).
+     * Cancels every running download (text requests go on); each one's listener gets a network
+     * failure, so that its screen offers to continue.
      */
     public void pauseAllTasks() {
         List<String> keys;
@@ -246,6 +247,10 @@ public class DownloadManager {
             keys = new ArrayList<String>(downloadKeys);
         }
         for (String key : keys) {
+            Call call = runningCalls.get(key);
+            if (call != null) {
+                ((FileDownloadCallback) call.request().tag()).paused = true;
+            }
             cancel(key);
         }
     }

@@ -7,6 +7,7 @@ import com.belderix.iydtools.net.FileAppender;
 import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.Response;
 
@@ -23,6 +24,8 @@ class FileDownloadCallback extends FileResponseHandler {
     final int taskId;
     final String taskKey;
     final String url;
+    // Set when the manager pauses every download; the cancel then ends as a network failure.
+    boolean paused;
 
     FileDownloadCallback(DownloadManager manager, File file, boolean ret, DownloadCallback listener, int taskId, String url, String taskKey, long baseOffset) {
         super(file, ret);
@@ -109,6 +112,9 @@ class FileDownloadCallback extends FileResponseHandler {
     @Override
     public void onCancel() {
         super.onCancel();
+        if (this.paused) {
+            onError(0, null, new IOException("paused"), this.file);
+        }
         // Removes the download's progress notification (shown under the url's hash), then forgets
         // the request; a resumable download's cache file stays to be picked up later.
         this.manager.stopTask(this.taskId);

@@ -276,6 +276,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void speakPluginDownloadPausedByTheSwitchToMobileDataCanBeContinued() throws Exception {
+        PluginCentricActivity centre = openPluginCentre();
+        device.network("wifi");
+        device.settle(500);
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer cdn = holdingCdn(letGo);
+        assertTrue(device.tap("plugin_centric_speak_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "暂停"));
+        device.network("mobile");
+        assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "继续"));
+        letGo.countDown();
+        cdn.stop(0);
+    }
+
+    @Test
     public void wpsDownloadIsOfferedForInstalling() {
         PluginCentricActivity centre = openPluginCentre();
         assertTrue(device.tap("plugin_centric_wps_top_btn"));
