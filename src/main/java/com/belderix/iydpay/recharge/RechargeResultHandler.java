@@ -1,5 +1,6 @@
 package com.belderix.iydpay.recharge;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -13,8 +14,8 @@ import java.util.Map;
 /**
  * Drives RechargeActivityResult on the main thread: 524545 shows the query in progress (arg1 1,
  * obj the text) and asks the pay service about the receipt (arg2 the try), 524546 and 524547
- * draw the answer, 524548 asks the server about a member order, 524560 reports a success and
- * looks up its order id for the share.
+ * draw the answer, 524548 asks the server about a member order, 524560 reports a success (also
+ * as the screen's answer, code 1) and looks up its order id for the share.
  */
 class RechargeResultHandler extends Handler {
 
@@ -52,6 +53,9 @@ class RechargeResultHandler extends Handler {
                 break;
             case 524560:
                 PayStats.logPaySuccess(activity.getApplication(), activity.type);
+                // the recharge screen learns of it however this screen is left (its buttons
+                // answer again)
+                activity.setResult(1, new Intent());
                 if (!TextUtils.isEmpty(activity.receipt)) {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("receipt", activity.receipt);

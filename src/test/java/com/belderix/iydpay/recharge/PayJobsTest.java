@@ -154,6 +154,18 @@ public class PayJobsTest {
     }
 
     @Test
+    public void paidRechargeLeftWithBackIsReportedPaid() {
+        BillingSwitch.paid(true);
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        RechargeActivityResult result = paid(recharge);
+        result.findViewById(R.id.layout_back).performClick();
+        shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent,
+                shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        recharge.findViewById(R.id.layout_back).performClick();
+        assertEquals("success", waitAnswer().action);
+    }
+
+    @Test
     public void aBookOrderShortOfBalanceGetsItsCancelBack() {
         RechargeEvent request = new RechargeEvent("reader", HanlerSpecialUrlActivity.class, false);
         request.transferData = "{\"bookId\":\"10002\"}";
