@@ -190,6 +190,9 @@ public class AmusementCenterTest {
         rowButton("阅读伴侣").performClick();
         assertTrue(device.settleUntil(() -> "安装".equals(buttonText("阅读伴侣")), 5000));
         assertEquals("领取成功！", lastToast());
+        // the download manager still lists it
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("阅读伴侣") != null, 5000));
     }
 
     @Test

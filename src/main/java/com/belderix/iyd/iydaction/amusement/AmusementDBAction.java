@@ -12,18 +12,21 @@ import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velvinor.amusement.ui.AmusementCenterActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app center's records of the apps the user downloads, one per package, kept as a JSON file
- * under the storage: AppListEvent 12 stores an app, 13 reads them all; LoadDBEvent 13 reads them
- * as the download list, 11 deletes one (by package). The web's "entry_amuse" link
- * (EntryAmuseEvent) opens the app centre.
+ * under the storage: AppListEvent 12 stores an app (or updates the fields it sends), 13 reads
+ * them all; LoadDBEvent 13 reads them as the download list, 11 deletes one (by package). The
+ * web's "entry_amuse" link (EntryAmuseEvent) opens the app centre.
  */
 public class AmusementDBAction extends BaseAction {
 
@@ -47,8 +50,19 @@ public class AmusementDBAction extends BaseAction {
         }
         List<AmusementAppEntity> apps = read();
         if (event.action == 12 && event.entity != null) {
+            // An app sent with some fields only (such as a new status) updates its stored record.
+            JsonObject record = gson.toJsonTree(event.entity).getAsJsonObject();
+            for (AmusementAppEntity app : apps) {
+                if (event.entity.getPackageName() != null && event.entity.getPackageName().equals(app.getPackageName())) {
+                    JsonObject stored = gson.toJsonTree(app).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                        stored.add(field.getKey(), field.getValue());
+                    }
+                    record = stored;
+                }
+            }
             remove(apps, event.entity.getPackageName());
-            apps.add(event.entity);
+            apps.add(gson.fromJson(record, AmusementAppEntity.class));
             write(apps);
         } else if (event.action == 13) {
             AppListEvent reply = new AppListEvent();
