@@ -250,8 +250,10 @@ public class SettingsJobsTest {
         });
         cdn.start();
         System.setProperty("http.proxyPort", "" + cdn.getAddress().getPort());
-        // connections kept to the backend would still be used for its hosts
-        ((OkHttpClient) ReflectionHelpers.getField(app.getDownloadManager(), "client")).connectionPool().evictAll();
+        // connections kept to the backend, once its requests end, would still be used for its hosts
+        OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
+        device.settleUntil(() -> client.dispatcher().runningCallsCount() == 0, 5000);
+        client.connectionPool().evictAll();
         return cdn;
     }
 
