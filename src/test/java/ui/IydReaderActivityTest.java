@@ -110,6 +110,16 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void txtSignsThatLookLikeHtmlReadAsWritten() throws Exception {
+        String line = "他翻开<<天龙八部>>，公司名叫AT&T，网页里写作&amp;。";
+        File book = new File(StorageUtil.getStoragePath(), "signs.txt");
+        FileUtils.writeString("第一章 <序幕>\n" + line + "\n", book.getPath());
+        IydReaderActivity reader = open(book, 1, "signs-1");
+        String page = reader.readerView.getBookmarkAt(false).text;
+        assertTrue(page, page.contains("<序幕>") && page.contains(line));
+    }
+
+    @Test
     public void aShelfBookReopensWhereItWasLeft() throws Exception {
         Book book = ReaderTestBook.shelfBook("春水集", "local-2");
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.intent(book, 1));

@@ -1,5 +1,7 @@
 package com.belderix.iydreader.document;
 
+import android.text.TextUtils;
+
 import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
@@ -106,6 +108,14 @@ public class TxtDocument extends BookDocument {
             chapters.add(new String[]{name, buildContent(text.substring(title[0], end), name, true)});
         }
         return chapters;
+    }
+
+    /**
+     * The text is plain: its "<", ">" and "&" go into the chapter's html as signs to show.
+     */
+    @Override
+    protected String buildContent(String content, String chapterName, boolean isTitle) {
+        return super.buildContent(TextUtils.htmlEncode(content), TextUtils.htmlEncode(chapterName), isTitle);
     }
 
     private void writeChapters(File catalog) {
