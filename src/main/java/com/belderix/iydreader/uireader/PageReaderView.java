@@ -1319,6 +1319,11 @@ public class PageReaderView extends View {
                                 PrefUtil.putLong(SPKey.CRASH_BOOK_ID,
                                         pendingPosition.bookmarkId);
                                 PageReaderView.this.post(new SetLayerTypeTask(this));
+                                // the jump menu and the search bar follow the page now shown
+                                // (on the main thread, after the load is marked finished)
+                                if (pageManager.getCurrentChapter() != null) {
+                                    readerCallback.onPageUpdated(pageManager.getCurrentChapter());
+                                }
 
                             }
                         }

@@ -105,6 +105,12 @@ public class ReaderSettingsTest {
         String second = reader.getChapterList().get(1).chapterId;
         waitForChapter(reader, second);
         assertEquals(View.VISIBLE, panel(reader, JumpFragment.class).getView().findViewById(R.id.jump_back).getVisibility());
+        // the menu's title and bar follow to the chapter opened
+        TextView title = (TextView) panel(reader, JumpFragment.class).getView().findViewById(R.id.jump_title);
+        for (int i = 0; i < 50 && !title.getText().toString().startsWith("第二章"); i++) {
+            idle(50);
+        }
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("第二章 桥头 1/"));
 
         tap(reader, JumpFragment.class, R.id.jump_back);
         waitForChapter(reader, first);
