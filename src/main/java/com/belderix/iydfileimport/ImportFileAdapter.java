@@ -61,10 +61,11 @@ public class ImportFileAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     /**
-     * A file that is not on the shelf yet can be picked; folders can't.
+     * A file that is not on the shelf yet can be picked; folders and archives (unpacked on a tap)
+     * can't.
      */
     final boolean isSelectable(ImportFile file) {
-        return file.isFile && !isImported(file);
+        return file.isFile && !isImported(file) && !ItemClickListener.isArchive(file.name);
     }
 
     final void toggle(ImportFile file) {

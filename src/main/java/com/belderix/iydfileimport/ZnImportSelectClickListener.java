@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The smart import's import button: puts the picked files on the shelf (all found files at once
- * when every one is picked); they are marked as imported here and on the folder page.
+ * The smart import's import button: puts the picked files on the shelf (at once when every file
+ * that can be picked is picked); they are marked as imported here and on the folder page.
  */
 class ZnImportSelectClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ class ZnImportSelectClickListener implements View.OnClickListener {
         }
         fragment.iydActivity.showLoadingDialog(fragment.getString(R.string.str_importbooks_importing), false);
         if (fragment.adapter.isAllSelected()) {
-            fragment.mEvent.post(new ImportAllEvent(fragment.fileList));
+            fragment.mEvent.post(new ImportAllEvent(selected));
         } else {
             fragment.mEvent.post(new ImportSelectedEvent(fragment.fileList, paths));
         }

@@ -122,10 +122,12 @@ public class FileImportScreensTest {
 
     @Test
     public void smartImportScansAndImportsAll() throws Exception {
+        // an archive is listed but is no book to import
+        writeZip(new File(books, "合集.zip"), "雨巷.txt", "雨巷");
         IydFileImportResultActivity activity = openImport();
         ZNImportFileFragment smart = activity.znImportFragment;
-        assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 2, 5000));
-        assertEquals("共扫描到 2 本书籍", ((TextView) smart.view.findViewById(R.id.scan)).getText().toString());
+        assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 3, 5000));
+        assertEquals("共扫描到 3 本书籍", ((TextView) smart.view.findViewById(R.id.scan)).getText().toString());
 
         smart.view.findViewById(R.id.import_all_btn).performClick();
         assertEquals("2", ((TextView) smart.view.findViewById(R.id.textNum)).getText().toString());
