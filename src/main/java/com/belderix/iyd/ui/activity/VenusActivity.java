@@ -44,12 +44,14 @@ import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.event.web.OpenSoftwareSettingEvent;
 import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydcore.newsearch.SearchUtils;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebViewFragment;
 import com.belderix.iydcore.webview.SelectableItem;
 import com.belderix.iydcore.webview.TabAdapter;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydreader.document.CoverExtractor;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
@@ -63,7 +65,9 @@ import com.belderix.iydtools.event.WpsInstalledEvent;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
 import com.belderix.iydtools.utils.DateUtil2;
 import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.GsonUtils;
+import com.belderix.iydtools.utils.ScreenUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
@@ -276,7 +280,8 @@ public class VenusActivity extends IydBaseActivity {
         return false;
     }
 
-    // The shelf's book of the file at bookPath, or a new one named after the file.
+    // The shelf's book of the file at bookPath, or a new one named after the file (an epub after
+    // its own title).
     private Book bookOfFile(String bookPath) {
         IydBaseData bookData = ((IydVenusApp) mApp).getDataManager().getData(DataType.BOOK);
         Book book = (Book) bookData.querySingleData(BookDao.Properties.FilePath.eq(bookPath));
@@ -287,8 +292,13 @@ public class VenusActivity extends IydBaseActivity {
             }
             book = new Book();
             book.setBookName(name);
-            book.setCustomName(name);
             book.setFilePath(bookPath);
+            if ("EPUB".equals(FileUtils.getFileType(bookPath))) {
+                // the epub's own title, author and cover, as an import takes them
+                FileUtils.createDir(BookFileUtils.getBookCacheDir(bookPath));
+                CoverExtractor.extractCover(book, ScreenUtils.dipToPx(this, 90), ScreenUtils.dipToPx(this, 120));
+            }
+            book.setCustomName(book.getBookName());
             book.setDownloaded(true);
             book.setAddedFrom((byte) 2);
         }

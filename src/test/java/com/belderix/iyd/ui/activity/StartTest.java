@@ -22,6 +22,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -114,6 +115,15 @@ public class StartTest {
         FileUtils.writeString("第一章 来信\n见字如面。\n", text.getPath());
         device.view("file://" + text.getPath());
         assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 10000));
+        // an epub goes on the shelf under its own title
+        File epub = new File(text.getParentFile(), "b01.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
+            zip.putNextEntry(new ZipEntry("OEBPS/content.opf"));
+            zip.write("<package><metadata><dc:title>山中岁月</dc:title></metadata></package>".getBytes("UTF-8"));
+        }
+        device.view("file://" + epub.getPath());
+        IydBaseData books = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
+        assertTrue(device.settleUntil(() -> books.querySingleData(BookDao.Properties.CustomName.eq("山中岁月")) != null, 10000));
 
         File archive = new File(text.getParentFile(), "books.zip");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
