@@ -5,8 +5,8 @@ import com.belderix.iydcore.event.download.DownloadBookEvent;
 import org.json.JSONObject;
 
 /**
- * JS cmread_download_all_chapters: asks for the download of a China Mobile (jidi) book; the
- * downloader reports to the page's screen, which opens the book when it is done.
+ * JS cmread_download_all_chapters: asks for the download of a China Mobile (jidi) book, which goes
+ * on in the background.
  */
 class DownloadAllChaptersTask implements Runnable {
     final JsRouter owner;

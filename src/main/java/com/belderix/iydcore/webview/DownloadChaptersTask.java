@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * JS download_all_chapters: asks for the download of the whole book bookId; the downloader
- * reports to the page's screen, which opens the book when it is done. The page's ref and extra
- * parameters go along as the event's extra.
+ * JS download_all_chapters: asks for the download of the whole book bookId, which goes on in the
+ * background (toasts tell its start and end; the book is then on the shelf). The page's ref and
+ * extra parameters go along as the event's extra.
  */
 class DownloadChaptersTask implements Runnable {
     final JsRouter owner;

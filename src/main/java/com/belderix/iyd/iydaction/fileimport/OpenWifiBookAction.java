@@ -8,8 +8,8 @@ import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.event.WifiConnectedEvent;
 
 /**
- * WiFi book transfer needs the phone on wifi: when the network switches to wifi, the add-book
- * menu's wifi entry gets its dot (HD_WIFI) to point at it.
+ * WiFi book transfer needs the phone on wifi: when the network switches to wifi, HD_WIFI is set
+ * (the add-book menu's wifi entry clears it; the first-commit menu never shows its dot).
  */
 public class OpenWifiBookAction extends BaseAction {
 
