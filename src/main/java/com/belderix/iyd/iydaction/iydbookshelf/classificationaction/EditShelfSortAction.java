@@ -70,6 +70,7 @@ public class EditShelfSortAction extends BaseAction {
                 this.mEventBus.post(new ShelfSortEvent(2, action));
                 return;
             }
+            String oldName = classification.getName();
             classification.setName(newName);
             classificationData.updateData(classification);
             // A nonzero extIntA goes into an "update" record. When it is null or 0, the rename is
@@ -82,10 +83,10 @@ public class EditShelfSortAction extends BaseAction {
                 syncSort.setOperation("update");
                 syncSortData.insertData(syncSort);
             } else {
-                // Only one pending row under the new name is looked up. It is dropped only if it
+                // Only one pending row under the old name is looked up. It is dropped only if it
                 // has no extIntA, before the new "add" is queued.
                 SyncSort pendingSyncSort = (SyncSort) syncSortData
-                        .querySingleData(SyncSortDao.Properties.SortName.eq(event.getNewName()));
+                        .querySingleData(SyncSortDao.Properties.SortName.eq(oldName));
                 if (pendingSyncSort != null) {
                     Integer extIntA = pendingSyncSort.getExtIntA();
                     if ((extIntA == null) || (extIntA.intValue() == 0))
