@@ -315,7 +315,8 @@ final class BackendState {
             } catch (RuntimeException e) {
                 posted = new JsonPrimitive(data);
             }
-            if ("177".equals(tag) && posted.isJsonArray()) keepSorts(kept, posted.getAsJsonArray());
+            if ("177".equals(tag) && posted.isJsonArray()) keepSorts(kept, posted.getAsJsonArray(),
+                    syncData.containsKey(u.id + "/147") ? syncData.get(u.id + "/147") : new JsonArray());
             else if (posted.isJsonArray()) kept.addAll(posted.getAsJsonArray());
             else kept.add(posted);
         }
@@ -326,9 +327,10 @@ final class BackendState {
     /**
      * Tag 177, the shelf's classifications: an "add" of a name not kept yet gets the next id
      * ("sortId"); an "update" or "del" names its classification by that id and renames or deletes
-     * it. Each classification stays listed with its id and last operation.
+     * it. Each classification stays listed with its id and last operation; the books of the cloud
+     * shelf (the shelf changes, tag 147) follow a rename.
      */
-    private static void keepSorts(JsonArray kept, JsonArray posted) {
+    private static void keepSorts(JsonArray kept, JsonArray posted, JsonArray shelfChanges) {
         for (JsonElement e : posted) {
             if (!e.isJsonObject()) continue;
             JsonObject change = e.getAsJsonObject();
@@ -344,6 +346,11 @@ final class BackendState {
             if (sort == null && "add".equals(text(change, "operation"))) {
                 kept.add(obj("sortId", kept.size() + 1, "sortName", name, "operation", "add"));
             } else if (sort != null) {
+                for (JsonElement b : shelfChanges) {
+                    if (b.isJsonObject() && text(b.getAsJsonObject(), "sortName").equals(text(sort, "sortName"))) {
+                        b.getAsJsonObject().addProperty("sortName", name);
+                    }
+                }
                 sort.addProperty("sortName", name);
                 sort.addProperty("operation", "del".equals(text(change, "operation")) ? "del" : "add");
             }
@@ -352,7 +359,8 @@ final class BackendState {
 
     /**
      * Tag 140, the cloud shelf: the books the user's shelf changes (tag 147: "fav" puts a book on
-     * it, "del" takes it off) leave on it, each with its last classification ("sortName").
+     * it, "del" takes it off) leave on it, each with its last classification ("sortName"; an
+     * "updateSort" without one takes the book out of its classification).
      */
     private Reply cloudShelf(Request r) {
         User u = user(r);
@@ -371,7 +379,7 @@ final class BackendState {
                 shelf.put(id, obj("bookId", id, "bookName", b != null ? b.name : text(change, "bookName"),
                         "author", b != null ? b.author : "", "coverUri", b != null ? r.base() + "/files/cover_" + id + ".png" : ""));
             }
-            if (shelf.containsKey(id) && !text(change, "sortName").isEmpty()) {
+            if (shelf.containsKey(id) && (!text(change, "sortName").isEmpty() || "updateSort".equals(operation))) {
                 shelf.get(id).addProperty("sortName", text(change, "sortName"));
             }
         }

@@ -13,9 +13,11 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
 import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
+import com.belderix.iydcore.event.bookshelf.BookSortEvent;
 import com.belderix.iydcore.event.bookshelf.ShelfSortEvent;
 import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageEvent;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import device.Device;
 
@@ -117,6 +120,63 @@ public class NoteSyncTest {
         synced(add, pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("地理", ((BookClassification) sorts.queryData().get(0)).getName());
+    }
+
+    @Test
+    public void aClassificationRenamedBeforeItsSyncGoesUpOnceUnderItsNewName() {
+        PrefUtil.putString(SPKey.USER_ID, "");
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_SORT);
+        ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
+        add.setName("小说");
+        replies.post(add, 1);
+        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
+        rename.setNewClassification((BookClassification) app.getDataManager().getData(DataType.CLASSIFICATION).queryData().get(0));
+        rename.setNewName("科幻");
+        replies.events.clear();
+        replies.post(rename, 1);
+        assertEquals(1, pending.queryAllDataCount());
+        assertEquals("科幻", ((SyncSort) pending.queryData().get(0)).getSortName());
+    }
+
+    @Test
+    public void aCloudBookKeepsItsClassificationThroughARenameAndLeavesIt() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydBaseData books = app.getDataManager().getData(DataType.BOOK);
+        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_SORT);
+        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
+        add.setName("历史");
+        synced(add, pending);
+        BookClassification sort = (BookClassification) app.getDataManager().getData(DataType.CLASSIFICATION).queryData().get(0);
+        moved(restored(books, false), sort.getId(), shelfChanges);
+        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
+        rename.setNewClassification(sort);
+        rename.setNewName("科幻");
+        synced(rename, pending);
+        assertEquals(sort.getId(), restored(books, true).getClassificationId());
+
+        moved(restored(books, false), 0, shelfChanges);
+        assertFalse(sort.getId().equals(restored(books, true).getClassificationId()));
+    }
+
+    /** The shelf's book 10001; lost first and brought back by "sync now" when lost is set. */
+    private Book restored(IydBaseData books, boolean lost) {
+        if (lost) {
+            books.deleteAllData();
+            replies.events.clear();
+            app.getEventBus().post(new MessageEvent(new MessageCode(true)));
+            until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
+        }
+        return (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
+    }
+
+    /** The book moved into a classification (0: none), until its shelf change is synced (147). */
+    private void moved(Book book, long classificationId, IydBaseData shelfChanges) {
+        replies.events.clear();
+        app.getEventBus().post(new BookSortEvent(classificationId, Arrays.asList(book), null, null));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
     }
 
     /** A classification change on the shelf, until its sync (177) has answered. */
