@@ -348,15 +348,20 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, login.getVisibility());
     }
 
-    @Test
-    public void aboutPageUpdateCheckShowsTheNewBuildAndDownloadsIt() throws Exception {
+    /** Settings, the about page, its update check: the update notice. */
+    private Activity openUpdate() throws Exception {
         openSettings();
         assertTrue(device.tap("setting_about_layout"));
         assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
         jsCall((CustomWebviewActivity) device.top(),
                 "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
         assertTrue(device.settleUntil(() -> device.top() instanceof UpdateAppActivity, 10000));
-        Activity update = device.top();
+        return device.top();
+    }
+
+    @Test
+    public void aboutPageUpdateCheckShowsTheNewBuildAndDownloadsIt() throws Exception {
+        Activity update = openUpdate();
         assertEquals("发现新版本 5.9.20.11", ((TextView) update.findViewById(R.id.update_title_text)).getText().toString());
 
         assertTrue(device.tap("update_app"));
@@ -367,12 +372,7 @@ public class SettingsJobsTest {
 
     @Test
     public void updateDownloadCancelledFromItsDialogLeavesNoNotification() throws Exception {
-        openSettings();
-        assertTrue(device.tap("setting_about_layout"));
-        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
-        jsCall((CustomWebviewActivity) device.top(),
-                "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
-        assertTrue(device.settleUntil(() -> device.top() instanceof UpdateAppActivity, 10000));
+        openUpdate();
         CountDownLatch letGo = new CountDownLatch(1);
         HttpServer cdn = holdingCdn(letGo);
         assertTrue(device.tap("update_app"));
