@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -487,19 +488,19 @@ public class Device {
     public View find(String key) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), key, true);
-            if (found == null) {
-                found = find(roots.get(i), key, false);
-            }
-            if (found != null) {
-                return found;
+            // by id, then by text; each a view on the screen first (not on another page of a pager)
+            for (int pass = 0; pass < 4; pass++) {
+                View found = find(roots.get(i), key, pass < 2, pass % 2 == 0);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
     }
 
-    private View find(View view, String key, boolean byId) {
-        if (!view.isShown()) {
+    private View find(View view, String key, boolean byId, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (byId ? key.equals(idName(view))
@@ -509,7 +510,7 @@ public class Device {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, byId);
+                View found = find(((ViewGroup) view).getChildAt(i), key, byId, onScreen);
                 if (found != null) {
                     return found;
                 }

@@ -129,9 +129,10 @@ public class FileImportScreensTest {
         assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 3, 5000));
         assertEquals("共扫描到 3 本书籍", ((TextView) smart.view.findViewById(R.id.scan)).getText().toString());
 
-        smart.view.findViewById(R.id.import_all_btn).performClick();
+        // (the folder page beside it has buttons of the same names)
+        assertTrue(device.tap("import_all_btn"));
         assertEquals("2", ((TextView) smart.view.findViewById(R.id.textNum)).getText().toString());
-        smart.view.findViewById(R.id.import_select).performClick();
+        assertTrue(device.tap("import_select"));
         assertTrue(device.settleUntil(() -> shelf().size() == 2, 5000));
         assertTrue(toasted("成功导入 2本书"));
         // Both are marked as imported: nothing is left to pick.
