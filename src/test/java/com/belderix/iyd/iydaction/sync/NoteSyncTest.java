@@ -105,10 +105,7 @@ public class NoteSyncTest {
         add.setName("历史");
         synced(add, pending);
 
-        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
-        rename.setNewClassification((BookClassification) sorts.queryData().get(0));
-        rename.setNewName("史记");
-        synced(rename, pending);
+        synced(renamed((BookClassification) sorts.queryData().get(0), "史记"), pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("史记", ((BookClassification) sorts.queryData().get(0)).getName());
 
@@ -129,11 +126,8 @@ public class NoteSyncTest {
         ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
         add.setName("小说");
         replies.post(add, 1);
-        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
-        rename.setNewClassification((BookClassification) app.getDataManager().getData(DataType.CLASSIFICATION).queryData().get(0));
-        rename.setNewName("科幻");
         replies.events.clear();
-        replies.post(rename, 1);
+        replies.post(renamed((BookClassification) app.getDataManager().getData(DataType.CLASSIFICATION).queryData().get(0), "科幻"), 1);
         assertEquals(1, pending.queryAllDataCount());
         assertEquals("科幻", ((SyncSort) pending.queryData().get(0)).getSortName());
     }
@@ -151,10 +145,7 @@ public class NoteSyncTest {
         synced(add, pending);
         BookClassification sort = (BookClassification) app.getDataManager().getData(DataType.CLASSIFICATION).queryData().get(0);
         moved(restored(books, false), sort.getId(), shelfChanges);
-        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
-        rename.setNewClassification(sort);
-        rename.setNewName("科幻");
-        synced(rename, pending);
+        synced(renamed(sort, "科幻"), pending);
         assertEquals(sort.getId(), restored(books, true).getClassificationId());
 
         moved(restored(books, false), 0, shelfChanges);
@@ -177,6 +168,14 @@ public class NoteSyncTest {
         replies.events.clear();
         app.getEventBus().post(new BookSortEvent(classificationId, Arrays.asList(book), null, null));
         until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+    }
+
+    /** The shelf's rename of the classification to name. */
+    private static ShelfSortEvent renamed(BookClassification sort, String name) {
+        ShelfSortEvent rename = new ShelfSortEvent(0, SortActionType.UPDATE);
+        rename.setNewClassification(sort);
+        rename.setNewName(name);
+        return rename;
     }
 
     /** A classification change on the shelf, until its sync (177) has answered. */
