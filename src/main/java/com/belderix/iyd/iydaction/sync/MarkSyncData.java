@@ -93,7 +93,12 @@ class MarkSyncData {
                         markData.deleteData(mark);
                     }
                 } else if (local.isEmpty()) {
-                    markData.insertData(toMark(book, item, type));
+                    Bookmark2 mark = toMark(book, item, type);
+                    // It comes back under the id the cloud keys it by, so that its later delete cancels it there.
+                    if (markData.querySingleData(BookmarkDao.Properties.Id.eq(item.optLong("bookmarkId"))) == null) {
+                        mark.setId(Long.valueOf(item.optLong("bookmarkId")));
+                    }
+                    markData.insertData(mark);
                 }
             }
             return json.optInt("version");

@@ -15,6 +15,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.event.book.CollectBookEvent;
+import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
 import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
 import com.belderix.iydcore.event.bookshelf.BookSortEvent;
@@ -94,6 +95,12 @@ public class NoteSyncTest {
         Bookmark2 back = (Bookmark2) marks.queryData().get(0);
         assertEquals("5", back.getStartPos());
         assertEquals("桥与人", back.getContent());
+
+        // Deleted once it came back, it stays deleted through the next sync.
+        replies.post(new DeleteResultEvent(Activity.class, 2, back.getId()), 1);
+        replies.events.clear();
+        replies.post(new MessageEvent(new MessageCode(180)), 1);
+        assertEquals(0, marks.queryAllDataCount());
     }
 
     @Test
