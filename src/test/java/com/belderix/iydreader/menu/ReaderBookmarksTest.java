@@ -2,6 +2,7 @@ package com.belderix.iydreader.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -109,6 +112,22 @@ public class ReaderBookmarksTest {
         View row = row((ListView) notePage.getView().findViewById(R.id.noteListView), 0);
         assertEquals("雾里看桥", ((TextView) row.findViewById(R.id.bookmark_note)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().length() > 0);
+    }
+
+    @Test
+    public void noteEditorLeftWithoutSavingEndsTheSelectionAtTheNextTouch() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("草稿", "n-5"), 1);
+        select(reader);
+        reader.findViewById(R.id.note_comment).performClick();
+        // The editor covers the reader, then leaves with its back button and no note.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reader);
+        idle(100);
+
+        long now = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 300, 0));
+        assertNull(reader.selectionNote);
     }
 
     /** A long press on the text, then the finger drags the selection on. */

@@ -122,7 +122,7 @@ public class ReaderTouchHandler implements View.OnClickListener {
             }
         } else if (e.getAction() == MotionEvent.ACTION_UP && selectedText == null) {
             reader.clearPageSelection();
-        } else if (e.getAction() == MotionEvent.ACTION_DOWN && menuView.getVisibility() == View.VISIBLE) {
+        } else if (e.getAction() == MotionEvent.ACTION_DOWN) {
             resetSelection();
             clearSelection();
         }
