@@ -164,8 +164,7 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
         historyLayout = (RelativeLayout) findViewById(R.id.search_history_rl);
         noSearchImageLayout = (LinearLayout) findViewById(R.id.no_search_image_lin);
         searchEdit.attachActivity(this);
-        // keyWord is only set from extras. On the fallback path it stays null, so the clear button
-        // later sets a null hint.
+        // keyWord is the hint: from the extras, else a random play word.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             keyWord = extras.getString("keyWord");
@@ -174,7 +173,8 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
             searchDataList = (List<SearchData>) extras.getSerializable("list");
         } else if (SearchUtils.getSearchDataList() != null && SearchUtils.getSearchDataList().size() > 0) {
             searchDataList = SearchUtils.getSearchDataList();
-            searchEdit.setHint(((SearchData) SearchUtils.getSearchDataList().get(SearchUtils.getRadomIndex())).bookname);
+            keyWord = ((SearchData) SearchUtils.getSearchDataList().get(SearchUtils.getRadomIndex())).bookname;
+            searchEdit.setHint(keyWord);
         }
         // 设置click
         putItemTag(R.id.iyd_custom_back_image_btn, "iyd_custom_back_image_btn");
@@ -320,7 +320,7 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
     // 搜索事件监听
     public void onEventMainThread(SearchBookEvent event) {
         // Only results requested by this screen are applied. A failed event changes nothing. An
-        // empty result shows the no-result image without clearing earlier suggestions.
+        // empty result shows the no-result image and clears earlier suggestions.
         if (event.activityClass.equals(getThisClass())) {
             if (event.isSuccess()) {
                 List<SearchData> list = event.results;
@@ -329,6 +329,7 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
                     searchEdit.setSearchResults(list);
                 } else {
                     noSearchImageLayout.setVisibility(View.VISIBLE);
+                    searchEdit.setSearchResults(null);
                 }
             }
         }

@@ -184,6 +184,29 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void wordWithoutMatchDropsTheSuggestionsAndTheXBringsBackThePromotedWord() throws Exception {
+        useBackend(true);
+        SearchData promoted = new SearchData();
+        promoted.bookname = "古镇茶事";
+        promoted.type = "keyword";
+        SearchUtils.setSearchDataList(new java.util.ArrayList<SearchData>(java.util.Arrays.asList(promoted)));
+        NewSearchActivity activity = openSearch();
+        assertEquals("古镇茶事", activity.searchEdit.getHint().toString());
+
+        assertTrue(device.type("search_et", "春水"));
+        assertTrue(device.settleUntil(() -> activity.searchEdit.suggestAdapter.getCount() > 0, 5000));
+        assertTrue(device.type("search_et", "无此书名"));
+        assertTrue(device.settleUntil(() -> activity.noSearchImageLayout.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(0, activity.searchEdit.suggestAdapter.getCount());
+
+        // The X empties the box and shows the promoted word again, which the empty box searches.
+        assertTrue(device.tap("search_close"));
+        assertTrue(device.tap("search_ib"));
+        device.settle(200);
+        assertEquals("古镇茶事", device.top().getIntent().getStringExtra("searchKeyWord"));
+    }
+
+    @Test
     public void debugCodesChangeSettingsOnlyForKnownCodes() throws Exception {
         useBackend(false);
         NewSearchActivity activity = openSearch();
