@@ -1749,6 +1749,7 @@ public class PageReaderView extends View {
 
                 int nextStart = resultStart - pos + keyword.length();
                 int found;
+                count1 = 0;
                 // Counts further hits already inside this snippet. The loop step above uses the
                 // count to skip their result pairs.
                 while ((found = resultInfo.contentText.indexOf(keyword, nextStart)) > -1) {

@@ -139,7 +139,9 @@ public class ReaderPanelsTest {
 
     @Test
     public void fullTextSearchListsEveryChapterHit() throws Exception {
-        IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1"), 1);
+        // A paragraph with two hits close together, then two further apart.
+        String paragraph = "桥心一二三桥心" + "雾".repeat(100) + "桥心" + "雨".repeat(100) + "桥心尾声\n";
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1", paragraph), 1);
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_more);
@@ -159,6 +161,15 @@ public class ReaderPanelsTest {
         ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(((TextView) row.findViewById(R.id.fullsearch_item_contenttext)).getText().toString().contains("桥头"));
+
+        // The first two hits share a row; the other two have a row each.
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥心");
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 100 && reader.searchResults.size() < 90; i++) {
+            idle(100);
+        }
+        assertEquals(90, reader.searchResults.size());
+        assertTrue(reader.searchResults.get(2).contentText.endsWith("桥心尾声"));
     }
 
     @Test
