@@ -1747,12 +1747,12 @@ public class PageReaderView extends View {
                 Logger.d("lff0033664444 findTextInBook", v.currentBookmark().getStartPos() + "==>>>>>>" + results[i + 1] + "/" + pageCount + "=" + resultInfo.pagePercent + ";singleChapterPercent:" + singleChapterPercent);
                 list.add(resultInfo);
 
-                int nextStart = resultStart - pos + keyword.length();
+                int nextStart = resultStart + keyword.length();
                 int found;
                 count1 = 0;
-                // Counts further hits already inside this snippet. The loop step above uses the
+                // Counts further hits that start inside this snippet. The loop step above uses the
                 // count to skip their result pairs.
-                while ((found = resultInfo.contentText.indexOf(keyword, nextStart)) > -1) {
+                while ((found = blockText.indexOf(keyword, nextStart)) > -1 && found < tempCount) {
                     nextStart = found + keyword.length();
                     count1++;
                 }

@@ -139,8 +139,10 @@ public class ReaderPanelsTest {
 
     @Test
     public void fullTextSearchListsEveryChapterHit() throws Exception {
-        // A paragraph with two hits close together, then two further apart.
-        String paragraph = "桥心一二三桥心" + "雾".repeat(100) + "桥心" + "雨".repeat(100) + "桥心尾声\n";
+        // A paragraph with two hits close together, then one far off whose snippet ends inside a
+        // fourth, then a fifth.
+        String paragraph = "桥心一二三桥心" + "雾".repeat(100) + "桥心" + "雨".repeat(37) + "桥心" + "雨".repeat(100)
+                + "桥心尾声\n";
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1", paragraph), 1);
 
         openMenu(reader);
@@ -162,7 +164,7 @@ public class ReaderPanelsTest {
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(((TextView) row.findViewById(R.id.fullsearch_item_contenttext)).getText().toString().contains("桥头"));
 
-        // The first two hits share a row; the other two have a row each.
+        // Hits that start inside a row's snippet share that row.
         ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥心");
         tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
         for (int i = 0; i < 100 && reader.searchResults.size() < 90; i++) {
@@ -170,6 +172,7 @@ public class ReaderPanelsTest {
         }
         assertEquals(90, reader.searchResults.size());
         assertTrue(reader.searchResults.get(2).contentText.endsWith("桥心尾声"));
+        assertTrue(reader.searchResults.get(3).contentText.startsWith("1.1 桥心"));
     }
 
     @Test
