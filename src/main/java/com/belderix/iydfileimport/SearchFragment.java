@@ -255,6 +255,9 @@ public class SearchFragment extends IydBaseFragment {
 			notFindBooks.setVisibility(View.VISIBLE);
 			noBookImage.setVisibility(View.VISIBLE);
 			notFindBook.setOnClickListener(new NotFindClickListener(this));
+			this.fileList.clear();
+			adapter.setData(this.fileList);
+			updateCount();
 			importAllButton.setEnabled(false);
 		} else {
 			notFindBook.setVisibility(View.GONE);
@@ -285,6 +288,8 @@ public class SearchFragment extends IydBaseFragment {
 			adapter.setData(this.fileList);
 
 			adapter.setSelectedPaths(this.selectedPaths);
+			updateCount();
+			updateSelectText();
 			updateImportAllButton();
 		}
 	}

@@ -232,6 +232,36 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void importSearchForAnotherWordDropsThePreviousHitsAndPicks() throws Exception {
+        IydFileImportResultActivity activity = openFolders();
+        assertTrue(device.tap("book_shelf_search"));
+        device.settle(200);
+        SearchFragment search = activity.searchFragment;
+        ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
+        search.searchEdit.setText("星");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 1, 5000));
+        assertTrue(search.adapter.getView(0, null, results).performClick());
+        assertEquals(View.VISIBLE, search.view.findViewById(R.id.textNum).getVisibility());
+
+        // New rows, none picked: no count is left, and nothing to import.
+        search.searchEdit.setText("月");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> "月下.txt".equals(search.adapter.getItem(0).name), 5000));
+        assertEquals(View.GONE, search.view.findViewById(R.id.textNum).getVisibility());
+        assertFalse(search.view.findViewById(R.id.import_select).isEnabled());
+
+        // No hit: the previous word's file is not listed under "not found".
+        assertTrue(search.adapter.getView(0, null, results).performClick());
+        search.searchEdit.setText("无此书名");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> "搜索到0本书籍".equals(
+                ((TextView) search.view.findViewById(R.id.scan)).getText().toString()), 5000));
+        assertEquals(0, search.adapter.getCount());
+        assertEquals(View.GONE, search.view.findViewById(R.id.textNum).getVisibility());
+    }
+
+    @Test
     public void debugCodeTypedInImportSearchIsAppliedNotSearched() throws Exception {
         IydFileImportResultActivity activity = openFolders();
         assertTrue(device.tap("book_shelf_search"));
