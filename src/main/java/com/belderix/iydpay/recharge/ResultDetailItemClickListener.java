@@ -27,6 +27,9 @@ class ResultDetailItemClickListener implements AdapterView.OnItemClickListener {
         String str2 = JsonUtils.toJson(activity.allRechargeData);
         Intent intent = new Intent();
         intent.setClass(activity, RechargeNewDetailActivity.class);
+        if (activity.getIntent().getExtras() != null) {
+            intent.putExtras(activity.getIntent().getExtras());
+        }
         // The detail data is handed over through the RECHARGE_DETAIL preference, so it must be
         // written before startActivity. If building the JSON throws, no detail screen starts, but
         // this screen still finishes.

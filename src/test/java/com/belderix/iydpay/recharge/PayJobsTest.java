@@ -180,6 +180,28 @@ public class PayJobsTest {
         assertEquals("{\"bookId\":\"10002\"}", answer.transferData);
     }
 
+    @Test
+    public void aRechargeByAnotherMethodOfTheUnpaidResultReachesTheWaitingOrder() {
+        Intent start = new Intent(app, RechargeNewActivity.class).putExtra("transferData", "{\"bookId\":\"10002\"}");
+        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, start).setup().get();
+        waitFor(ways, R.id.recharge_way_list, 3);
+        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
+        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
+        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewResultActivity unpaid = pay(detail, RechargeNewResultActivity.class);
+        waitForText((TextView) unpaid.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
+
+        // The result's list of pay methods, paid this time: the waiting order goes on.
+        BillingSwitch.paid(true);
+        tap((ListView) unpaid.findViewById(R.id.recharge_way_list), 0);
+        RechargeNewDetailActivity other = next(unpaid, RechargeNewDetailActivity.class);
+        tap((ListView) other.findViewById(R.id.recharge_product_list), 0);
+        pay(other, RechargeNewResultActivity.class);
+        RechargeEvent answer = waitAnswer();
+        assertEquals("success", answer.action);
+        assertEquals("{\"bookId\":\"10002\"}", answer.transferData);
+    }
+
     // ---------------------------------------------------------------- member, store
 
     @Test
