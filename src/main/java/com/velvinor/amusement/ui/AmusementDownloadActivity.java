@@ -535,9 +535,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
                 StringBuffer buffer = new StringBuffer();
                 if (item.size > 0) {
                     double mbSize = item.size / (1024.0 * 1024.0) + 0.05;
-                    // "#.0" prints no leading zero, so about 0.32 MB shows as ".4M". A size of 0
-                    // gives an empty label.
-                    buffer.append(new DecimalFormat("#.0").format(mbSize)).append("M").append(" ");
+                    buffer.append(new DecimalFormat("#0.0").format(mbSize)).append("M").append(" ");
                 }
                 infoText.setText(buffer.toString());
             }

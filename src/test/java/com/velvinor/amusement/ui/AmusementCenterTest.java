@@ -158,6 +158,8 @@ public class AmusementCenterTest {
         assertTrue(device.tap("search_btn"));
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("开心消消乐") != null, 5000));
         assertNotNull(device.find("安装"));
+        // its size as the centre shows it
+        assertEquals("0.1M ", ((TextView) device.top().findViewById(R.id.item_download_app_info)).getText().toString());
 
         // A long press selects it; the delete bar, confirmed, removes the apk and the record.
         ListView done = (ListView) device.top().findViewById(R.id.amuse_download_complete_listview);
