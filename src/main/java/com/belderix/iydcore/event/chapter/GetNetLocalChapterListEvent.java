@@ -6,8 +6,8 @@ import com.belderix.iydtools.model.ChapterInfo;
 import java.util.List;
 
 /**
- * Marks which of the chapters of a book-city book are stored locally. The reply carries them
- * sorted in localChapterList (tag 1), or unchanged (tag 2) when none is local.
+ * Marks which of the chapters of a book-city book are stored locally. The reply (tag 1) carries
+ * them sorted in localChapterList; local tells whether any of them is.
  */
 public class GetNetLocalChapterListEvent extends BaseEvent {
     public String bookId;
@@ -20,8 +20,8 @@ public class GetNetLocalChapterListEvent extends BaseEvent {
         this.chapters = chapters;
     }
 
-    public GetNetLocalChapterListEvent(String bookId, List<ChapterInfo> localChapterList, boolean success) {
-        tag = success ? SUCCESS : FAIL;
+    public GetNetLocalChapterListEvent(String bookId, List<ChapterInfo> localChapterList, boolean local) {
+        tag = SUCCESS;
         this.bookId = bookId;
         this.localChapterList = localChapterList;
     }

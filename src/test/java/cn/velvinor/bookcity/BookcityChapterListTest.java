@@ -1,0 +1,57 @@
+package cn.velvinor.bookcity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+
+import device.Device;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The book city's chapter list: a list cached on an earlier day is brought up to the server's. */
+@RunWith(RobolectricTestRunner.class)
+public class BookcityChapterListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Device.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Device.stopBackend();
+    }
+
+    @Test
+    public void aListCachedYesterdayShowsTheServersNewChapters() throws Exception {
+        // Yesterday's cache held the first chapter only; none of the book is on the device.
+        String path = StorageUtil.getDataPath() + ".book" + File.separator + "10001" + File.separator + "chapterList";
+        FileUtils.createDir(new File(path).getParent());
+        FileUtils.writeString("{\"bookId\":\"10001\",\"isFinish\":false,\"chapter\":[{\"cId\":\"c1\",\"cName\":\"第一章 河边\",\"order\":1}]}", path);
+        new File(path).setLastModified(System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
+        intent.putExtra("bookId", "10001");
+        intent.putExtra("bookName", "春水集");
+        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The server has three chapters; the screen is to list them all, as its "updated" time says.
+        assertEquals(3, activity.chapterAdapter.getCount());
+    }
+}
