@@ -23,6 +23,7 @@ import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
+import java.text.DateFormat;
 import java.util.Date;
 
 import org.junit.Before;
@@ -127,24 +128,33 @@ public class BookNoteJobsTest {
     }
 
     @Test
-    public void editedRemarkIsSaved() throws Exception {
+    public void editedRemarkIsSavedAndItsNoteBecomesTheBooksLatest() throws Exception {
         BookNoteListActivity list = openMyNotes();
         WebView web = openFirstBook(list);
-        tap(web, "booknote://edit/" + newer.getId());
+        tap(web, "booknote://edit/" + older.getId());
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(BookNoteEditActivity.class.getName(), edit.getComponent().getClassName());
 
         BookNoteEditActivity editor = Robolectric.buildActivity(BookNoteEditActivity.class, edit).setup().get();
-        assertEquals("童年呵", ((TextView) editor.findViewById(R.id.content_string_textview)).getText().toString());
+        assertEquals("繁星闪烁着", ((TextView) editor.findViewById(R.id.content_string_textview)).getText().toString());
         EditText remark = (EditText) editor.findViewById(R.id.note_edit_edittext);
-        assertEquals("是梦中的真", remark.getText().toString());
-        remark.setText("梦中的泪");
+        assertEquals("", remark.getText().toString());
+        remark.setText("一角的城");
         editor.findViewById(R.id.note_edit_ensure).performClick();
 
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        AppPage.waitUntil(() -> "梦中的泪".equals(((Bookmark2) marks.querySingleData(
-                BookmarkDao.Properties.Id.eq(newer.getId()))).getRemark()));
+        AppPage.waitUntil(() -> "一角的城".equals(((Bookmark2) marks.querySingleData(
+                BookmarkDao.Properties.Id.eq(older.getId()))).getRemark()));
+
+        // Back on the list, the book was updated today and the edited note comes first.
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ListView listView = (ListView) list.findViewById(R.id.note_ListView);
+        String today = "更新时间：" + DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date());
+        AppPage.waitUntil(() -> listView.getVisibility() == View.VISIBLE && today.equals(((TextView) listView.getAdapter()
+                .getView(0, null, listView).findViewById(R.id.note_update_time)).getText().toString()));
+        String page = shadowOf(openFirstBook(list)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.indexOf("一角的城") < page.indexOf("是梦中的真"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Collects the notes (bookmarks of type 2) of every shelf book for the notes list: the reply
- * (tag 1) maps each book that has notes to its notes, newest first, and goes back to targetClass.
+ * (tag 1) maps each book that has notes to its notes, latest first, and goes back to targetClass.
  */
 public class GetBookNotesAction extends BaseAction {
 
@@ -33,7 +33,7 @@ public class GetBookNotesAction extends BaseAction {
         }
         IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         IydBaseData bookmarkData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
-        List<?> notes = bookmarkData.queryDataByWhereOrderDesc(BookmarkDao.Properties.Type.eq(2), BookmarkDao.Properties.Id);
+        List<?> notes = bookmarkData.queryDataByWhereOrderDesc(BookmarkDao.Properties.Type.eq(2), BookmarkDao.Properties.Date);
         Map<Long, List<Bookmark2>> notesById = new HashMap<Long, List<Bookmark2>>();
         for (Object note : notes) {
             Bookmark2 mark = (Bookmark2) note;
