@@ -1,10 +1,8 @@
 package com.belderix.iydcore.event.download;
 
-import com.belderix.iydtools.app.IydBaseEvent;
-
 /**
- * Download state of the whole book when an order stores a book class; the downloader builds it
- * by class name.
+ * Download state of the whole book when an order paid at the prompt named no whole-book event;
+ * the downloader builds it by class name, and the reader hears it as its BookDownloadEvent.
  */
-public class BookClassEvent extends IydBaseEvent {
+public class BookClassEvent extends BookDownloadEvent {
 }
