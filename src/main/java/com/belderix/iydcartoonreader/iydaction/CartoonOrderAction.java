@@ -11,6 +11,7 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.chapter.ChapterDownloadRequestEvent;
 import com.belderix.iydcore.event.download.ChapterDownloadEvent;
 import com.belderix.iydcore.event.order.ChapterOrderEvent;
+import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.order.OneOrderEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.event.pay.CartoonBookBuyEvent;
@@ -47,14 +48,16 @@ public class CartoonOrderAction extends BaseAction {
 
     /**
      * The chapter after chapterId when the reader ran out of pages, or chapterId itself when it
-     * is fetched ahead (preload).
+     * is fetched ahead (preload), which asks for no payment.
      */
     public void onEventBackgroundThread(ChapterDownloadRequestEvent event) {
         if (!event.isRequest()) {
             return;
         }
         if (event.preload) {
-            mEventBus.post(new OneOrderEvent(event.bookId, event.chapterId, event.clsName, event.eventName));
+            ChapterRequestEvent ahead = new ChapterRequestEvent(event.bookId, event.chapterId, event.clsName, event.eventName, false);
+            ahead.isPreDownload = true;
+            mEventBus.post(ahead);
             return;
         }
         PacksOrderEvent order = new PacksOrderEvent(event.bookId, event.chapterId, event.clsName, event.eventName, null);

@@ -3,6 +3,7 @@ package com.belderix.iyd.iydaction.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
@@ -16,7 +17,12 @@ import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
+import com.belderix.iydcore.event.additional.AdditionalChapterEvent;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
+import com.belderix.iydcore.event.chapter.ChapterDownloadRequestEvent;
+import com.belderix.iydcore.event.download.BookDownloadEvent;
+import com.belderix.iydcore.event.order.AllBookOrderEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.JumpChapterEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
@@ -39,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import com.velvinor.stubserver.BillingSwitch;
 import device.Device;
+import ui.IydReaderActivity;
 
 /**
  * The reader's chapter request as the order flow runs it against the stand-in backend (book
@@ -59,6 +67,14 @@ public class BookOrderActionTest {
         }
 
         public synchronized void onEvent(JumpChapterEvent event) {
+            events.add(event);
+        }
+
+        public synchronized void onEvent(BookDownloadEvent event) {
+            events.add(event);
+        }
+
+        public synchronized void onEvent(AdditionalChapterEvent event) {
             events.add(event);
         }
 
@@ -128,6 +144,40 @@ public class BookOrderActionTest {
             idle(100);
         }
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void wholeBookPaidAtThePromptTellsTheReaderItsDownloadStarted() throws Exception {
+        // as the reader menu's 全本下载 posts it
+        app.getEventBus().post(new AllBookOrderEvent("10002", IydReaderActivity.class.getName(),
+                BookDownloadEvent.class.getName(), null));
+        Intent prompt = awaitPayPrompt();
+        BillingSwitch.paid(true);
+        Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
+                .findViewById(R.id.member_dialog_confirm).performClick();
+        BaseEvent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle(100);
+            started = replies.withTag(6);
+        }
+        assertTrue(started instanceof BookDownloadEvent);
+        assertEquals("10002", ((BookDownloadEvent) started).id);
+    }
+
+    @Test
+    public void comicChapterFetchedAheadNeedsPayWithoutAPrompt() throws Exception {
+        // as the comic reader fetches the next chapter it lacks
+        ChapterDownloadRequestEvent ahead = new ChapterDownloadRequestEvent("20001", "20001-2", true,
+                IydCartoonReaderActivity.class.getName(), AdditionalChapterEvent.class.getName());
+        ahead.preload = true;
+        app.getEventBus().post(ahead);
+        BaseEvent answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            idle(100);
+            answer = replies.withTag(BaseEvent.FAIL);
+        }
+        assertEquals("needPay", ((AdditionalChapterEvent) answer).error);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The pay prompt the order flow starts. */
