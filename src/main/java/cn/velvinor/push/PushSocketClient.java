@@ -92,6 +92,9 @@ class PushSocketClient extends WebSocketClient {
     public void onClose(int code, String reason, boolean remote) {
         Logger.i("IydPush",
                 "Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
+        if (service.socketClient != null && service.socketClient != this) {
+            return; // a socket already replaced by another user's (initSocketClient)
+        }
         service.socketClient = null;
         service.connectHandler.removeMessages(0);
         service.connectHandler.sendEmptyMessageDelayed(0, 10000);

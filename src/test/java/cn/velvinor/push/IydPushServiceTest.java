@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
@@ -24,6 +25,7 @@ import device.Device;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -134,5 +136,21 @@ public class IydPushServiceTest {
         PushServer.push("9003", "toast", "news", "{\"description\":\"重连后的消息\"}", "");
         assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9003"), 15000));
         assertEquals(2, PushServer.logins().size());
+    }
+
+    @Test
+    public void anotherAccountOnTheDeviceIsConnectedOnce() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+
+        // Another account: the service is started again and swaps its socket for the new user's;
+        // the old socket's close leaves that one alone (no second socket 10 s later).
+        PrefUtil.putString(SPKey.USER_ID, "20170002");
+        pushService.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), IydPushService.class), 0, 2);
+        // the new socket starts connecting before the old one's close comes back, as on a phone
+        shadowOf(Looper.getMainLooper()).idle();
+        device.settle(13000);
+        assertEquals(Arrays.asList("20170001", "20170002"), PushServer.logins());
     }
 }
