@@ -675,7 +675,7 @@ public class ReaderSettingManager {
         boolean isNight = PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0) == 1;
         if (isNight) {
             p.setColor("font.color.default", 0xFF424542);
-            p.setColor("chapter.title.font.color", 0x0F424542);
+            p.setColor("chapter.title.font.color", 0xFF424542);
             readerView.setHeaderColor(0xFF424542);
 
             readerView.setBackgroundColor(0xFF101819);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
@@ -35,7 +36,8 @@ public class ReaderSettingsTest {
 
     @Test
     public void layoutMenuEnlargesTheFontAndNightModeDarkensThePage() throws Exception {
-        IydReaderActivity reader = open(ReaderTestBook.shelfBook("settings", "s-1"), 1);
+        Book book = ReaderTestBook.shelfBook("settings", "s-1");
+        IydReaderActivity reader = open(book, 1);
         int size = reader.readerMenu.getFontSize();
         PrefUtil.putInt(SPKey.READER_FONT_SIZE, size);
         PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
@@ -57,6 +59,10 @@ public class ReaderSettingsTest {
         idle(100);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
         assertEquals("1", reader.readerView.getProperties().getProperty("crengine.night.mode"));
+        // opened again, the chapter title keeps the night colour the switch gave it
+        int title = reader.readerView.getProperties().getColor("chapter.title.font.color", 0);
+        assertEquals(Integer.toHexString(title), Integer.toHexString(
+                open(book, 1).readerView.getProperties().getColor("chapter.title.font.color", 0)));
     }
 
     @Test
