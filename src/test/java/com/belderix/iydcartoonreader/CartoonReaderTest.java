@@ -318,6 +318,8 @@ public class CartoonReaderTest {
         device.settle(200);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
+        // the screen keeps following the system's brightness (150 of 255 here)
+        assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         device.back();
         device.settle(300);
 

@@ -250,7 +250,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
     private void setAsSystemLight() {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = readerActivity.getScreenBrightness();
+        lp.screenBrightness = readerActivity.getScreenBrightness() / 255f;
         window.setAttributes(lp);
         setReaderIsSystemLight(true);
     }
