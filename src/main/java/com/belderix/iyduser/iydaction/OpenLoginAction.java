@@ -30,6 +30,7 @@ public class OpenLoginAction extends BaseAction {
 
     public void onEventBackgroundThread(LoginEvent event) {
         if (event.isCurrent()) {
+            forgetJumpPage();
             openLogin(event.activityClass, event.bundle);
         } else if (event.isSuccess()) {
             openJumpPage();
@@ -38,8 +39,15 @@ public class OpenLoginAction extends BaseAction {
 
     public void onEventBackgroundThread(LoginRequestEvent event) {
         if (event.isRequest()) {
+            forgetJumpPage();
             openLogin(event.activityClass, event.bundle);
         }
+    }
+
+    /** A login asked for by another than the page: no page is opened after it. */
+    private synchronized void forgetJumpPage() {
+        jumpActivity = null;
+        jumpUrl = null;
     }
 
     public void onEventBackgroundThread(QuickLoginEvent event) {

@@ -2,19 +2,23 @@ package com.belderix.iyduser.iydaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydcore.event.login.LoginRequestEvent;
 import com.belderix.iydcore.event.login.LoginStateEvent;
+import com.belderix.iydcore.event.user.QuickLoginEvent;
 import com.belderix.iydcore.event.user.SwitchUserEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -150,5 +154,20 @@ public class UserActionsTest {
         OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
         assertEquals(IydReaderActivity.class, open.targetClass);
         assertEquals(LoginActivityUI.class.getName(), open.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesLoginLeftUnfinishedDoesNotOpenThePageAtALaterLogin() {
+        PrefUtil.putString(SPKey.USER_ID, "900");
+        QuickLoginEvent quick = new QuickLoginEvent(VenusActivity.class);
+        quick.jumpUrl = "http://page.example/vip";
+        bus.post(quick);
+        replies.await(OpenActivityEvent.class, 0);
+        // left without a login; later the side menu's 登录 logs in
+        bus.post(new LoginEvent(VenusActivity.class));
+        bus.post(new SwitchUserEvent("1000"));
+        replies.await(LoginEvent.class, LoginEvent.SUCCESS);
+        replies.settle();
+        assertNull(replies.find(OpenSkinPageEvent.class, 0));
     }
 }
