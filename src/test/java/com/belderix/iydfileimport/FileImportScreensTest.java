@@ -106,6 +106,14 @@ public class FileImportScreensTest {
         return activity;
     }
 
+    /** The folder tab's search. */
+    private IydFileImportResultActivity openSearch() {
+        IydFileImportResultActivity activity = openFolders();
+        assertTrue(device.tap("book_shelf_search"));
+        device.settle(200);
+        return activity;
+    }
+
     private static void tapRow(ListView list, ImportFileAdapter adapter, String name) {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (name.equals(adapter.getItem(i).name)) {
@@ -199,9 +207,7 @@ public class FileImportScreensTest {
 
     @Test
     public void importSearchFindsFilesByName() throws Exception {
-        IydFileImportResultActivity activity = openFolders();
-        assertTrue(device.tap("book_shelf_search"));
-        device.settle(200);
+        IydFileImportResultActivity activity = openSearch();
         SearchFragment search = activity.searchFragment;
         assertEquals(View.GONE, activity.viewPager.getVisibility());
 
@@ -233,9 +239,7 @@ public class FileImportScreensTest {
 
     @Test
     public void importSearchForAnotherWordDropsThePreviousHitsAndPicks() throws Exception {
-        IydFileImportResultActivity activity = openFolders();
-        assertTrue(device.tap("book_shelf_search"));
-        device.settle(200);
+        IydFileImportResultActivity activity = openSearch();
         SearchFragment search = activity.searchFragment;
         ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
         search.searchEdit.setText("星");
@@ -263,9 +267,7 @@ public class FileImportScreensTest {
 
     @Test
     public void debugCodeTypedInImportSearchIsAppliedNotSearched() throws Exception {
-        IydFileImportResultActivity activity = openFolders();
-        assertTrue(device.tap("book_shelf_search"));
-        device.settle(200);
+        IydFileImportResultActivity activity = openSearch();
         activity.searchFragment.searchEdit.setText("49383815");
         activity.searchFragment.view.findViewById(R.id.search_button).performClick();
         assertEquals(15, app.getStatisticLimit());
