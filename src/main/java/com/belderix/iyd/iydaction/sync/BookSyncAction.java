@@ -188,7 +188,7 @@ public class BookSyncAction extends BaseAction {
     /**
      * Plays the server's classification changes back: the classifications the cloud holds are
      * made on the shelf with the server's id (extIntA, which their renames and deletes are sent
-     * with), the deleted ones removed. Returns the answer's version, or -1.
+     * with), the deleted ones removed unless a kept one bears their name. Returns the answer's version, or -1.
      */
     final int insertDBSync177(ClassificationData classificationData, IydBaseData bookData, String body) {
         try {
@@ -200,7 +200,9 @@ public class BookSyncAction extends BaseAction {
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                last.put(item.optString("sortName"), item);
+                if (!last.containsKey(item.optString("sortName")) || !"del".equals(item.optString("operation"))) {
+                    last.put(item.optString("sortName"), item);
+                }
             }
             for (Map.Entry<String, JSONObject> entry : last.entrySet()) {
                 BookClassification sort = (BookClassification) classificationData.querySingleData(

@@ -11,6 +11,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.SortActionType;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.sync.SyncSort;
@@ -124,6 +125,15 @@ public class NoteSyncTest {
         synced(add, pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("地理", ((BookClassification) sorts.queryData().get(0)).getName());
+
+        // A rename to the name of a classification made later and deleted keeps the renamed one.
+        add.setName("历史");
+        synced(add, pending);
+        delete.setId(((BookClassification) sorts.querySingleData(BookClassificationDao.Properties.Name.eq("历史"))).getId());
+        synced(delete, pending);
+        synced(renamed((BookClassification) sorts.queryData().get(0), "历史"), pending);
+        assertEquals(1, sorts.queryAllDataCount());
+        assertEquals("历史", ((BookClassification) sorts.queryData().get(0)).getName());
     }
 
     @Test
