@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +85,16 @@ public class ReaderPanelsTest {
         assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
         assertEquals(0xFFFF0000, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0));
         assertEquals(0xFFFF0000, pageCorner(reader));
+        // opened again, the panel shows that colour in its custom slot
+        reader.onBackPressed();
+        idle(300);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        ImageView slot = panel(reader, BgCustomFragment.class).getView().findViewById(R.id.custom_bg_custom);
+        assertEquals(0xFFFF0000, ((GradientDrawable) slot.getDrawable()).getColor().getDefaultColor());
+        panel(reader, BgCustomFragment.class).getView().findViewById(R.id.custom_bg12_layout).performLongClick();
+        idle(100);
 
         // a picture of the reader's own: picked, cropped by the reader, then in use, also after
         // a built-in background
