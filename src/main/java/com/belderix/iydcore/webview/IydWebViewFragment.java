@@ -1236,6 +1236,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                 activity.findViewById(
                         R.id.no_search_image_lin).setVisibility(
                         View.VISIBLE);
+                searchEditText.setSearchResults(null);
             }
 
         }

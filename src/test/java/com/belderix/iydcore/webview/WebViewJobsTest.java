@@ -27,8 +27,11 @@ import android.widget.TextView;
 import com.belderix.iydcore.R;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.newsearch.SearchAutoCompleteTextView;
+import com.belderix.iydcore.newsearch.SearchData;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -140,6 +143,15 @@ public class WebViewJobsTest {
         activity.findViewById(R.id.search_text).performClick();
         assertTrue(lastUrl(webOf(activity)).startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
         assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("星海"));
+
+        // a word without a match drops the earlier word's suggestions
+        SearchAutoCompleteTextView bar = (SearchAutoCompleteTextView) activity.findViewById(R.id.search_et);
+        SearchData hit = new SearchData();
+        hit.bookname = "星海旅人";
+        app.getEventBus().post(new SearchBookEvent(IydWebViewFragment.class, new ArrayList<SearchData>(java.util.Arrays.asList(hit))));
+        assertEquals(1, bar.getAdapter().getCount());
+        app.getEventBus().post(new SearchBookEvent(IydWebViewFragment.class, new ArrayList<SearchData>()));
+        assertEquals(0, bar.getAdapter().getCount());
     }
 
     @Test
