@@ -162,6 +162,12 @@ public class ListenBookTest {
         assertFalse(ListenBookService.speaking);
         assertNull(shadowOf(notifications).getNotification(666666));
         assertEquals("已退出听书", ReaderTestBook.toastText());
+
+        // the listen button then reads again in the same book
+        tapListen(reader);
+        engineReady(false);
+        assertTrue(reader.isListening());
+        assertFalse(spokenTexts().isEmpty());
     }
 
     @Test

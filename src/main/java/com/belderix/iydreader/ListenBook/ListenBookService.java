@@ -278,6 +278,7 @@ public class ListenBookService extends IydBaseService {
             println("关闭在线听书引擎");
             onlineSynthesizer.stopSpeaking();// 停止阅读
             onlineSynthesizer.destroy();// 销毁实例
+            statusCode = -1;// the next listen creates the engine anew
         }
         if (offlineTts != null) {
             println("关闭本地听书引擎");
