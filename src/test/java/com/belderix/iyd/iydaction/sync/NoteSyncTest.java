@@ -102,6 +102,12 @@ public class NoteSyncTest {
         replies.events.clear();
         replies.post(new MessageEvent(new MessageCode(180)), 1);
         assertEquals(0, marks.queryAllDataCount());
+        // A copy of it on another device goes with that device's next sync.
+        back.setId(null);
+        marks.insertData(back);
+        replies.events.clear();
+        replies.post(new MessageEvent(new MessageCode(180)), 1);
+        assertEquals(0, marks.queryAllDataCount());
     }
 
     @Test
