@@ -188,7 +188,8 @@ public class BookSyncAction extends BaseAction {
     /**
      * Plays the server's classification changes back: the classifications the cloud holds are
      * made on the shelf with the server's id (extIntA, which their renames and deletes are sent
-     * with), the deleted ones removed unless a kept one bears their name. Returns the answer's version, or -1.
+     * with) and take the name the cloud gives them, the deleted ones removed. Returns the answer's
+     * version, or -1.
      */
     final int insertDBSync177(ClassificationData classificationData, IydBaseData bookData, String body) {
         try {
@@ -200,26 +201,30 @@ public class BookSyncAction extends BaseAction {
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                if (!last.containsKey(item.optString("sortName")) || !"del".equals(item.optString("operation"))) {
-                    last.put(item.optString("sortName"), item);
-                }
+                last.put(item.optString("sortId"), item);
             }
-            for (Map.Entry<String, JSONObject> entry : last.entrySet()) {
+            for (JSONObject item : last.values()) {
+                String name = item.optString("sortName");
                 BookClassification sort = (BookClassification) classificationData.querySingleData(
-                        BookClassificationDao.Properties.Name.eq(entry.getKey()));
-                if ("del".equals(entry.getValue().optString("operation"))) {
+                        BookClassificationDao.Properties.ExtIntA.eq(item.optInt("sortId")));
+                if ("del".equals(item.optString("operation"))) {
                     if (sort != null) {
                         classificationData.deleteData(sort);
                     }
-                } else if (!TextUtils.isEmpty(entry.getKey())) {
+                } else if (!TextUtils.isEmpty(name)) {
+                    if (sort == null) {
+                        sort = (BookClassification) classificationData.querySingleData(
+                                BookClassificationDao.Properties.Name.eq(name));
+                    }
                     if (sort == null) {
                         sort = new BookClassification();
-                        sort.setName(entry.getKey());
+                        sort.setName(name);
                         sort.setCreateDate(new Date());
                         sort.setFirstLetter("A");
                         classificationData.insertData(sort);
                     }
-                    sort.setExtIntA(entry.getValue().optInt("sortId"));
+                    sort.setName(name);
+                    sort.setExtIntA(item.optInt("sortId"));
                     classificationData.updateData(sort);
                 }
             }

@@ -122,6 +122,12 @@ public class NoteSyncTest {
         synced(renamed((BookClassification) sorts.queryData().get(0), "史记"), pending);
         assertEquals(1, sorts.queryAllDataCount());
         assertEquals("史记", ((BookClassification) sorts.queryData().get(0)).getName());
+        // Another device that still holds it as 历史 renames it with its sync.
+        BookClassification other = (BookClassification) sorts.queryData().get(0);
+        other.setName("历史");
+        sorts.updateData(other);
+        app.getEventBus().post(new MessageEvent(new MessageCode(177)));
+        until(() -> sorts.queryAllDataCount() == 1 && "史记".equals(((BookClassification) sorts.queryData().get(0)).getName()));
 
         ShelfSortEvent delete = new ShelfSortEvent(0, SortActionType.DELETE);
         delete.setId(((BookClassification) sorts.queryData().get(0)).getId());
