@@ -136,6 +136,11 @@ public class IydReaderActivityTest {
         reader.mEvent.post(new OpenBookEvent(IydReaderActivityTest.class, book));
         IydReaderActivity again = ReaderTestBook.open(replies.await(OpenActivityEvent.class, 0).intent);
         assertEquals(left.getBookStartPos(), again.readerView.getBookmarkAt(false).getBookStartPos());
+        // So does a book-city page's chapter_read that names no chapter.
+        replies.events.clear();
+        reader.mEvent.post(new OpenBookEvent(IydReaderActivityTest.class, "local-2", "", null));
+        again = ReaderTestBook.open(replies.await(OpenActivityEvent.class, 0).intent);
+        assertEquals(left.getBookStartPos(), again.readerView.getBookmarkAt(false).getBookStartPos());
     }
 
     @Test

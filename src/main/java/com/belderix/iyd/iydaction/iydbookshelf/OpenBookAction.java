@@ -142,7 +142,7 @@ public class OpenBookAction extends BaseAction {
         // BookOrderAction marks an unpaid order with ext long A 19 (0 once paid); the reader asks
         // for payment again for such a book.
         bundle.putBoolean("bookPay", book.getExtLongA() == null || book.getExtLongA().longValue() != 19L);
-        if (chapterId == null) {
+        if (TextUtils.isEmpty(chapterId)) {
             // The readers start at the position they saved on leaving (the book's type 0 mark).
             List<Bookmark2> marks = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
                     new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 0", book.getId()));
