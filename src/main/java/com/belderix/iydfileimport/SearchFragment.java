@@ -258,6 +258,7 @@ public class SearchFragment extends IydBaseFragment {
 			this.fileList.clear();
 			adapter.setData(this.fileList);
 			updateCount();
+			updateSelectText();
 			importAllButton.setEnabled(false);
 		} else {
 			notFindBook.setVisibility(View.GONE);

@@ -263,6 +263,7 @@ public class FileImportScreensTest {
                 ((TextView) search.view.findViewById(R.id.scan)).getText().toString()), 5000));
         assertEquals(0, search.adapter.getCount());
         assertEquals(View.GONE, search.view.findViewById(R.id.textNum).getVisibility());
+        assertEquals("全选", ((TextView) search.view.findViewById(R.id.import_all_btn)).getText().toString());
     }
 
     @Test
