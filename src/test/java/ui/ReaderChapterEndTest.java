@@ -27,6 +27,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
+import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iyddata.data.DataType;
@@ -102,6 +103,7 @@ public class ReaderChapterEndTest {
             idle(100);
         }
         assertEquals("12", reader.likeCountView.getText().toString());
+        assertEquals(AppResourceIds.Drawable2.reader_chaptercomment_like, shadowOf(reader.likeImage.getDrawable()).getCreatedFromResId());
         // a chapter's last page shows the bar at the page's foot, with no ad under it
         reader.showCommentsBar(true);
         idle(100);
@@ -113,6 +115,7 @@ public class ReaderChapterEndTest {
             idle(100);
         }
         assertEquals("13", reader.likeCountView.getText().toString());
+        assertEquals(AppResourceIds.Drawable2.reader_chaptercomment_liked, shadowOf(reader.likeImage.getDrawable()).getCreatedFromResId());
         // a second like is refused at once
         reader.findViewById(R.id.book_view_comment_like_layout).performClick();
         idle(100);
