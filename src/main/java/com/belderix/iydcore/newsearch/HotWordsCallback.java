@@ -68,7 +68,7 @@ class HotWordsCallback extends NetCallback {
 
                 // The cast requires the flow item background to be a GradientDrawable, whose
                 // stroke is then recoloured.
-                GradientDrawable grad = (GradientDrawable) textView.getBackground();
+                GradientDrawable grad = (GradientDrawable) textView.getBackground().mutate();
                 int currentNum = i + 1;
                 // Every third word (positions 3, 6, 9, ...) gets a random colour. The rest get a
                 // grey border and dark text.

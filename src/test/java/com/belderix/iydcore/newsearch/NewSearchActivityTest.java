@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The search screen as the shelf's search button opens it, on the app's own application and the
@@ -100,6 +102,10 @@ public class NewSearchActivityTest {
         device.settle(200);
         // The stand-in ranks the shelf of the store: book names first, then authors.
         assertEquals("春水集", ((TextView) activity.hotWordFlow.getChildAt(0)).getText().toString());
+        // every third word has a colour of its own, for its border too
+        TextView third = (TextView) activity.hotWordFlow.getChildAt(2);
+        ColorStateList border = ReflectionHelpers.getField(third.getBackground().getConstantState(), "mStrokeColors");
+        assertEquals(third.getCurrentTextColor(), border.getDefaultColor());
 
         assertTrue(device.tap("春水集"));
         device.settle(200);
