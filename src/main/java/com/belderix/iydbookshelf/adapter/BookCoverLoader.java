@@ -65,6 +65,8 @@ public class BookCoverLoader {
         } else if ("umd".equalsIgnoreCase(type)) {
             color = R.color.shelf_cover_umd;
         }
+        // A picture still loading for the book this view showed before must not land on it.
+        app.imageLoader.cancelDisplayTask(coverView);
         coverView.setImageDrawable(new ColorDrawable(app.getResources().getColor(color)));
     }
 

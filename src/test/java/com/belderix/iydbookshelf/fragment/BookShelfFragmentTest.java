@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import com.belderix.iydtools.net.ApiUrls;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -127,6 +130,10 @@ public class BookShelfFragmentTest {
         older.setDownloadStatus("download");
         books.updateData(older);
         Book newer = addBook("新书", true, 2000L);
+        File picture = new File(app.getFilesDir(), "cover.png");
+        Files.copy(app.getAssets().open("book/cover_900001.png"), picture.toPath());
+        newer.setCustomCoverUri(picture.getPath());
+        books.updateData(newer);
         BookShelfFragment shelf = openShelf(2);
 
         // Last read first, and the tool bar counts them.
@@ -134,6 +141,15 @@ public class BookShelfFragmentTest {
         assertEquals("共2本", ((TextView) shelf.getView().findViewById(R.id.shelf_book_count)).getText().toString());
         assertEquals(View.GONE, item(shelf, 0).findViewById(R.id.shelf_item_hardcover).getVisibility());
         assertEquals(View.VISIBLE, item(shelf, 1).findViewById(R.id.shelf_item_hardcover).getVisibility());
+        // A cell that starts loading the picture, reused at once for the book without one, keeps its plain cover.
+        app.imageLoader.clearMemoryCache();
+        GridView grid = (GridView) shelf.getView().findViewById(R.id.shelf_grid);
+        View cell = shelf.mShelfAdapter.getView(1, shelf.mShelfAdapter.getView(0, null, grid), grid);
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(((ImageView) cell.findViewById(R.id.shelf_item_cover)).getDrawable() instanceof ColorDrawable);
 
         item(shelf, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
