@@ -36,7 +36,8 @@ public class IydWpsReceiver extends IydBaseReceiver {
                 mEventBus.post(new PluginStateEvent("wps_plugin", "install"));
             }
         }
-        if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
+        if ("android.intent.action.PACKAGE_REMOVED".equals(action)
+                && "cn.wps.moffice_eng".equals(intent.getData().getSchemeSpecificPart())) {
             Logger.i("PluginCentric", "uninstall：" + intent.getData().getSchemeSpecificPart());
             mEventBus.post(new PluginStateEvent("wps_plugin", "uninstall"));
         }
