@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -104,6 +105,11 @@ public class ReaderBookmarksTest {
         }
         assertEquals(1, notes.size());
         assertEquals("雾里看桥", notes.get(0).getRemark());
+        // the page marks the new note at once
+        for (int i = 0; i < 40 && highlighted(reader, notes.get(0).getChapterId()) == null; i++) {
+            idle(50);
+        }
+        assertEquals(1, highlighted(reader, notes.get(0).getChapterId()).length);
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
@@ -128,6 +134,14 @@ public class ReaderBookmarksTest {
         reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 300, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 300, 0));
         assertNull(reader.selectionNote);
+    }
+
+    /** The marks the page of the chapter draws (its text view's highlighted bookmarks). */
+    private static Object[] highlighted(IydReaderActivity reader, String chapterId) throws Exception {
+        Object views = ReflectionHelpers.getField(reader.readerView, "bookManager");
+        Object chapter = ReflectionHelpers.callInstanceMethod(views, "findView",
+                ReflectionHelpers.ClassParameter.from(String.class, chapterId), ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(chapter, "docView"), "bookmarks");
     }
 
     /** A long press on the text, then the finger drags the selection on. */

@@ -236,7 +236,8 @@ public class ReaderTouchHandler implements View.OnClickListener {
     public void showCommentText(String text) {
         if (selectedText != null) {
             reader.addBookmark(selectionNote(text), true);
-            clearSelection();
+            // the page ends the selection once it has drawn the saved mark
+            resetSelection();
         }
     }
 
@@ -263,7 +264,7 @@ public class ReaderTouchHandler implements View.OnClickListener {
             clearSelection();
         } else if (id == R.id.note_underline) {
             reader.addBookmark(selectionNote(null), false);
-            clearSelection();
+            resetSelection();
         } else if (id == R.id.note_comment) {
             activity.openNoteEditor(-1L, text, "");
         } else if (id == R.id.note_dict) {
