@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,6 +148,14 @@ public class AmusementCenterTest {
     @Test
     public void downloadSavesApkAndRecordAndTheManagerListsIt() throws Exception {
         openCentre();
+        // a reward app installed from outside meanwhile: the centre keeps only its state
+        PackageInfo ledger = new PackageInfo();
+        ledger.packageName = "com.example.ledger";
+        ledger.applicationInfo = new ApplicationInfo();
+        ledger.applicationInfo.packageName = ledger.packageName;
+        shadowOf(app.getPackageManager()).installPackage(ledger);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.ledger")));
+        device.settle(300);
         assertTrue(device.tap("游戏"));
         assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
         rowButton("开心消消乐").performClick();

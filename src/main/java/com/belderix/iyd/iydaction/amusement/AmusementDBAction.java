@@ -84,6 +84,9 @@ public class AmusementDBAction extends BaseAction {
         } else if (event.action == 13) {
             List<AppDownloadRecord> records = new ArrayList<AppDownloadRecord>();
             for (AmusementAppEntity app : apps) {
+                if (app.getSize() == null) {
+                    continue; // only a state kept (an app installed from outside, not downloaded here)
+                }
                 AppDownloadRecord record = gson.fromJson(gson.toJson(app), AppDownloadRecord.class);
                 record.setFileName(app.getAppName());
                 record.setFileSize(app.getSize());
