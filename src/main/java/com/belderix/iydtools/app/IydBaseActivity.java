@@ -77,18 +77,24 @@ public class IydBaseActivity extends FragmentActivity implements FragmentManager
     /**
      * A fragment that closed itself under others, or in the background, left its back stack
      * entry (IydBaseFragment.popSelf): once that entry is on top, it goes too, so back and the
-     * checks for an empty back stack see only the fragments shown.
+     * checks for an empty back stack see only the fragments shown. It is looked at after the
+     * transactions queued with this change, so a fragment being shown over it keeps it for later.
      */
     @Override
     public void onBackStackChanged() {
-        FragmentManager manager = getSupportFragmentManager();
-        int count = manager.getBackStackEntryCount();
-        if (count > 0) {
-            Fragment top = manager.findFragmentByTag(manager.getBackStackEntryAt(count - 1).getName());
-            if (top != null && top.isRemoving()) {
-                manager.popBackStack();
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                FragmentManager manager = getSupportFragmentManager();
+                int count = manager.getBackStackEntryCount();
+                if (count > 0 && hasResume) {
+                    Fragment top = manager.findFragmentByTag(manager.getBackStackEntryAt(count - 1).getName());
+                    if (top != null && top.isRemoving()) {
+                        manager.popBackStack();
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override

@@ -120,6 +120,25 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void customSlotOpensTheEditorAfterTheFontTipClosedItselfUnderThePanel() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false);
+        PrefUtil.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, false);
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, true);
+        IydReaderActivity reader = ReaderTestBook.openAsIs(ReaderTestBook.intent(ReaderTestBook.shelfBook("tip", "t-1"), 1));
+        // a tap on the page brings the menu up over the tip
+        reader.addFragment(MenuFragment.class.getName(), MenuFragment.class, null, -1, -1);
+        idle(200);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        // the font tip closes itself after five seconds
+        idle(5500);
+        tap(reader, BgCustomFragment.class, R.id.custom_bg12_layout);
+        idle(500);
+        panel(reader, BgColorPickerFragment.class);
+    }
+
+    @Test
     public void fontFromTheServerIsDownloadedAndApplied() throws Exception {
         startServer();
         PrefUtil.putString(SPKey.READER_FONT_ID, FontUtils.DEFAULT_FONT_ID);
