@@ -101,6 +101,8 @@ public class ListenBookTimerFragment extends IydBaseFragment {
     final void showSettingFragment() {
         try {
             FragmentManager fragmentManager = readerActivity.getSupportFragmentManager();
+            // the timer panel's own close (popSelf) is queued: it runs first, so the count below sees it
+            fragmentManager.executePendingTransactions();
             Fragment settingFragment=fragmentManager.findFragmentByTag(ListenBookSettingFragment.class
                     .getName());
             ListenBookSettingFragment listenBookSettingFragment = null;

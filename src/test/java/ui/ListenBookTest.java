@@ -147,6 +147,8 @@ public class ListenBookTest {
         idleLooper();
         assertEquals(15, reader.getSpeakingSpeed());
         assertTrue(reader.isListening());
+        // the timer panel hands back to the listening settings
+        assertTrue(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
 
         // fifteen minutes pass on the service's timer (its first tick came at once)
         for (int i = 0; i < 50 && ListenTimer.timerMinutes != 15; i++) {
