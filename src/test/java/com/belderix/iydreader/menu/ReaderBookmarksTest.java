@@ -121,6 +121,32 @@ public class ReaderBookmarksTest {
     }
 
     @Test
+    public void aLongPressOnANoteMarkSelectsThatNoteThoughAnotherChapterHasOneAtTheSamePlace() throws Exception {
+        Book book = ReaderTestBook.shelfBook("标记", "n-6");
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        for (String chapter : new String[] {"2", "1"}) {
+            Bookmark2 note = new Bookmark2();
+            note.setBookId(book.getId());
+            note.setType(2);
+            note.setChapterId(chapter);
+            note.setStartPos("0");
+            note.setEndPos("200");
+            note.setDate(new java.util.Date());
+            data.insertData(note);
+        }
+        IydReaderActivity reader = open(book, 1);
+        long down = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
+        idle(1000);
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 60, 160, 0));
+        for (int i = 0; i < 40 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+            idle(50);
+        }
+        assertTrue(reader.selectionNote != null && reader.selectionNote.isSelectionActive());
+        assertTrue(reader.findViewById(R.id.note_copy).isShown());
+    }
+
+    @Test
     public void noteEditorLeftWithoutSavingEndsTheSelectionAtTheNextTouch() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("草稿", "n-5"), 1);
         select(reader);

@@ -30,9 +30,10 @@ public class TouchBookmarkAction extends BaseAction {
             return;
         }
         IydVenusApp app = (IydVenusApp) mIydApp;
+        // the page hands the pressed mark's chapter id over as chapterName
         List<Bookmark2> notes = app.getDataManager().getData(DataType.BOOKMARK).queryDataByWhere(
-                new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2 AND START_POS = ? AND END_POS = ?",
-                        Long.valueOf(event.bookId), event.startPos, event.endPos));
+                new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2 AND CHAPTER_ID = ? AND START_POS = ? AND END_POS = ?",
+                        Long.valueOf(event.bookId), event.chapterName, event.startPos, event.endPos));
         if (notes.isEmpty()) {
             return;
         }
