@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -219,6 +220,10 @@ public class BookShelfFragmentTest {
             for (int i = 0; i < list.getCount(); i++) {
                 assertFalse("10001".equals(((JSONObject) list.getItem(i)).optString("bookId")));
             }
+            // back closes the page first, not the app
+            shelf.getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            waitFor(() -> shelf.getActivity().getSupportFragmentManager().findFragmentByTag(CMRecommendFragment.class.getName()) == null);
+            assertNull(ShadowToast.getLatestToast());
         } finally {
             Device.stopBackend();
         }

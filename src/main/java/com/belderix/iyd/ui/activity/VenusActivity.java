@@ -711,6 +711,11 @@ public class VenusActivity extends IydBaseActivity {
                 slidingMenu.showContent();
                 return true;
             }
+            // a page shown over a tab (on the back stack) closes first
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
+                return true;
+            }
             // A second back within two seconds leaves the app.
             long now = System.currentTimeMillis();
             if (now - lastBackTime > 2000) {
