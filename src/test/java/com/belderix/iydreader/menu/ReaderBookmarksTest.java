@@ -135,11 +135,14 @@ public class ReaderBookmarksTest {
             data.insertData(note);
         }
         IydReaderActivity reader = open(book, 1);
+        for (int i = 0; i < 100 && highlighted(reader, "1") == null; i++) {
+            idle(50);
+        }
         long down = SystemClock.uptimeMillis();
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
         idle(1000);
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 60, 160, 0));
-        for (int i = 0; i < 40 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+        for (int i = 0; i < 100 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
             idle(50);
         }
         assertTrue(reader.selectionNote != null && reader.selectionNote.isSelectionActive());

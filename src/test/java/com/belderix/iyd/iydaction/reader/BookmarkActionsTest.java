@@ -74,7 +74,8 @@ public class BookmarkActionsTest {
                 "桥与人", "好句", "桥与人", 0.4f, "10001"), 1);
         Bookmark2 note = (Bookmark2) app.getDataManager().getData(DataType.BOOKMARK).queryData().get(0);
 
-        app.getEventBus().post(new BookmarkDragEvent(book.getId(), "第二章", "5", "9", Activity.class, 30f, 40f));
+        // the page passes the chapter id in the event's chapterName
+        app.getEventBus().post(new BookmarkDragEvent(book.getId(), "02", "5", "9", Activity.class, 30f, 40f));
         SelectionEvent selection = replies.await(SelectionEvent.class, 1);
         assertEquals(note.getId().longValue(), selection.bookmarkId);
         assertEquals(5, selection.startPos);
