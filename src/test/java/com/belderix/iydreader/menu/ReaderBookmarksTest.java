@@ -138,13 +138,14 @@ public class ReaderBookmarksTest {
         for (int i = 0; i < 100 && highlighted(reader, "1") == null; i++) {
             idle(50);
         }
+        // the finger stays on the mark until its note is selected
         long down = SystemClock.uptimeMillis();
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 60, 160, 0));
-        idle(1000);
-        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 60, 160, 0));
-        for (int i = 0; i < 100 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
+        for (int i = 0; i < 200 && (reader.selectionNote == null || !reader.selectionNote.isSelectionActive()); i++) {
             idle(50);
         }
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 60, 160, 0));
+        idle(200);
         assertTrue(reader.selectionNote != null && reader.selectionNote.isSelectionActive());
         assertTrue(reader.findViewById(R.id.note_copy).isShown());
     }
