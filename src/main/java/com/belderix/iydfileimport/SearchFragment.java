@@ -257,8 +257,6 @@ public class SearchFragment extends IydBaseFragment {
 			notFindBook.setOnClickListener(new NotFindClickListener(this));
 			this.fileList.clear();
 			adapter.setData(this.fileList);
-			updateCount();
-			updateSelectText();
 			importAllButton.setEnabled(false);
 		} else {
 			notFindBook.setVisibility(View.GONE);
@@ -289,10 +287,10 @@ public class SearchFragment extends IydBaseFragment {
 			adapter.setData(this.fileList);
 
 			adapter.setSelectedPaths(this.selectedPaths);
-			updateCount();
-			updateSelectText();
 			updateImportAllButton();
 		}
+		updateCount();
+		updateSelectText();
 	}
 
 	public void filterByType(int showingType) {

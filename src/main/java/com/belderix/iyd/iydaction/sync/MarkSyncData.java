@@ -78,12 +78,13 @@ class MarkSyncData {
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                JSONObject kept = last.get(item.optString("bookId") + "/" + item.optString("bookmarkId"));
+                String key = item.optString("bookId") + "/" + item.optString("bookmarkId");
+                JSONObject kept = last.get(key);
                 if (kept != null && !item.has("chapterId")) {
                     // A delete goes up without its mark's place (its row is gone): the earlier change has it.
                     item.put("chapterId", kept.opt("chapterId")).put("startPos", kept.opt("startPos"));
                 }
-                last.put(item.optString("bookId") + "/" + item.optString("bookmarkId"), item);
+                last.put(key, item);
             }
             for (JSONObject item : last.values()) {
                 Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(item.optString("bookId")));
