@@ -345,7 +345,7 @@ public class SearchFragment extends IydBaseFragment {
 			Logger.i("xxll", "ret==" + ret);
 			if (ret == 0) {
 				iydActivity.dismissLoadingDialog();
-				scanPath(outPath);
+				handler.post(new SearchUnpackedRunnable(this, outPath));
 				ToastUtil.showShort(iydApp, getString(AppResources.StringIds.str_rar_sucess));
 			} else {
 				iydActivity.dismissLoadingDialog();

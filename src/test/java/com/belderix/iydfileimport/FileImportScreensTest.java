@@ -206,6 +206,26 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void archiveTappedInImportSearchListsItsUnpackedFolder() throws Exception {
+        writeZip(new File(books, "合集.zip"), "雨巷.txt", "雨巷");
+        // the unpack plugin is there already
+        File plugin = new File(StorageUtil.getP7zipLibPath());
+        plugin.getParentFile().mkdirs();
+        FileUtils.writeString("p7zip", plugin.getPath());
+        IydFileImportResultActivity activity = openSearch();
+        SearchFragment search = activity.searchFragment;
+        search.searchEdit.setText("合集");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 1, 5000));
+
+        ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
+        assertTrue(search.adapter.getView(0, null, results).performClick());
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 1
+                && "雨巷.txt".equals(search.adapter.getItem(0).name), 10000));
+        assertTrue(toasted("解压成功"));
+    }
+
+    @Test
     public void importSearchFindsFilesByName() throws Exception {
         IydFileImportResultActivity activity = openSearch();
         SearchFragment search = activity.searchFragment;
