@@ -361,10 +361,10 @@ public class IydReaderActivity extends IydBaseActivity {
             e.printStackTrace();
         }
 
-        // Saved state wins over the launching intent. onSaveInstanceState writes the same keys
-        // that readBookArguments reads.
+        // Saved state that holds the book wins over the launching intent. onSaveInstanceState
+        // writes the same keys that readBookArguments reads.
         Bundle bundle = null;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey("bookPath")) {
             Intent intent = getIntent();
             if (intent != null) {
                 bundle = intent.getExtras();
@@ -2333,7 +2333,7 @@ public class IydReaderActivity extends IydBaseActivity {
 
         ReaderPosition bookmark = readerView.getBookmarkSave();
         // When there is no saved position nothing is written. A restore from this bundle then
-        // finds no bookPath and finishes the activity.
+        // reads the launching intent.
         if (bookmark != null) {
             outState.putLong("bookId", bookId);
             outState.putString("bookStringId", bookStringId);

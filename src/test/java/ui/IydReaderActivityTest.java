@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.toastText;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 
 import com.belderix.iyd.application.IydVenusApp;
@@ -141,6 +144,32 @@ public class IydReaderActivityTest {
         reader.mEvent.post(new OpenBookEvent(IydReaderActivityTest.class, "local-2", "", null));
         again = ReaderTestBook.open(replies.await(OpenActivityEvent.class, 0).intent);
         assertEquals(left.getBookStartPos(), again.readerView.getBookmarkAt(false).getBookStartPos());
+    }
+
+    @Test
+    public void aBookOpenedWithLandscapeChosenStaysOpenWhenTheDeviceTurns() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_HORIZONTAL, false);
+        PrefUtil.putInt(SPKey.READER_MORE_SCREEN, 1);
+        Book book = ReaderTestBook.shelfBook("横屏", "land-1");
+        ActivityController<IydReaderActivity> controller =
+                Robolectric.buildActivity(IydReaderActivity.class, ReaderTestBook.intent(book, 1)).setup();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+
+        // The device turns as asked and relaunches the reader before its first page was laid out.
+        Configuration land = new Configuration(controller.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        IydReaderActivity again = controller.get();
+        if (!again.getWindow().getDecorView().isAttachedToWindow()) {
+            controller.visible();
+        }
+        for (int i = 0; i < 100 && !again.isFinishing() && again.readerView.getBookmarkAt(false) == null; i++) {
+            idle(100);
+        }
+        assertFalse(again.isFinishing());
+        assertEquals(book.getFilePath(), again.getBookPath());
     }
 
     @Test
