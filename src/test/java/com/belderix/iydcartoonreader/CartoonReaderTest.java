@@ -274,9 +274,12 @@ public class CartoonReaderTest {
         device.settle(300);
         assertNotNull(findText(manager.getView().findViewById(R.id.downloaded_grid), "第二话 小桥边"));
 
-        // A chapter still to buy is ordered, to come back as the batch's download.
+        // Back on the choose page it is marked stored; a chapter still to buy is ordered, to come
+        // back as the batch's download.
         assertTrue(device.tap("batch_tab_choose"));
         device.settle(300);
+        View stored = findText(manager.getView().findViewById(R.id.choose_chapter_grid), "第二话 小桥边");
+        assertEquals("已下载", ((TextView) ((View) stored.getParent()).findViewById(R.id.chapter_grid_state)).getText().toString());
         assertTrue(tapRow(manager, "第三话 回家路"));
         assertTrue(device.tap("choose_download"));
         assertTrue(device.settleUntil(() -> lastOf(ChapterOrderEvent.class) != null, 3000));

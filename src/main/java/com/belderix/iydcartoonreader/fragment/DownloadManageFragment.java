@@ -167,6 +167,7 @@ public class DownloadManageFragment extends IydBaseFragment {
         if (task.state == DownloadTask.DONE) {
             activity.applyChapterDownloadState(activity.currentChapterList());
             loadChapters();
+            batchFragment.updateChooseList(Collections.singletonList(task.chapter));
             return;
         }
         if (task.state == DownloadTask.STOPPED || task.state == DownloadTask.FAILED) {
