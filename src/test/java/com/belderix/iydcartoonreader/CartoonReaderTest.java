@@ -289,6 +289,38 @@ public class CartoonReaderTest {
         assertEquals(BatchDownloadEvent.class.getName(), order.eventName);
     }
 
+    @Test
+    public void storedChapterPickedInEditModeIsTheOneDeleted() {
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"), chapter("20001-3", "第三话 回家路", 3, "3-1.png"));
+        IydCartoonReaderActivity reader = openDownloads();
+        View manager = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
+        View choose = manager.findViewById(R.id.choose_chapter_grid);
+        View stored = manager.findViewById(R.id.downloaded_grid);
+        String cache = BookFileUtils.getBookCacheDir(comicPath);
+        assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第三话 回家路"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
+                && CartoonReaderUtils.countLocalPics(cache + "20001-3") == 1, 10000));
+        device.settle(300);
+
+        // The third is picked for deleting; meanwhile the second, listed before it, is stored too.
+        assertTrue(device.tap("编辑"));
+        assertTrue(tapRow(stored, "第三话 回家路"));
+        assertTrue(device.tap("batch_tab_choose"));
+        device.settle(300);
+        assertTrue(tapRow(choose, "第二话 小桥边"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+        device.settle(300);
+        assertTrue(device.tap("download_start_all"));
+        device.settle(300);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        device.settle(1000);
+        assertEquals("3 2 0", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " "
+                + CartoonReaderUtils.countLocalPics(cache + "20001-2") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-3"));
+    }
+
     /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
     private IydCartoonReaderActivity openDownloads() {
         device.network("mobile");
@@ -371,7 +403,11 @@ public class CartoonReaderTest {
 
     /** A tap on the row (or cell) of screen (a fragment's view) showing text: the row's own click listener takes it. */
     static boolean tapRow(Fragment screen, String text) {
-        View view = findText(screen.getView(), text);
+        return tapRow(screen.getView(), text);
+    }
+
+    static boolean tapRow(View screen, String text) {
+        View view = findText(screen, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

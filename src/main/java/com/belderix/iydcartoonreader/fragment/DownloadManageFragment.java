@@ -104,6 +104,14 @@ public class DownloadManageFragment extends IydBaseFragment {
      */
     final void loadChapters() {
         HashMap<String, Boolean> selected = activity.catalogManager.getSelectedMap();
+        // The edit mode's picks are positions in the lists rebuilt here: they move with their chapters.
+        List<CartoonChapter> picked = new ArrayList<CartoonChapter>();
+        for (int position : selectedDownloaded) {
+            picked.add(downloadedChapters.get(position));
+        }
+        for (int position : selectedDownloading) {
+            picked.add(chapters.get(position));
+        }
         chapters.clear();
         downloadedChapters.clear();
         for (CartoonChapter chapter : activity.currentChapterList()) {
@@ -115,6 +123,15 @@ public class DownloadManageFragment extends IydBaseFragment {
         }
         Collections.sort(chapters, new ChapterOrderComparator(this));
         Collections.sort(downloadedChapters, new ChapterOrderComparator(this));
+        selectedDownloaded.clear();
+        selectedDownloading.clear();
+        for (CartoonChapter chapter : picked) {
+            if (downloadedChapters.contains(chapter)) {
+                selectedDownloaded.add(downloadedChapters.indexOf(chapter));
+            } else if (chapters.contains(chapter)) {
+                selectedDownloading.add(chapters.indexOf(chapter));
+            }
+        }
         chapterStates.clear();
         for (CartoonChapter chapter : chapters) {
             DownloadTask task = downloadManager.findTask(chapter.chapterId);
