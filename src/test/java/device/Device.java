@@ -355,20 +355,21 @@ public class Device {
             return;
         }
         int flags = intent.getFlags();
-        if ((isSingleTop(component) || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && top() != null && top().getClass() == cls) {
+        int launchMode = launchMode(component);
+        if ((launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && top() != null && top().getClass() == cls) {
             // A singleTop activity already in front gets the intent.
             stack.get(stack.size() - 1).newIntent(intent);
             out.println("[device] new intent for " + cls.getSimpleName());
             return;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().getClass() == cls && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            if (stack.get(i).get().getClass() == cls && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
                 // The activities above it finish (and go in handleSystem); it gets the intent
-                // (SINGLE_TOP) or starts again.
+                // (SINGLE_TOP or a singleTask activity) or starts again.
                 for (int j = stack.size() - 1; j > i; j--) {
                     stack.get(j).get().finish();
                 }
-                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
                     stack.get(i).newIntent(intent);
                     out.println("[device] new intent for " + cls.getSimpleName());
                     return;
@@ -391,11 +392,11 @@ public class Device {
         }
     }
 
-    private boolean isSingleTop(ComponentName component) {
+    private int launchMode(ComponentName component) {
         try {
-            return app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+            return app.getPackageManager().getActivityInfo(component, 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 

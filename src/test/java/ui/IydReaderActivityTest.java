@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.toastText;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -26,7 +27,12 @@ import com.belderix.iydcore.event.download.DownloadProgressEvent;
 import com.belderix.iydcore.event.order.AllBookOrderEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.menu.MoreFragment;
 import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -39,13 +45,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +179,31 @@ public class IydReaderActivityTest {
         }
         assertFalse(again.isFinishing());
         assertEquals(book.getFilePath(), again.getBookPath());
+    }
+
+    @Test
+    public void aBookOpenedFromAPageOverTheReaderComesUpInThatReader() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        Book first = ReaderTestBook.shelfBook("甲书", "a-1");
+        ReaderTestBook.shelfBook("乙书", "b-1");
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, first));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity
+                && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
+        IydReaderActivity reader = (IydReaderActivity) device.top();
+
+        // The book's comments, a page over the reader, open another book.
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
+        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_more_comment);
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        Activity page = device.top();
+        assertTrue(device.js("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"b-1\"}}}"));
+        assertTrue(device.settleUntil(() -> page.isFinishing() && device.top() == reader && "b-1".equals(reader.bookStringId)
+                && reader.readerView.getBookmarkAt(false) != null && !reader.readerView.isLoadingBook(), 10000));
+        assertTrue(reader.readerView.getBookmarkAt(false).bookName, reader.readerView.getBookmarkAt(false).text.contains("第一章"));
     }
 
     @Test
