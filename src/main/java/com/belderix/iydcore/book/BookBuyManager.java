@@ -17,11 +17,11 @@ import org.zeroturnaround.zip.commons.IOUtils;
 
 /**
  * The books whose next chapters are bought automatically. The list is kept as a JSON file in the
- * app's data folder, so every manager sees the same list.
+ * account's book folder, so every manager sees the same list and an account change empties it.
  */
 public class BookBuyManager {
 
-    private final File file = new File(StorageUtil.getDataPath() + "autobuy.json");
+    private final File file = new File(StorageUtil.getStorageRoot() + "autobuy.json");
 
     /**
      * Every book of the list, each checked and set to buy automatically. Empty when there is none.

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydcore.event.login.LoginRequestEvent;
@@ -114,17 +116,21 @@ public class UserActionsTest {
         replies.await(LoginResultEvent.class, LoginResultEvent.SUCCESS);
         assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
 
-        // The logout wipes the account's downloaded books; the user's fonts stay.
+        // The logout wipes the account's downloaded books and auto-buy list; the user's fonts stay.
         File font = new File(StorageUtil.getFontDir() + "f1.ttf");
         File book = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
         FileUtils.writeString("x", font.getPath());
         FileUtils.writeString("x", book.getPath());
+        BookInfo autoBuy = new BookInfo();
+        autoBuy.bookId = "10002";
+        new BookBuyManager().addBook(autoBuy);
         LoginStateEvent reply = replies.post(new LoginStateEvent(), LoginStateEvent.SUCCESS);
         assertFalse(reply.isLoggedIn());
         for (int i = 0; i < 300 && book.exists(); i++) {
             Thread.sleep(10);
         }
         assertFalse(book.exists());
+        assertNull(new BookBuyManager().loadBook("10002"));
         assertTrue(font.exists());
         assertEquals(anonymous, PrefUtil.getString(SPKey.USER_ID, null));
         boolean wiped = false;
