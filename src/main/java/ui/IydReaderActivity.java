@@ -865,6 +865,13 @@ public class IydReaderActivity extends IydBaseActivity {
                         }
                     } else {
                         readBookArguments(intent.getExtras());
+                        // The menu and the full-text search shown so far were the previous book's.
+                        Fragment menu = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getName());
+                        if (menu instanceof MenuFragment) {
+                            ((MenuFragment) menu).dismiss();
+                        }
+                        lastChapterId = null;
+                        searchResults.clear();
                     }
                     readStatus = 1;
                     if (bagTipDialog == null) {

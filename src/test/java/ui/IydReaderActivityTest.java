@@ -30,7 +30,6 @@ import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.menu.MenuFragment;
-import com.belderix.iydreader.menu.MoreFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.SPKey;
@@ -194,16 +193,20 @@ public class IydReaderActivityTest {
                 && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
         IydReaderActivity reader = (IydReaderActivity) device.top();
 
-        // The book's comments, a page over the reader, open another book.
+        // After a full-text search, the book's comments (a page over the reader and its menu) open another book.
+        reader.openChapter("河", false);
+        assertTrue(device.settleUntil(() -> !reader.searchResults.isEmpty(), 10000));
         ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
-        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_more_comment);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.comment_imageView);
         assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
         Activity page = device.top();
         assertTrue(device.js("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"b-1\"}}}"));
         assertTrue(device.settleUntil(() -> page.isFinishing() && device.top() == reader && "b-1".equals(reader.bookStringId)
                 && reader.readerView.getBookmarkAt(false) != null && !reader.readerView.isLoadingBook(), 10000));
         assertTrue(reader.readerView.getBookmarkAt(false).bookName, reader.readerView.getBookmarkAt(false).text.contains("第一章"));
+        // Neither the first book's menu nor its search hits are left.
+        assertFalse(ReaderTestBook.shown(reader, MenuFragment.class));
+        assertEquals(0, reader.searchResults.size());
     }
 
     @Test
