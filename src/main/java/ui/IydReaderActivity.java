@@ -865,6 +865,15 @@ public class IydReaderActivity extends IydBaseActivity {
                         }
                     } else {
                         readBookArguments(intent.getExtras());
+                        // The chapter-end comment bar and its counts are the new book's, as onCreate sets them up.
+                        readerView.setIsShowChapterCommentBarBook(!isSpecialOrigin());
+                        if (commentsLayout != null) {
+                            commentsLayout.setVisibility(View.GONE);
+                            commentsLayout = null;
+                        }
+                        if (!isSpecialOrigin()) {
+                            initCommentsBar(readerLayout);
+                        }
                         // The menu and the full-text search shown so far were the previous book's.
                         Fragment menu = getSupportFragmentManager().findFragmentByTag(MenuFragment.class.getName());
                         if (menu instanceof MenuFragment) {

@@ -185,7 +185,9 @@ public class IydReaderActivityTest {
         PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
         PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
         Book first = ReaderTestBook.shelfBook("甲书", "a-1");
-        ReaderTestBook.shelfBook("乙书", "b-1");
+        Book second = ReaderTestBook.shelfBook("乙书", "b-1");
+        second.setAddedFrom((byte) 1);
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).updateData(second);
         Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
         Robolectric.buildActivity(IydBaseActivity.class).setup();
         ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, first));
@@ -204,9 +206,10 @@ public class IydReaderActivityTest {
         assertTrue(device.settleUntil(() -> page.isFinishing() && device.top() == reader && "b-1".equals(reader.bookStringId)
                 && reader.readerView.getBookmarkAt(false) != null && !reader.readerView.isLoadingBook(), 10000));
         assertTrue(reader.readerView.getBookmarkAt(false).bookName, reader.readerView.getBookmarkAt(false).text.contains("第一章"));
-        // Neither the first book's menu nor its search hits are left.
+        // Neither the first book's menu, its search hits nor its chapter-end comment bar (an imported book has none) are left.
         assertFalse(ReaderTestBook.shown(reader, MenuFragment.class));
         assertEquals(0, reader.searchResults.size());
+        assertFalse(reader.readerView.getIsShowChapterCommentBarBook());
     }
 
     @Test
