@@ -6,7 +6,8 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 
 /**
- * Swiping between the pages marks the page's tab, as tapping the tab does.
+ * Swiping between the pages marks the page's tab and shows it in the order picked, as tapping the
+ * tab does.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -28,6 +29,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.folderButton.setSelected(position == 1);
         activity.tab1Text.setEnabled(position == 0);
         activity.tab2Text.setEnabled(position == 1);
+        // (onCreate selects the folder page before the pages have views)
+        int showingType = PrefUtil.getInt(SPKey.LOCAL_BOOK, 2);
+        if (position == 0 && activity.znImportFragment.getView() != null) {
+            activity.znImportFragment.filterByType(showingType);
+        } else if (position == 1 && activity.mobileFileFragment.getView() != null) {
+            activity.mobileFileFragment.filterByType(showingType);
+        }
     }
 
     @Override

@@ -148,6 +148,26 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void orderPickedOnOnePageAppliesToTheOtherAfterASwipe() throws Exception {
+        new File(books, "星夜.txt").setLastModified(System.currentTimeMillis() - 86400000L);
+        IydFileImportResultActivity activity = openImport();
+        ZNImportFileFragment smart = activity.znImportFragment;
+        assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 2, 5000));
+        assertEquals("月下.txt", smart.adapter.getItem(0).name);
+
+        // "By name" is picked on the folder page; a swipe back selects the smart page.
+        assertTrue(device.tap("import_wenjianjia"));
+        device.settle(200);
+        activity.findViewById(R.id.book_local_import).performClick();
+        device.settle(100);
+        assertTrue(device.tap("order_default"));
+        device.settle(200);
+        activity.viewPager.setCurrentItem(0);
+        device.settle(200);
+        assertEquals("星夜.txt", smart.adapter.getItem(0).name);
+    }
+
+    @Test
     public void folderImportPutsPickedFileOnShelf() throws Exception {
         IydFileImportResultActivity activity = openFolders();
         MobileFileFragment folders = activity.mobileFileFragment;
