@@ -151,6 +151,10 @@ public class SlidingMenu extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // A swipe over views that take no touches comes here, not through the intercept.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && onInterceptTouchEvent(ev)) {
+            return true;
+        }
         if (isMenuShowing() && ev.getAction() == MotionEvent.ACTION_UP && ev.getX() > menu.getWidth()) {
             showContent();
         }

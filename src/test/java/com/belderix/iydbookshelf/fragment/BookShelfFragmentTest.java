@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,6 +42,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.slidingmenu.SlidingMenu;
 import com.belderix.iydtools.net.ApiUrls;
 
 import java.io.File;
@@ -156,6 +160,29 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
         assertEquals(newer.getId(), open.book.getId());
+    }
+
+    @Test
+    public void aSwipeToTheRightOverTheTopBarOpensTheSideMenu() {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SlidingMenu menu = (SlidingMenu) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        // (the bar's views beside the menu button take no touches)
+        View bar = main.findViewById(com.velvinor.reader.BeldeRix.R.id.venus_top_bar);
+        int[] at = new int[2];
+        int[] root = new int[2];
+        bar.getLocationInWindow(at);
+        menu.getLocationInWindow(root);
+        float x = menu.getWidth() * 0.3f;
+        float y = at[1] - root[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            menu.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x + menu.getWidth() * 0.05f * i, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + menu.getWidth() * 0.4f, y, 0));
+        assertTrue(menu.isMenuShowing());
     }
 
     @Test
