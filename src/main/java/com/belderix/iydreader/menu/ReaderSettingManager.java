@@ -623,6 +623,7 @@ public class ReaderSettingManager {
                 readerView.setBackgroundColor(nightBgColors[index - 4]);
                 props.setColor("font.color.default", 0xFFFFFFFF);
                 props.setColor("chapter.title.font.color", 0xFFFFFFFF);
+                readerView.setHeaderColor(0xFFFFFFFF);
             } else {
                 // When a custom image is set, the background comes from applyCustomBackground;
                 // otherwise the saved custom color is used.

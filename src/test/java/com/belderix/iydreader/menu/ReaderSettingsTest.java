@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
@@ -63,6 +64,18 @@ public class ReaderSettingsTest {
         int title = reader.readerView.getProperties().getColor("chapter.title.font.color", 0);
         assertEquals(Integer.toHexString(title), Integer.toHexString(
                 open(book, 1).readerView.getProperties().getColor("chapter.title.font.color", 0)));
+    }
+
+    @Test
+    public void backToDayOnADarkBackgroundThePageHeaderTakesTheTextColourAgain() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putInt(SPKey.READER_BG_INDEX, 14);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("dark", "s-6"), 1);
+        reader.setReaderMode(1, false);
+        reader.setReaderMode(0, false);
+        idle(100);
+        int text = reader.readerView.getProperties().getColor("font.color.default", 0);
+        assertEquals(Integer.toHexString(text), Integer.toHexString((int) ReflectionHelpers.getField(reader.readerView, "headerColor")));
     }
 
     @Test
