@@ -387,6 +387,12 @@ public class Device {
         stack.add(controller);
         callers.put(controller.get(), new Object[]{previous == null ? null : previous.get(), request});
         controller.setup().windowFocusChanged(true);
+        // Robolectric's activity answers getCurrentFocus from a field of its own; a phone reads
+        // the window's focused view, which the platform gives the first focusable view at start.
+        ShadowActivity shadow = shadowOf(controller.get());
+        View decor = controller.get().getWindow().getDecorView();
+        shadow.setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> shadow.setCurrentFocus(newFocus));
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
         }

@@ -95,6 +95,14 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void backArrowClosesTheSearchBeforeAnythingIsTyped() throws Exception {
+        useBackend(true);
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void hotWordTapRunsStoreSearchAndKeepsHistory() throws Exception {
         useBackend(true);
         NewSearchActivity activity = openSearch();
