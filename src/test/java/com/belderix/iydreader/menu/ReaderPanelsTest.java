@@ -169,6 +169,26 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void fontScriptPickedShowsAsPickedWithoutTheNewTabDot() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("scripts", "s-1"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
+        tap(reader, NewFontFragment.class, R.id.font_footer_item_tw);
+
+        // opened again, the traditional tab looks picked and the dot of a new tab is gone
+        reader.onBackPressed();
+        idle(300);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
+        View panel = panel(reader, NewFontFragment.class).getView();
+        assertEquals(View.GONE, panel.findViewById(R.id.font_footer_item_cn_dot).getVisibility());
+        assertTrue(panel.findViewById(R.id.font_footer_item_tw).getBackground().getCurrent()
+                != panel.findViewById(R.id.font_footer_item_cn).getBackground().getCurrent());
+    }
+
+    @Test
     public void fullTextSearchListsEveryChapterHit() throws Exception {
         // A paragraph with two hits close together, then one far off whose snippet ends inside a
         // fourth, then a fifth.
