@@ -188,6 +188,7 @@ public class MenuFragment extends IydBaseFragment {
 		} else {
 			readerMenuModeBox.setButtonDrawable(R.drawable.icon_reader_day);
 		}
+		readerMenuModeBox.setChecked(!isDayMode);
 
 		// With the status-bar setting off (the default), the top bar is pushed down by the status
 		// bar height. MoreDetailFragment's status box toggles this same key.

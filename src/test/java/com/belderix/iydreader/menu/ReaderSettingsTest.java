@@ -62,8 +62,13 @@ public class ReaderSettingsTest {
         assertEquals("1", reader.readerView.getProperties().getProperty("crengine.night.mode"));
         // opened again, the chapter title keeps the night colour the switch gave it
         int title = reader.readerView.getProperties().getColor("chapter.title.font.color", 0);
+        IydReaderActivity night = open(book, 1);
         assertEquals(Integer.toHexString(title), Integer.toHexString(
-                open(book, 1).readerView.getProperties().getColor("chapter.title.font.color", 0)));
+                night.readerView.getProperties().getColor("chapter.title.font.color", 0)));
+        // and there the main menu's box goes back to day at the first tap
+        openMenu(night);
+        tap(night, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertEquals(0, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 1));
     }
 
     @Test
