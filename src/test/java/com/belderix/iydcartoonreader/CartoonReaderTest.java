@@ -16,11 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
 import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
-import com.belderix.iydcartoonreader.utils.CartoonPatcher;
 import com.belderix.iydcartoonreader.utils.CartoonReaderUtils;
 import com.belderix.iydcartoonreader.view.BatteryView;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -38,6 +39,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
+import com.velvinor.stubserver.BillingSwitch;
 
 import device.Device;
 
@@ -198,18 +200,17 @@ public class CartoonReaderTest {
         assertEquals(IydCartoonReaderActivity.class.getName(), order.clsName);
         assertEquals(ChapterDownloadEvent.class.getName(), order.eventName);
 
-        // The bought chapter arrives as the downloader leaves it: merged into the book file.
-        String patch = BookFileUtils.getBookDir("20001") + "20001chapter0";
-        writeComic(patch, chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
-        new CartoonPatcher(comicPath).patch(patch);
-        ChapterDownloadEvent done = new ChapterDownloadEvent();
-        done.id = "20001";
-        done.chapterId = "20001-2";
-        done.tag = ChapterDownloadEvent.SUCCESS;
-        app.getEventBus().post(done);
-        device.settle(1000);
+        // The order asks for payment; paid, the chapter is downloaded into the book and opens.
+        assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog, 10000));
+        BillingSwitch.paid(true);
+        try {
+            assertTrue(device.tap("member_dialog_confirm"));
+            assertTrue(device.settleUntil(() -> device.top() == reader
+                    && "第二话 小桥边".equals(reader.chapterAt(reader.getCurrentPosition()).chapterName), 15000));
+        } finally {
+            BillingSwitch.paid(false);
+        }
         assertNull(reader.getFragment(CartoonCatalogFragment.class.getName()));
-        assertEquals("第二话 小桥边", reader.chapterAt(reader.getCurrentPosition()).chapterName);
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbookshelf.activity.UploadHelpActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.fileimport.ImportSelectedEvent;
 import com.belderix.iydcore.event.fileimport.OpenFileImportEvent;
@@ -126,6 +128,32 @@ public class FileImportScreensTest {
 
     private List<Book> shelf() {
         return app.getDataManager().getData(DataType.BOOK).queryData();
+    }
+
+    @Test
+    public void addBookSheetOpensTheImportsAndTheUploadHelpWhichAsksForWifi() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        for (String entry : new String[] {"add_book_import", "add_book_disk", "add_book_upload"}) {
+            assertTrue(device.tap("shelf_add"));
+            device.settle(300);
+            assertTrue(entry, device.tap(entry));
+            assertTrue(entry, device.settleUntil(() -> !(device.top() instanceof VenusActivity), 5000));
+            assertTrue(entry.equals("add_book_upload") ? device.top() instanceof UploadHelpActivity
+                    : device.top() instanceof IydFileImportResultActivity);
+            device.back();
+            assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        }
+        device.network("mobile");
+        assertTrue(device.tap("shelf_add"));
+        device.settle(300);
+        assertTrue(device.tap("add_book_wifi"));
+        assertTrue(toasted(app.getString(com.belderix.iydbookshelf.R.string.str_bookshelf_wifi_need)));
+        device.network("wifi");
+        assertTrue(device.tap("shelf_add"));
+        device.settle(300);
+        assertTrue(device.tap("add_book_wifi"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UploadHelpActivity, 5000));
     }
 
     @Test
