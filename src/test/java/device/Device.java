@@ -553,9 +553,17 @@ public class Device {
                 touch(target);
                 return true;
             }
-            // A list item that takes clicks itself keeps the tap from the list.
+            // A list named itself takes no click: the finger lands on its middle (its touch
+            // handling, as a page's).
+            if (target instanceof AdapterView) {
+                break;
+            }
+            // A list item that takes clicks itself keeps the tap from the list. A view that is
+            // off takes the finger and does nothing, as View.onTouchEvent does.
             if (target.hasOnClickListeners() || target.isClickable()) {
-                target.performClick();
+                if (target.isEnabled()) {
+                    target.performClick();
+                }
                 return true;
             }
             if (parent instanceof AdapterView) {

@@ -323,6 +323,20 @@ public class CartoonReaderTest {
     }
 
     /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
+    @Test
+    public void theChooseTabsDownloadIsOffAndLooksSoUntilAChapterIsPicked() {
+        openDownloads();
+        TextView download = (TextView) device.find("choose_download");
+        int offText = download.getCurrentTextColor();
+        Object offGround = download.getBackground().getCurrent();
+        // tapped with nothing picked, it does nothing: the choose page stays
+        assertTrue(device.tap("choose_download"));
+        device.settle(300);
+        assertNull(device.find("download_tab_line"));
+        assertTrue(device.tap("choose_select_all"));
+        assertTrue(offText != download.getCurrentTextColor() && offGround != download.getBackground().getCurrent());
+    }
+
     private IydCartoonReaderActivity openDownloads() {
         device.network("mobile");
         IydCartoonReaderActivity reader = openComic();
