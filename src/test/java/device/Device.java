@@ -559,8 +559,9 @@ public class Device {
                 break;
             }
             // A list item that takes clicks itself keeps the tap from the list. A view that is
-            // off takes the finger and does nothing, as View.onTouchEvent does.
-            if (target.hasOnClickListeners() || target.isClickable()) {
+            // off takes the finger and does nothing, and one made unclickable passes it on to its
+            // parent, as View.onTouchEvent does.
+            if (target.isClickable()) {
                 if (target.isEnabled()) {
                     target.performClick();
                 }
