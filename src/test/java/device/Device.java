@@ -31,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -87,6 +88,7 @@ public class Device {
     private final Map<String, Service> services = new HashMap<String, Service>();
     private int startIds = 0;
     private boolean runServices = false;
+    private boolean phoneClock = false;
     private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
@@ -136,6 +138,13 @@ public class Device {
     }
 
     /**
+     * Whether real time passes as the device's clock does (the start command), not faster (tests).
+     */
+    public void setPhoneClock(boolean phone) {
+        phoneClock = phone;
+    }
+
+    /**
      * Whether the user taps "allow" (true) or "deny" on the permission requests to come.
      */
     public void setAllowPermissions(boolean allow) {
@@ -171,10 +180,13 @@ public class Device {
      */
     public void settle(long ms) {
         long step = 50;
+        long start = System.nanoTime();
         for (long t = 0; t < ms; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(15);
+                // on the phone's clock real time keeps pace with the device's, as the app's own
+                // System.currentTimeMillis (not Robolectric's clock) reads it; tests go faster
+                Thread.sleep(phoneClock ? Math.max(1, t + step - (System.nanoTime() - start) / 1000000) : 15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -208,6 +220,23 @@ public class Device {
             while (runServices && (next = shadowApp.getNextStartedService()) != null) {
                 startService(next);
                 changed = true;
+            }
+            // a service the app stops (or that stops itself) ends: onDestroy, and a new start
+            // creates it again
+            while (runServices && (next = shadowApp.getNextStoppedService()) != null) {
+                Service stopped = services.remove(next.getComponent().getClassName());
+                if (stopped != null) {
+                    stopped.onDestroy();
+                }
+                changed = true;
+            }
+            for (java.util.Iterator<Service> it = services.values().iterator(); it.hasNext(); ) {
+                Service service = it.next();
+                if (shadowOf(service).isStoppedBySelf()) {
+                    it.remove();
+                    service.onDestroy();
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
@@ -717,16 +746,25 @@ public class Device {
      */
     public void back() {
         List<View> roots = windows();
+        // a window that takes no focus (a PopupWindow left unfocusable, a suggestion list) gets no
+        // keys on a phone: the key goes to the window below it
+        while (!roots.isEmpty() && roots.get(roots.size() - 1).getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) roots.get(roots.size() - 1).getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+            roots.remove(roots.size() - 1);
+        }
         Activity top = top();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (!roots.isEmpty() && (top == null || roots.get(roots.size() - 1) != top.getWindow().getDecorView())) {
-            View root = roots.get(roots.size() - 1);
-            root.dispatchKeyEvent(down);
-            root.dispatchKeyEvent(up);
-        } else if (top != null) {
-            top.dispatchKeyEvent(down);
-            top.dispatchKeyEvent(up);
+        View root = !roots.isEmpty() ? roots.get(roots.size() - 1) : top != null ? top.getWindow().getDecorView() : null;
+        if (root == null) {
+            return;
+        }
+        // as the window does: the focused view sees it before the keyboard (a suggestion list
+        // closes there), then the window's views and its activity or dialog
+        for (KeyEvent event : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK),
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)}) {
+            if (!root.dispatchKeyEventPreIme(event)) {
+                root.dispatchKeyEvent(event);
+            }
         }
     }
 

@@ -129,7 +129,10 @@ public class WebViewJobsTest {
         CustomWebviewActivity second = Robolectric.buildActivity(CustomWebviewActivity.class, next).setup().get();
         assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&"));
 
-        // Another user (a login or a switch): the page reloads with the new user's parameters.
+        // Another user (a login or a switch): the page, which asked as pages do whether a user is
+        // logged in, reloads with the new user's parameters.
+        jsCall(webOf(second), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_login\",\"data\":{\"jsFunc\":\"onLogin\"}}}");
+        shadowOf(Looper.getMainLooper()).idle();
         PrefUtil.putString(SPKey.USER_ID, "20170009");
         app.getEventBus().post(new UserChangeEvent("20170009", false));
         shadowOf(Looper.getMainLooper()).idle();

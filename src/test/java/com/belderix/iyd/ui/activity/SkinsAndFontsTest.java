@@ -153,6 +153,20 @@ public class SkinsAndFontsTest {
     }
 
     @Test
+    public void backOnTheMemberPromptGoesToThePreviewAsOnAPhone() {
+        SkinStoreActivity store = openStore();
+        assertTrue(device.tap("星夜"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinPreviewActivity, 5000));
+        assertTrue(device.tap("skin_pre_download_text"));
+        device.settle(500);
+        assertNotNull(device.find("skinstore_join_member_tv"));
+        // the prompt is a PopupWindow that takes no focus: a phone gives the back key to the
+        // preview screen below it, which closes (it has no back handling of its own)
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() == store, 3000));
+    }
+
+    @Test
     public void serverFontIsDownloadedAndChosenForTheReader() {
         PluginCentricActivity centre = openPluginCentre();
         assertTrue(device.settleUntil(() -> !ReflectionHelpers.<List<?>>getField(centre, "fontList").isEmpty(), 5000));
