@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -108,8 +107,6 @@ public class AmusementCenterTest {
         device.network("wifi");
         jsCall(openPage(), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"entry_amuse\",\"tab_count\":\"3\"}}");
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity && device.find("阅读伴侣") != null, 10000));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        device.settle(200);
         return (AmusementCenterActivity) device.top();
     }
 
