@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -221,7 +222,7 @@ public class Device {
                 }
                 changed = true;
             }
-            for (java.util.Iterator<Service> it = services.values().iterator(); it.hasNext(); ) {
+            for (Iterator<Service> it = services.values().iterator(); it.hasNext(); ) {
                 Service service = it.next();
                 if (shadowOf(service).isStoppedBySelf()) {
                     it.remove();

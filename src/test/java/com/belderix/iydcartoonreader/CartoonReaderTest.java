@@ -322,7 +322,6 @@ public class CartoonReaderTest {
                 + CartoonReaderUtils.countLocalPics(cache + "20001-2") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-3"));
     }
 
-    /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
     @Test
     public void theChooseTabsDownloadIsOffAndLooksSoUntilAChapterIsPicked() {
         openDownloads();
@@ -337,6 +336,7 @@ public class CartoonReaderTest {
         assertTrue(offText != download.getCurrentTextColor() && offGround != download.getBackground().getCurrent());
     }
 
+    /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
     private IydCartoonReaderActivity openDownloads() {
         device.network("mobile");
         IydCartoonReaderActivity reader = openComic();
