@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -51,10 +52,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -92,13 +96,12 @@ public class Device {
     private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
+    private final Set<BroadcastReceiver> networkTold = Collections.newSetFromMap(new IdentityHashMap<BroadcastReceiver, Boolean>());
 
     public Device(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
         this.shadowApp = shadowOf(app);
         this.out = out;
-        // the network state a phone has from its boot: CONNECTIVITY_ACTION is sticky
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -255,6 +258,19 @@ public class Device {
                     changed = true;
                 }
             }
+            // CONNECTIVITY_ACTION is sticky on a phone: a receiver registered for it learns the
+            // network once what the main thread had queued has run (Robolectric would call it
+            // inside registerReceiver)
+            Set<BroadcastReceiver> registered = Collections.newSetFromMap(new IdentityHashMap<BroadcastReceiver, Boolean>());
+            for (ShadowApplication.Wrapper wrapper : shadowApp.getRegisteredReceivers()) {
+                registered.add(wrapper.broadcastReceiver);
+                if (wrapper.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)
+                        && networkTold.add(wrapper.broadcastReceiver)) {
+                    wrapper.broadcastReceiver.onReceive(wrapper.context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                    changed = true;
+                }
+            }
+            networkTold.retainAll(registered);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // The system's running tasks: the app's one task, from its first activity to the top one.
@@ -730,7 +746,7 @@ public class Device {
         shadowOf(manager).setActiveNetworkInfo("none".equals(type) ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, "wifi".equals(type) ? ConnectivityManager.TYPE_WIFI
                         : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

@@ -152,6 +152,13 @@ public class CartoonReaderTest {
         device.settle(2000);
         File first = CartoonReaderUtils.getPictureFile(comicPath, "20001-1", PICS + "1-1.png");
         assertFalse(first.exists());
+        // the tip is asked once: back leaves the comic with no tip, and the next network change asks again
+        device.back();
+        device.settle(300);
+        assertNull(device.find("继续阅读"));
+        assertFalse(reader.isFinishing());
+        device.network("mobile");
+        device.settle(300);
         assertTrue(device.tap("继续阅读"));
         assertTrue(device.settleUntil(first::exists, 10000));
         assertTrue(reader.cartoonReady);
