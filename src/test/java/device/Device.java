@@ -93,6 +93,7 @@ public class Device {
     private final Map<String, Service> services = new HashMap<String, Service>();
     private int startIds = 0;
     private boolean runServices = false;
+    private boolean phoneClock = false;
     private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
@@ -143,6 +144,13 @@ public class Device {
     }
 
     /**
+     * Whether real time passes as the device's clock does (the start command), not faster (tests).
+     */
+    public void setPhoneClock(boolean phone) {
+        phoneClock = phone;
+    }
+
+    /**
      * Whether the user taps "allow" (true) or "deny" on the permission requests to come.
      */
     public void setAllowPermissions(boolean allow) {
@@ -178,10 +186,13 @@ public class Device {
      */
     public void settle(long ms) {
         long step = 50;
+        long start = System.nanoTime();
         for (long t = 0; t < ms; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(15);
+                // on the phone's clock real time keeps pace with the device's, as the app's own
+                // System.currentTimeMillis (not Robolectric's clock) reads it; tests go faster
+                Thread.sleep(phoneClock ? Math.max(1, t + step - (System.nanoTime() - start) / 1000000) : 15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

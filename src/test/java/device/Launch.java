@@ -73,6 +73,7 @@ public class Launch {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Device device = new Device(System.out);
         device.setRunServices(true);
+        device.setPhoneClock(true);
         Activity launcher = device.launch();
         System.out.println("[device] backend on port " + System.getProperty("http.proxyPort"));
         // The splash is shown and then gives way to the main screen.
