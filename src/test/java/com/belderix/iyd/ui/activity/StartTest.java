@@ -198,6 +198,8 @@ public class StartTest {
         closed.close();
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // the main screen asks once on the network it learns as it comes up, and is refused
+        device.settle(2000);
         Replies replies = new Replies(((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus());
         device.network("wifi");
         device.settle(3000);
