@@ -84,7 +84,7 @@ public class ReaderPanelsTest {
 
         assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
         assertEquals(0xFFFF0000, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_COLOR, 0));
-        assertEquals(0xFFFF0000, pageCorner(reader));
+        assertEquals(0xFFFF0000, pageCorner(reader, 0xFFFF0000));
         // opened again, the panel shows that colour in its custom slot
         reader.onBackPressed();
         idle(300);
@@ -117,6 +117,9 @@ public class ReaderPanelsTest {
         assertEquals(15, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
         assertTrue(new File(StorageUtil.getCustomBgCachePath()).length() > 0);
         assertEquals(View.VISIBLE, panel(reader, BgColorPickerFragment.class).getView().findViewById(R.id.picker_preview).getVisibility());
+        // the book opened again has the picture as its ground (the phone's storage is mounted)
+        reader.finish();
+        assertEquals(0xFF0000FF, pageCorner(open(ReaderTestBook.shelfBook("background", "b-1"), 1), 0xFF0000FF));
     }
 
     @Test
@@ -291,11 +294,11 @@ public class ReaderPanelsTest {
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */
-    private static int pageCorner(IydReaderActivity reader) throws Exception {
+    private static int pageCorner(IydReaderActivity reader, int expected) throws Exception {
         Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 50; i++) {
             reader.readerView.draw(new Canvas(page));
-            if (page.getPixel(1, page.getHeight() - 2) == 0xFFFF0000) {
+            if (page.getPixel(1, page.getHeight() - 2) == expected) {
                 break;
             }
             idle(100);
