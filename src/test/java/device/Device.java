@@ -94,6 +94,7 @@ public class Device {
     private int startIds = 0;
     private boolean runServices = false;
     private boolean phoneClock = false;
+    private long tickedMinute = System.currentTimeMillis() / 60000;
     private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
@@ -283,6 +284,11 @@ public class Device {
             }
             networkTold.retainAll(registered);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the phone's minute tick, on the clock the app reads
+        if (System.currentTimeMillis() / 60000 != tickedMinute) {
+            tickedMinute = System.currentTimeMillis() / 60000;
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         }
         // The system's running tasks: the app's one task, from its first activity to the top one.
         List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();

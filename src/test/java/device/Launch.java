@@ -17,11 +17,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command: boots the app under Robolectric as a device would (the application of the
- * manifest, then its launcher), with the stand-in backend on a free local port as the JVM's
+ * The start command: boots the app under Robolectric as a device would (a phone set to Chinese,
+ * the app's only language; the application of the manifest, then its launcher), with the stand-in backend on a free local port as the JVM's
  * HTTP proxy and the stand-in push socket server on another (system property push.socket), prints the screen and saves it as target/device/screen-0.png, then reads one
  * command a line from standard input:
  * <pre>
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN")
 public class Launch {
 
     public static void main(String[] args) {
