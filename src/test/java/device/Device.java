@@ -95,6 +95,7 @@ public class Device {
     private boolean runServices = false;
     private boolean phoneClock = false;
     private long tickedMinute = System.currentTimeMillis() / 60000;
+    private Bitmap frame;
     private final Map<String, Notification> notifications = new HashMap<String, Notification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
@@ -199,6 +200,23 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idle();
             handleSystem();
+            drawFrame();
+        }
+    }
+
+    /**
+     * A phone draws each window whose views changed at its next frame, and drawing is where views
+     * move their scrolling (View.computeScroll: a pager's page settling, the reader's auto page
+     * turn); Robolectric draws nothing.
+     */
+    private void drawFrame() {
+        for (View root : windows()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
         }
     }
 

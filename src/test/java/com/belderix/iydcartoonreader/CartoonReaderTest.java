@@ -394,6 +394,13 @@ public class CartoonReaderTest {
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         device.settle(300);
         assertEquals(0, reader.viewPager.getCurrentItem());
+        // taps on the page's right side turn it, and the first page is not said to be reached
+        assertTrue(device.touch("iyd_view_pager", 0.9f, 0.5f));
+        device.settle(1500);
+        assertTrue(device.touch("iyd_view_pager", 0.9f, 0.5f));
+        device.settle(1500);
+        assertEquals(2, reader.viewPager.getCurrentItem());
+        assertFalse("已经是第一页了".equals(toast()));
 
         // The reward page of the book is asked for in the web view.
         openMenu(reader);

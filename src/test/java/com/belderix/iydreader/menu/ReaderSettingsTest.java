@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import device.Device;
+
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
 
@@ -148,6 +153,10 @@ public class ReaderSettingsTest {
         tap(reader, MenuFragment.class, R.id.menu_layout);
         tap(reader, LayoutFragment.class, R.id.menu_auto_layout);
         assertTrue(reader.readerView.isAutoReading());
+        // the page turns by itself as the phone draws its frames
+        String page = reader.readerView.getBookmarkAt(false).text;
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 15000));
 
         // the menu key brings up the auto-reading menu, which turns faster
         openMenu(reader);
