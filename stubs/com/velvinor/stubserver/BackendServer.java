@@ -34,6 +34,8 @@ import java.util.zip.GZIPInputStream;
 public class BackendServer {
 
     private static HttpServer server;
+    /** Off the network (the phone's, see device.Device#network): every request fails unanswered. */
+    public static volatile boolean unreachable;
     private static ExecutorService executor;
 
     /**
@@ -45,6 +47,7 @@ public class BackendServer {
             return server.getAddress().getPort();
         }
         BackendState.billingPaid = false;
+        unreachable = false;
         BackendState state = new BackendState(new SeedData(SeedData.defaultDir()));
         HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         created.createContext("/", new ExchangeHandler(state));
@@ -315,6 +318,9 @@ public class BackendServer {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             try {
+                if (unreachable) {
+                    return;
+                }
                 Request request = Request.read(exchange);
                 route(state, request).send(exchange, request);
             } catch (Exception e) {

@@ -145,6 +145,23 @@ public class StartTest {
     }
 
     @Test
+    public void offTheNetworkTheBookCityCollectsNothingUntilTheNetworkIsBack() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+        IydBaseData books = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
+        String collect = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"collect_book\",\"data\":{\"bookId\":\"10001\"}}}";
+        device.network("none");
+        assertTrue(device.js(collect));
+        device.settle(3000);
+        assertNull(books.querySingleData(BookDao.Properties.BookId.eq("10001")));
+        device.network("wifi");
+        assertTrue(device.js(collect));
+        assertTrue(device.settleUntil(() -> books.querySingleData(BookDao.Properties.BookId.eq("10001")) != null, 10000));
+    }
+
+    @Test
     public void aChannelWithTheGenderChoiceAsksForItFirst() {
         // As the APK's channel entry sets it at the application's start.
         ChannelUtils.setChannel("xiaomistore");
