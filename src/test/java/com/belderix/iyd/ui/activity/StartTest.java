@@ -140,7 +140,7 @@ public class StartTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         assertTrue(device.tap("tab_choice"));
         device.settle(1000);
-        assertTrue(device.touch("venus_search_edit", 50, 50));
+        assertTrue(device.touch("venus_search_edit", 0.5f, 0.5f));
         assertTrue(device.settleUntil(() -> device.top() instanceof NewSearchActivity, 5000));
     }
 
