@@ -13,7 +13,10 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -423,7 +426,8 @@ public class Device {
         try {
             cls = (Class<? extends Activity>) Class.forName(component.getClassName(), false, app.getClassLoader());
         } catch (ClassNotFoundException e) {
-            out.println("[device] no such activity: " + component.getClassName());
+            out.println(app.getPackageName().equals(component.getPackageName()) ? "[device] no such activity: "
+                    + component.getClassName() : "[device] started outside the app: " + intent);
             return;
         }
         int flags = intent.getFlags();
@@ -771,6 +775,35 @@ public class Device {
         Uri data = Uri.parse(uri);
         bringUp(new Intent(Intent.ACTION_VIEW).setDataAndType(data,
                 "file".equals(data.getScheme()) ? "application/octet-stream" : null));
+    }
+
+    /**
+     * An app is installed on the phone (the user confirms the installer the app offered, or gets
+     * it elsewhere), with a launcher screen, or it is removed; the system tells every app.
+     */
+    public void install(String packageName, boolean installed) {
+        if (installed) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = packageName;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packageName;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        } else {
+            shadowOf(app.getPackageManager()).deletePackage(packageName);
+        }
+        Intent change = new Intent(installed ? Intent.ACTION_PACKAGE_ADDED : Intent.ACTION_PACKAGE_REMOVED,
+                Uri.parse("package:" + packageName));
+        app.sendBroadcast(change);
+        // the manifest's receivers too (Robolectric matches them on their actions alone, and a
+        // filter without the package scheme takes no intent with data)
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(change, 0)) {
+            app.sendBroadcast(new Intent(change).setClassName(app, receiver.activityInfo.name));
+        }
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  * type ID_OR_TEXT TEXT    type TEXT into a text field
  * js JSON                 the page shown calls window.iydbridge.getjscall(JSON)
  * view URI                another app opens URI (a file or a link) with this app
+ * install PACKAGE         an app is installed on the phone (uninstall PACKAGE removes it)
  * back                    press the back key
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
@@ -123,6 +124,10 @@ public class Launch {
                 case "network":
                     device.network(arg);
                     break;
+                case "install":
+                case "uninstall":
+                    device.install(arg, "install".equals(parts[0]));
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -139,7 +144,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

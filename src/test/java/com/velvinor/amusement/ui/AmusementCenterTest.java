@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,12 +143,7 @@ public class AmusementCenterTest {
     public void downloadSavesApkAndRecordAndTheManagerListsIt() throws Exception {
         openCentre();
         // a reward app installed from outside meanwhile: the centre keeps only its state
-        PackageInfo ledger = new PackageInfo();
-        ledger.packageName = "com.example.ledger";
-        ledger.applicationInfo = new ApplicationInfo();
-        ledger.applicationInfo.packageName = ledger.packageName;
-        shadowOf(app.getPackageManager()).installPackage(ledger);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.ledger")));
+        device.install("com.example.ledger", true);
         device.settle(300);
         assertTrue(device.tap("游戏"));
         assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
@@ -215,6 +207,15 @@ public class AmusementCenterTest {
         assertTrue(device.tap("amuse_detail_content_bottom"));
         assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
         assertFalse(new File(apk("com.example.weather").getPath() + ".iydCache").exists());
+
+        // installed from the installer it offered, the app rewards its install to the logged-in user
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        device.install("com.example.weather", true);
+        assertTrue(device.settleUntil(() -> device.find("领礼券") != null, 3000));
+        assertTrue(device.tap("amuse_detail_content_bottom"));
+        assertTrue(device.settleUntil(() -> device.find("打开") != null, 5000));
+        assertEquals("领取成功！", lastToast());
     }
 
     @Test

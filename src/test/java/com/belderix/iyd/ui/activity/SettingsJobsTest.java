@@ -10,9 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutManager;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -27,7 +25,6 @@ import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydtools.PrefUtil;
-import com.belderix.iydtools.IydWpsReceiver;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -308,12 +305,9 @@ public class SettingsJobsTest {
         assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
 
         // installed, it shows so, also after another app is removed from the phone
-        PackageInfo wps = new PackageInfo();
-        wps.packageName = "cn.wps.moffice_eng";
-        shadowOf(centre.getPackageManager()).installPackage(wps);
-        centre.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:cn.wps.moffice_eng")).setClass(centre, IydWpsReceiver.class));
+        device.install("cn.wps.moffice_eng", true);
         assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "已安装"));
-        centre.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")).setClass(centre, IydWpsReceiver.class));
+        device.install("com.example.game", false);
         device.settle(500);
         assertEquals("已安装", buttonText(centre, R.id.plugin_centric_wps_btn));
     }
