@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: boots the app under Robolectric as a device would (a phone set to Chinese,
- * the app's only language; the application of the manifest, then its launcher), with the stand-in backend on a free local port as the JVM's
- * HTTP proxy and the stand-in push socket server on another (system property push.socket), prints the screen and saves it as target/device/screen-0.png, then reads one
+ * the app's only language; the application of the manifest, then its launcher), with the stand-in
+ * backend on a free local port as the JVM's HTTP proxy and the stand-in push socket server on another (system property push.socket), prints the screen and saves it as target/device/screen-0.png, then reads one
  * command a line from standard input:
  * <pre>
  * tap ID_OR_TEXT          tap a view, by its id name or its text

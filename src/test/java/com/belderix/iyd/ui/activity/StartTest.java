@@ -72,6 +72,14 @@ public class StartTest {
         Device.stopBackend();
     }
 
+    /** The main screen from the start, on its book city tab. */
+    private void openBookCity() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+    }
+
     @Test
     public void startReachesMainScreenWithBuiltInBooksAndServerUserId() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof IydVenusApp);
@@ -136,20 +144,14 @@ public class StartTest {
 
     @Test
     public void theHomeSearchBoxOpensTheSearchScreen() {
-        device.launch();
-        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-        assertTrue(device.tap("tab_choice"));
-        device.settle(1000);
+        openBookCity();
         assertTrue(device.touch("venus_search_edit", 0.5f, 0.5f));
         assertTrue(device.settleUntil(() -> device.top() instanceof NewSearchActivity, 5000));
     }
 
     @Test
     public void offTheNetworkTheBookCityCollectsNothingUntilTheNetworkIsBack() {
-        device.launch();
-        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-        assertTrue(device.tap("tab_choice"));
-        device.settle(1000);
+        openBookCity();
         IydBaseData books = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
         String collect = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"collect_book\",\"data\":{\"bookId\":\"10001\"}}}";
         device.network("none");
