@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -28,6 +29,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
@@ -53,6 +55,8 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,6 +95,8 @@ public class Device {
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<ShadowActivity.PermissionsRequest>();
     // Each activity's caller and the intent it was started with, for the result it gives back.
     private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
+    // The activity that last opened another app, and the intent, for a picture it may give back.
+    private Object[] outside;
     private boolean allowPermissions = true;
     private int toastsSeen = 0;
     private final Map<String, Service> services = new HashMap<String, Service>();
@@ -377,14 +383,20 @@ public class Device {
     // started with plain startActivity (recorded with request code -1) gives none.
     private void giveResult(Activity activity) {
         Object[] from = callers.remove(activity);
-        if (from == null || from[0] == null || ((Activity) from[0]).isFinishing()) {
+        if (from != null) {
+            answer((Activity) from[0], (Intent) from[1], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+    }
+
+    private void answer(Activity to, Intent request, int resultCode, Intent data) {
+        if (to == null || to.isFinishing()) {
             return;
         }
         try {
             Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
-                    "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, from[1]));
+                    "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, request));
             if ((Integer) ReflectionHelpers.getField(started, "requestCode") >= 0) {
-                shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                shadowOf(to).receiveResult(request, resultCode, data);
             }
         } catch (RuntimeException e) {
             // it was not started for a result
@@ -417,6 +429,7 @@ public class Device {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 out.println("[device] started outside the app: " + intent);
+                outside = new Object[]{top(), request};
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -804,6 +817,67 @@ public class Device {
         for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(change, 0)) {
             app.sendBroadcast(new Intent(change).setClassName(app, receiver.activityInfo.name));
         }
+    }
+
+    /**
+     * The gallery, the camera or the crop app that the app last opened for a result gives back
+     * the picture in the file, as the user chose it there: the gallery its address, the camera
+     * the photo (in the file the app named, else in the answer), the crop app the app's own
+     * picture cut to the shape and size it asked for (it needs no file).
+     */
+    public void pick(String file) {
+        Intent request = outside == null ? null : (Intent) outside[1];
+        boolean crop = request != null && "com.android.camera.action.CROP".equals(request.getAction());
+        if (request == null || !crop && !new File(file).isFile()) {
+            out.println(request == null ? "[device] no app was opened for a picture" : "[device] no such file: " + file);
+            return;
+        }
+        Intent answer = new Intent();
+        try {
+            if (Intent.ACTION_PICK.equals(request.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+                answer.setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+            } else {
+                Bitmap picture;
+                if (crop) {
+                    try (InputStream in = app.getContentResolver().openInputStream(request.getData())) {
+                        picture = BitmapFactory.decodeStream(in);
+                    }
+                    picture = picture == null ? null : cut(picture, request);
+                } else {
+                    picture = BitmapFactory.decodeFile(file);
+                }
+                Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (picture == null) {
+                    out.println("[device] not a picture");
+                    return;
+                } else if (output == null) {
+                    answer.putExtra("data", picture);
+                } else {
+                    try (OutputStream to = app.getContentResolver().openOutputStream(output)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 90, to);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            out.println("[device] the picture could not be read or written: " + e);
+            return;
+        }
+        answer((Activity) outside[0], request, Activity.RESULT_OK, answer);
+        outside = null;
+    }
+
+    // The centre of the picture in the crop's aspect (aspectX, aspectY), scaled to its outputX,
+    // outputY where it gives them.
+    private static Bitmap cut(Bitmap picture, Intent crop) {
+        int width = crop.getIntExtra("outputX", crop.getIntExtra("aspectX", 0));
+        int height = crop.getIntExtra("outputY", crop.getIntExtra("aspectY", 0));
+        if (width <= 0 || height <= 0) {
+            return picture;
+        }
+        int cutWidth = Math.min(picture.getWidth(), picture.getHeight() * width / height);
+        int cutHeight = Math.min(picture.getHeight(), cutWidth * height / width);
+        Bitmap cut = Bitmap.createBitmap(picture, (picture.getWidth() - cutWidth) / 2, (picture.getHeight() - cutHeight) / 2, cutWidth, cutHeight);
+        return crop.getIntExtra("outputX", 0) > 0 ? Bitmap.createScaledBitmap(cut, width, height, true) : cut;
     }
 
     /**

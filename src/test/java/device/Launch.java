@@ -33,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
  * js JSON                 the page shown calls window.iydbridge.getjscall(JSON)
  * view URI                another app opens URI (a file or a link) with this app
  * install PACKAGE         an app is installed on the phone (uninstall PACKAGE removes it)
+ * pick [FILE]             the gallery or camera the app opened gives back the picture FILE (a
+ *                         crop app gives back the app's picture cut as asked)
  * back                    press the back key
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
@@ -128,6 +130,9 @@ public class Launch {
                 case "uninstall":
                     device.install(arg, "install".equals(parts[0]));
                     break;
+                case "pick":
+                    device.pick(arg);
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -144,7 +149,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -45,8 +50,11 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.slidingmenu.SlidingMenu;
 import com.belderix.iydtools.net.ApiUrls;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -60,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -267,6 +276,45 @@ public class BookShelfFragmentTest {
         ((EditText) rename.findViewById(R.id.edit_dialog_edit)).setText("新名");
         rename.findViewById(R.id.edit_dialog_ok).performClick();
         waitFor(() -> "新名".equals(((Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()))).getCustomName()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureFromTheGalleryBecomesTheBooksCoverCutToItsShape() throws Exception {
+        Device.startBackend();
+        try {
+            Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+            device.launch();
+            assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+            device.settle(1000);
+            // a wide picture, red in its middle square
+            Bitmap wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+            wide.eraseColor(0xFF0000FF);
+            Paint red = new Paint();
+            red.setColor(0xFFFF0000);
+            new Canvas(wide).drawRect(100, 0, 200, 100, red);
+            File picture = new File(app.getFilesDir(), "wide.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+            assertTrue(device.press("书店的灯"));
+            device.settle(1000);
+            assertTrue(device.tap("更换封面"));
+            device.settle(1000);
+            assertTrue(device.tap("从相册选择"));
+            device.settle(1000);
+            device.pick(picture.getPath());
+            device.settle(1000);
+
+            String cover = ((Book) books.querySingleData(BookDao.Properties.BookId.eq("900001"))).getCustomCoverUri();
+            Bitmap saved = BitmapFactory.decodeFile(cover);
+            assertEquals(saved.getWidth(), saved.getHeight());
+            int corner = saved.getPixel(0, 0);
+            assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 50);
+        } finally {
+            Device.stopBackend();
+        }
     }
 
     @Test
