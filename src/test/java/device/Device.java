@@ -27,10 +27,13 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,6 +45,7 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -105,9 +109,11 @@ public class Device {
     private boolean phoneClock = false;
     private long tickedMinute = System.currentTimeMillis() / 60000;
     private Bitmap frame;
-    private final Map<String, Notification> notifications = new HashMap<String, Notification>();
+    // The notifications in the status bar, by title.
+    private final Map<String, StatusBarNotification> notifications = new HashMap<String, StatusBarNotification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
+    private long spokenUntil;
     private final Set<BroadcastReceiver> networkTold = Collections.newSetFromMap(new IdentityHashMap<BroadcastReceiver, Boolean>());
 
     public Device(PrintStream out) {
@@ -327,13 +333,23 @@ public class Device {
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+        Map<String, StatusBarNotification> shown = new HashMap<String, StatusBarNotification>();
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
             String title = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-            if (notifications.put(title, notification) != notification) {
-                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-                out.println("[notification] " + title + (text != null ? ": " + text : ""));
+            shown.put(title, posted);
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            // printed when it is new or its text changed (not when posted again as it was)
+            if (!notifications.containsKey(title) || !String.valueOf(text).equals(String.valueOf(
+                    notifications.get(title).getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                List<String> buttons = new ArrayList<String>();
+                buttons(content(notification), buttons);
+                out.println("[notification] " + title + (text != null ? ": " + text : "") + (buttons.isEmpty() ? "" : " " + buttons));
             }
         }
+        // a notification the app cancelled is gone
+        notifications.clear();
+        notifications.putAll(shown);
         List<Toast> toasts = shadowApp.getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             View view = toasts.get(toastsSeen).getView();
@@ -346,13 +362,61 @@ public class Device {
         if (tts != null && tts != speech) {
             speech = tts;
             spokenSeen = 0;
+            pace(tts);
             shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         }
         if (tts != null) {
+            pace(tts);
             List<String> spoken = shadowOf(tts).getSpokenTextList();
             for (; spokenSeen < spoken.size(); spokenSeen++) {
                 out.println("[speech] " + spoken.get(spokenSeen));
             }
+        }
+    }
+
+    // The engine's listener, the app's own, hears the engine at the phone's pace.
+    private void pace(TextToSpeech tts) {
+        UtteranceProgressListener heard = ReflectionHelpers.getField(tts, "mUtteranceProgressListener");
+        if (heard != null && !(heard instanceof PacedSpeech)) {
+            ReflectionHelpers.setField(tts, "mUtteranceProgressListener", new PacedSpeech(tts, heard));
+        }
+    }
+
+    /**
+     * The phone speaks about five characters a second: the app hears that a text is done once it
+     * has been spoken, after the texts queued before it, and not if the engine was stopped.
+     * Robolectric's engine is done with each at once.
+     */
+    private final class PacedSpeech extends UtteranceProgressListener {
+
+        private final ShadowTextToSpeech engine;
+        private final UtteranceProgressListener app;
+
+        PacedSpeech(TextToSpeech tts, UtteranceProgressListener app) {
+            this.engine = shadowOf(tts);
+            this.app = app;
+        }
+
+        @Override
+        public void onStart(String utteranceId) {
+            app.onStart(utteranceId);
+        }
+
+        @Override
+        public void onDone(String utteranceId) {
+            long now = SystemClock.uptimeMillis();
+            spokenUntil = (engine.getQueueMode() == TextToSpeech.QUEUE_ADD ? Math.max(now, spokenUntil) : now)
+                    + 200L * engine.getLastSpokenText().length();
+            new Handler(Looper.getMainLooper()).postAtTime(() -> {
+                if (!engine.isStopped()) {
+                    app.onDone(utteranceId);
+                }
+            }, spokenUntil);
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            app.onError(utteranceId);
         }
     }
 
@@ -553,6 +617,21 @@ public class Device {
         }
     }
 
+    // A notification's own view, as the status bar shows it (null if it has none).
+    private View content(Notification notification) {
+        return notification.contentView == null ? null : notification.contentView.apply(app, new FrameLayout(app));
+    }
+
+    // The ids of the views that take taps in a notification's view.
+    private void buttons(View view, List<String> ids) {
+        if (view != null && view.hasOnClickListeners() && idName(view) != null) {
+            ids.add(idName(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            buttons(((ViewGroup) view).getChildAt(i), ids);
+        }
+    }
+
     private String idName(View view) {
         if (view.getId() == View.NO_ID) {
             return null;
@@ -621,15 +700,26 @@ public class Device {
      */
     public boolean tap(String key) {
         View view = find(key);
-        Notification notification = notifications.get(key);
-        if (view == null && notification != null) {
-            // the notification of that title, in the status bar
+        StatusBarNotification posted = notifications.get(key);
+        if (view == null && posted != null) {
+            // the notification of that title, in the status bar; it goes if it cancels itself
             try {
-                notification.contentIntent.send();
+                posted.getNotification().contentIntent.send();
             } catch (PendingIntent.CanceledException e) {
                 out.println("[device] the notification's intent is cancelled");
             }
+            if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), posted.getId());
+            }
             return true;
+        }
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (StatusBarNotification shown : view == null && id != 0 ? notifications.values() : new ArrayList<StatusBarNotification>()) {
+            // a button in a notification, by its id
+            View content = content(shown.getNotification());
+            if (content != null && content.findViewById(id) != null) {
+                return content.findViewById(id).performClick();
+            }
         }
         if (view == null) {
             out.println("[device] nothing shown as " + key);

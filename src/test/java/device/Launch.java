@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,6 +20,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The start command: boots the app under Robolectric as a device would (a phone set to Chinese,
@@ -26,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * backend on a free local port as the JVM's HTTP proxy and the stand-in push socket server on another (system property push.socket), prints the screen and saves it as target/device/screen-0.png, then reads one
  * command a line from standard input:
  * <pre>
- * tap ID_OR_TEXT          tap a view, by its id name or its text
+ * tap ID_OR_TEXT          tap a view, by its id name or its text (or a notification by its
+ *                         title, or a button in one by its id)
  * touch ID_OR_TEXT X Y    touch a view at X, Y percent of its width and height
  * press ID_OR_TEXT        hold a finger on a view (a long press)
  * type ID_OR_TEXT TEXT    type TEXT into a text field
@@ -76,6 +79,8 @@ public class Launch {
         // which fails when two threads decode their first pictures at once: one buffer copy here
         // comes first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        // the phone's own voice speaks the phone's language, Mandarin
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         Device device = new Device(System.out);
         device.setRunServices(true);
         device.setPhoneClock(true);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydreader.ListenBook.ListenBookService;
@@ -47,6 +48,7 @@ import java.io.FileInputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
+import java.util.function.BooleanSupplier;
 
 /**
  * Listening to a book from the reader's menu: the service speaks the page through the speech
@@ -128,6 +130,29 @@ public class ListenBookTest {
         assertEquals(first, spokenTexts().get(1));
         Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
         assertEquals(102, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
+    }
+
+    @Test
+    public void theNotificationsButtonsPauseResumeAndEndTheReading() throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-7"), 1);
+        tapListen(reader);
+        engineReady(false);
+        String first = spokenTexts().get(0);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+
+        // pause, while the first sentence is spoken: nothing more is read
+        tapNotification(R.id.listen_paly, () -> shadowOf(tts).isStopped());
+        idleLooper();
+        assertEquals(1, spokenTexts().size());
+        assertTrue(reader.isListening());
+        // play: the sentence is read again
+        tapNotification(R.id.listen_paly, () -> spokenTexts().size() == 2);
+        assertEquals(first, spokenTexts().get(1));
+        // exit: the reading ends and the notification goes
+        NotificationManager notifications = (NotificationManager) reader.getSystemService(Context.NOTIFICATION_SERVICE);
+        tapNotification(R.id.listen_exit, () -> shadowOf(notifications).getNotification(666666) == null);
+        assertFalse(reader.isListening());
     }
 
     @Test
@@ -230,6 +255,20 @@ public class ListenBookTest {
         // the user looks at the page a moment while the speech engine starts
         idle(500);
         assertNotNull(reader.listenBookService);
+    }
+
+    /**
+     * A tap on a button of the listening notification, as the status bar shows it; the main
+     * thread then runs until done holds.
+     */
+    private static void tapNotification(int button, BooleanSupplier done) {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(666666).contentView.apply(app, new FrameLayout(app)).findViewById(button).performClick();
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The phone's speech engine finishes starting and answers "ready". */
