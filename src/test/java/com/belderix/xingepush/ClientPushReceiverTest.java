@@ -79,6 +79,15 @@ public class ClientPushReceiverTest {
         return null;
     }
 
+    private int pushesShown() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        int shown = 0;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            shown += "发现好书".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))) ? 1 : 0;
+        }
+        return shown;
+    }
+
     @Test
     public void messageIsShownAndItsTapOpensTheTab() throws Exception {
         assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE));
@@ -92,6 +101,20 @@ public class ClientPushReceiverTest {
         device.settle(1000);
         assertTrue(device.top() == main);
         assertEquals(R.id.tab_find, main.currentTabId);
+    }
+
+    @Test
+    public void aMessageInModeOneTakesThePlaceOfTheOneShown() {
+        String modeOne = TAB_MESSAGE.replace("\"noti_mode\":\"0\"", "\"noti_mode\":\"1\"");
+        assertTrue(XGPushManager.deliverTextMessage(modeOne));
+        assertTrue(XGPushManager.deliverTextMessage(modeOne.replace("x1", "x2").replace("本周热门书单已更新", "新书上架")));
+        device.settle(500);
+        assertEquals(1, pushesShown());
+        assertEquals("新书上架", String.valueOf(pushShown().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        // one in mode 0 comes beside it
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("x1", "x3")));
+        device.settle(500);
+        assertEquals(2, pushesShown());
     }
 
     @Test
