@@ -27,13 +27,11 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -113,13 +111,14 @@ public class Device {
     private final Map<String, StatusBarNotification> notifications = new HashMap<String, StatusBarNotification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
-    private long spokenUntil;
     private final Set<BroadcastReceiver> networkTold = Collections.newSetFromMap(new IdentityHashMap<BroadcastReceiver, Boolean>());
 
     public Device(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
         this.shadowApp = shadowOf(app);
         this.out = out;
+        // the phone's voice takes its time
+        PhoneVoice.paced = true;
     }
 
     /**
@@ -133,6 +132,8 @@ public class Device {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // the file provider's roots, which hold the folders of the test that looked them up
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<Object, Object>());
+        // Robolectric's voice until a device runs
+        PhoneVoice.paced = false;
     }
 
     /**
@@ -362,61 +363,13 @@ public class Device {
         if (tts != null && tts != speech) {
             speech = tts;
             spokenSeen = 0;
-            pace(tts);
             shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         }
         if (tts != null) {
-            pace(tts);
             List<String> spoken = shadowOf(tts).getSpokenTextList();
             for (; spokenSeen < spoken.size(); spokenSeen++) {
                 out.println("[speech] " + spoken.get(spokenSeen));
             }
-        }
-    }
-
-    // The engine's listener, the app's own, hears the engine at the phone's pace.
-    private void pace(TextToSpeech tts) {
-        UtteranceProgressListener heard = ReflectionHelpers.getField(tts, "mUtteranceProgressListener");
-        if (heard != null && !(heard instanceof PacedSpeech)) {
-            ReflectionHelpers.setField(tts, "mUtteranceProgressListener", new PacedSpeech(tts, heard));
-        }
-    }
-
-    /**
-     * The phone speaks about five characters a second: the app hears that a text is done once it
-     * has been spoken, after the texts queued before it, and not if the engine was stopped.
-     * Robolectric's engine is done with each at once.
-     */
-    private final class PacedSpeech extends UtteranceProgressListener {
-
-        private final ShadowTextToSpeech engine;
-        private final UtteranceProgressListener app;
-
-        PacedSpeech(TextToSpeech tts, UtteranceProgressListener app) {
-            this.engine = shadowOf(tts);
-            this.app = app;
-        }
-
-        @Override
-        public void onStart(String utteranceId) {
-            app.onStart(utteranceId);
-        }
-
-        @Override
-        public void onDone(String utteranceId) {
-            long now = SystemClock.uptimeMillis();
-            spokenUntil = (engine.getQueueMode() == TextToSpeech.QUEUE_ADD ? Math.max(now, spokenUntil) : now)
-                    + 200L * engine.getLastSpokenText().length();
-            new Handler(Looper.getMainLooper()).postAtTime(() -> {
-                if (!engine.isStopped()) {
-                    app.onDone(utteranceId);
-                }
-            }, spokenUntil);
-        }
-
-        @Override
-        public void onError(String utteranceId) {
-            app.onError(utteranceId);
         }
     }
 
@@ -453,17 +406,19 @@ public class Device {
     }
 
     private void answer(Activity to, Intent request, int resultCode, Intent data) {
-        if (to == null || to.isFinishing()) {
-            return;
+        if (to != null && !to.isFinishing() && startedForResult(request)) {
+            shadowOf(to).receiveResult(request, resultCode, data);
         }
+    }
+
+    private static boolean startedForResult(Intent request) {
         try {
             Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
                     "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, request));
-            if ((Integer) ReflectionHelpers.getField(started, "requestCode") >= 0) {
-                shadowOf(to).receiveResult(request, resultCode, data);
-            }
+            return (Integer) ReflectionHelpers.getField(started, "requestCode") >= 0;
         } catch (RuntimeException e) {
             // it was not started for a result
+            return false;
         }
     }
 
@@ -493,7 +448,7 @@ public class Device {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 out.println("[device] started outside the app: " + intent);
-                outside = new Object[]{top(), request};
+                outside = startedForResult(request) ? new Object[]{top(), request} : null;
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -917,14 +872,19 @@ public class Device {
      */
     public void pick(String file) {
         Intent request = outside == null ? null : (Intent) outside[1];
-        boolean crop = request != null && "com.android.camera.action.CROP".equals(request.getAction());
-        if (request == null || !crop && !new File(file).isFile()) {
-            out.println(request == null ? "[device] no app was opened for a picture" : "[device] no such file: " + file);
+        String action = request == null ? null : request.getAction();
+        boolean crop = "com.android.camera.action.CROP".equals(action);
+        boolean gallery = Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action);
+        if (!crop && !gallery && !MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            out.println("[device] no app was opened for a picture");
+            return;
+        } else if (!crop && !new File(file).isFile()) {
+            out.println("[device] no such file: " + file);
             return;
         }
         Intent answer = new Intent();
         try {
-            if (Intent.ACTION_PICK.equals(request.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+            if (gallery) {
                 answer.setData(Uri.fromFile(new File(file).getAbsoluteFile()));
             } else {
                 Bitmap picture;
@@ -987,6 +947,12 @@ public class Device {
      * The back key goes to the topmost window: a dialog or popup, else the activity.
      */
     public void back() {
+        if (outside != null) {
+            // the app that the app opened for a result is in front: it goes, with no result
+            answer((Activity) outside[0], (Intent) outside[1], Activity.RESULT_CANCELED, null);
+            outside = null;
+            return;
+        }
         List<View> roots = windows();
         // a window that takes no focus (a PopupWindow left unfocusable, a suggestion list) gets no
         // keys on a phone: the key goes to the window below it
@@ -1010,9 +976,6 @@ public class Device {
         }
     }
 
-    /**
-     * Saves the screen (every window drawn where it lies) as a PNG.
-     */
     /** Where the view's drawing puts its (last) word across, or -1 when it draws none. */
     public static float wordX(View view) {
         final float[] x = {-1};
@@ -1045,6 +1008,9 @@ public class Device {
         }
     }
 
+    /**
+     * Saves the screen (every window drawn where it lies) as a PNG.
+     */
     public void shot(File file) throws Exception {
         Activity top = top();
         if (top == null) {

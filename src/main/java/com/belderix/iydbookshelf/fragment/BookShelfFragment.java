@@ -315,7 +315,7 @@ public class BookShelfFragment extends IydBaseFragment {
             long id = json.optLong("bookId");
             for (Book book : mShelfAdapter.getBookQueue().getBookList()) {
                 if (book.getId() != null && book.getId() == id) {
-                    book.setCustomCoverUri(event.path);
+                    book.setCustomCoverUri("file:///" + event.path);
                     mEvent.post(new UpdateShelfBookEvent(book, mIydActivity.getThisClass()));
                     break;
                 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -307,11 +306,39 @@ public class BookShelfFragmentTest {
             device.pick(picture.getPath());
             device.settle(1000);
 
+            // loaded as the notes list loads it
             String cover = ((Book) books.querySingleData(BookDao.Properties.BookId.eq("900001"))).getCustomCoverUri();
-            Bitmap saved = BitmapFactory.decodeFile(cover);
+            Bitmap saved = app.imageLoader.loadImageSync(cover);
             assertEquals(saved.getWidth(), saved.getHeight());
             int corner = saved.getPixel(0, 0);
             assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 50);
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    @Test
+    public void theCameraOpensForACoverOnceTheUserAllowsIt() throws Exception {
+        Device.startBackend();
+        try {
+            Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+            device.launch();
+            assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+            device.settle(1000);
+            for (boolean allow : new boolean[]{false, true}) {
+                device.setAllowPermissions(allow);
+                assertTrue(device.press("书店的灯"));
+                device.settle(1000);
+                assertTrue(device.tap("更换封面"));
+                device.settle(1000);
+                assertTrue(device.tap("拍照"));
+                device.settle(1000);
+            }
+            // refused, the chooser closed with no camera; allowed, the camera's photo is the cover
+            device.pick(new File("src/main/assets/book/cover_900002.png").getPath());
+            device.settle(1000);
+            assertTrue(device.top() instanceof VenusActivity);
+            assertTrue(((Book) books.querySingleData(BookDao.Properties.BookId.eq("900001"))).getCustomCoverUri() != null);
         } finally {
             Device.stopBackend();
         }

@@ -1,11 +1,15 @@
 package com.belderix.iydcore.image.mgrcrop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.belderix.iydtools.utils.PathUtil;
 
@@ -16,8 +20,9 @@ import java.io.InputStream;
 import org.zeroturnaround.zip.commons.IOUtils;
 
 /**
- * Screen-less step of MgrCrop: asks the gallery or the camera for a picture, cuts its centre to
- * the wanted aspect, scales it to the wanted size and saves it as a JPEG in the cover folder.
+ * Screen-less step of MgrCrop: asks the gallery or the camera (once the user allows it) for a
+ * picture, cuts its centre to the wanted aspect, scales it to the wanted size and saves it as a
+ * JPEG in the cover folder.
  */
 public class CropActivity extends Activity {
 
@@ -29,6 +34,26 @@ public class CropActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
+        if (MgrCrop.SOURCE_CAMERA.equals(getIntent().getStringExtra(MgrCrop.EXTRA_SOURCE))
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // Since Android 6 the camera opens only for an app holding the CAMERA it declares.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PICK_REQUEST);
+        } else {
+            ask();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ask();
+        } else {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
+
+    private void ask() {
         Intent intent;
         if (MgrCrop.SOURCE_CAMERA.equals(getIntent().getStringExtra(MgrCrop.EXTRA_SOURCE))) {
             // Without an output file the camera hands back its picture in the "data" extra.
