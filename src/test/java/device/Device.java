@@ -432,6 +432,10 @@ public class Device {
         } else {
             shadowApp.denyPermissions(request.requestedPermissions);
         }
+        for (String permission : request.requestedPermissions) {
+            // refused once, the system asks again the next time, and the app may first say why
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, !allowPermissions);
+        }
         out.println("[device] permissions " + String.join(", ", request.requestedPermissions) + ": " + (allowPermissions ? "allow" : "deny"));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }

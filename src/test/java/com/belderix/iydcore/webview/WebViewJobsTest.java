@@ -17,7 +17,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -304,16 +304,32 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void smsCodeFillsThePageOnceSmsMayBeRead() {
-        Robolectric.setupContentProvider(InboxProvider.class, "sms");
+    public void smsCodeThatArrivesFillsThePageOnceSmsMayBeRead() {
+        InboxProvider inbox = Robolectric.setupContentProvider(InboxProvider.class, "sms");
         IydWebView web = webOf(openPage(null));
-        String fill = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\"}}}";
+        String fill = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\",\"number\":\"10690\"}}}";
+        receive("10690", "Your code is 1111", System.currentTimeMillis() - 60000);
         jsCall(web, fill);
+        receive("10690", "Your code is 2222", System.currentTimeMillis() - 1000);
         assertFalse(lastUrl(web).startsWith("javascript:fillCode"));
 
+        // allowed: not last time's code, nor another sender's, but the one that arrives
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
         jsCall(web, fill);
+        assertFalse(lastUrl(web).startsWith("javascript:fillCode"));
+        receive("10010", "话费提醒", System.currentTimeMillis() + 2000);
+        receive("10690", "Your code is 4711", System.currentTimeMillis() + 3000);
         assertEquals("javascript:fillCode('{\"number\":\"10690\",\"msg\":\"Your code is 4711\"}')", lastUrl(web));
+        inbox.shutdown();
+    }
+
+    private void receive(String number, String text, long date) {
+        ContentValues sms = new ContentValues();
+        sms.put("address", number);
+        sms.put("body", text);
+        sms.put("date", date);
+        app.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -336,18 +352,20 @@ public class WebViewJobsTest {
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
     }
 
-    /** The phone's SMS inbox with one message. */
+    /** The phone's SMS inbox: a message is stored as it arrives. */
     public static class InboxProvider extends ContentProvider {
+        private SQLiteDatabase inbox;
+
         @Override
         public boolean onCreate() {
+            inbox = SQLiteDatabase.create(null);
+            inbox.execSQL("CREATE TABLE sms (address TEXT, body TEXT, date INTEGER)");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"10690", "Your code is 4711"});
-            return cursor;
+            return inbox.query("sms", projection, selection, args, null, null, order);
         }
 
         @Override
@@ -357,7 +375,9 @@ public class WebViewJobsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            inbox.insert("sms", null, values);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return uri;
         }
 
         @Override
@@ -368,6 +388,11 @@ public class WebViewJobsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+
+        @Override
+        public void shutdown() {
+            inbox.close();
         }
     }
 
