@@ -277,15 +277,31 @@ public class BookShelfFragmentTest {
         waitFor(() -> "新名".equals(((Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()))).getCustomName()));
     }
 
+    /** The app from its start on a device, at its main screen's shelf. */
+    private static Device startedDevice() {
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(1000);
+        return device;
+    }
+
+    /** A long press on the first built-in book, 更换封面 in its info, then the source chosen. */
+    private static void changeCover(Device device, String source) {
+        assertTrue(device.press("书店的灯"));
+        device.settle(1000);
+        assertTrue(device.tap("更换封面"));
+        device.settle(1000);
+        assertTrue(device.tap(source));
+        device.settle(1000);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureFromTheGalleryBecomesTheBooksCoverCutToItsShape() throws Exception {
         Device.startBackend();
         try {
-            Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
-            device.launch();
-            assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-            device.settle(1000);
+            Device device = startedDevice();
             // a wide picture, red in its middle square
             Bitmap wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
             wide.eraseColor(0xFF0000FF);
@@ -297,12 +313,7 @@ public class BookShelfFragmentTest {
                 wide.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
 
-            assertTrue(device.press("书店的灯"));
-            device.settle(1000);
-            assertTrue(device.tap("更换封面"));
-            device.settle(1000);
-            assertTrue(device.tap("从相册选择"));
-            device.settle(1000);
+            changeCover(device, "从相册选择");
             device.pick(picture.getPath());
             device.settle(1000);
 
@@ -321,18 +332,10 @@ public class BookShelfFragmentTest {
     public void theCameraOpensForACoverOnceTheUserAllowsIt() throws Exception {
         Device.startBackend();
         try {
-            Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
-            device.launch();
-            assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-            device.settle(1000);
+            Device device = startedDevice();
             for (boolean allow : new boolean[]{false, true}) {
                 device.setAllowPermissions(allow);
-                assertTrue(device.press("书店的灯"));
-                device.settle(1000);
-                assertTrue(device.tap("更换封面"));
-                device.settle(1000);
-                assertTrue(device.tap("拍照"));
-                device.settle(1000);
+                changeCover(device, "拍照");
             }
             // refused, the chooser closed with no camera; allowed, the camera's photo is the cover
             device.pick(new File("src/main/assets/book/cover_900002.png").getPath());
