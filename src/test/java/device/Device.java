@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -30,6 +31,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Telephony;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.FileProvider;
@@ -99,6 +101,7 @@ public class Device {
     private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
     // The activity that last opened another app, and the intent, for a picture it may give back.
     private Object[] outside;
+    private PhoneInbox inbox;
     private boolean allowPermissions = true;
     private int toastsSeen = 0;
     private final Map<String, Service> services = new HashMap<String, Service>();
@@ -357,6 +360,9 @@ public class Device {
             Object text = view != null ? textOf(view) : ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text");
             out.println("[toast] " + text);
         }
+        for (View root : windows()) {
+            printScripts(root);
+        }
         // The phone's speech engine: it tells each new TextToSpeech it is ready, and what it
         // speaks is printed.
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -573,6 +579,20 @@ public class Device {
             for (int i = 0; i < group.getChildCount(); i++) {
                 dump(group.getChildAt(i), shown ? indent + "  " : indent);
             }
+        }
+    }
+
+    // What the app answers a page shown (its javascript: calls), each once.
+    private void printScripts(View view) {
+        if (view instanceof WebView && Shadow.extract(view) instanceof PageWebView) {
+            PageWebView page = Shadow.extract(view);
+            for (; page.scriptsShown < page.scripts.size(); page.scriptsShown++) {
+                String script = page.scripts.get(page.scriptsShown);
+                out.println("[page] " + (script.length() > 300 ? script.substring(0, 300) + "…" : script));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printScripts(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -932,6 +952,20 @@ public class Device {
         int cutHeight = Math.min(picture.getHeight(), cutWidth * height / width);
         Bitmap cut = Bitmap.createBitmap(picture, (picture.getWidth() - cutWidth) / 2, (picture.getHeight() - cutHeight) / 2, cutWidth, cutHeight);
         return crop.getIntExtra("outputX", 0) > 0 ? Bitmap.createScaledBitmap(cut, width, height, true) : cut;
+    }
+
+    /**
+     * A text message from the number arrives in the phone's inbox (set up at the first one).
+     */
+    public void sms(String number, String text) {
+        if (inbox == null) {
+            inbox = Robolectric.setupContentProvider(PhoneInbox.class, "sms");
+        }
+        ContentValues message = new ContentValues();
+        message.put(Telephony.Sms.ADDRESS, number);
+        message.put(Telephony.Sms.BODY, text);
+        message.put(Telephony.Sms.DATE, System.currentTimeMillis());
+        app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, message);
     }
 
     /**

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  * install PACKAGE         an app is installed on the phone (uninstall PACKAGE removes it)
  * pick [FILE]             the gallery or camera the app opened gives back the picture FILE (a
  *                         crop app gives back the app's picture cut as asked)
+ * sms NUMBER TEXT         a text message from NUMBER arrives
  * back                    press the back key
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
@@ -138,6 +139,10 @@ public class Launch {
                 case "pick":
                     device.pick(arg);
                     break;
+                case "sms":
+                    String[] message = arg.split("\\s+", 2);
+                    device.sms(message[0], message.length > 1 ? message[1] : "");
+                    break;
                 case "back":
                     device.back();
                     break;
@@ -154,7 +159,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, sms, back, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

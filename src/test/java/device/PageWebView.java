@@ -2,6 +2,8 @@ package device;
 
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
@@ -18,11 +20,16 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(WebView.class)
 public class PageWebView extends ShadowWebView {
 
+    // the scripts the app ran in the page, in turn, and how many the device driver has printed
+    final List<String> scripts = new ArrayList<String>();
+    int scriptsShown;
+
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> headers) {
         if (url != null && url.startsWith("javascript:")) {
             ReflectionHelpers.setField(ShadowWebView.class, this, "lastUrl", url);
+            scripts.add(url);
             return;
         }
         super.loadUrl(url, headers);

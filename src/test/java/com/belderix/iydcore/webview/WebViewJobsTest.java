@@ -12,12 +12,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,6 +35,7 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
 
+import device.PhoneInbox;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -305,7 +303,7 @@ public class WebViewJobsTest {
 
     @Test
     public void smsCodeThatArrivesFillsThePageOnceSmsMayBeRead() {
-        InboxProvider inbox = Robolectric.setupContentProvider(InboxProvider.class, "sms");
+        PhoneInbox inbox = Robolectric.setupContentProvider(PhoneInbox.class, "sms");
         IydWebView web = webOf(openPage(null));
         String fill = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\",\"number\":\"10690\"}}}";
         receive("10690", "Your code is 1111", System.currentTimeMillis() - 60000);
@@ -350,50 +348,6 @@ public class WebViewJobsTest {
         }
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
-    }
-
-    /** The phone's SMS inbox: a message is stored as it arrives. */
-    public static class InboxProvider extends ContentProvider {
-        private SQLiteDatabase inbox;
-
-        @Override
-        public boolean onCreate() {
-            inbox = SQLiteDatabase.create(null);
-            inbox.execSQL("CREATE TABLE sms (address TEXT, body TEXT, date INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return inbox.query("sms", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inbox.insert("sms", null, values);
-            getContext().getContentResolver().notifyChange(uri, null);
-            return uri;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public void shutdown() {
-            inbox.close();
-        }
     }
 
     private static void sleep() {
