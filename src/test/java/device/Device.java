@@ -693,11 +693,12 @@ public class Device {
             return true;
         }
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        for (StatusBarNotification shown : view == null && id != 0 ? notifications.values() : new ArrayList<StatusBarNotification>()) {
+        for (StatusBarNotification shown : notifications.values()) {
             // a button in a notification, by its id
-            View content = content(shown.getNotification());
-            if (content != null && content.findViewById(id) != null) {
-                return content.findViewById(id).performClick();
+            View content = view == null && id != 0 ? content(shown.getNotification()) : null;
+            View button = content == null ? null : content.findViewById(id);
+            if (button != null) {
+                return button.performClick();
             }
         }
         if (view == null) {
@@ -898,7 +899,7 @@ public class Device {
         Intent request = outside == null ? null : (Intent) outside[1];
         String action = request == null ? null : request.getAction();
         boolean crop = "com.android.camera.action.CROP".equals(action);
-        boolean gallery = Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action);
+        boolean gallery = Intent.ACTION_PICK.equals(action);
         if (!crop && !gallery && !MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
             out.println("[device] no app was opened for a picture");
             return;
