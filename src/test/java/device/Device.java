@@ -28,6 +28,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -42,6 +43,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -68,6 +70,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -103,6 +106,8 @@ public class Device {
     private Object[] outside;
     private PhoneInbox inbox;
     private boolean allowPermissions = true;
+    // the app is behind the home screen
+    private boolean home = false;
     private int toastsSeen = 0;
     private final Map<String, Service> services = new HashMap<String, Service>();
     private int startIds = 0;
@@ -288,12 +293,13 @@ public class Device {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     stack.remove(i);
                     if (!activity.isDestroyed()) {
-                        controller.pause().stop().destroy();
+                        // behind the home screen it was stopped already
+                        (home ? controller : controller.pause().stop()).destroy();
                     }
                     out.println("[device] finished " + activity.getClass().getSimpleName());
                     giveResult(activity);
                     changed = true;
-                    if (i == stack.size() && !stack.isEmpty()) {
+                    if (i == stack.size() && !stack.isEmpty() && !home) {
                         stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     }
                 }
@@ -474,8 +480,16 @@ public class Device {
         }
         int flags = intent.getFlags();
         int launchMode = launchMode(component);
+        // the app comes to the front again (a notification tapped on the home screen)
+        boolean back = home;
+        home = false;
         if ((launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && top() != null && top().getClass() == cls) {
             // A singleTop activity already in front gets the intent.
+            if (back) {
+                stack.get(stack.size() - 1).restart().newIntent(intent).resume().windowFocusChanged(true);
+                out.println("[device] new intent for " + cls.getSimpleName());
+                return;
+            }
             stack.get(stack.size() - 1).newIntent(intent);
             out.println("[device] new intent for " + cls.getSimpleName());
             return;
@@ -497,7 +511,7 @@ public class Device {
             }
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (previous != null) {
+        if (previous != null && !back) {
             previous.pause().windowFocusChanged(false);
         }
         out.println("[device] start " + cls.getSimpleName());
@@ -511,7 +525,7 @@ public class Device {
         View decor = controller.get().getWindow().getDecorView();
         shadow.setCurrentFocus(decor.findFocus());
         decor.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> shadow.setCurrentFocus(newFocus));
-        if (previous != null && !previous.get().isFinishing()) {
+        if (previous != null && !previous.get().isFinishing() && !back) {
             previous.stop();
         }
     }
@@ -532,6 +546,9 @@ public class Device {
      */
     public List<View> windows() {
         List<View> behind = new ArrayList<View>();
+        if (home) {
+            return behind;
+        }
         for (int i = 0; i < stack.size() - 1; i++) {
             behind.add(stack.get(i).get().getWindow().getDecorView());
         }
@@ -550,7 +567,7 @@ public class Device {
      */
     public void print() {
         Activity top = top();
-        out.println("==== screen: " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        out.println("==== screen: " + (top == null ? "(none)" : home ? "(home screen)" : top.getClass().getSimpleName()));
         for (View root : windows()) {
             out.println("-- window " + root.getClass().getSimpleName());
             dump(root, "");
@@ -983,6 +1000,28 @@ public class Device {
     }
 
     /**
+     * The home key (or the screen going off): the app goes behind the home screen, its front
+     * activity paused and stopped with its state saved; the app's icon or a notification brings it
+     * back.
+     */
+    public void home() {
+        if (!home && top() != null) {
+            home = true;
+            stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop().saveInstanceState(new Bundle());
+        }
+    }
+
+    /**
+     * The app's icon on the home screen: the app comes back as it was left.
+     */
+    public void icon() {
+        if (home) {
+            home = false;
+            stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+        }
+    }
+
+    /**
      * The back key goes to the topmost window: a dialog or popup, else the activity.
      */
     public void back() {
@@ -990,6 +1029,23 @@ public class Device {
             // the app that the app opened for a result is in front: it goes, with no result
             answer((Activity) outside[0], (Intent) outside[1], Activity.RESULT_CANCELED, null);
             outside = null;
+            return;
+        }
+        key("BACK");
+    }
+
+    /**
+     * A key of the phone, named as in KeyEvent without KEYCODE_ (VOLUME_DOWN, MENU...), goes to
+     * the topmost window that takes keys, as back does; ENTER in a text field being typed in is
+     * the keyboard's action key (search, done...).
+     */
+    public void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase(Locale.ROOT));
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            out.println("[device] no key " + name);
+            return;
+        }
+        if (home) {
             return;
         }
         List<View> roots = windows();
@@ -1005,10 +1061,15 @@ public class Device {
         if (root == null) {
             return;
         }
+        View field = root.findFocus();
+        if (code == KeyEvent.KEYCODE_ENTER && field instanceof EditText) {
+            ((EditText) field).onEditorAction(((EditText) field).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            return;
+        }
         // as the window does: the focused view sees it before the keyboard (a suggestion list
         // closes there), then the window's views and its activity or dialog
-        for (KeyEvent event : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK),
-                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)}) {
+        for (KeyEvent event : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, code),
+                new KeyEvent(KeyEvent.ACTION_UP, code)}) {
             if (!root.dispatchKeyEventPreIme(event)) {
                 root.dispatchKeyEvent(event);
             }

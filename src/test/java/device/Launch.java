@@ -40,6 +40,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  *                         crop app gives back the app's picture cut as asked)
  * sms NUMBER TEXT         a text message from NUMBER arrives
  * back                    press the back key
+ * home                    press the home key (the screen going off is the same to the app)
+ * icon                    tap the app's icon on the home screen
+ * key NAME                press a key: VOLUME_UP, VOLUME_DOWN, MENU... (ENTER in a text field:
+ *                         the keyboard's action key)
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
  * shot [FILE]             save the screen as a PNG (default target/device/screen-N.png)
@@ -146,6 +150,15 @@ public class Launch {
                 case "back":
                     device.back();
                     break;
+                case "home":
+                    device.home();
+                    break;
+                case "icon":
+                    device.icon();
+                    break;
+                case "key":
+                    device.key(arg);
+                    break;
                 case "wait":
                     device.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg));
                     device.print();
@@ -159,7 +172,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, sms, back, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, sms, back, home, icon, key, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);
