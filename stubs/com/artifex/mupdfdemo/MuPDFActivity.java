@@ -140,12 +140,18 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     /**
-     * The menu key shows the "more" menu (share); the volume keys turn pages when the layout
+     * The menu key shows the "more" menu (share), or closes it; the volume keys turn pages when the layout
      * panel set them to (READER_MORE_VOLUME 0).
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
+            // a second press closes the "more" menu, as the other readers' menu key does
+            Fragment more = getFragment(PdfMoreFragment.class.getName());
+            if (more instanceof IydBaseFragment) {
+                ((IydBaseFragment) more).closeMenu();
+                return true;
+            }
             Bundle args = new Bundle();
             args.putInt("addFrom", 0);
             showIydFragment(PdfMoreFragment.class, PdfMoreFragment.class.getName(), true, args, -1, -1);

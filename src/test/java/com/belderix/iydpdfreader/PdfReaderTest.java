@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.velvinor.share.NewShareActivity;
+
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -176,6 +178,8 @@ public class PdfReaderTest {
         assertEquals(book.getId(), share.id);
 
         // Left and opened again, the book keeps the chosen screen direction.
+        assertTrue(device.settleUntil(() -> device.top() instanceof NewShareActivity, 5000));
+        device.top().finish();
         reader.finish();
         device.settle(300);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, openPdf().getRequestedOrientation());

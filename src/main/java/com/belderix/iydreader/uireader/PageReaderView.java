@@ -689,7 +689,8 @@ public class PageReaderView extends View {
             }
             if (autoReader != null) {
                 synchronized (this) {
-                    autoReader.draw(canvas, b1, b2);
+                    // on the book's last page no page follows above the line
+                    autoReader.draw(canvas, b1, pageManager.hasNoNextChapter() ? b1 : b2);
                 }
             } else {
                 if (pageAnim != null) {

@@ -9,6 +9,8 @@ import static ui.ReaderTestBook.openMenu;
 import static ui.ReaderTestBook.panel;
 import static ui.ReaderTestBook.tap;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.belderix.iydreader.R;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 
 import device.Device;
 
@@ -169,6 +173,33 @@ public class ReaderSettingsTest {
 
         tap(reader, AutoReaderMenuFragment.class, R.id.menu_auto_exit);
         assertFalse(reader.readerView.isAutoReading());
+    }
+
+    @Test
+    public void autoReadingOnTheBooksLastPageShowsNoOtherPageAboveItsLine() throws Exception {
+        // two chapters of one page each: the second page is the book's last
+        Book book = ReaderTestBook.shelfBook("auto-end", "s-8");
+        FileUtils.writeString("第一章 河边\n清晨。\n第二章 桥头\n黄昏。\n", book.getFilePath());
+        PrefUtil.putInt(SPKey.READ_AUTO_SPEED, 4);
+        IydReaderActivity reader = open(book, 1);
+        String first = reader.readerView.getBookmarkAt(false).chapterId;
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_auto_layout);
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(device.settleUntil(() -> !first.equals(reader.readerView.getBookmarkAt(false).chapterId), 5000));
+
+        // half way down the last page, above the line is that page again
+        device.settle(500);
+        Bitmap page = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(reader.readerView, "pageManager"), "getCurrentBitmap");
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        reader.readerView.draw(new Canvas(shown));
+        int rows = page.getHeight() / 3;
+        int[] expected = new int[page.getWidth() * rows];
+        int[] drawn = new int[expected.length];
+        page.getPixels(expected, 0, page.getWidth(), 0, 0, page.getWidth(), rows);
+        shown.getPixels(drawn, 0, page.getWidth(), 0, 0, page.getWidth(), rows);
+        assertTrue(Arrays.equals(expected, drawn));
     }
 
     private static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
