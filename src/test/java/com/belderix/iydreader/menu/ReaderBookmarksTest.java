@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -172,6 +173,27 @@ public class ReaderBookmarksTest {
         Object chapter = ReflectionHelpers.callInstanceMethod(views, "findView",
                 ReflectionHelpers.ClassParameter.from(String.class, chapterId), ReflectionHelpers.ClassParameter.from(boolean.class, false));
         return ReflectionHelpers.getField(ReflectionHelpers.getField(chapter, "docView"), "bookmarks");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void selectionMenuStandsClearOfTheSelectedLineOnADenseScreen() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("密排", "n-9"), 1);
+        View page = reader.readerView;
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(1000);
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        View menu = reader.findViewById(R.id.note_menu);
+        for (int i = 0; i < 50 && !menu.isShown(); i++) {
+            idle(50);
+        }
+        // the menu above the pressed line leaves the line free
+        menu = ReflectionHelpers.getField(reader.selectionNote, "menuView");
+        int font = Integer.parseInt(reader.readerView.getProperties().getProperty("crengine.font.size"));
+        assertTrue(menu.getY() + menu.getMeasuredHeight() <= y - font);
     }
 
     /** A long press on the text, then the finger drags the selection on. */

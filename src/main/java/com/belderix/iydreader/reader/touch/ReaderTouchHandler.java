@@ -151,9 +151,11 @@ public class ReaderTouchHandler implements View.OnClickListener {
         menuView.setVisibility(View.VISIBLE);
         menuView.measure(View.MeasureSpec.makeMeasureSpec(reader.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int top = anchorTop - menuView.getMeasuredHeight() - 20;
+        // 20 dp over the finger, or 40 dp under it
+        float density = reader.getResources().getDisplayMetrics().density;
+        int top = anchorTop - menuView.getMeasuredHeight() - (int) (20 * density);
         if (top < 0) {
-            top = Math.min(anchorBottom + 40, viewHeight - menuView.getMeasuredHeight());
+            top = Math.min(anchorBottom + (int) (40 * density), viewHeight - menuView.getMeasuredHeight());
         }
         menuView.setY(top);
     }
