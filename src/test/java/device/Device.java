@@ -1068,9 +1068,14 @@ public class Device {
         }
         // as the window does: the focused view sees it before the keyboard (a suggestion list
         // closes there), then the window's views and its activity or dialog
-        for (KeyEvent event : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, code),
-                new KeyEvent(KeyEvent.ACTION_UP, code)}) {
-            if (!root.dispatchKeyEventPreIme(event)) {
+        long at = SystemClock.uptimeMillis();
+        for (KeyEvent event : new KeyEvent[]{new KeyEvent(at, at, KeyEvent.ACTION_DOWN, code, 0),
+                new KeyEvent(at, at, KeyEvent.ACTION_UP, code, 0)}) {
+            // a D-pad key goes through the window's input stages: it leaves touch mode, and an
+            // arrow that no view or activity takes moves the focus
+            if (code >= KeyEvent.KEYCODE_DPAD_UP && code <= KeyEvent.KEYCODE_DPAD_CENTER && root.getViewRootImpl() != null) {
+                root.getViewRootImpl().dispatchInputEvent(event);
+            } else if (!root.dispatchKeyEventPreIme(event)) {
                 root.dispatchKeyEvent(event);
             }
         }

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  * back                    press the back key
  * home                    press the home key (the screen going off is the same to the app)
  * icon                    tap the app's icon on the home screen
- * key NAME                press a key: VOLUME_UP, VOLUME_DOWN, MENU... (ENTER in a text field:
- *                         the keyboard's action key)
+ * key NAME                press a key: VOLUME_UP, VOLUME_DOWN, MENU, DPAD_DOWN... (ENTER in a
+ *                         text field: the keyboard's action key)
  * wait [MS]               let MS milliseconds pass (default 1000)
  * print                   print the screen
  * shot [FILE]             save the screen as a PNG (default target/device/screen-N.png)

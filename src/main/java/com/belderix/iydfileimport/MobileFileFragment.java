@@ -149,6 +149,7 @@ public class MobileFileFragment extends IydBaseFragment {
 
 		if (DeviceUtil.isSimpleMode(mActivity) && !DeviceUtil.isFullMode(mActivity)) {
 			adapter = new FilteredImportFileAdapter(this, fileList, getHostActivity(), bookPathSet);
+			mListView.setOnItemClickListener(new ItemClickListener(this));
 			mListView.setAdapter(adapter);
 		} else if (DeviceUtil.isFullMode(mActivity)) {
 			adapter = new ImportFileAdapter(fileList, getHostActivity(), bookPathSet);

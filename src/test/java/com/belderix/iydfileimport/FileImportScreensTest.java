@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The file import screens on the app's own application: the smart import opened by the shelf's
@@ -193,6 +194,25 @@ public class FileImportScreensTest {
         activity.viewPager.setCurrentItem(0);
         device.settle(200);
         assertEquals("星夜.txt", smart.adapter.getItem(0).name);
+    }
+
+    @Test
+    @Config(qualifiers = "dpad")
+    public void onAKeyDeviceTheCentreKeyOpensTheSelectedFolder() throws Exception {
+        MobileFileFragment folders = openFolders().mobileFileFragment;
+        ListView list = (ListView) folders.view.findViewById(R.id.file_import_listview);
+        // the first key leaves touch mode; the user moves the selection to Books
+        device.key("DPAD_DOWN");
+        list.requestFocus();
+        for (int i = 0; i < folders.adapter.getCount(); i++) {
+            if ("Books".equals(folders.adapter.getItem(i).name)) {
+                list.setSelection(i);
+            }
+        }
+        device.settle(200);
+        device.key("DPAD_CENTER");
+        device.settle(200);
+        assertTrue(((TextView) folders.view.findViewById(R.id.scan)).getText().toString().endsWith("/Books"));
     }
 
     @Test

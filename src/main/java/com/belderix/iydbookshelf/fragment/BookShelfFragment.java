@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,6 +112,15 @@ public class BookShelfFragment extends IydBaseFragment {
 
         mItemCallback = new BookShelfItemListener(this);
         mShelfAdapter = new BookShelfAdapter(mIydActivity, new ShelfBookListener(this));
+        // the rows take taps themselves; a key's click on the selected row (a D-pad's centre) does the same
+        AdapterView.OnItemClickListener keyClick = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                row.performClick();
+            }
+        };
+        mGridView.setOnItemClickListener(keyClick);
+        mListView.setOnItemClickListener(keyClick);
         mGridMode = PrefUtil.getBoolean(SPKey.BOOKSHELF_MODE, true);
         mQueue = PrefUtil.getInt(SPKey.BOOK_QUEUE, 17) == 18 ? 18 : 17;
         showMode();

@@ -60,6 +60,8 @@ import java.util.concurrent.Callable;
 
 import device.Device;
 
+import ui.IydReaderActivity;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -284,6 +287,49 @@ public class BookShelfFragmentTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         device.settle(1000);
         return device;
+    }
+
+    @Test
+    @Config(qualifiers = "dpad")
+    public void onAKeyDeviceTheCentreKeyOpensTheSelectedBookAndTurnsItsPage() throws Exception {
+        Device.startBackend();
+        try {
+            Device device = startedDevice();
+            // the first key leaves touch mode and selects the first book
+            device.key("DPAD_DOWN");
+            device.settle(300);
+            device.key("DPAD_CENTER");
+            assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
+            IydReaderActivity reader = (IydReaderActivity) device.top();
+            assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
+                    && reader.readerView.getBookmarkAt(false).text != null, 10000));
+            String page = reader.readerView.getBookmarkAt(false).text;
+            device.key("DPAD_CENTER");
+            assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "dpad")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAKeyDeviceTheCentreKeyTurnsThePageOfABookAFingerOpened() throws Exception {
+        Device.startBackend();
+        try {
+            Device device = startedDevice();
+            assertTrue(device.tap("书店的灯"));
+            assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
+            IydReaderActivity reader = (IydReaderActivity) device.top();
+            assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
+                    && reader.readerView.getBookmarkAt(false).text != null, 10000));
+            String page = reader.readerView.getBookmarkAt(false).text;
+            // the key leaves touch mode; the bar under the page takes no focus from it
+            device.key("DPAD_CENTER");
+            assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
+        } finally {
+            Device.stopBackend();
+        }
     }
 
     /** A long press on the first built-in book, 更换封面 in its info, then the source chosen. */
