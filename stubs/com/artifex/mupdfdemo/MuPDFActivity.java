@@ -140,8 +140,8 @@ public class MuPDFActivity extends IydBaseActivity {
     }
 
     /**
-     * The menu key shows the "more" menu (share), or closes it; the volume keys turn pages when the layout
-     * panel set them to (READER_MORE_VOLUME 0).
+     * The menu key shows the "more" menu (share), or closes it; the volume keys turn pages when the
+     * layout panel set them to (READER_MORE_VOLUME 0).
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * The folder list whose rows take the taps themselves (open a folder, unpack an archive, pick a
- * file), for devices where the list's item clicks are not used.
+ * file), for key devices, where the list's item clicks come from the keys.
  */
 public class FilteredImportFileAdapter extends ImportFileAdapter {
 

@@ -112,7 +112,8 @@ public class BookShelfFragment extends IydBaseFragment {
 
         mItemCallback = new BookShelfItemListener(this);
         mShelfAdapter = new BookShelfAdapter(mIydActivity, new ShelfBookListener(this));
-        // the rows take taps themselves; a key's click on the selected row (a D-pad's centre) does the same
+        // the rows take taps themselves; a key's click on the selected row (a D-pad's centre)
+        // does the same
         AdapterView.OnItemClickListener keyClick = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
