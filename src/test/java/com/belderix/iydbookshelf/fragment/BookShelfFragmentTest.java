@@ -299,13 +299,7 @@ public class BookShelfFragmentTest {
             device.key("DPAD_DOWN");
             device.settle(300);
             device.key("DPAD_CENTER");
-            assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
-            IydReaderActivity reader = (IydReaderActivity) device.top();
-            assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
-                    && reader.readerView.getBookmarkAt(false).text != null, 10000));
-            String page = reader.readerView.getBookmarkAt(false).text;
-            device.key("DPAD_CENTER");
-            assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
+            centreKeyTurnsThePage(device);
         } finally {
             Device.stopBackend();
         }
@@ -319,17 +313,22 @@ public class BookShelfFragmentTest {
         try {
             Device device = startedDevice();
             assertTrue(device.tap("书店的灯"));
-            assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
-            IydReaderActivity reader = (IydReaderActivity) device.top();
-            assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
-                    && reader.readerView.getBookmarkAt(false).text != null, 10000));
-            String page = reader.readerView.getBookmarkAt(false).text;
             // the key leaves touch mode; the bar under the page takes no focus from it
-            device.key("DPAD_CENTER");
-            assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
+            centreKeyTurnsThePage(device);
         } finally {
             Device.stopBackend();
         }
+    }
+
+    /** The reader comes up with its page, and the centre key turns it. */
+    private static void centreKeyTurnsThePage(Device device) {
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
+        IydReaderActivity reader = (IydReaderActivity) device.top();
+        assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
+                && reader.readerView.getBookmarkAt(false).text != null, 10000));
+        String page = reader.readerView.getBookmarkAt(false).text;
+        device.key("DPAD_CENTER");
+        assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
     }
 
     /** A long press on the first built-in book, 更换封面 in its info, then the source chosen. */
