@@ -484,13 +484,14 @@ public class Device {
         boolean back = home;
         home = false;
         if ((launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && top() != null && top().getClass() == cls) {
-            // A singleTop activity already in front gets the intent.
+            // A singleTop activity already in front gets the intent (started again first when the
+            // app was behind the home screen).
+            ActivityController<? extends Activity> front = stack.get(stack.size() - 1);
             if (back) {
-                stack.get(stack.size() - 1).restart().newIntent(intent).resume().windowFocusChanged(true);
-                out.println("[device] new intent for " + cls.getSimpleName());
-                return;
+                front.restart().newIntent(intent).resume().windowFocusChanged(true);
+            } else {
+                front.newIntent(intent);
             }
-            stack.get(stack.size() - 1).newIntent(intent);
             out.println("[device] new intent for " + cls.getSimpleName());
             return;
         }
@@ -711,7 +712,7 @@ public class Device {
         }
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (StatusBarNotification shown : notifications.values()) {
-            // a button in a notification, by its id
+            // a button in a notification, by its id, when the screen shows nothing of that name
             View content = view == null && id != 0 ? content(shown.getNotification()) : null;
             View button = content == null ? null : content.findViewById(id);
             if (button != null) {
