@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -20,6 +21,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,6 +39,7 @@ import android.provider.Telephony;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.FileProvider;
+import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -108,6 +112,10 @@ public class Device {
     private boolean allowPermissions = true;
     // the app is behind the home screen
     private boolean home = false;
+    // the phone is held on its side
+    private boolean sideways = false;
+    // the orientation each activity of the stack was last laid out in (its own configuration on a phone)
+    private final Map<Activity, Integer> laidOut = new IdentityHashMap<Activity, Integer>();
     private int toastsSeen = 0;
     private final Map<String, Service> services = new HashMap<String, Service>();
     private int startIds = 0;
@@ -303,6 +311,9 @@ public class Device {
                         stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     }
                 }
+            }
+            if (!stack.isEmpty() && !home && turnScreen(stack.get(stack.size() - 1))) {
+                changed = true;
             }
             Activity top = top();
             if (top != null) {
@@ -516,19 +527,106 @@ public class Device {
             previous.pause().windowFocusChanged(false);
         }
         out.println("[device] start " + cls.getSimpleName());
+        try {
+            // an opaque activity starts in the orientation its manifest names
+            ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+            boolean land = landscape(info.screenOrientation);
+            if (!seeThrough(new ContextThemeWrapper(app, info.getThemeResource()))
+                    && land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // not the app's
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         callers.put(controller.get(), new Object[]{previous == null ? null : previous.get(), request});
         controller.setup().windowFocusChanged(true);
-        // Robolectric's activity answers getCurrentFocus from a field of its own; a phone reads
-        // the window's focused view, which the platform gives the first focusable view at start.
-        ShadowActivity shadow = shadowOf(controller.get());
-        View decor = controller.get().getWindow().getDecorView();
-        shadow.setCurrentFocus(decor.findFocus());
-        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> shadow.setCurrentFocus(newFocus));
+        laidOut.put(controller.get(), app.getResources().getConfiguration().orientation);
+        followFocus(controller.get());
         if (previous != null && !previous.get().isFinishing() && !back) {
             previous.stop();
         }
+    }
+
+    // Robolectric's activity answers getCurrentFocus from a field of its own; a phone reads the
+    // window's focused view, which the platform gives the first focusable view at start.
+    private static void followFocus(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        View decor = activity.getWindow().getDecorView();
+        shadow.setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> shadow.setCurrentFocus(newFocus));
+    }
+
+    /**
+     * A phone turns its screen to the orientation that the front activity asks for (Robolectric
+     * only records it), or one behind it when it is see-through and asks for none, else to the way
+     * the phone is held; the activity, which takes no configuration change, starts again in the new
+     * one with its state saved. True if the screen turned.
+     */
+    private boolean turnScreen(ActivityController<? extends Activity> front) {
+        Activity activity = front.get();
+        int asked = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            asked = stack.get(i).get().getRequestedOrientation();
+            if (asked != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || !seeThrough(stack.get(i).get())) {
+                break;
+            }
+        }
+        boolean land = landscape(asked);
+        int orientation = land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        Integer was = laidOut.get(activity);
+        if ((was != null ? was : activity.getResources().getConfiguration().orientation) == orientation) {
+            return false;
+        }
+        if (app.getResources().getConfiguration().orientation != orientation) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
+        if (activity.getResources().getConfiguration().orientation != orientation) {
+            front.configurationChange(new Configuration(app.getResources().getConfiguration()));
+        } else {
+            // an activity behind the one turned shares the resources already turned: a phone
+            // relaunches it when it comes to the front
+            front.recreate();
+        }
+        laidOut.remove(activity);
+        laidOut.put(front.get(), orientation);
+        if (front.get() != activity) {
+            // as a phone's destroy does (WindowManagerGlobal.closeAll): the dialogs and popups the
+            // old activity left open go with it
+            for (View root : new ArrayList<View>(WindowManagerGlobal.getInstance().getWindowViews())) {
+                Context owner = root.getContext();
+                while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((ContextWrapper) owner).getBaseContext();
+                }
+                if (owner == activity) {
+                    WindowManagerGlobal.getInstance().removeView(root, true);
+                }
+            }
+            callers.put(front.get(), callers.remove(activity));
+            if (!front.get().getWindow().getDecorView().isAttachedToWindow()) {
+                front.visible();
+            }
+            front.windowFocusChanged(true);
+            followFocus(front.get());
+        }
+        out.println("[device] screen turned to " + (land ? "landscape" : "portrait"));
+        return true;
+    }
+
+    private static boolean seeThrough(Context themed) {
+        TypedArray style = themed.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        boolean seeThrough = style.getBoolean(0, false) || style.getBoolean(1, false);
+        style.recycle();
+        return seeThrough;
+    }
+
+    // the orientation asked for, or the way the phone is held when it asks for none of the two
+    private boolean landscape(int asked) {
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        return land || sideways && asked != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && asked != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                && asked != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT && asked != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
     }
 
     private int launchMode(ComponentName component) {
@@ -1010,6 +1108,14 @@ public class Device {
             home = true;
             stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop().saveInstanceState(new Bundle());
         }
+    }
+
+    /**
+     * The phone is turned on its side, or upright again: a screen that asks for no orientation
+     * turns with it.
+     */
+    public void turn() {
+        sideways = !sideways;
     }
 
     /**

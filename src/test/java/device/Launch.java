@@ -156,6 +156,9 @@ public class Launch {
                 case "icon":
                     device.icon();
                     break;
+                case "turn":
+                    device.turn();
+                    break;
                 case "key":
                     device.key(arg);
                     break;
@@ -172,7 +175,7 @@ public class Launch {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, sms, back, home, icon, key, wait, print, shot, quit");
+                    System.out.println("[device] commands: tap, touch, press, type, js, view, network, install, uninstall, pick, sms, back, home, icon, turn, key, wait, print, shot, quit");
                     continue;
             }
             device.settle(1000);

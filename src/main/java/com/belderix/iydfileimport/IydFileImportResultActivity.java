@@ -144,7 +144,9 @@ public class IydFileImportResultActivity extends IydBaseActivity {
         }
         fragmentManager = getSupportFragmentManager();
         Logger.i("ddqq", "我是压缩文件，我走了这里334444");
-        mobileFileFragment.setArguments(bundle);
+        if (!mobileFileFragment.isAdded()) {
+            mobileFileFragment.setArguments(bundle);
+        }
         viewPager.setCurrentItem(1);
     }
 
@@ -176,9 +178,12 @@ public class IydFileImportResultActivity extends IydBaseActivity {
         // The list order fixes the page indexes: 0 is ZNImportFileFragment, 1 is
         // MobileFileFragment. setFileResults casts by these indexes.
         list = new ArrayList<Fragment>();
-        znImportFragment = new ZNImportFileFragment();
+        // the pager takes back the pages the framework restored (FragmentPagerAdapter's tags)
+        Fragment zn = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        znImportFragment = zn instanceof ZNImportFileFragment ? (ZNImportFileFragment) zn : new ZNImportFileFragment();
         list.add(znImportFragment);
-        mobileFileFragment = new MobileFileFragment();
+        Fragment folders = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        mobileFileFragment = folders instanceof MobileFileFragment ? (MobileFileFragment) folders : new MobileFileFragment();
         list.add(mobileFileFragment);
         pagerAdapter = new ImportPagerAdapter(getSupportFragmentManager(), list);
         pagerAdapter.setFragments(list);
@@ -212,7 +217,9 @@ public class IydFileImportResultActivity extends IydBaseActivity {
         Bundle data = new Bundle();
         ArrayList<String> list = intent.getStringArrayListExtra("search_type");
         data.putStringArrayList("search_type", list);
-        znImportFragment.setArguments(data);
+        if (!znImportFragment.isAdded()) {
+            znImportFragment.setArguments(data);
+        }
     }
 
 

@@ -240,6 +240,17 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void theFolderPageStillOpensAfterThePhoneTurns() throws Exception {
+        openImport();
+        // the screen starts again in landscape with its pages restored by the framework
+        device.turn();
+        device.settle(300);
+        assertTrue(device.tap("import_wenjianjia"));
+        device.settle(200);
+        assertTrue(((IydFileImportResultActivity) device.top()).mobileFileFragment.adapter.getCount() > 0);
+    }
+
+    @Test
     public void archiveIsUnpackedAfterFetchingPlugin() throws Exception {
         useBackend(true);
         writeZip(new File(books, "合集.zip"), "合集/雨巷.txt", "雨巷");

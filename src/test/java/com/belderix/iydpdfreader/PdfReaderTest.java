@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -155,7 +156,11 @@ public class PdfReaderTest {
         assertTrue(device.find("screen_vertical").isSelected());
 
         assertTrue(device.tap("screen_horizontal"));
+        device.settle(300);
+        // the screen turns: the reader starts again in landscape, its panel restored
+        reader = (MuPDFActivity) device.top();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, reader.getResources().getConfiguration().orientation);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_MORE_SCREEN, 0));
         assertTrue(device.find("screen_horizontal").isSelected());
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
@@ -110,10 +111,13 @@ public class CustomWebviewActivity extends IydBaseActivity {
 
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
-        webViewFragment = new IydWebViewFragment();
+        Fragment restored = fm.findFragmentByTag(IydWebViewFragment.class.getName());
+        webViewFragment = restored instanceof IydWebViewFragment ? (IydWebViewFragment) restored : new IydWebViewFragment();
         webViewFragment.setEventListener(new CustomWebviewCallback(this));
-        webViewFragment.setArguments(bundle);
-        ft.add(R.id.root_layout, webViewFragment, IydWebViewFragment.class.getName());
+        if (restored == null) {
+            webViewFragment.setArguments(bundle);
+            ft.add(R.id.root_layout, webViewFragment, IydWebViewFragment.class.getName());
+        }
         try {
             ft.commitAllowingStateLoss();
         } catch (Throwable xcvbxcvb) {

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.belderix.iydcore.R;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -135,6 +137,20 @@ public class WebViewJobsTest {
         app.getEventBus().post(new UserChangeEvent("20170009", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&user=20170009&"));
+    }
+
+    @Test
+    public void aPageStartedAgainIsShownOnce() {
+        Intent intent = new Intent(app, CustomWebviewActivity.class).putExtra("url", PAGE);
+        ActivityController<CustomWebviewActivity> controller = Robolectric.buildActivity(CustomWebviewActivity.class, intent).setup();
+        // the phone turns: the screen starts again, its page restored by the framework
+        controller.recreate();
+        int pages = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof IydWebViewFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
+        assertTrue(lastUrl(webOf(controller.get())).startsWith(PAGE));
     }
 
     @Test

@@ -444,6 +444,17 @@ public class VenusActivity extends IydBaseActivity {
     }
 
     public void restoreState(Bundle bundle) {
+        // the tabs' fragments come back shown (this support library keeps no hidden state)
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            FragmentTransaction hide = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : restored) {
+                if (fragment != null && fragment.getId() == R.id.venus_content) {
+                    hide.hide(fragment);
+                }
+            }
+            hide.commitAllowingStateLoss();
+        }
         int tabId = bundle.getInt("currentTabId", R.id.tab_shelf);
         View tab = findViewById(tabId);
         mainTabListener.showTab(tab != null ? tab : findViewById(R.id.tab_shelf));
