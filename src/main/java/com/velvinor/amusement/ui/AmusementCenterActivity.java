@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -182,6 +185,17 @@ public class AmusementCenterActivity extends IydBaseActivity {
             this.fragments[$i].setArguments($bundle);
         }
 
+        // pages the system restored (the phone turned) were made before the list came: they go
+        FragmentManager manager = this.getSupportFragmentManager();
+        FragmentTransaction stale = manager.beginTransaction();
+        for ($i = 0; $i < this.tabCount; ++$i) {
+            Fragment old = manager.findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + $i);
+            if (old != null) {
+                stale.remove(old);
+            }
+        }
+        stale.commitAllowingStateLoss();
+        manager.executePendingTransactions();
         AmusementCenterPagerAdapter adapter = new AmusementCenterPagerAdapter(this, this.getSupportFragmentManager());
         this.viewPager.setAdapter(adapter);
         this.selectTab(this.initialTab);

@@ -249,4 +249,13 @@ public class AmusementCenterTest {
         assertTrue(device.settleUntil(() -> device.find("阅读伴侣") != null, 10000));
         assertEquals(View.GONE, device.top().findViewById(R.id.amuse_error).getVisibility());
     }
+
+    @Test
+    public void theCentreKeepsItsAppsWhenThePhoneTurns() {
+        openCentre();
+        // the centre starts again in landscape, its pages restored before its list comes again
+        device.turn();
+        device.settle(3000);
+        assertTrue(device.settleUntil(() -> device.find("阅读伴侣") != null, 5000));
+    }
 }
