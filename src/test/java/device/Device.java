@@ -52,6 +52,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -1108,6 +1109,20 @@ public class Device {
             home = true;
             stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop().saveInstanceState(new Bundle());
         }
+    }
+
+    /**
+     * Whether a finger can reach the view: it lies whole on the screen, or in a scrolling view that
+     * can bring it there.
+     */
+    public static boolean reachable(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollView) {
+                return view.isShown();
+            }
+        }
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && view.getHeight() > 0 && seen.height() == view.getHeight();
     }
 
     /**

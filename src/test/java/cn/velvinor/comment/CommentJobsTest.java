@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import device.Device;
@@ -151,6 +153,17 @@ public class CommentJobsTest {
         screen.findViewById(R.id.send_btn).performClick();
         AppPage.waitUntil(() -> "empty comment".equals(toast()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void onAPhoneHeldSidewaysTheBubblesAreWithinReach() throws Exception {
+        BookCommentActivity screen = open(BookCommentActivity.class, "{\"apiName\":\"view_to\",\"params\":{"
+                + "\"screen\":\"write_comment\",\"id\":\"10002\",\"book_name\":\"繁星\"}}");
+        assertTrue(Device.reachable(screen.findViewById(R.id.image_qipao)));
+        screen.findViewById(R.id.image_qipao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Device.reachable(screen.findViewById(R.id.frame2)));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.velvinor.maintab.MineFragment;
 
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydpay.recharge.vouchers.VouchersRechargeActivity;
 import com.belderix.iyduser.login.LoginActivityUI;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -126,5 +127,36 @@ public class UserInfoActivityTest {
         MineFragment mine = (MineFragment) ((VenusActivity) device.top()).getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName());
         assertTrue(device.settleUntil(() -> shadowOf(mine.getIydWebView()).getLastLoadedUrl().contains("user=20170001"), 5000));
+    }
+
+    @Test
+    public void heldSidewaysTheLoginCouponAndProfileScreensKeepTheirControlsWithinReach() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.turn();
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"quick_login\"}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof LoginActivityUI, 5000));
+        assertReachable("login_byiyd_lly", "login_byQQ_lly", "login_by_xiaomi");
+        assertTrue(device.tap("login_byiyd_lly"));
+        assertTrue(device.type("login_account_edit", "20170001"));
+        assertTrue(device.type("login_passwd_edit", "lin2017"));
+        assertTrue(device.tap("login_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 10000));
+        assertTrue(device.js("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"payentry\",\"data\":{\"type\":\"ucRecharge\"}}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VouchersRechargeActivity, 5000));
+        assertReachable("vouchers_close_btn", "vouchers_tip_text", "vouchers_pay_btn");
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+        assertReachable("user_gender_male", "str_user_exchange");
+    }
+
+    private void assertReachable(String... controls) {
+        for (String control : controls) {
+            assertTrue(control, Device.reachable(device.find(control)));
+        }
     }
 }
