@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The file import screens on the app's own application: the smart import opened by the shelf's
@@ -237,6 +238,21 @@ public class FileImportScreensTest {
         device.settle(200);
         assertFalse(folders.view.findViewById(R.id.back).isEnabled());
         assertTrue(folders.adapter.getCount() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void heldSidewaysTheSmartPageThatFoundNothingShowsItsLinkToTheFolders() throws Exception {
+        for (File book : books.listFiles()) {
+            book.delete();
+        }
+        device.turn();
+        ZNImportFileFragment smart = openImport().znImportFragment;
+        TextView link = (TextView) smart.view.findViewById(R.id.not_find_book);
+        assertTrue(device.settleUntil(link::isShown, 5000));
+        device.settle(300);
+        // its whole line shows, not a sliver under the empty picture
+        assertTrue(link.getHeight() >= link.getLayout().getHeight() + link.getCompoundPaddingTop() + link.getCompoundPaddingBottom());
     }
 
     @Test
