@@ -531,10 +531,8 @@ public class Device {
         try {
             // an opaque activity starts in the orientation its manifest names
             ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
-            boolean land = landscape(info.screenOrientation);
-            if (!seeThrough(new ContextThemeWrapper(app, info.getThemeResource()))
-                    && land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            if (!seeThrough(new ContextThemeWrapper(app, info.getThemeResource()))) {
+                screenTo(landscape(info.screenOrientation));
             }
         } catch (PackageManager.NameNotFoundException e) {
             // not the app's
@@ -580,9 +578,7 @@ public class Device {
         if ((was != null ? was : activity.getResources().getConfiguration().orientation) == orientation) {
             return false;
         }
-        if (app.getResources().getConfiguration().orientation != orientation) {
-            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        }
+        screenTo(land);
         if (activity.getResources().getConfiguration().orientation != orientation) {
             front.configurationChange(new Configuration(app.getResources().getConfiguration()));
         } else {
@@ -613,6 +609,13 @@ public class Device {
         }
         out.println("[device] screen turned to " + (land ? "landscape" : "portrait"));
         return true;
+    }
+
+    // the phone's screen (the resources that all activities share) in that orientation
+    private void screenTo(boolean land) {
+        if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
     }
 
     private static boolean seeThrough(Context themed) {
