@@ -561,7 +561,7 @@ public class Device {
      * A phone turns its screen to the orientation that the front activity asks for (Robolectric
      * only records it), or one behind it when it is see-through and asks for none, else to the way
      * the phone is held; the activity, which takes no configuration change, starts again in the new
-     * one with its state saved. True if the screen turned.
+     * one with its state saved. True if the screen turned or the activity started again.
      */
     private boolean turnScreen(ActivityController<? extends Activity> front) {
         Activity activity = front.get();
@@ -575,10 +575,12 @@ public class Device {
         boolean land = landscape(asked);
         int orientation = land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         Integer was = laidOut.get(activity);
+        boolean turned = screenTo(land);
         if ((was != null ? was : activity.getResources().getConfiguration().orientation) == orientation) {
-            return false;
+            // laid out so already (come back to the front over another orientation): only the
+            // screen turns
+            return turned;
         }
-        screenTo(land);
         if (activity.getResources().getConfiguration().orientation != orientation) {
             front.configurationChange(new Configuration(app.getResources().getConfiguration()));
         } else {
@@ -607,15 +609,18 @@ public class Device {
             front.windowFocusChanged(true);
             followFocus(front.get());
         }
-        out.println("[device] screen turned to " + (land ? "landscape" : "portrait"));
         return true;
     }
 
-    // the phone's screen (the resources that all activities share) in that orientation
-    private void screenTo(boolean land) {
-        if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+    // the phone's screen (the resources that all activities share) in that orientation; true if
+    // it turned
+    private boolean screenTo(boolean land) {
+        if (land == (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            return false;
         }
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        out.println("[device] screen turned to " + (land ? "landscape" : "portrait"));
+        return true;
     }
 
     private static boolean seeThrough(Context themed) {
