@@ -864,6 +864,10 @@ public class IydReaderActivity extends IydBaseActivity {
                             catalogFragment.refreshNotes(Long.valueOf(bundle.getLong("bookmarkId")), bundle.getString("remark"));
                         }
                     } else {
+                        // Listening reads the book on screen: it ends before another book opens.
+                        if (isListening()) {
+                            stopSpeaking(true);
+                        }
                         readBookArguments(intent.getExtras());
                         // The chapter-end comment bar and its counts are the new book's, as onCreate sets them up.
                         readerView.setIsShowChapterCommentBarBook(!isSpecialOrigin());

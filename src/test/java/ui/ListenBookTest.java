@@ -18,7 +18,9 @@ import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydreader.ListenBook.ListenBookService;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.listen.ListenTimer;
@@ -26,6 +28,7 @@ import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydreader.util.ListenNotifyState;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.ClickUtils;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -37,14 +40,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
@@ -53,7 +59,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Listening to a book from the reader's menu: the service speaks the page through the speech
  * plugin and goes on page by page, the speed setting, the sleep timer, the plugin download, and
- * reading with the phone's own voice when there is no network.
+ * reading with the phone's own voice when there is no network, and its end when another book opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -237,6 +243,33 @@ public class ListenBookTest {
         assertFalse(spoken.isEmpty());
         assertTrue(firstPage.replaceAll("\\s", "").startsWith(spoken.get(0).replaceAll("\\s", "")));
         assertTrue(spoken.size() > 1);
+    }
+
+    @Test
+    public void anotherBookOpenedOverTheReaderEndsTheListening() throws Exception {
+        installPlugin();
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        Book first = ReaderTestBook.shelfBook("河边", "listen-8");
+        Book second = ReaderTestBook.shelfBook("乙书", "listen-9");
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, first));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity
+                && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
+        IydReaderActivity reader = (IydReaderActivity) device.top();
+        tapListen(reader);
+        engineReady(false);
+        assertTrue(device.settleUntil(() -> ListenBookService.speaking, 5000));
+
+        // the search's 阅读 opens another book, which comes up in the same reader
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, second));
+        assertTrue(device.settleUntil(() -> "listen-9".equals(reader.bookStringId)
+                && reader.readerView.getBookmarkAt(false) != null && !reader.readerView.isLoadingBook(), 10000));
+        assertFalse(reader.isListening());
+        assertFalse(ListenBookService.speaking);
+        NotificationManager notifications = (NotificationManager) reader.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(666666));
     }
 
     // ---------------------------------------------------------------- helpers
