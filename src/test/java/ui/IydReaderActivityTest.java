@@ -55,8 +55,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -236,6 +240,49 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void umdAndMobiBooksShowTheirChaptersAsWritten() throws Exception {
+        // a UMD book whose chapters, titled 一 and 二, do not begin with their titles
+        String text = "江城的雨下了三天，梧桐叶子落了一地。\u2029他在面馆坐下。\u2029第二天雨停了。";
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
+        deflater.write(text.getBytes("UTF-16LE"));
+        deflater.close();
+        ByteArrayOutputStream titles = new ByteArrayOutputStream();
+        for (String title : new String[]{"一", "二"}) {
+            titles.write(title.length() * 2);
+            titles.write(title.getBytes("UTF-16LE"));
+        }
+        ByteArrayOutputStream umd = new ByteArrayOutputStream();
+        umd.write(new byte[]{(byte) 0x89, (byte) 0x9B, (byte) 0x9A, (byte) 0xDE});
+        umdBlock(umd, -1, packed.toByteArray());
+        umdBlock(umd, 0x83, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(text.indexOf("第二天") * 2).array());
+        umdBlock(umd, 0x84, titles.toByteArray());
+        File book = new File(StorageUtil.getStoragePath(), "江城.umd");
+        book.getParentFile().mkdirs();
+        Files.write(book.toPath(), umd.toByteArray());
+
+        IydReaderActivity reader = open(book, 1, "umd-1");
+        assertEquals("一", reader.getChapterList().get(0).title);
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江城的雨下了三天"));
+
+        // a Mobipocket book (a Palm database: its header, record 0 and one text record of UTF-8 html)
+        byte[] html = "<h2>第一章 风</h2><p>风起了。</p><mbp:pagebreak/><h2>第二章 风&amp;雨</h2><p>雨来了。</p>".getBytes("UTF-8");
+        int record0 = 78 + 16 + 2;
+        ByteBuffer mobi = ByteBuffer.allocate(record0 + 40 + html.length);
+        mobi.position(60);
+        mobi.put("BOOKMOBI".getBytes("US-ASCII")).position(76);
+        mobi.putShort((short) 2).putInt(record0).putInt(0).putInt(record0 + 40).putInt(1).position(record0);
+        mobi.putShort((short) 1).putShort((short) 0).putInt(html.length).putShort((short) 1).putShort((short) 4096).putInt(0);
+        mobi.put("MOBI".getBytes("US-ASCII")).putInt(24).putInt(2).putInt(65001).position(record0 + 40);
+        mobi.put(html);
+        book = new File(StorageUtil.getStoragePath(), "风雨.mobi");
+        Files.write(book.toPath(), mobi.array());
+
+        reader = open(book, 1, "mobi-1");
+        assertEquals("第二章 风&雨", reader.getChapterList().get(1).title);
+    }
+
+    @Test
     public void missingBookFileEndsWithTheOpenError() throws Exception {
         Intent intent = intent(new File(StorageUtil.getStoragePath(), "gone.txt"), 1, "gone-1");
         ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
@@ -336,6 +383,16 @@ public class IydReaderActivityTest {
         } finally {
             in.close();
         }
+    }
+
+    /** A UMD data chunk ("$"), after a chunk ("#") naming what it holds unless id is -1 (text). */
+    private static void umdBlock(ByteArrayOutputStream umd, int id, byte[] data) throws Exception {
+        if (id >= 0) {
+            umd.write(new byte[]{'#', (byte) id, 0, 0, 5});
+        }
+        umd.write('$');
+        umd.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(9 + data.length).array());
+        umd.write(data);
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {

@@ -1,5 +1,7 @@
 package com.belderix.iydreader.document;
 
+import android.text.Html;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +64,7 @@ public class MobiDocument extends TxtDocument {
             String plain = part.replaceAll("<[^>]*>", "").trim();
             if (plain.length() > 0) {
                 Matcher heading = HEADING.matcher(part);
-                String title = heading.find() ? heading.group(1).replaceAll("<[^>]*>", "").trim() : "";
+                String title = heading.find() ? Html.fromHtml(heading.group(1)).toString().trim() : "";
                 if (title.length() == 0) {
                     title = String.valueOf(chapters.size() + 1);
                 }

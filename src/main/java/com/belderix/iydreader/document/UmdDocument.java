@@ -69,7 +69,10 @@ public class UmdDocument extends TxtDocument {
             int end = i + 1 < offsets.size() ? Math.min(text.length(), offsets.get(i + 1) / 2) : text.length();
             String title = i < titles.size() ? titles.get(i).trim() : String.valueOf(i + 1);
             if (end > start) {
-                chapters.add(new String[]{title, buildContent(text.substring(start, end), title, true)});
+                // the heading drops the text up to the title, so a text that does not begin with it starts under it
+                String body = text.substring(start, end);
+                body = body.trim().startsWith(title) ? body : title + "\n" + body;
+                chapters.add(new String[]{title, buildContent(body, title, true)});
             }
         }
         return chapters;
