@@ -1626,6 +1626,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                     ToastUtil.showShort(getApplication(), errorStr);
                 }
                 break;
+            case 7:
+                dismissLoadingDialog();
+                ToastUtil.showShort(this.mApp, getResources().getString(R.string.str_load_wait));
+                break;
             default:
                 break;
         }

@@ -37,6 +37,7 @@ import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.DownloadManager;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BillingSwitch;
@@ -48,6 +49,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +62,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The cartoon reader on the app's own application and the stand-in backend: a comic opened from
@@ -327,6 +334,36 @@ public class CartoonReaderTest {
         device.settle(1000);
         assertEquals("3 2 0", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " "
                 + CartoonReaderUtils.countLocalPics(cache + "20001-2") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-3"));
+    }
+
+    @Test
+    public void aDownloadChosenWhileTheBookIsStillLoadingEndsItsWait() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydCartoonReaderActivity reader = openDownloads();
+        // the next chapter, fetched ahead as at a page turn, hangs on a weak signal
+        CountDownLatch signal = new CountDownLatch(1);
+        DownloadManager http = app.getDownloadManager();
+        OkHttpClient client = ReflectionHelpers.getField(http, "client");
+        ReflectionHelpers.setField(http, "client", client.newBuilder().addInterceptor(chain -> {
+            try {
+                signal.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ReflectionHelpers.callInstanceMethod(reader, "prefetchNextChapters", ClassParameter.from(String.class, "20001-1"));
+        try {
+            assertTrue(device.settleUntil(() -> http.isDownloading("20001"), 5000));
+            // the order answers that the book is still loading: the "正在连接…" wait, which back cannot close, ends
+            assertTrue(tapRow(reader.getFragment(BatchDownloadManageFragment.class.getName()), "第三话 回家路"));
+            assertTrue(device.tap("choose_download"));
+            device.settle(1000);
+            assertNull(device.find("正在连接…"));
+            assertEquals("正在加载，请稍候", toast());
+        } finally {
+            signal.countDown();
+        }
     }
 
     @Test
