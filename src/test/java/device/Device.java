@@ -35,6 +35,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
@@ -196,6 +197,10 @@ public class Device {
      * Starts the activity of the app's MAIN/LAUNCHER intent.
      */
     public Activity launch() {
+        // a phone's id for this installation, by which the server gives it its guest account again
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3a9c5e7f1b2d4068");
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> infos = app.getPackageManager().queryIntentActivities(intent, 0);
         if (infos.isEmpty()) {

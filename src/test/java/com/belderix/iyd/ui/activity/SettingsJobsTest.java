@@ -342,7 +342,9 @@ public class SettingsJobsTest {
     public void logoutFromSettingsLeavesAGuestOnTheMainScreen() {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        String guest = PrefUtil.getString(SPKey.USER_ID, null);
         PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
         View login = device.top().findViewById(R.id.menu_login);
         SettingActivity settings = openSettingsAgain();
         assertEquals(View.GONE, login.getVisibility());
@@ -351,6 +353,8 @@ public class SettingsJobsTest {
         assertTrue(device.tap("ensure_btn"));
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 10000));
         assertFalse(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, true));
+        // the server gives this phone its guest account back
+        assertEquals(guest, PrefUtil.getString(SPKey.USER_ID, null));
         assertTrue(settings.isDestroyed());
         // the side menu, still open, offers the login again
         assertEquals(View.VISIBLE, login.getVisibility());
