@@ -155,7 +155,8 @@ public class ZipUtils {
     }
 
     private static void extractZip(File archive, File folder, boolean skipExisting) throws IOException {
-        try (ZipFile zip = ZipFile.builder().setFile(archive).get()) {
+        // names without the UTF-8 flag are in the code page of the Chinese system that made the archive
+        try (ZipFile zip = ZipFile.builder().setFile(archive).setCharset("GBK").get()) {
             Enumeration<ZipArchiveEntry> entries = zip.getEntries();
             while (entries.hasMoreElements()) {
                 ZipArchiveEntry entry = entries.nextElement();
@@ -189,7 +190,10 @@ public class ZipUtils {
     private static void extractRar(File archive, File folder, boolean skipExisting) throws IOException, RarException {
         try (Archive rar = new Archive(archive)) {
             for (FileHeader header : rar) {
-                File target = place(folder, header.getFileName(), skipExisting);
+                // as a zip's, names without the Unicode flag are GBK
+                String name = header.isUnicode() ? header.getFileName()
+                        : new String(header.getFileNameByteArray(), 0, header.getNameSize(), "GBK");
+                File target = place(folder, name, skipExisting);
                 if (target != null && header.isDirectory()) {
                     target.mkdirs();
                 } else if (target != null) {

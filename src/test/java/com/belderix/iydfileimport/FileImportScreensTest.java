@@ -33,8 +33,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -302,7 +305,15 @@ public class FileImportScreensTest {
 
     @Test
     public void archiveTappedInImportSearchListsItsUnpackedFolder() throws Exception {
-        writeZip(new File(books, "合集.zip"), "雨巷.txt", "雨巷");
+        // made on Chinese Windows: GBK names, without the zip's UTF-8 flag
+        books.mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(books, "合集.zip")), Charset.forName("GBK"))) {
+            for (String name : new String[]{"雨巷.txt", "活着.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes("UTF-8"));
+                out.closeEntry();
+            }
+        }
         // the unpack plugin is there already
         File plugin = new File(StorageUtil.getP7zipLibPath());
         plugin.getParentFile().mkdirs();
@@ -315,8 +326,8 @@ public class FileImportScreensTest {
 
         ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
         assertTrue(search.adapter.getView(0, null, results).performClick());
-        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 1
-                && "雨巷.txt".equals(search.adapter.getItem(0).name), 10000));
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 2, 10000));
+        assertEquals("[活着.txt, 雨巷.txt]", new TreeSet<String>(Arrays.asList(search.adapter.getItem(0).name, search.adapter.getItem(1).name)).toString());
         assertTrue(toasted("解压成功"));
     }
 
