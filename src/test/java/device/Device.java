@@ -1147,10 +1147,14 @@ public class Device {
     }
 
     /**
-     * The app's icon on the home screen: the app comes back as it was left.
+     * The app's icon on the home screen: the app comes back as it was left, or starts again after it closed.
      */
     public void icon() {
-        if (home) {
+        if (stack.isEmpty()) {
+            // the app had closed: it starts again, in the process that a phone keeps
+            home = false;
+            launch();
+        } else if (home) {
             home = false;
             stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         }

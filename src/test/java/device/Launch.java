@@ -181,7 +181,7 @@ public class Launch {
             device.settle(1000);
             if (device.top() == null) {
                 System.out.println("[device] the app has closed");
-                return;
+                continue;
             }
             device.print();
         }

@@ -176,7 +176,7 @@ public class SettingsJobsTest {
             device.settle(300);
         }
         assertTrue(first.isFinishing());
-        device.launch();
+        device.icon();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity && device.top() != first, 20000));
         assertEquals(R.id.tab_choice, ((VenusActivity) device.top()).currentTabId);
     }
