@@ -662,12 +662,19 @@ public class Device {
         if (home) {
             return behind;
         }
+        List<Activity> covered = new ArrayList<Activity>();
         for (int i = 0; i < stack.size() - 1; i++) {
             behind.add(stack.get(i).get().getWindow().getDecorView());
+            covered.add(stack.get(i).get());
         }
         List<View> roots = new ArrayList<View>();
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.isShown() && view.getWidth() > 0 && !behind.contains(view)) {
+            // a dialog or popup of an activity behind the front one is hidden with it, as on a phone
+            Context owner = view.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (view.isShown() && view.getWidth() > 0 && !behind.contains(view) && !covered.contains(owner)) {
                 roots.add(view);
             }
         }
