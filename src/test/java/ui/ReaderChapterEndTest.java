@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,6 +31,8 @@ import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.reader.DocView;
+import com.belderix.iydreader.reader.Selection;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -77,6 +80,32 @@ public class ReaderChapterEndTest {
         // a word the dictionary has no meanings for shows the word alone
         reader = lookUp(ReaderTestBook.shelfBook("of", "d-2", fog.toString().replace('雾', '的') + "\n"));
         assertEquals("的\n", text(reader.selectionNote.wordMeansView));
+    }
+
+    @Test
+    public void aLongPressSelectsTheWholeCharacterUnderTheFinger() throws Exception {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            line.append("雾😀");
+        }
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("emoji", "d-3", line + "\n"), 1);
+        Object[] views = ReflectionHelpers.getField(ReflectionHelpers.getField(reader.readerView, "bookManager"), "views");
+        DocView page = ReflectionHelpers.getField(views[1], "docView");
+        String text = ReflectionHelpers.getField(page, "text");
+        Layout layout = ReflectionHelpers.getField(page, "layout");
+        int emoji = text.indexOf("😀");
+        int row = layout.getLineForOffset(emoji);
+        float left = layout.getPrimaryHorizontal(emoji);
+        float width = layout.getPrimaryHorizontal(emoji + 2) - left;
+        // a finger on the emoji's left half, then on its right half
+        for (float part : new float[]{0.25f, 0.75f}) {
+            Selection selection = new Selection();
+            selection.startX = selection.endX = (int) ((int) ReflectionHelpers.getField(page, "marginLeft") + left + width * part);
+            selection.startY = selection.endY = (int) ReflectionHelpers.getField(page, "marginTop")
+                    + (layout.getLineTop(row) + layout.getLineBottom(row)) / 2;
+            page.updateSelection(selection);
+            assertEquals("😀", selection.text);
+        }
     }
 
     /** Opens the book; a long press on one character selects it, and the dictionary looks it up. */

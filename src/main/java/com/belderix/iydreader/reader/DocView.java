@@ -331,7 +331,9 @@ public class DocView {
                 int a = offsetAt(selection.startX, selection.startY);
                 int b = offsetAt(selection.endX, selection.endY);
                 selectionStart = Math.min(a, b);
-                selectionEnd = Math.min(Math.max(a, b) + 1, text.length());
+                // the last character whole, an emoji's two chars too
+                int last = Math.max(a, b);
+                selectionEnd = last < text.length() ? text.offsetByCodePoints(last, 1) : text.length();
             }
             fill(selection, selectionStart, selectionEnd);
         }
@@ -517,7 +519,13 @@ public class DocView {
         int line = layout.getLineForVertical(y - marginTop + layout.getLineTop(first));
         line = Math.max(first, Math.min(last, line));
         int offset = layout.getOffsetForHorizontal(line, x - marginLeft);
-        return Math.max(pageStart(currentPage), Math.min(offset, Math.max(pageStart(currentPage), pageEnd(currentPage) - 1)));
+        // that is the gap nearest the point: on a character's right half, the one after it
+        if (offset > layout.getLineStart(line) && layout.getPrimaryHorizontal(offset) > x - marginLeft) {
+            offset = text.offsetByCodePoints(offset, -1);
+        }
+        offset = Math.max(pageStart(currentPage), Math.min(offset, Math.max(pageStart(currentPage), pageEnd(currentPage) - 1)));
+        // never the second half of a character outside the BMP (an emoji)
+        return offset > 0 && offset < text.length() && Character.isLowSurrogate(text.charAt(offset)) ? offset - 1 : offset;
     }
 
     private void fill(Selection selection, int start, int end) {
