@@ -31,7 +31,6 @@ import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydtools.PrefUtil;
-import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -193,11 +192,7 @@ public class IydReaderActivityTest {
         second.setAddedFrom((byte) 1);
         ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).updateData(second);
         Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
-        Robolectric.buildActivity(IydBaseActivity.class).setup();
-        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, first));
-        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity
-                && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
-        IydReaderActivity reader = (IydReaderActivity) device.top();
+        IydReaderActivity reader = ReaderTestBook.openFromAScreen(device, first);
 
         // After a full-text search, the book's comments (a page over the reader and its menu) open another book.
         reader.openChapter("河", false);

@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -253,11 +252,7 @@ public class ListenBookTest {
         Book first = ReaderTestBook.shelfBook("河边", "listen-8");
         Book second = ReaderTestBook.shelfBook("乙书", "listen-9");
         Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
-        Robolectric.buildActivity(IydBaseActivity.class).setup();
-        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, first));
-        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity
-                && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
-        IydReaderActivity reader = (IydReaderActivity) device.top();
+        IydReaderActivity reader = ReaderTestBook.openFromAScreen(device, first);
         tapListen(reader);
         engineReady(false);
         assertTrue(device.settleUntil(() -> ListenBookService.speaking, 5000));

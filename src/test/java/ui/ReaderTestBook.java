@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,13 +12,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyddata.data.DataType;
+
+import device.Device;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +100,15 @@ public class ReaderTestBook {
             }
         }
         throw new AssertionError("the book did not open");
+    }
+
+    /** Opens the book as a screen of the app does, on the device: the reader comes up over it. */
+    public static IydReaderActivity openFromAScreen(Device device, Book book) {
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity
+                && ((IydReaderActivity) device.top()).readerView.getBookmarkAt(false) != null, 10000));
+        return (IydReaderActivity) device.top();
     }
 
     /** The reader's main menu, as the menu key brings it up. */
