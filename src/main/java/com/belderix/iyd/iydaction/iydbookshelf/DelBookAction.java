@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iyd.iydaction.reader.MarkSyncRecorder;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.shelf.DeleteBooksEvent;
@@ -20,7 +22,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Deletes books from the shelf with their bookmarks and notes, and their files when asked. Store
+ * Deletes books from the shelf with their bookmarks and notes (queued as "del" for the mark sync,
+ * so the cloud does not bring them back), and their files when asked. Store
  * and China Mobile books (addedFrom 0, 2, 4) leave a "del" record for the shelf sync (147). The
  * reply (tag 1) carries the same books and sourceClass.
  */
@@ -45,6 +48,7 @@ public class DelBookAction extends BaseAction {
             }
             List<?> marks = bookmarkData.queryDataByWhere(BookmarkDao.Properties.BookId.eq(book.getId()));
             for (Object mark : marks) {
+                MarkSyncRecorder.record(mIydApp, (Bookmark2) mark, "del");
                 bookmarkData.deleteData(mark);
             }
             bookData.deleteData(book);

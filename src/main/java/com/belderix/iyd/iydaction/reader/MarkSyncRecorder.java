@@ -12,9 +12,9 @@ import com.belderix.iydtools.app.IydBaseApplication;
  * Queues a changed bookmark or note for the cloud sync (tags 179 and 180): one SyncBookmark row
  * per change, with the store's book id. Reading positions (type 0) are not synced.
  */
-class MarkSyncRecorder {
+public class MarkSyncRecorder {
 
-    static void record(IydBaseApplication app, Bookmark2 mark, String operation) {
+    public static void record(IydBaseApplication app, Bookmark2 mark, String operation) {
         if (mark == null || mark.getType() == null || mark.getType().intValue() == 0) {
             return;
         }

@@ -100,6 +100,9 @@ public class ShelfActionsTest {
         SyncRecord record = (SyncRecord) app.getDataManager().getData(DataType.SYNC_BOOK).queryData().get(0);
         assertEquals("del", record.getOperation());
         assertEquals("b1", record.getBookId());
+        SyncBookmark noteGone = (SyncBookmark) app.getDataManager().getData(DataType.SYNC_BOOKMARK).queryData().get(0);
+        assertEquals("del", noteGone.getOperation());
+        assertEquals("b1", noteGone.getBookId());
     }
 
     @Test
