@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.bookmark.BookmarkUpdateEvent;
 import com.belderix.iydcore.event.reader.AddBookMarkEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
@@ -133,6 +134,14 @@ public class SaveBookmarkAction extends BaseAction {
     private void save(Bookmark2 mark) {
         IydBaseData markData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOKMARK);
         if (mark.getId() == null) {
+            if (mark.getType() != null && mark.getType().intValue() != 0) {
+                // An id that no other phone of the account gives: the cloud keys marks by it.
+                long id = System.currentTimeMillis();
+                while (markData.querySingleData(BookmarkDao.Properties.Id.eq(id)) != null) {
+                    id++;
+                }
+                mark.setId(Long.valueOf(id));
+            }
             markData.insertData(mark);
             MarkSyncRecorder.record(mIydApp, mark, "add");
         } else {

@@ -16,6 +16,7 @@ import com.belderix.iydcore.event.sync.MessageCode;
 import com.belderix.iydcore.event.sync.MessageData;
 import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.event.sync.SyncEvent;
+import com.belderix.iydcore.event.sync.SyncRequest;
 import com.belderix.iyddata.DataManager;
 import com.belderix.iyddata.data.ClassificationData;
 import com.belderix.iyddata.data.DataType;
@@ -177,6 +178,9 @@ public class BookSyncAction extends BaseAction {
             }
             if (added > 0) {
                 mEventBus.post(new RefreshShelfEvent());
+                // The marks of the books just put on the shelf: their answers may have come first.
+                mEventBus.post(new SyncEvent(new SyncRequest(179)));
+                mEventBus.post(new SyncEvent(new SyncRequest(180)));
             }
             return json.optInt("version");
         } catch (Exception e) {

@@ -52,6 +52,7 @@ class MarkSyncData {
                     item.put("remark", mark.getRemark());
                     item.put("color", mark.getColor());
                     item.put("percent", mark.getPercent() == null ? 0 : mark.getPercent().doubleValue());
+                    item.put("date", mark.getDate() == null ? 0 : mark.getDate().getTime());
                 }
                 data.put(item);
             }
@@ -105,6 +106,11 @@ class MarkSyncData {
                         mark.setId(Long.valueOf(item.optLong("bookmarkId")));
                     }
                     markData.insertData(mark);
+                } else {
+                    for (Bookmark2 mark : local) {
+                        mark.setRemark(item.optString("remark"));
+                        markData.updateData(mark);
+                    }
                 }
             }
             return json.optInt("version");
@@ -127,7 +133,8 @@ class MarkSyncData {
         mark.setRemark(item.optString("remark"));
         mark.setColor(item.optString("color"));
         mark.setPercent(Float.valueOf((float) item.optDouble("percent", 0)));
-        mark.setDate(new Date());
+        long date = item.optLong("date");
+        mark.setDate(new Date(date > 0 ? date : System.currentTimeMillis()));
         return mark;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
@@ -14,10 +15,13 @@ import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
+import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.event.reader.BookmarkWithSelectionEvent;
+import com.belderix.iydcore.event.shelf.NoteEditEvent;
 import com.belderix.iydcore.event.shelf.RefreshShelfEvent;
 import com.belderix.iydcore.event.bookshelf.BookSortEvent;
 import com.belderix.iydcore.event.bookshelf.ShelfSortEvent;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import device.Device;
 
@@ -84,18 +90,22 @@ public class NoteSyncTest {
                 "桥与人", "好句", "桥与人", 0.4f, "10001"), 1);
         IydBaseData pending = app.getDataManager().getData(DataType.SYNC_BOOKMARK);
         assertEquals(1, pending.queryAllDataCount());
+        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
+        Bookmark2 note = (Bookmark2) marks.queryData().get(0);
+        note.setDate(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000));
+        marks.updateData(note);
         replies.events.clear();
         MessageEvent done = replies.post(new MessageEvent(new MessageCode(180)), 1);
         assertTrue(done.data.success);
         assertEquals(0, pending.queryAllDataCount());
 
-        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
         marks.deleteAllData();
         replies.events.clear();
         replies.post(new MessageEvent(new MessageCode(180)), 1);
         Bookmark2 back = (Bookmark2) marks.queryData().get(0);
         assertEquals("5", back.getStartPos());
         assertEquals("桥与人", back.getContent());
+        assertEquals(note.getDate(), back.getDate());
 
         // Deleted once it came back, it stays deleted through the next sync.
         replies.post(new DeleteResultEvent(Activity.class, 2, back.getId()), 1);
@@ -108,6 +118,62 @@ public class NoteSyncTest {
         replies.events.clear();
         replies.post(new MessageEvent(new MessageCode(180)), 1);
         assertEquals(0, marks.queryAllDataCount());
+    }
+
+    @Test
+    public void anotherPhoneOfTheAccountGetsTheMarksAndTheirChangesGoBack() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydBaseData books = app.getDataManager().getData(DataType.BOOK);
+        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
+        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
+        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        Object bookOnA = books.queryData().get(0);
+        long bookId = ((Book) bookOnA).getId();
+        replies.post(new BookmarkEvent(bookId, "02", "第二章", "10", "书签", 1, "10001"), 1);
+        replies.post(new BookmarkWithSelectionEvent(Activity.class, bookId, "02", "第二章", "5", "9", 2,
+                "桥与人", "", "桥与人", 0.4f, "10001"), 1);
+        syncMarks();
+        List<?> marksOnA = marks.queryData();
+
+        // Phone B, a new install: a built-in book read first; the marks' answers come before the shelf's.
+        books.deleteAllData();
+        marks.deleteAllData();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("iyd.db").getPath(), null, 0);
+        db.execSQL("DELETE FROM sqlite_sequence");
+        db.close();
+        replies.post(new BookmarkEvent(99L, "01", "第一章", "0", "", 0, ""), 1);
+        syncMarks();
+        replies.events.clear();
+        replies.post(new MessageEvent(new MessageCode(140)), 1);
+        until(() -> marks.queryAllDataCount() == 3);
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_BOOKMARK);
+        Bookmark2 noteOnB = (Bookmark2) marks.querySingleData(BookmarkDao.Properties.Type.eq(2));
+        replies.post(new NoteEditEvent(Activity.class, noteOnB.getId(), "B的想法"), 1);
+        until(() -> pending.queryAllDataCount() == 0);
+        Bookmark2 bookmarkOnB = (Bookmark2) marks.querySingleData(BookmarkDao.Properties.Type.eq(1));
+        replies.post(new DeleteResultEvent(Activity.class, 1, bookmarkOnB.getId()), 1);
+        syncMarks();
+        assertEquals(2, marks.queryAllDataCount());
+
+        // Phone A again.
+        books.deleteAllData();
+        marks.deleteAllData();
+        books.insertData(bookOnA);
+        for (Object mark : marksOnA) {
+            marks.insertData(mark);
+        }
+        syncMarks();
+        assertEquals(1, marks.queryAllDataCount());
+        assertEquals("B的想法", ((Bookmark2) marks.queryData().get(0)).getRemark());
+    }
+
+    /** The bookmark and note syncs (179, 180), each until it has answered. */
+    private void syncMarks() {
+        for (int tag : new int[] {179, 180}) {
+            replies.events.clear();
+            replies.post(new MessageEvent(new MessageCode(tag)), 1);
+        }
     }
 
     @Test
