@@ -35,7 +35,7 @@ class JfqDownloadCallback extends DownloadCallback {
     JfqDownloadCallback(JsRouter owner, String filePath, boolean resumable, String name, IydWebView webView,
                         String jsFailFunc, String dlToken, String jsFunc, JFQData jfqData,
                         IydBaseActivity context, IydBaseApplication application) {
-        super(filePath, resumable);
+        super(filePath, resumable, name);
         this.owner = owner;
         this.filePath = filePath;
         this.name = name;
@@ -46,14 +46,6 @@ class JfqDownloadCallback extends DownloadCallback {
         this.jfqData = jfqData;
         this.context = context;
         this.application = application;
-    }
-
-    @Override
-    public void onProgress(long bytesWritten, long totalSize) {
-        if (totalSize > 0) {
-            application.getDownloadManager().updateProgress(jfqData.url.hashCode(), name + " 下载中 ",
-                    (int) (bytesWritten * 100 / totalSize));
-        }
     }
 
     @Override

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -227,6 +230,8 @@ public class AmusementCenterTest {
                 + "\"package_name\":\"com.example.chess\",\"name\":\"欢乐棋牌\"}}}");
         File apk = new File(Environment.getExternalStorageDirectory().getPath() + "/" + FileNameUtils.toFileName(url) + ".apk");
         assertTrue(device.settleUntil(() -> apk.exists() && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("onDone"), 10000));
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("欢乐棋牌下载完成", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
 
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_jifenqiang_software_status\",\"data\":{"
                 + "\"jsFunc\":\"onStatus\",\"software_array\":[{\"app_id\":\"4\",\"url\":\"" + url + "\",\"package_name\":\"com.example.chess\"}]}}}");
