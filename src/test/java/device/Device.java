@@ -125,7 +125,7 @@ public class Device {
     private boolean phoneClock = false;
     private long tickedMinute = System.currentTimeMillis() / 60000;
     private Bitmap frame;
-    // The notifications in the status bar, by title.
+    // The notifications in the status bar, by their key (tag and id), as the bar tells them apart.
     private final Map<String, StatusBarNotification> notifications = new HashMap<String, StatusBarNotification>();
     private TextToSpeech speech;
     private int spokenSeen = 0;
@@ -364,11 +364,12 @@ public class Device {
         for (StatusBarNotification posted : manager.getActiveNotifications()) {
             Notification notification = posted.getNotification();
             String title = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-            shown.put(title, posted);
+            shown.put(posted.getKey(), posted);
             CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-            // printed when it is new or its text changed (not when posted again as it was)
-            if (!notifications.containsKey(title) || !String.valueOf(text).equals(String.valueOf(
-                    notifications.get(title).getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+            StatusBarNotification before = notifications.get(posted.getKey());
+            // printed when it is new or its title or text changed (not when posted again as it was)
+            if (before == null || !(title + "\n" + text).equals(before.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + "\n" + before.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT))) {
                 List<String> buttons = new ArrayList<String>();
                 buttons(content(notification), buttons);
                 out.println("[notification] " + title + (text != null ? ": " + text : "") + (buttons.isEmpty() ? "" : " " + buttons));
@@ -816,9 +817,18 @@ public class Device {
      */
     public boolean tap(String key) {
         View view = find(key);
-        StatusBarNotification posted = notifications.get(key);
+        StatusBarNotification posted = null;
+        for (StatusBarNotification shown : notifications.values()) {
+            if (key.equals(String.valueOf(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                posted = shown;
+            }
+        }
         if (view == null && posted != null) {
-            // the notification of that title, in the status bar; it goes if it cancels itself
+            // the notification of that title, in the status bar; it goes if it cancels itself, and
+            // one that opens nothing stays
+            if (posted.getNotification().contentIntent == null) {
+                return true;
+            }
             try {
                 posted.getNotification().contentIntent.send();
             } catch (PendingIntent.CanceledException e) {
