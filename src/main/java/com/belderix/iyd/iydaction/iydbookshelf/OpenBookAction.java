@@ -79,8 +79,11 @@ public class OpenBookAction extends BaseAction {
             String bookId = book != null ? book.getBookId() : event.id;
             if (event.isValid() && !TextUtils.isEmpty(bookId)) {
                 String clsName = source != null ? source.getName() : null;
-                mEventBus.post(new PacksOrderEvent(bookId, event.chapterId, clsName,
-                        OpenBookEvent.class.getName(), null));
+                PacksOrderEvent order = new PacksOrderEvent(bookId, event.chapterId, clsName,
+                        OpenBookEvent.class.getName(), null);
+                // A chapter named (a page's chapter_read) is itself downloaded, not the pack after it.
+                order.downloadCurChapter = !TextUtils.isEmpty(event.chapterId);
+                mEventBus.post(order);
             }
             return;
         }

@@ -149,6 +149,7 @@ public class ShelfActionsTest {
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
         assertEquals("b3", order.bookId);
         assertEquals("c1", order.chapterId);
+        assertTrue(order.downloadCurChapter);
         assertEquals(OpenBookEvent.class.getName(), order.eventName);
         assertNull(replies.find(OpenActivityEvent.class, 0));
 
