@@ -286,11 +286,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         }
         this.currentIndex = resolveStartIndex(this.startPosition);
         this.viewPager.jumpToPage(this.currentIndex, false);
-        if (this.currentIndex == 0) {
-            this.listView.setSelection(this.currentIndex);
-        } else {
-            this.listView.setSelection(this.currentIndex + 1);
-        }
+        this.listView.setSelection(this.currentIndex);
         postChapterChange(chapterAt(this.currentIndex));
     }
 
@@ -335,14 +331,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The list is placed one row past currentIndex unless that is 0. With an index from
-        // findChapterIndex, for example 2 for a chapter starting at page 3, the list lands on the
-        // chapter's first page.
-        if (this.currentIndex == 0) {
-            this.listView.setSelection(this.currentIndex);
-        } else {
-            this.listView.setSelection(this.currentIndex + 1);
-        }
+        this.listView.setSelection(this.currentIndex);
         if (mode == 0) {
             this.footerFrame.setVisibility(View.GONE);
         } else {
@@ -361,13 +350,13 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     /**
      * A numeric startPos is kept only when it lies inside chapterPages and its page belongs to
      * chapterId, or when no chapter covers that page. A non-numeric or out-of-range startPos
-     * becomes 0 and is then checked the same way. In every other case the result comes from
-     * findChapterIndex, which can be -1.
+     * becomes 0 and is then checked the same way. In every other case it is the first page of
+     * chapterId (the page after findChapterIndex's).
      */
     private int resolveStartIndex(String startPos) {
         int savedIndex = 0;
         if (TextUtils.isEmpty(startPos)) {
-            return findChapterIndex(this.chapterId);
+            return findChapterIndex(this.chapterId) + 1;
         }
         try {
             savedIndex = Integer.parseInt(startPos);
@@ -380,7 +369,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         if (savedChapter == null || savedChapter.chapterId.equals(this.chapterId)) {
             return savedIndex;
         }
-        return findChapterIndex(this.chapterId);
+        return findChapterIndex(this.chapterId) + 1;
     }
 
     /**

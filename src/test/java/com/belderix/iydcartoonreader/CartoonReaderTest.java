@@ -228,6 +228,19 @@ public class CartoonReaderTest {
     }
 
     @Test
+    public void aChapterOpenedFromABookCityPageStartsAtItsFirstPage() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        Robolectric.buildActivity(IydBaseActivity.class).setup();
+        app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, "20001", "20001-2", null));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydCartoonReaderActivity, 10000));
+        IydCartoonReaderActivity reader = (IydCartoonReaderActivity) device.top();
+        assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
+        assertEquals("（1/2）", text(reader, R.id.fotter_page));
+    }
+
+    @Test
     public void aCloudBookIsNotBoughtFromTheCatalog() {
         book.setAddedFrom((byte) 2);
         app.getDataManager().getData(DataType.BOOK).updateData(book);
@@ -414,6 +427,16 @@ public class CartoonReaderTest {
         assertEquals(View.VISIBLE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
         // the screen keeps following the system's brightness (150 of 255 here)
         assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        device.back();
+        device.settle(300);
+        // the light panel's switch goes back to day, and the page with it
+        openMenu(reader);
+        assertTrue(device.tap("亮度"));
+        device.settle(500);
+        assertTrue(device.tap("menu_mode_check_box"));
+        device.settle(200);
+        assertEquals(0, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
+        assertEquals(View.GONE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
         device.back();
         device.settle(300);
 

@@ -20,12 +20,11 @@ class LightModeCheckListener implements CompoundButton.OnCheckedChangeListener {
         // isDayMode is set before setReaderMode and currentModeLight run, so both see the new
         // value.
         lightFragment.isDayMode = !isChecked;
-        // 0: day mode, 1: night mode
-        if (lightFragment.isDayMode) {
-            lightFragment.readerActivity.setReaderMode(0);
-        } else {
-            lightFragment.readerActivity.setReaderMode(1);
-        }
+        // 0: day mode, 1: night mode; the page follows, as with the menu's night box
+        int mode = lightFragment.isDayMode ? 0 : 1;
+        lightFragment.readerActivity.setReaderMode(mode);
+        lightFragment.readerActivity.setNightMode(mode);
+        lightFragment.readerActivity.backgroundAlpha(mode);
         // This runs after the reader mode has been applied.
         lightFragment.currentModeLight(true);
         EventTracker.trackClick(lightFragment, lightFragment.getItemTag(R.id.menu_mode_check_box));
