@@ -14,6 +14,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.net.NetworkUtils;
 import com.belderix.iydtools.utils.PathUtil;
 
 import java.io.File;
@@ -38,7 +39,8 @@ public class BookCoverLoader {
 
     /**
      * A cover of a web address is shown from the copy the shelf keeps of it (cover folder, named
-     * after the address's hash) when there is one; a file path is shown from the file.
+     * after the address's hash) when there is one, else fetched unless covers load on WiFi only;
+     * a file path is shown from the file.
      */
     public void loadCover(String cover, ImageView coverView) {
         String uri = cover;
@@ -47,6 +49,11 @@ public class BookCoverLoader {
             uri = "file://" + copy.getPath();
         } else if (cover.startsWith("/")) {
             uri = "file://" + cover;
+        } else if (PrefUtil.getBoolean(SPKey.WIFI_DOWNLOAD_COVER, false) && !NetworkUtils.isWifi(app)) {
+            // 仅在WiFi下加载封面: off WiFi the shelf keeps its plain cover
+            app.imageLoader.cancelDisplayTask(coverView);
+            coverView.setImageResource(R.drawable.default_image_small);
+            return;
         }
         app.imageLoader.displayImage(uri, coverView, options);
     }

@@ -54,9 +54,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import device.Device;
 
@@ -137,6 +141,38 @@ public class BookShelfFragmentTest {
     static View item(BookShelfFragment shelf, int position) {
         GridView grid = (GridView) shelf.getView().findViewById(R.id.shelf_grid);
         return shelf.mShelfAdapter.getView(position, null, grid);
+    }
+
+    @Test
+    public void onMobileDataAStoreCoverIsFetchedOnlyWhenCoversAreNotForWifiOnly() throws Exception {
+        AtomicInteger fetched = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            fetched.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            new Device(new PrintStream(new ByteArrayOutputStream())).network("mobile");
+            PrefUtil.putBoolean(SPKey.WIFI_DOWNLOAD_COVER, true);
+            Book book = addBook("网书", false, 1000L);
+            book.setCoverUri("http://127.0.0.1:" + server.getAddress().getPort() + "/cover.png");
+            books.updateData(book);
+            BookShelfFragment shelf = openShelf(1);
+            item(shelf, 0);
+            for (int i = 0; i < 200; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(0, fetched.get());
+
+            PrefUtil.putBoolean(SPKey.WIFI_DOWNLOAD_COVER, false);
+            item(shelf, 0);
+            waitFor(() -> fetched.get() > 0);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
