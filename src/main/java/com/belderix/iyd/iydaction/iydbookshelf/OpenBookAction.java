@@ -13,6 +13,7 @@ import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iyddata.data.DataType;
@@ -79,6 +80,11 @@ public class OpenBookAction extends BaseAction {
             String bookId = book != null ? book.getBookId() : event.id;
             if (event.isValid() && !TextUtils.isEmpty(bookId)) {
                 String clsName = source != null ? source.getName() : null;
+                if (book != null && "PDF".equals(book.getDownloadStatus()) && source != null) {
+                    // A PDF edition comes through the PDF download, as a page's pdf_read asks for it.
+                    mEventBus.post(new PdfOpenEvent(source, bookId, "download"));
+                    return;
+                }
                 PacksOrderEvent order = new PacksOrderEvent(bookId, event.chapterId, clsName,
                         OpenBookEvent.class.getName(), null);
                 // A chapter named (a page's chapter_read) is itself downloaded, not the pack after it.

@@ -15,6 +15,7 @@ import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.sync.SyncBookmark;
 import com.belderix.iydcore.dao.sync.SyncRecord;
+import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.booknote.BookNoteListEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
@@ -171,6 +172,13 @@ public class ShelfActionsTest {
             orders += event instanceof PacksOrderEvent ? 1 : 0;
         }
         assertEquals(1, orders);
+
+        // A PDF edition (collected from a page) is asked for as the PDF.
+        Book pdf = book("b7", "Seven", null, 1);
+        pdf.setDownloadStatus("PDF");
+        books.updateData(pdf);
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, pdf));
+        assertEquals("b7", replies.await(PdfOpenEvent.class, 0).bookid);
     }
 
     @Test
