@@ -49,7 +49,8 @@ public class BookCoverLoader {
             uri = "file://" + copy.getPath();
         } else if (cover.startsWith("/")) {
             uri = "file://" + cover;
-        } else if (PrefUtil.getBoolean(SPKey.WIFI_DOWNLOAD_COVER, false) && !NetworkUtils.isWifi(app)) {
+        } else if (cover.startsWith("http") && PrefUtil.getBoolean(SPKey.WIFI_DOWNLOAD_COVER, false)
+                && !NetworkUtils.isWifi(app)) {
             // 仅在WiFi下加载封面: off WiFi the shelf keeps its plain cover
             app.imageLoader.cancelDisplayTask(coverView);
             coverView.setImageResource(R.drawable.default_image_small);

@@ -159,16 +159,25 @@ public class BookShelfFragmentTest {
             Book book = addBook("网书", false, 1000L);
             book.setCoverUri("http://127.0.0.1:" + server.getAddress().getPort() + "/cover.png");
             books.updateData(book);
-            BookShelfFragment shelf = openShelf(1);
-            item(shelf, 0);
+            // a cover picked on the phone (更换封面 keeps it as a file:/// address) still shows
+            Book own = addBook("换了封面", true, 2000L);
+            File picture = new File(app.getFilesDir(), "my_cover.png");
+            Files.copy(app.getAssets().open("book/cover_900001.png"), picture.toPath());
+            own.setCustomCoverUri("file:///" + picture.getPath());
+            books.updateData(own);
+            BookShelfFragment shelf = openShelf(2);
+            View ownCell = item(shelf, 0);
+            item(shelf, 1);
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
             assertEquals(0, fetched.get());
+            ImageView ownCover = (ImageView) ownCell.findViewById(R.id.shelf_item_cover);
+            assertFalse(shadowOf(ownCover.getDrawable()).getCreatedFromResId() == R.drawable.default_image_small);
 
             PrefUtil.putBoolean(SPKey.WIFI_DOWNLOAD_COVER, false);
-            item(shelf, 0);
+            item(shelf, 1);
             waitFor(() -> fetched.get() > 0);
         } finally {
             server.stop(0);
