@@ -3482,8 +3482,11 @@ public class IydReaderActivity extends IydBaseActivity {
     }
 
     public void onEventBackgroundThread(NewFontDownloadEvent event) {
-        // The list is cleared for every event, including ones from other sources. A success for
-        // this class refills it; a failure falls back to the cache.
+        // The plugin centre asks for its own list; a success for this class refills the reader's,
+        // a failure falls back to the cache.
+        if (event.activityClass != IydReaderActivity.class) {
+            return;
+        }
         fontList.clear();
         if (event.isSuccess() && IydReaderActivity.class == event.activityClass) {
             fontList.addAll(event.fontList);

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydcore.book.BookInfo;
@@ -41,7 +42,9 @@ import device.Device;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +153,10 @@ public class ReaderPanelsTest {
         for (int i = 0; i < 50 && FontUtils.getFontNameFromId("900001") == null; i++) {
             idle(100);
         }
+        // the plugin centre opened over the reader and closed (its font list is its own)
+        ActivityController<PluginCentricActivity> centre = Robolectric.buildActivity(PluginCentricActivity.class).setup();
+        idle(2000);
+        centre.pause().stop().destroy();
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
