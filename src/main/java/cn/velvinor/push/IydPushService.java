@@ -151,6 +151,9 @@ public class IydPushService extends IydBaseService {
             } else {
                 if (NetworkUtils.isConnected(this)) {
                     socketClient.connect();
+                } else { // offline: tried again later, as after a close
+                    connectHandler.removeMessages(0);
+                    connectHandler.sendEmptyMessageDelayed(0, 10000);
                 }
             }
         } catch (Exception e) {

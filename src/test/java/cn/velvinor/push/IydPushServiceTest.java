@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * registration the push service logs in as the new user, shows the server's status-bar message,
  * acknowledges it and keeps the heartbeat; tapping the notification opens its page. A user known
  * from an earlier start is connected at start; a toast message shows while the app is in front;
- * a dropped connection is made again and gets what was missed.
+ * a start with no signal or a dropped connection is connected later and gets what was missed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IydPushServiceTest {
@@ -116,11 +116,15 @@ public class IydPushServiceTest {
     }
 
     @Test
-    public void knownUserConnectsAtStartGetsToastAndReconnects() throws Exception {
-        // A user known from an earlier start: the splash's PushInitEvent starts the push.
+    public void knownUserConnectsOnceOnlineGetsToastAndReconnects() throws Exception {
+        // A user known from an earlier start, started with no signal: the splash's PushInitEvent
+        // starts the push, which connects once the phone is online.
         PrefUtil.putString(SPKey.USER_ID, "20170001");
+        device.network("none");
         startApp();
-        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        device.settle(3000);
+        device.network("wifi");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 15000));
         assertEquals(Collections.singletonList("20170001"), PushServer.logins());
 
         PushServer.push("9002", "toast", "text", "{\"content\":\"签到送书券啦\"}", "");
