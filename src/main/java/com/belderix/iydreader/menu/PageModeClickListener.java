@@ -2,6 +2,8 @@ package com.belderix.iydreader.menu;
 
 import android.view.View;
 
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.EventTracker;
 
 /**
@@ -19,6 +21,11 @@ class PageModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.track(fragment, fragment.getItemTag(view.getId()));
+        // Upper and lower taps turn pages without animation: an animation goes back to left and right taps.
+        if (index != 2 && PrefUtil.getBoolean(SPKey.READ_MODE_CLICK, false)) {
+            fragment.selectPageUpDown(0);
+            fragment.readerActivity.readerMenu.setClickMode(false);
+        }
         fragment.selectPageMode(index);
         fragment.readerActivity.readerMenu.setPageAnim(index);
     }

@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -298,6 +299,27 @@ public class ReaderPanelsTest {
 
         box.performClick();
         assertEquals(null, new BookBuyManager().loadBook("10002"));
+    }
+
+    @Test
+    public void pageTurnChosenAfterUpperAndLowerTapsIsShownAgainAndUsed() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("updown", "u-1"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        // upper and lower taps turn pages without animation; sliding pages is chosen then
+        tap(reader, MoreDetailFragment.class, R.id.page_up_down);
+        tap(reader, MoreDetailFragment.class, R.id.page_slide);
+        tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
+        idle(300);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        View more = panel(reader, MoreDetailFragment.class).getView();
+        assertTrue(more.findViewById(R.id.page_slide).isSelected());
+        assertTrue(more.findViewById(R.id.page_left_right).isSelected());
+        assertEquals("SlideAnim", ReflectionHelpers.getField(reader.readerView, "pageAnim").getClass().getSimpleName());
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */
