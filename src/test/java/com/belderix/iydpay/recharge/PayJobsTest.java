@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -278,6 +280,7 @@ public class PayJobsTest {
         assertEquals("可用代金券1张：新人代金券5元", ((TextView) vouchers.findViewById(R.id.vouchers_tip_text)).getText().toString());
         waitFor(vouchers, R.id.vouchers_product_list, 4);
         vouchers.findViewById(R.id.vouchers_pay_btn).performClick();
+        assertEquals("正在加载，请稍候…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         waitForText((TextView) vouchers.findViewById(R.id.vouchers_result_desc), "订单尚未支付，请重新支付");
         assertEquals("未支付", ((TextView) vouchers.findViewById(R.id.vouchers_result_title)).getText().toString());
     }

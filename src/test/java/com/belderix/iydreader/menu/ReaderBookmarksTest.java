@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -232,7 +233,9 @@ public class ReaderBookmarksTest {
         tap(reader, MenuFragment.class, R.id.menu_catalog);
         tap(reader, CatalogFragment.class, R.id.tab_note);
         NoteListFragment notePage = notePage(reader);
-        notePage.getView().findViewById(R.id.import_layout).performClick();
+        ViewGroup export = (ViewGroup) notePage.getView().findViewById(R.id.import_layout);
+        assertEquals("导出笔记", ((TextView) export.getChildAt(0)).getText().toString());
+        export.performClick();
         android.content.Intent sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
             idle(50);
