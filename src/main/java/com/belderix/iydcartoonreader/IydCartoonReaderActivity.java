@@ -1384,8 +1384,8 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
 
     /**
      * Wi-Fi re-enables loading and re-arms the continue-reading tip. Mobile data marks the image
-     * cache as mobile, stops loading and shows the tip while continueTipShown is set. Any other
-     * state changes nothing.
+     * cache as mobile; while continueTipShown is set (the user has not said 继续阅读 since the last
+     * Wi-Fi) it stops loading and shows the tip. Any other state changes nothing.
      */
     public void updateNetworkState() {
         if (NetworkUtils.isWifi(this)) {
@@ -1395,10 +1395,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             this.continueTipShown = true;
         } else if (NetworkUtils.isMobile(this)) {
             this.readerCache.setMobileNetwork(true);
-            this.cartoonReady = false;
-            this.pagerAdapter.notifyDataSetChanged();
-            this.listAdapter.notifyDataSetChanged();
             if (this.continueTipShown) {
+                this.cartoonReady = false;
+                this.pagerAdapter.notifyDataSetChanged();
+                this.listAdapter.notifyDataSetChanged();
                 showContinueReadTips();
             }
         }

@@ -169,6 +169,10 @@ public class CartoonReaderTest {
         assertTrue(device.tap("继续阅读"));
         assertTrue(device.settleUntil(first::exists, 10000));
         assertTrue(reader.cartoonReady);
+        // the answer holds while the phone stays on mobile data
+        device.network("mobile");
+        device.settle(300);
+        assertTrue(reader.cartoonReady);
     }
 
     @Test
