@@ -1711,6 +1711,7 @@ public class IydReaderActivity extends IydBaseActivity {
             }
             confirmDialog.setOkListener(new ExitClickListener(this));
             confirmDialog.setCancelListener(new ExitAndSyncClickListener(this));
+            confirmDialog.setOnCancelListener(new PutShelfCancelListener(this));
         }
     }
 

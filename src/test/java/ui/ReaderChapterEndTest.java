@@ -275,17 +275,26 @@ public class ReaderChapterEndTest {
         Book unpaid = ReaderTestBook.shelfBook("unpaid", "p-1");
         unpaid.setExtLongA(19L);
         ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).updateData(unpaid);
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 1);
         Intent intent = ReaderTestBook.intent(unpaid, 0);
         intent.putExtra("bookPay", false);
         IydReaderActivity reader = open(intent);
         Replies replies = new Replies(reader.mEvent);
 
-        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        for (int i = 0; i < 50 && (reader.confirmDialog == null || !reader.confirmDialog.isShowing()); i++) {
-            idle(50);
+        // declined with back: the reader stays and its night page is no longer dimmed; asked again
+        for (int round = 0; round < 2; round++) {
+            reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            for (int i = 0; i < 50 && (reader.confirmDialog == null || !reader.confirmDialog.isShowing()); i++) {
+                idle(50);
+            }
+            assertTrue(reader.confirmDialog.isShowing());
+            assertFalse(reader.isFinishing());
+            if (round == 0) {
+                reader.confirmDialog.onBackPressed();
+                idle(100);
+                assertNull(reader.getWindow().getDecorView().getForeground());
+            }
         }
-        assertTrue(reader.confirmDialog.isShowing());
-        assertFalse(reader.isFinishing());
         reader.confirmDialog.findViewById(com.belderix.iydcore.R.id.dialog_confirm_ensure_btn).performClick();
         assertTrue(reader.isFinishing());
         assertFalse(replies.find(ExitReaderEvent.class, 0).sync);
