@@ -1007,6 +1007,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     }
 
     public void showPayDialog() {
+        boolean dimmed = Build.VERSION.SDK_INT >= 23 && getWindow().getDecorView().getForeground() != null;
         backgroundAlpha(PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
         // The dialog and its listeners are set up once and reused on later calls.
         if (this.confirmDialog == null) {
@@ -1019,8 +1020,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             }
             this.confirmDialog.setOkListener(new ExitClickListener(this));
             this.confirmDialog.setCancelListener(new ExitConfirmClickListener(this));
+            this.confirmDialog.setOnCancelListener(new PayDialogCancelListener(this, dimmed));
             return;
         }
+        this.confirmDialog.setOnCancelListener(new PayDialogCancelListener(this, dimmed));
         this.confirmDialog.show();
     }
 

@@ -263,8 +263,16 @@ public class CartoonReaderTest {
         book.setExtLongA(19L);
         app.getDataManager().getData(DataType.BOOK).updateData(book);
         PrefUtil.putString(SPKey.USER_ID, "20170001");
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 1);
         Replies replies = new Replies(app.getEventBus());
         IydCartoonReaderActivity reader = openComic();
+        // declined with back, in night mode: the comic looks as it did (no dim layer left over it)
+        device.back();
+        assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
+        device.back();
+        device.settle(300);
+        assertFalse(reader.isFinishing());
+        assertNull(reader.getWindow().getDecorView().getForeground());
         device.back();
         assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
         assertFalse(reader.isFinishing());
