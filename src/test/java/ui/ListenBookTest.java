@@ -14,8 +14,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.belderix.iyd.application.IydVenusApp;
@@ -211,6 +215,17 @@ public class ListenBookTest {
 
         ReaderTestBook.openMenu(reader);
         ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
+        // a tap on the question is no answer
+        View question = ((ViewGroup) ReaderTestBook.panel(reader, installListenPluginFragment.class).getView()
+                .findViewById(R.id.download_ok).getParent().getParent()).getChildAt(0);
+        int[] at = new int[2];
+        question.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            question.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        idle(100);
+        assertTrue(ReaderTestBook.shown(reader, installListenPluginFragment.class));
         ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
         File archive = new File(StorageUtil.getSpeakPluginPath());
         // (an earlier test's late work may leave a library behind: the download and the library's
