@@ -138,6 +138,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastHelper;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.adutils.AdFrameLayout;
+import com.belderix.iydtools.app.BackgroundAlphaCancelListener;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.control.CircleImageView;
@@ -1711,7 +1712,7 @@ public class IydReaderActivity extends IydBaseActivity {
             }
             confirmDialog.setOkListener(new ExitClickListener(this));
             confirmDialog.setCancelListener(new ExitAndSyncClickListener(this));
-            confirmDialog.setOnCancelListener(new PutShelfCancelListener(this));
+            confirmDialog.setOnCancelListener(new BackgroundAlphaCancelListener(this, 0));
         }
     }
 

@@ -83,6 +83,7 @@ import com.belderix.iydtools.ReadTimeReporter;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.aliyunos.NetworkTypeHelper;
+import com.belderix.iydtools.app.BackgroundAlphaCancelListener;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.control.ZoomListView;
@@ -1020,10 +1021,10 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
             }
             this.confirmDialog.setOkListener(new ExitClickListener(this));
             this.confirmDialog.setCancelListener(new ExitConfirmClickListener(this));
-            this.confirmDialog.setOnCancelListener(new PayDialogCancelListener(this, dimmed));
+            this.confirmDialog.setOnCancelListener(new BackgroundAlphaCancelListener(this, dimmed ? 1 : 0));
             return;
         }
-        this.confirmDialog.setOnCancelListener(new PayDialogCancelListener(this, dimmed));
+        this.confirmDialog.setOnCancelListener(new BackgroundAlphaCancelListener(this, dimmed ? 1 : 0));
         this.confirmDialog.show();
     }
 
