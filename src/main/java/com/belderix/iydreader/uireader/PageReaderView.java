@@ -1721,6 +1721,10 @@ public class PageReaderView extends View {
                 // tempCount carries the search start for the next hit in the same block, which is
                 // the end of the previous snippet.
                 resultStart = blockText.indexOf(keyword, tempCount);
+                if (resultStart < 0) {
+                    // a later paragraph with the same text: its hit lies from its own start
+                    resultStart = blockText.indexOf(keyword);
+                }
 
                 // The snippet starts up to 20 characters before the hit and runs at most 60
                 // characters. For example, a hit at 50 in a 200-character block gives the snippet

@@ -202,9 +202,9 @@ public class ReaderPanelsTest {
     @Test
     public void fullTextSearchListsEveryChapterHit() throws Exception {
         // A paragraph with two hits close together, then one far off whose snippet ends inside a
-        // fourth, then a fifth.
+        // fourth, then a fifth; then a line that every paragraph repeats word for word.
         String paragraph = "桥心一二三桥心" + "雾".repeat(100) + "桥心" + "雨".repeat(37) + "桥心" + "雨".repeat(100)
-                + "桥心尾声\n";
+                + "桥心尾声\n他说：星光在上。\n";
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1", paragraph), 1);
 
         openMenu(reader);
@@ -235,6 +235,15 @@ public class ReaderPanelsTest {
         assertEquals(90, reader.searchResults.size());
         assertTrue(reader.searchResults.get(2).contentText.endsWith("桥心尾声"));
         assertTrue(reader.searchResults.get(3).contentText.startsWith("1.1 桥心"));
+
+        // each of the repeated lines is a hit of its own: chapter one's thirty fill the first batch
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("星光");
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 300 && search.isLoading; i++) {
+            idle(100);
+        }
+        assertEquals(30, reader.searchResults.size());
+        assertEquals(reader.searchResults.get(0).chapterId, reader.searchResults.get(29).chapterId);
     }
 
     @Test
