@@ -157,7 +157,9 @@ public class WebViewJobsTest {
     public void searchBarOfAPageSearchesTheStoreAndKeepsTheWord() {
         CustomWebviewActivity activity = openPage(null);
         ((TextView) activity.findViewById(R.id.search_et)).setText("星海");
-        activity.findViewById(R.id.search_text).performClick();
+        TextView search = (TextView) activity.findViewById(R.id.search_text);
+        assertEquals(activity.getString(R.string.str_search_button), search.getText().toString());
+        search.performClick();
         assertTrue(lastUrl(webOf(activity)).startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
         assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("星海"));
 
