@@ -339,7 +339,10 @@ public class DownloadManager {
 
     private void start(String key, Request request, ResponseHandler handler, boolean download) {
         Call call = client.newCall(request.newBuilder().tag(handler).build());
-        runningCalls.put(key, call);
+        // a request under the tag of a running download leaves the download known
+        if (download || !downloadKeys.contains(key)) {
+            runningCalls.put(key, call);
+        }
         if (download) {
             downloadKeys.add(key);
         }

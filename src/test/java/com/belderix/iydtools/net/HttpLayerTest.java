@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
@@ -60,6 +61,7 @@ public class HttpLayerTest {
             }
             new EchoHandler().handle(exchange);
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         manager = ((IydBaseApplication) RuntimeEnvironment.getApplication()).getHttpClient();
@@ -129,6 +131,20 @@ public class HttpLayerTest {
         letGo.countDown();
         await(next.done);
         assertEquals(200, next.code);
+        assertTrue(!manager.isDownloading("book"));
+    }
+
+    /** The reader's menu asks for the book's comment count under the tag of the book's download. */
+    @Test
+    public void aRequestUnderADownloadsTagLeavesTheDownloadKnown() throws Exception {
+        FileResult download = new FileResult(new File(RuntimeEnvironment.getApplication().getCacheDir(), "held.txt").getAbsolutePath());
+        manager.download(base + "/hold", HttpLayerTest.class, "book", download);
+        TextResult count = new TextResult();
+        manager.get(base + "/echo", HttpLayerTest.class, "book", null, count);
+        await(count.done);
+        assertTrue(manager.isDownloading("book"));
+        letGo.countDown();
+        await(download.done);
         assertTrue(!manager.isDownloading("book"));
     }
 
