@@ -294,9 +294,10 @@ public class IydReaderActivityTest {
         Device.startBackend();
         try {
             PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
-            // book 10002 as downloaded so far: its two free chapters; the third costs money
+            // book 10002 as downloaded so far: its two free chapters; the third costs money, and
+            // the first bears the third's title here (a serial's 请假条 or 番外 come again)
             File book = new File(StorageUtil.getStoragePath(), "10002.iydt");
-            FileUtils.writeString(served("10002-1") + served("10002-2"), book.getPath());
+            FileUtils.writeString(served("10002-1").replace("第一章 警报", "第三章 信号") + served("10002-2"), book.getPath());
             Requests requests = new Requests();
             IydReaderActivity reader = open(book, 0, "10002");
             reader.mEvent.register(requests);

@@ -9,7 +9,9 @@ import com.belderix.iydtools.model.BookJsonParser;
 import com.belderix.iydtools.utils.FileUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The reader's catalog. For an online book it is the book's chapter list from the server (the
@@ -71,13 +73,18 @@ public class CatalogManager {
             chapters.addAll(bookChapters);
             return;
         }
+        Set<String> catalogIds = new HashSet<String>();
+        for (ChapterInfo chapter : chapters) {
+            catalogIds.add(chapter.chapterId);
+        }
         for (ChapterInfo chapter : chapters) {
             if (chapter.isLocal) {
                 continue;
             }
             for (ChapterInfo local : bookChapters) {
-                if (TextUtils.equals(local.chapterId, chapter.chapterId)
-                        || local.title != null && local.title.trim().equals(chapter.title == null ? null : chapter.title.trim())) {
+                // by title only a chapter whose id the catalog does not know (chapter titles repeat)
+                if (TextUtils.equals(local.chapterId, chapter.chapterId) || !catalogIds.contains(local.chapterId)
+                        && local.title != null && local.title.trim().equals(chapter.title == null ? null : chapter.title.trim())) {
                     chapter.chapterId = local.chapterId;
                     chapter.path = local.path;
                     chapter.isLocal = true;
