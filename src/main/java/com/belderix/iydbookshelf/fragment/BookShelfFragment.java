@@ -3,6 +3,7 @@ package com.belderix.iydbookshelf.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class BookShelfFragment extends IydBaseFragment {
     }
 
     boolean needsNetwork(Book book) {
-        return !isLocalBook(book);
+        return !isLocalBook(book) && !TextUtils.isEmpty(book.getBookId());
     }
 
     void loadBooks() {

@@ -274,7 +274,9 @@ public class BookShelfFragmentTest {
     @Test
     public void aBookThatNeedsTheNetworkIsNotOpenedOffline() throws Exception {
         addBook("书城书", false, 1000L);
-        BookShelfFragment shelf = openShelf(1);
+        // a file of the phone that another app deleted: the network would not bring it back
+        new File(addBook("本机书", true, 500L).getFilePath()).delete();
+        BookShelfFragment shelf = openShelf(2);
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
 
@@ -282,6 +284,10 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(replies.find(OpenBookEvent.class, 0));
         assertEquals(app.getString(R.string.str_neterror_nonet), toastText());
+
+        item(shelf, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本机书", replies.find(OpenBookEvent.class, 0).book.getBookName());
     }
 
     @Test

@@ -78,10 +78,16 @@ public class OpenBookAction extends BaseAction {
         if (book == null || !hasFile(book)) {
             // Only a request orders; a ready download whose book still has no file stops here.
             String bookId = book != null ? book.getBookId() : event.id;
+            if (event.isValid() && TextUtils.isEmpty(bookId) && book != null && !TextUtils.isEmpty(book.getFilePath())) {
+                // a file of the phone that is gone: the reader tells that it can't be opened
+                mEventBus.post(new OpenActivityEvent(source, buildIntent(book, event.chapterId, event.extra)));
+                return;
+            }
             if (event.isValid() && !TextUtils.isEmpty(bookId)) {
                 String clsName = source != null ? source.getName() : null;
-                if (book != null && "PDF".equals(book.getDownloadStatus()) && source != null) {
-                    // A PDF edition comes through the PDF download, as a page's pdf_read asks for it.
+                if (book != null && Arrays.asList("PDF", "download", "preview").contains(book.getDownloadStatus()) && source != null) {
+                    // A PDF edition (status "PDF" until its file comes, then the copy it is) comes
+                    // through the PDF download, as a page's pdf_read asks for it.
                     mEventBus.post(new PdfOpenEvent(source, bookId, "download"));
                     return;
                 }

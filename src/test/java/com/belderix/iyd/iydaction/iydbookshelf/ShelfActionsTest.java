@@ -179,6 +179,19 @@ public class ShelfActionsTest {
         books.updateData(pdf);
         app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, pdf));
         assertEquals("b7", replies.await(PdfOpenEvent.class, 0).bookid);
+        // so is one downloaded (its status the copy it is) whose file another app deleted
+        pdf.setDownloadStatus("download");
+        pdf.setFilePath(new File(app.getFilesDir(), "seven.pdf").getPath());
+        books.updateData(pdf);
+        replies.events.clear();
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, pdf));
+        assertEquals("b7", replies.await(PdfOpenEvent.class, 0).bookid);
+        assertNull(replies.find(PacksOrderEvent.class, 0));
+
+        // A file of the phone that is gone goes to the reader, which tells that it can't open it.
+        Book gone = book(null, "Gone", new File(app.getFilesDir(), "gone.txt").getPath(), 1);
+        app.getEventBus().post(new OpenBookEvent(ShelfActionsTest.class, gone));
+        assertEquals(gone.getFilePath(), replies.await(OpenActivityEvent.class, 0).intent.getStringExtra("bookPath"));
     }
 
     @Test
