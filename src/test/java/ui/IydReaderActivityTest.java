@@ -29,6 +29,7 @@ import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.JumpFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -294,6 +295,9 @@ public class IydReaderActivityTest {
         Device.startBackend();
         try {
             PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+            // the reader has seen its guides before
+            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
             // book 10002 as downloaded so far: its two free chapters; the third costs money, and
             // the first bears the third's title here (a serial's 请假条 or 番外 come again)
             File book = new File(StorageUtil.getStoragePath(), "10002.iydt");
@@ -350,6 +354,13 @@ public class IydReaderActivityTest {
             AllBookOrderEvent whole = (AllBookOrderEvent) requests.events.get(0);
             assertEquals("10002", whole.bookId);
             assertEquals(DownloadProgressEvent.class.getName(), whole.eventName);
+
+            // the jump panel's 下一章 asks the order flow for the chapter still on the server
+            requests.events.clear();
+            ReaderTestBook.openMenu(reader);
+            ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_jump);
+            ReaderTestBook.tap(reader, JumpFragment.class, R.id.button_next_chapter);
+            assertEquals("10002-3", ((ChapterRequestEvent) requests.events.get(0)).chapterId);
         } finally {
             BackendServer.stop();
         }

@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import com.belderix.iydreader.R;
 import com.belderix.iydreader.document.BookDocument;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.app.IydBaseFragment;
+
+import java.util.List;
 
 import ui.IydReaderActivity;
 
@@ -101,8 +104,17 @@ public class JumpFragment extends IydBaseFragment {
      * the server through the order flow.
      */
     final void jumpToChapter(boolean previous) {
-        BookDocument.ChapterInfo chapter = previous ? readerActivity.readerView.getPreviousChapterId()
-                : readerActivity.readerView.getNextChapterId();
+        // the catalog's neighbour: the book file holds only the chapters downloaded
+        List<BookDocument.ChapterInfo> chapters = readerActivity.getChapterListForCatalog();
+        ReaderPosition position = readerActivity.readerMenu.getBookmark();
+        BookDocument.ChapterInfo chapter = null;
+        for (int i = 0; chapters != null && position != null && i < chapters.size(); i++) {
+            if (TextUtils.equals(chapters.get(i).chapterId, position.chapterId)) {
+                int next = previous ? i - 1 : i + 1;
+                chapter = next >= 0 && next < chapters.size() ? chapters.get(next) : null;
+                break;
+            }
+        }
         if (chapter == null) {
             return;
         }
