@@ -2,7 +2,6 @@ package com.belderix.iydbookshelf.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -270,7 +269,7 @@ public class SortShelfActivity extends IydBaseActivity {
     // ---------------------------------------------------------------- books of a classification
 
     boolean needsNetwork(Book book) {
-        return !BookShelfFragment.isLocalBook(book) && !TextUtils.isEmpty(book.getBookId());
+        return BookShelfFragment.needsNetwork(book);
     }
 
     boolean isDownloading(String bookId) {

@@ -110,7 +110,7 @@ public class BookCoverLoader {
      */
     public void bindBookFlags(BookCoverHolder holder, Book book) {
         holder.third.setVisibility(book.getAddedFrom() == 4 ? View.VISIBLE : View.GONE);
-        holder.hardcover.setVisibility(Arrays.asList("PDF", "download", "preview").contains(book.getDownloadStatus())
+        holder.hardcover.setVisibility(BookShelfUtils.isPdfEdition(book)
                 ? View.VISIBLE : View.GONE);
         holder.disk.setVisibility(BookShelfUtils.isDownloaded(book) ? View.GONE : View.VISIBLE);
     }

@@ -148,7 +148,7 @@ public class BookShelfFragment extends IydBaseFragment {
         return book.getFilePath() != null && new File(book.getFilePath()).exists();
     }
 
-    boolean needsNetwork(Book book) {
+    public static boolean needsNetwork(Book book) {
         return !isLocalBook(book) && !TextUtils.isEmpty(book.getBookId());
     }
 

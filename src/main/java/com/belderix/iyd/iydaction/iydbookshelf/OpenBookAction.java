@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
+import com.belderix.iydbookshelf.activity.BookShelfUtils;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
@@ -85,9 +86,8 @@ public class OpenBookAction extends BaseAction {
             }
             if (event.isValid() && !TextUtils.isEmpty(bookId)) {
                 String clsName = source != null ? source.getName() : null;
-                if (book != null && Arrays.asList("PDF", "download", "preview").contains(book.getDownloadStatus()) && source != null) {
-                    // A PDF edition (status "PDF" until its file comes, then the copy it is) comes
-                    // through the PDF download, as a page's pdf_read asks for it.
+                if (book != null && BookShelfUtils.isPdfEdition(book) && source != null) {
+                    // A PDF edition comes through the PDF download, as a page's pdf_read asks for it.
                     mEventBus.post(new PdfOpenEvent(source, bookId, "download"));
                     return;
                 }
