@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -109,10 +110,14 @@ public class IydPushServiceTest {
         device.settle(6000);
         assertTrue(PushServer.pongs() >= 1);
 
-        // The user taps it: the link opens the page in the app's web view.
+        // The user taps it: the link opens the page in the app's web view, over the main screen.
+        Activity main = device.top();
         shown.contentIntent.send();
         assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
         assertEquals("http://s.main-site.example/mobile/new", device.top().getIntent().getStringExtra("url"));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        assertTrue(device.top() == main);
     }
 
     @Test

@@ -54,7 +54,7 @@ class NoticeCallback extends NetCallback {
     private void show(String id, String title, String content, String url) {
         Context app = action.mIydApp;
         Intent intent = new Intent(app, VenusActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!TextUtils.isEmpty(url)) {
             intent.putExtra("option", "webview");
             intent.putExtra("url", url);

@@ -34,7 +34,7 @@ public class IntentVenuesAction extends BaseAction {
         if (!TextUtils.isEmpty(event.targetAction)) {
             mIydApp.setLaunchAction(event.targetAction);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mIydApp.startActivity(intent);
     }
 }

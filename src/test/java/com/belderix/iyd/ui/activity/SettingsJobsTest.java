@@ -407,7 +407,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void startShowsServerNoticeOnceAndPinsTheShortcut() {
+    public void startShowsServerNoticeOnceOpeningItsPageAndPinsTheShortcut() throws Exception {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -415,6 +415,13 @@ public class SettingsJobsTest {
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("系统维护通知", shadowOf(notice).getContentTitle().toString());
         assertTrue(FileUtils.readFile(StorageUtil.getStoragePath() + "notice" + File.separator + "shown").contains("n20261201"));
+        // Its tap opens its page over the main screen the user was on, which back shows again.
+        Activity main = device.top();
+        notice.contentIntent.send();
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        assertTrue(device.top() == main);
 
         ShortcutManager shortcuts = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
         assertEquals(1, shortcuts.getPinnedShortcuts().size());
