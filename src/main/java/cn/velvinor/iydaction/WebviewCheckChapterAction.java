@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcartoonreader.CartoonChapter;
+import com.belderix.iydcartoonreader.utils.CartoonBookParser;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.chapter.WebviewCheckChapterEvent;
@@ -13,6 +15,7 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydreader.document.BookDocument;
 import com.belderix.iydreader.document.DocumentFactory;
 import com.belderix.iydtools.app.BaseAction;
+import com.belderix.iydtools.utils.FileUtils;
 
 import java.io.File;
 
@@ -22,7 +25,7 @@ import org.json.JSONObject;
 /**
  * JS chapter_is_exists: whether a chapter of a book is on the device, so the page can open it
  * instead of ordering it. A chapter is there when its book is on the shelf and the chapter is
- * in the downloaded book file, in the book's download folder or in the reader's cache of the book. The page gets
+ * in the downloaded book file (a comic's too), in the book's download folder or in the reader's cache of the book. The page gets
  * {"bookId", "chapterId", "isExists"} as the answer to its bridge call handlerId.
  */
 public class WebviewCheckChapterAction extends BaseAction {
@@ -69,6 +72,14 @@ public class WebviewCheckChapterAction extends BaseAction {
             }
         }
         if (TextUtils.isEmpty(book.getFilePath()) || !new File(book.getFilePath()).exists()) {
+            return false;
+        }
+        if ("IYDC".equals(FileUtils.getFileType(book.getFilePath()))) {
+            for (CartoonChapter chapter : new CartoonBookParser(book.getFilePath()).getChapterList()) {
+                if (chapterId.equals(chapter.chapterId)) {
+                    return true;
+                }
+            }
             return false;
         }
         BookDocument document = DocumentFactory.openDocument(book.getFilePath());

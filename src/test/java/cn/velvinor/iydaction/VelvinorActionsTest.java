@@ -177,6 +177,16 @@ public class VelvinorActionsTest {
         assertTrue(answer("h1").getBoolean("isExists"));
         assertFalse(answer("h2").getBoolean("isExists"));
         assertTrue(answer("h3").getBoolean("isExists"));
+
+        // a comic's chapter in its downloaded comic file
+        Book comic = new Book();
+        comic.setBookId("20009");
+        comic.setBookName("漫画");
+        comic.setFilePath(BookFileUtils.getBookDir("20009") + "20009.iydc");
+        FileUtils.writeString("{\"bookId\":\"20009\",\"chapters\":[{\"chapterId\":\"20009-1\"}]}", comic.getFilePath());
+        app.getDataManager().getData(DataType.BOOK).insertData(comic);
+        bus.post(new WebviewCheckChapterEvent("20009", "20009-1", "h4", "http://p/c"));
+        assertTrue(answer("h4").getBoolean("isExists"));
     }
 
     /** The answer the page's bridge call handlerId gets. */
