@@ -3,7 +3,7 @@ package com.belderix.iydcore.webview;
 import android.content.Context;
 
 /**
- * Clears parentLayout.loadError before every load or reload, and blanks the title before going
+ * Clears parentLayout.loadError before every page load (not a script's) or reload, and blanks the title before going
  * back.
  */
 class ParentAwareWebView extends IydWebView {
@@ -16,7 +16,9 @@ class ParentAwareWebView extends IydWebView {
 
     @Override
     public void loadUrl(String url) {
-        parentLayout.loadError = false;
+        if (url == null || !url.startsWith("javascript:")) {
+            parentLayout.loadError = false;
+        }
         super.loadUrl(url);
     }
 

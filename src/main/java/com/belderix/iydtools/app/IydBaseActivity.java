@@ -1,6 +1,7 @@
 package com.belderix.iydtools.app;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,9 +149,14 @@ public class IydBaseActivity extends FragmentActivity implements FragmentManager
             dismissLoadingDialog();
             IydBaseActivity front = mApp.frontScreens.get(getClass());
             if (front == null || front == this) {
-                startActivity(event.intent);
+                startOpenedScreen(event.intent);
             }
         }
+    }
+
+    /** Starts a screen that an OpenActivityEvent asks this screen to open. */
+    protected void startOpenedScreen(Intent intent) {
+        startActivity(intent);
     }
 
     public IydBaseApplication getApp() {

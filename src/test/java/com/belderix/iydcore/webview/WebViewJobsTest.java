@@ -20,8 +20,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import cn.velvinor.maintab.PublicFragment;
+import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.R;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -229,8 +235,40 @@ public class WebViewJobsTest {
         CustomPopWebviewActivity popActivity = Robolectric.buildActivity(CustomPopWebviewActivity.class, pop).setup().get();
         IydWebView popWeb = popActivity.parentLayout.getIydWebView();
         assertEquals("http://s.main-site.example/pop?k=v", lastUrl(popWeb));
+        // a question of the pop-up's page is answered to it
+        jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_collect_status\","
+                + "\"data\":{\"bookId\":\"900001\",\"jsFunc\":\"onFav\"}}}");
+        for (int i = 0; i < 100 && !lastUrl(popWeb).startsWith("javascript:"); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("javascript:onFav(\"false\")", lastUrl(popWeb));
+        // a failed load keeps its retry view, though the page's finish runs a script
+        WebViewClient client = shadowOf((WebView) popWeb).getWebViewClient();
+        client.onReceivedError(popWeb, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://s.main-site.example/pop?k=v");
+        client.onPageFinished(popWeb, "http://s.main-site.example/pop?k=v");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, popActivity.parentLayout.errorView.getVisibility());
         jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_popup_window_webview\",\"data\":{}}}");
         assertTrue(popActivity.isFinishing());
+    }
+
+    @Test
+    public void popupClosedWithRefreshReloadsTheTabPageThatOpenedIt() {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        main.findViewById(com.velvinor.reader.BeldeRix.R.id.tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IydWebView tabWeb = ((PublicFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PublicFragment.class.getName())).getIydWebView();
+        jsCall(tabWeb, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"popup_window_webview\","
+                + "\"url\":\"http://s.main-site.example/pop\"}}");
+        ShadowActivity.IntentForResult pop = shadowOf(main).getNextStartedActivityForResult();
+        CustomPopWebviewActivity popActivity = Robolectric.buildActivity(CustomPopWebviewActivity.class, pop.intent).setup().get();
+        jsCall(popActivity.parentLayout.getIydWebView(), "{\"apiName\":\"native_call\",\"params\":{"
+                + "\"appFunc\":\"close_popup_window_webview\",\"data\":{\"is_refresh_parent_screen\":true}}}");
+        int reloads = shadowOf(tabWeb).getReloadInvocations();
+        shadowOf(main).receiveResult(pop.intent, shadowOf(popActivity).getResultCode(), shadowOf(popActivity).getResultIntent());
+        assertEquals(reloads + 1, shadowOf(tabWeb).getReloadInvocations());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class VenusActivity extends IydBaseActivity {
     private TextView menuUserName;
     private TextView menuUserId;
     private View menuLoginView;
+    private static final int PAGE_SCREEN_REQUEST = 1;
     private Fragment shownFragment;
     private String currentFragment;
     private final Map<Integer, String> tabFragments = new HashMap<Integer, String>();
@@ -710,6 +711,24 @@ public class VenusActivity extends IydBaseActivity {
         if (event.isSuccess()) {
             refreshMenuItems();
             updateActivityDot();
+        }
+    }
+
+    /**
+     * Screens a tab's page opens are started for their result, so that a page screen closed with
+     * isRefreshParentScreen (JS close_screen) reloads the tab's page, as over a full-screen page.
+     */
+    @Override
+    protected void startOpenedScreen(Intent intent) {
+        startActivityForResult(intent, PAGE_SCREEN_REQUEST);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PAGE_SCREEN_REQUEST && data != null && data.getBooleanExtra("isRefreshParentScreen", false)
+                && shownFragment instanceof IydWebViewFragment) {
+            ((IydWebViewFragment) shownFragment).getIydWebView().reload();
         }
     }
 
