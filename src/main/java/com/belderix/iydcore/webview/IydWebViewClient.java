@@ -146,6 +146,11 @@ public class IydWebViewClient extends WebViewClient {
                 ToastUtil.showShort(activity.getApp(), "您已充值，请重新点击下载");
                 activity.finish();
                 return true;
+            } else if (url.startsWith("iyd://")) {
+                Intent it = new Intent(view.getContext(), HanlerSpecialUrlActivity.class);
+                it.putExtra("url", url);
+                view.getContext().startActivity(it);
+                return true;
             } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 it.addCategory(Intent.CATEGORY_BROWSABLE);

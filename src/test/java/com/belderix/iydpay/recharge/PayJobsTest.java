@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -324,9 +325,12 @@ public class PayJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
+    /** A page's iyd:// link, as its web view hands it on. */
     private HanlerSpecialUrlActivity link(String json) {
-        Intent intent = new Intent(app, HanlerSpecialUrlActivity.class).putExtra("url", "iyd://" + json);
-        return Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
+        CustomWebviewActivity page = page();
+        IydWebView web = webViewIn(page.getWindow().getDecorView());
+        assertTrue(shadowOf((WebView) web).getWebViewClient().shouldOverrideUrlLoading(web, "iyd://" + json));
+        return Robolectric.buildActivity(HanlerSpecialUrlActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     private CustomWebviewActivity page() {
