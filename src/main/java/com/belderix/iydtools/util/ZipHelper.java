@@ -1,5 +1,6 @@
 package com.belderix.iydtools.util;
 
+import org.zeroturnaround.zip.ZipException;
 import org.zeroturnaround.zip.ZipInfoCallback;
 import org.zeroturnaround.zip.ZipUtil;
 
@@ -12,10 +13,15 @@ import java.nio.charset.StandardCharsets;
 public class ZipHelper {
 
     /**
-     * Hands every entry of the archive to the visitor, in archive order.
+     * Hands every entry of the archive to the visitor, in archive order; none when the file is not
+     * a readable archive.
      */
     public static void forEachEntry(String zipPath, ZipInfoCallback visitor) {
-        ZipUtil.iterate(new File(zipPath), visitor);
+        try {
+            ZipUtil.iterate(new File(zipPath), visitor);
+        } catch (ZipException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

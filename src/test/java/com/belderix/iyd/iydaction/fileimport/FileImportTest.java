@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.fileimport.ImportAllEvent;
 import com.belderix.iydcore.event.fileimport.ImportResultEvent;
 import com.belderix.iydcore.event.fileimport.NoBookFoundEvent;
@@ -83,9 +84,14 @@ public class FileImportTest {
 
         ImportFile file = new ImportFile();
         file.path = book.getPath();
-        app.getEventBus().post(new ImportAllEvent(new ArrayList<ImportFile>(Arrays.asList(file))));
-        replies.await(ImportResultEvent.class, 1);
-        Book imported = (Book) app.getDataManager().getData(DataType.BOOK).queryData().get(0);
+        // a damaged epub (not a zip) imported first does not stop the import
+        ImportFile damaged = new ImportFile();
+        damaged.path = new File(book.getParent(), "b00.epub").getPath();
+        FileUtils.writeString("not a zip", damaged.path);
+        app.getEventBus().post(new ImportAllEvent(new ArrayList<ImportFile>(Arrays.asList(damaged, file))));
+        assertEquals(2, replies.await(ImportResultEvent.class, 1).bookCount);
+        Book imported = (Book) app.getDataManager().getData(DataType.BOOK)
+                .querySingleData(BookDao.Properties.FilePath.eq(book.getPath()));
         assertEquals("山中岁月", imported.getCustomName());
         assertEquals("林墨", imported.getAuthor());
         assertTrue(new File(imported.getCoverUri().substring("file://".length())).isFile());
