@@ -2,8 +2,8 @@
 // the MuPDF demo code, which rendered the pages through the native MuPDF plugin). The renderer is
 // not part of this build: this activity opens the PDF file it is given (the intent's data), reads
 // its page count and outline from the file itself (MuPDFCore) and shows the book's title and the
-// current page of the count, with no page drawn. As the viewer did, a tap on the page shows the
-// menu bar (com.belderix.iydpdfreader.PdfMenuFragment) and the menu key the "more" menu; the menu
+// current page of the count, with no page drawn. As the viewer did, a tap near the page's edges
+// turns it, and one in its middle shows the menu bar (com.belderix.iydpdfreader.PdfMenuFragment) and the menu key the "more" menu; the menu
 // bar's entries (declared with android:onClick in mupdf_buttons) open the catalog and the layout
 // panel; the volume keys turn pages unless set to change the volume. It keeps the members the
 // PDF menus and actions call.
@@ -79,7 +79,9 @@ public class MuPDFActivity extends IydBaseActivity {
         }
         docView = new MuPDFReaderView(this);
         docView.setDocument(title, pageCount);
-        docView.setOnClickListener(new PageTapListener(this));
+        PageTapListener tap = new PageTapListener(this);
+        docView.setOnClickListener(tap);
+        docView.setOnTouchListener(tap);
         setContentView(docView);
         // The layout panel's stored choices, as the other readers apply them on opening.
         setRequestedOrientation(PrefUtil.getInt(SPKey.READER_MORE_SCREEN, 0) == 0
@@ -159,13 +161,18 @@ public class MuPDFActivity extends IydBaseActivity {
         }
         boolean down = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
         if ((down || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && PrefUtil.getInt(SPKey.READER_MORE_VOLUME, 0) == 0) {
-            int page = docView.getDisplayedViewIndex() + (down ? 1 : -1);
-            if (page >= 0 && page < docView.getPageCount()) {
-                docView.setDisplayedViewIndex(page);
-            }
+            turnPage(down ? 1 : -1);
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Turns one page on (1) or back (-1), within the document. */
+    void turnPage(int by) {
+        int page = docView.getDisplayedViewIndex() + by;
+        if (page >= 0 && page < docView.getPageCount()) {
+            docView.setDisplayedViewIndex(page);
+        }
     }
 
     public MuPDFReaderView getDocView() {

@@ -24,8 +24,11 @@ import com.belderix.iydcore.event.download.DownloadBookEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.order.PdfOrderEvent;
 import com.belderix.iydcore.event.share.ReaderShareEvent;
+import com.belderix.iydcore.event.sync.MessageCode;
+import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
@@ -50,8 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The PDF reader on the app's own application: a PDF from the shelf opened in the viewer, its
- * page count and outline (read from the file), the bookmarks, the layout panel and volume keys,
- * the "more" menu's share, a preview's missing chapter, and PdfOpenEvent's two ways.
+ * page count and outline (read from the file), page turns, the bookmarks and their sync, the
+ * layout panel and volume keys, the "more" menu's share, a preview's missing chapter, and
+ * PdfOpenEvent's two ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
@@ -105,6 +109,13 @@ public class PdfReaderTest {
         // The volume-down key turns the page.
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(1, reader.getDocView().getDisplayedViewIndex());
+        // So does a tap near the page's right edge; one near its left edge turns back.
+        device.touch("content", 0.9f, 0.5f);
+        device.settle(300);
+        assertEquals(2, reader.getDocView().getDisplayedViewIndex());
+        device.touch("content", 0.1f, 0.5f);
+        device.settle(300);
+        assertEquals(1, reader.getDocView().getDisplayedViewIndex());
 
         // Tap on the page, then the menu's catalog: the file's outline, its entries' pages.
         reader.getDocView().performClick();
@@ -124,7 +135,8 @@ public class PdfReaderTest {
     }
 
     @Test
-    public void bookmarkIsAddedListedAndDeleted() {
+    public void bookmarkIsAddedListedBroughtBackBySyncAndDeleted() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
         MuPDFActivity reader = openPdf();
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         openCatalog(reader);
@@ -135,6 +147,21 @@ public class PdfReaderTest {
         assertTrue(device.tap("add_bookmark_layout"));
         assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
         assertEquals(1, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+
+        // The account's sync (179) takes it up; lost on the phone, the sync brings it back.
+        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_BOOKMARK);
+        reader.finish();
+        device.settle(300);
+        app.getEventBus().post(new MessageEvent(new MessageCode(179)));
+        assertTrue(device.settleUntil(() -> pending.queryAllDataCount() == 0, 10000));
+        marks.deleteAllData();
+        app.getEventBus().post(new MessageEvent(new MessageCode(179)));
+        assertTrue(device.settleUntil(() -> marks.queryAllDataCount() == 1, 10000));
+        reader = openPdf();
+        openCatalog(reader);
+        assertTrue(device.tap("tab_bookmark"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
 
         // Long press: the pop-up names the bookmark; delete removes it from the list and the rows.
         assertTrue(device.find("第 2 页").getParent() instanceof View);

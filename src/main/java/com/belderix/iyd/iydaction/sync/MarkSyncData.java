@@ -51,6 +51,7 @@ class MarkSyncData {
                     item.put("content", mark.getContent());
                     item.put("remark", mark.getRemark());
                     item.put("color", mark.getColor());
+                    item.put("pageIndex", mark.getPageIndex());
                     item.put("percent", mark.getPercent() == null ? 0 : mark.getPercent().doubleValue());
                     item.put("date", mark.getDate() == null ? 0 : mark.getDate().getTime());
                 }
@@ -132,6 +133,7 @@ class MarkSyncData {
         mark.setContent(item.optString("content"));
         mark.setRemark(item.optString("remark"));
         mark.setColor(item.optString("color"));
+        mark.setPageIndex(item.optString("pageIndex", null));
         mark.setPercent(Float.valueOf((float) item.optDouble("percent", 0)));
         long date = item.optLong("date");
         mark.setDate(new Date(date > 0 ? date : System.currentTimeMillis()));
