@@ -378,6 +378,8 @@ final class BackendState {
                 SeedData.Book b = seed.books.get(id);
                 shelf.put(id, obj("bookId", id, "bookName", b != null ? b.name : text(change, "bookName"),
                         "author", b != null ? b.author : "", "coverUri", b != null ? r.base() + "/files/cover_" + id + ".png" : ""));
+                if (b != null && b.pdf) shelf.get(id).addProperty("bookType", "14");
+                if (change.has("cmBookId")) shelf.get(id).add("cmBookId", change.get("cmBookId"));
             }
             if (shelf.containsKey(id) && (!text(change, "sortName").isEmpty() || "updateSort".equals(operation))) {
                 shelf.get(id).addProperty("sortName", text(change, "sortName"));

@@ -101,6 +101,7 @@ public class BookSyncAction extends BaseAction {
     private Map<String, String> getSync147Params(IydBaseData syncBookData) {
         JSONArray data = new JSONArray();
         List<SyncRecord> pending = syncBookData.queryData();
+        IydBaseData bookData = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
         try {
             for (SyncRecord record : pending) {
                 JSONObject item = new JSONObject();
@@ -108,6 +109,10 @@ public class BookSyncAction extends BaseAction {
                 item.put("bookName", record.getBookName());
                 item.put("operation", record.getOperation());
                 item.put("sortName", record.getSortName());
+                Book book = (Book) bookData.querySingleData(BookDao.Properties.BookId.eq(record.getBookId()));
+                if (book != null && book.getAddedFrom() == 4) {
+                    item.put("cmBookId", book.getCmBookId());
+                }
                 data.put(item);
             }
         } catch (Exception e) {
@@ -168,6 +173,13 @@ public class BookSyncAction extends BaseAction {
                 book.setAddedFrom((byte) 0);
                 book.setDownloaded(false);
                 book.setAddedDate(new Date());
+                if ("14".equals(item.optString("bookType"))) {
+                    book.setDownloadStatus("PDF");
+                }
+                if (!TextUtils.isEmpty(item.optString("cmBookId"))) {
+                    book.setAddedFrom((byte) 4);
+                    book.setCmBookId(item.optString("cmBookId"));
+                }
                 BookClassification sort = (BookClassification) sortData.querySingleData(
                         BookClassificationDao.Properties.Name.eq(item.optString("sortName")));
                 if (sort != null) {

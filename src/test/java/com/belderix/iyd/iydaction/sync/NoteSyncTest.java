@@ -77,6 +77,13 @@ public class NoteSyncTest {
         // The book page's "collect" puts the book on the shelf; the shelf change goes up (147).
         app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
         until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        // So do a PDF edition (book type 14) and a China Mobile book's, which come back as such.
+        for (CollectBookEvent collect : new CollectBookEvent[] {new CollectBookEvent("30001", null, "1", "14", 0),
+                new CollectBookEvent("10002", "cm10002", "0", null, 0)}) {
+            replies.events.clear();
+            app.getEventBus().post(collect);
+            until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        }
         // Lost on this device: the settings' "sync now" brings it back from the cloud shelf (140).
         books.deleteAllData();
         replies.events.clear();
@@ -84,6 +91,8 @@ public class NoteSyncTest {
         until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
         Book book = (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
         assertFalse(book.getDownloaded());
+        assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
+        assertEquals("cm10002", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("10002"))).getCmBookId());
 
         // A note made in the reader goes up with the note sync (180).
         replies.post(new BookmarkWithSelectionEvent(Activity.class, book.getId(), "02", "第二章", "5", "9", 2,
