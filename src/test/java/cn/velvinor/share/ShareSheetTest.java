@@ -148,6 +148,12 @@ public class ShareSheetTest {
         moments = JsonUtils.fromJson(shareFromReader(imported).getStringExtra("WechatFriends"), WeixinTimelineShareData.class);
         assertEquals("http://share.example/Ibookstore/book-Redirect2", moments.getUrl());
         assertEquals("雾还没有散开", moments.getMsg());
+
+        // A file of the phone (no book id) shares its summary and the general link.
+        moments = JsonUtils.fromJson(shareFromReader(shelfBook(null, (byte) 2)).getStringExtra("WechatFriends"),
+                WeixinTimelineShareData.class);
+        assertEquals("http://share.example/Ibookstore/book-Redirect2", moments.getUrl());
+        assertEquals("一组写给清晨的短文", moments.getMsg());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belderix.iyd.iydaction.reader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.velvinor.reader.BeldeRix.R;
@@ -56,7 +57,10 @@ public class ReaderShareAction extends BaseAction {
         // Path: the book info directory, then bookId, then "incript.txt".
         String filepath = StorageUtil.getBookInfoPath() + book.getBookId() + File.separator + "incript.txt";
 
-        if (new File(filepath).exists()) {
+        if (TextUtils.isEmpty(book.getBookId())) {
+            // A file of the phone (no book id) has no opening text to fetch: shared at once.
+            shareBook(book, event.activityClass);
+        } else if (new File(filepath).exists()) {
             String temIncript = FileUtils.readFile(filepath);
             book.setIncipit(temIncript);
             shareBook(book,event.activityClass);
