@@ -3,10 +3,10 @@
 // not part of this build: this activity opens the PDF file it is given (the intent's data), reads
 // its page count and outline from the file itself (MuPDFCore) and shows the book's title and the
 // current page of the count, with no page drawn. As the viewer did, a tap near the page's edges
-// turns it, and one in its middle shows the menu bar (com.belderix.iydpdfreader.PdfMenuFragment) and the menu key the "more" menu; the menu
-// bar's entries (declared with android:onClick in mupdf_buttons) open the catalog and the layout
-// panel; the volume keys turn pages unless set to change the volume. It keeps the members the
-// PDF menus and actions call.
+// turns it and one in its middle shows the menu bar (com.belderix.iydpdfreader.PdfMenuFragment),
+// and the menu key the "more" menu; the menu bar's entries (declared with android:onClick in
+// mupdf_buttons) open the catalog and the layout panel; the volume keys turn pages unless set to
+// change the volume. It keeps the members the PDF menus and actions call.
 package com.artifex.mupdfdemo;
 
 import android.content.pm.ActivityInfo;

@@ -3,8 +3,8 @@ package com.belderix.iydcore.webview;
 import android.content.Context;
 
 /**
- * Clears parentLayout.loadError before every page load (not a script's) or reload, and blanks the title before going
- * back.
+ * Clears parentLayout.loadError before every page load (not a script's) or reload, and blanks
+ * the title before going back.
  */
 class ParentAwareWebView extends IydWebView {
     final IydWebViewParentLayout parentLayout;
