@@ -89,6 +89,7 @@ import org.json.JSONObject;
 public class VenusActivity extends IydBaseActivity {
 
     private static final String MENU_GROUP = "shelfMenu";
+    private static final int PAGE_SCREEN_REQUEST = 1;
 
     public int currentTabId;
 
@@ -112,7 +113,6 @@ public class VenusActivity extends IydBaseActivity {
     private TextView menuUserName;
     private TextView menuUserId;
     private View menuLoginView;
-    private static final int PAGE_SCREEN_REQUEST = 1;
     private Fragment shownFragment;
     private String currentFragment;
     private final Map<Integer, String> tabFragments = new HashMap<Integer, String>();
