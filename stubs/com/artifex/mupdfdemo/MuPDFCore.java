@@ -1,13 +1,15 @@
 // Stand-in for MuPDF's document core (com.artifex.mupdfdemo.MuPDFCore, the MuPDF demo code over
 // the native MuPDF library). The native library is not part of this build: this class reads the
-// file's own structure (its objects, the page tree and the outline tree of a PDF whose objects
-// are not compressed into object streams) for the page count and the outline; it renders nothing.
+// file's own structure (its objects, those deflated into object streams too, the page tree and
+// the outline tree) for the page count and the outline; it renders nothing.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.InflaterInputStream;
 
 /**
  * One opened PDF file: its pages in reading order and its outline.
@@ -30,6 +33,9 @@ public class MuPDFCore {
     private static final Pattern KIDS = Pattern.compile("(?s)/Kids\\s*\\[(.*?)\\]");
     private static final Pattern DEST = Pattern.compile("/(?:Dest|D)\\s*\\[\\s*(\\d+)\\s+\\d+\\s+R");
     private static final Pattern TITLE = Pattern.compile("/Title\\s*([(<])");
+    private static final Pattern OBJECT_STREAM = Pattern.compile("/Type\\s*/ObjStm\\b");
+    private static final Pattern FIRST = Pattern.compile("/First\\s+(\\d+)");
+    private static final Pattern STREAM = Pattern.compile(">>\\s*stream\\r?\\n");
 
     // Object number -> the object's body, and the page objects in reading order.
     private final Map<Integer, String> objects = new HashMap<Integer, String>();
@@ -46,6 +52,18 @@ public class MuPDFCore {
                 catalog = number;
             }
         }
+        // Objects packed into an object stream (PDF 1.5), as most tools write them.
+        for (String body : new ArrayList<String>(objects.values())) {
+            Matcher first = FIRST.matcher(body);
+            Matcher stream = STREAM.matcher(body);
+            if (OBJECT_STREAM.matcher(body).find() && first.find() && stream.find()) {
+                try {
+                    unpack(body.substring(stream.end()), Integer.parseInt(first.group(1)));
+                } catch (IOException e) {
+                    // Not deflated: its objects stay unread.
+                }
+            }
+        }
         Integer root = ref(catalog == null ? null : objects.get(catalog), "Pages");
         if (root != null) {
             collectPages(root, new HashSet<Integer>());
@@ -56,6 +74,23 @@ public class MuPDFCore {
                 if (PAGE_OBJECT.matcher(entry.getValue()).find()) {
                     pages.add(entry.getKey());
                 }
+            }
+        }
+    }
+
+    // The stream's header gives each object's number and its offset from /First.
+    private void unpack(String deflated, int first) throws IOException {
+        InflaterInputStream in = new InflaterInputStream(
+                new ByteArrayInputStream(deflated.getBytes(StandardCharsets.ISO_8859_1)));
+        String data = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        String[] header = data.substring(0, first).trim().split("\\s+");
+        for (int i = 0; i + 1 < header.length; i += 2) {
+            int number = Integer.parseInt(header[i]);
+            int end = i + 3 < header.length ? first + Integer.parseInt(header[i + 3]) : data.length();
+            String body = data.substring(first + Integer.parseInt(header[i + 1]), end);
+            objects.putIfAbsent(number, body);
+            if (catalog == null && CATALOG.matcher(body).find()) {
+                catalog = number;
             }
         }
     }

@@ -42,6 +42,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.DeflaterOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +133,18 @@ public class PdfReaderTest {
         device.settle(500);
         assertEquals(2, reader.getDocView().getDisplayedViewIndex());
         assertNull(reader.getFragment(CatalogFragment.class.getName()));
+    }
+
+    @Test
+    public void pdfWithItsObjectsInAnObjectStreamShowsItsPagesAndOutline() throws Exception {
+        // A PDF 1.5 file as most tools write them: the objects deflated into an object stream.
+        writePackedPdf(book.getFilePath());
+        MuPDFActivity reader = openPdf();
+        assertEquals("《山水画册》\n\n第 1 / 3 页", reader.getDocView().getText().toString());
+        openCatalog(reader);
+        assertNotNull(device.find("第一章  1"));
+        assertNotNull(device.find("    第一节  2"));
+        assertNotNull(device.find("Chapter (2)  3"));
     }
 
     @Test
@@ -277,22 +290,25 @@ public class PdfReaderTest {
     }
 
     /**
-     * A three-page PDF with an outline: 第一章 (page 1) holding 第一节 (page 2), "Chapter (2)"
-     * (page 3) and 第三章, whose destination is not in the file.
+     * The objects of a three-page PDF with an outline: 第一章 (page 1) holding 第一节 (page 2),
+     * "Chapter (2)" (page 3) and 第三章, whose destination is not in the file.
      */
+    static final String[] OBJECTS = {
+            "<< /Type /Catalog /Pages 2 0 R /Outlines 6 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
+            "<< /Type /Outlines /First 7 0 R /Last 9 0 R /Count 4 >>",
+            "<< /Title <FEFF7B2C4E007AE0> /Parent 6 0 R /Next 8 0 R /First 10 0 R /Last 10 0 R /Count 1 /Dest [3 0 R /Fit] >>",
+            "<< /Title (Chapter \\(2\\)) /Parent 6 0 R /Prev 7 0 R /Next 9 0 R /A << /S /GoTo /D [5 0 R /Fit] >> >>",
+            "<< /Title <FEFF7B2C4E097AE0> /Parent 6 0 R /Prev 8 0 R /Dest [12 0 R /Fit] >>",
+            "<< /Title <FEFF7B2C4E008282> /Parent 7 0 R /Dest [4 0 R /Fit] >>",
+    };
+
+    /** The three-page PDF, each object written as it is. */
     static void writePdf(String path) throws Exception {
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R /Outlines 6 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
-                "<< /Type /Outlines /First 7 0 R /Last 9 0 R /Count 4 >>",
-                "<< /Title <FEFF7B2C4E007AE0> /Parent 6 0 R /Next 8 0 R /First 10 0 R /Last 10 0 R /Count 1 /Dest [3 0 R /Fit] >>",
-                "<< /Title (Chapter \\(2\\)) /Parent 6 0 R /Prev 7 0 R /Next 9 0 R /A << /S /GoTo /D [5 0 R /Fit] >> >>",
-                "<< /Title <FEFF7B2C4E097AE0> /Parent 6 0 R /Prev 8 0 R /Dest [12 0 R /Fit] >>",
-                "<< /Title <FEFF7B2C4E008282> /Parent 7 0 R /Dest [4 0 R /Fit] >>",
-        };
+        String[] objects = OBJECTS;
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];
         for (int i = 0; i < objects.length; i++) {
@@ -309,6 +325,26 @@ public class PdfReaderTest {
         new File(path).getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(path);
         out.write(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+        out.close();
+    }
+
+    /** The three-page PDF with its objects deflated into one object stream (11), as PDF 1.5 allows. */
+    static void writePackedPdf(String path) throws Exception {
+        StringBuilder header = new StringBuilder();
+        StringBuilder bodies = new StringBuilder();
+        for (int i = 0; i < OBJECTS.length; i++) {
+            header.append(i + 1).append(' ').append(bodies.length()).append(' ');
+            bodies.append(OBJECTS[i]).append('\n');
+        }
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
+        deflater.write((header.toString() + bodies).getBytes(StandardCharsets.ISO_8859_1));
+        deflater.close();
+        FileOutputStream out = new FileOutputStream(path);
+        out.write(("%PDF-1.5\n11 0 obj\n<< /Type /ObjStm /N " + OBJECTS.length + " /First " + header.length()
+                + " /Filter /FlateDecode /Length " + packed.size() + " >>\nstream\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(packed.toByteArray());
+        out.write("\nendstream\nendobj\nstartxref\n9\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
         out.close();
     }
 }
