@@ -138,7 +138,10 @@ public class MuPDFCore {
             String body = objects.get(item);
             OutlineItem entry = new OutlineItem();
             entry.level = level;
-            entry.title = title(body);
+            // The title may stand in an object of its own, as pdfTeX writes it.
+            Integer title = ref(body, "Title");
+            entry.title = title(title != null && objects.containsKey(title)
+                    ? "/Title " + objects.get(title).trim() : body);
             Matcher dest = DEST.matcher(body);
             int page = dest.find() ? pages.indexOf(Integer.valueOf(dest.group(1))) : -1;
             entry.page = page < 0 ? 0 : page;

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.DeflaterOutputStream;
@@ -137,8 +138,12 @@ public class PdfReaderTest {
 
     @Test
     public void pdfWithItsObjectsInAnObjectStreamShowsItsPagesAndOutline() throws Exception {
-        // A PDF 1.5 file as most tools write them: the objects deflated into an object stream.
-        writePackedPdf(book.getFilePath());
+        // A PDF 1.5 file as pdfTeX and most tools write them: the objects deflated into an object
+        // stream, and an outline title in an object of its own (11).
+        String[] objects = Arrays.copyOf(OBJECTS, OBJECTS.length + 1);
+        objects[7] = OBJECTS[7].replace("/Title (Chapter \\(2\\))", "/Title 11 0 R");
+        objects[10] = "(Chapter\\040\\(2\\))";
+        writePackedPdf(book.getFilePath(), objects);
         MuPDFActivity reader = openPdf();
         assertEquals("《山水画册》\n\n第 1 / 3 页", reader.getDocView().getText().toString());
         openCatalog(reader);
@@ -328,21 +333,22 @@ public class PdfReaderTest {
         out.close();
     }
 
-    /** The three-page PDF with its objects deflated into one object stream (11), as PDF 1.5 allows. */
-    static void writePackedPdf(String path) throws Exception {
+    /** A PDF of the objects, numbered from 1, deflated into one object stream, as PDF 1.5 allows. */
+    static void writePackedPdf(String path, String[] objects) throws Exception {
         StringBuilder header = new StringBuilder();
         StringBuilder bodies = new StringBuilder();
-        for (int i = 0; i < OBJECTS.length; i++) {
+        for (int i = 0; i < objects.length; i++) {
             header.append(i + 1).append(' ').append(bodies.length()).append(' ');
-            bodies.append(OBJECTS[i]).append('\n');
+            bodies.append(objects[i]).append('\n');
         }
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
         DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
         deflater.write((header.toString() + bodies).getBytes(StandardCharsets.ISO_8859_1));
         deflater.close();
         FileOutputStream out = new FileOutputStream(path);
-        out.write(("%PDF-1.5\n11 0 obj\n<< /Type /ObjStm /N " + OBJECTS.length + " /First " + header.length()
-                + " /Filter /FlateDecode /Length " + packed.size() + " >>\nstream\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(("%PDF-1.5\n" + (objects.length + 1) + " 0 obj\n<< /Type /ObjStm /N " + objects.length
+                + " /First " + header.length() + " /Filter /FlateDecode /Length " + packed.size() + " >>\nstream\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
         out.write(packed.toByteArray());
         out.write("\nendstream\nendobj\nstartxref\n9\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
         out.close();
