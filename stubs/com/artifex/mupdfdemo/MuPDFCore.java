@@ -32,6 +32,9 @@ public class MuPDFCore {
     private static final Pattern REF_LIST = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
     private static final Pattern KIDS = Pattern.compile("(?s)/Kids\\s*\\[(.*?)\\]");
     private static final Pattern DEST = Pattern.compile("/(?:Dest|D)\\s*\\[\\s*(\\d+)\\s+\\d+\\s+R");
+    private static final Pattern NAMED_DEST = Pattern.compile("/(?:Dest|D)\\s*\\(([^)]*)\\)");
+    private static final Pattern NAME_PAIR = Pattern.compile("\\(([^)]*)\\)\\s*(\\d+)\\s+\\d+\\s+R");
+    private static final Pattern PAGE_REF = Pattern.compile("\\[\\s*(\\d+)\\s+\\d+\\s+R");
     private static final Pattern TITLE = Pattern.compile("/Title\\s*([(<])");
     private static final Pattern OBJECT_STREAM = Pattern.compile("/Type\\s*/ObjStm\\b");
     private static final Pattern FIRST = Pattern.compile("/First\\s+(\\d+)");
@@ -41,6 +44,8 @@ public class MuPDFCore {
     private final Map<Integer, String> objects = new HashMap<Integer, String>();
     private final List<Integer> pages = new ArrayList<Integer>();
     private Integer catalog;
+    // The named destinations of the name trees' /Names arrays: name -> the destination's object.
+    private Map<String, Integer> names;
 
     public MuPDFCore(Context context, String filename) throws Exception {
         String text = new String(Files.readAllBytes(new File(filename).toPath()), StandardCharsets.ISO_8859_1);
@@ -142,13 +147,37 @@ public class MuPDFCore {
             Integer title = ref(body, "Title");
             entry.title = title(title != null && objects.containsKey(title)
                     ? "/Title " + objects.get(title).trim() : body);
-            Matcher dest = DEST.matcher(body);
-            int page = dest.find() ? pages.indexOf(Integer.valueOf(dest.group(1))) : -1;
+            // The destination, in the entry or in its action, which may be an object of its own.
+            Integer action = ref(body, "A");
+            String link = action != null && objects.containsKey(action) ? objects.get(action) : body;
+            Matcher dest = DEST.matcher(link);
+            Matcher named = NAMED_DEST.matcher(link);
+            Integer target = dest.find() ? Integer.valueOf(dest.group(1))
+                    : named.find() ? namedPage(named.group(1)) : null;
+            int page = target == null ? -1 : pages.indexOf(target);
             entry.page = page < 0 ? 0 : page;
             items.add(entry);
             collectOutline(ref(body, "First"), level + 1, items, seen);
             item = ref(body, "Next");
         }
+    }
+
+    /**
+     * The page object of a named destination (as pdfTeX links its outline), or null.
+     */
+    private Integer namedPage(String name) {
+        if (names == null) {
+            names = new HashMap<String, Integer>();
+            for (String body : objects.values()) {
+                Matcher pair = NAME_PAIR.matcher(body);
+                while (body.contains("/Names") && pair.find()) {
+                    names.put(pair.group(1), Integer.valueOf(pair.group(2)));
+                }
+            }
+        }
+        String dest = names.containsKey(name) ? objects.get(names.get(name)) : null;
+        Matcher page = PAGE_REF.matcher(dest == null ? "" : dest);
+        return page.find() ? Integer.valueOf(page.group(1)) : null;
     }
 
     /**

@@ -139,10 +139,16 @@ public class PdfReaderTest {
     @Test
     public void pdfWithItsObjectsInAnObjectStreamShowsItsPagesAndOutline() throws Exception {
         // A PDF 1.5 file as pdfTeX and most tools write them: the objects deflated into an object
-        // stream, and an outline title in an object of its own (11).
-        String[] objects = Arrays.copyOf(OBJECTS, OBJECTS.length + 1);
-        objects[7] = OBJECTS[7].replace("/Title (Chapter \\(2\\))", "/Title 11 0 R");
+        // stream, an outline entry's title and action in objects of their own (11, 14), and the
+        // action's named destination (12, 13).
+        String[] objects = Arrays.copyOf(OBJECTS, OBJECTS.length + 4);
+        objects[0] = OBJECTS[0].replace(">>", "/Names 12 0 R >>");
+        objects[7] = OBJECTS[7].replace("/Title (Chapter \\(2\\))", "/Title 11 0 R")
+                .replace("/A << /S /GoTo /D [5 0 R /Fit] >>", "/A 14 0 R");
         objects[10] = "(Chapter\\040\\(2\\))";
+        objects[11] = "<< /Dests << /Names [(chapter.2) 13 0 R] >> >>";
+        objects[12] = "<< /D [5 0 R /XYZ 0 200 null] >>";
+        objects[13] = "<< /S /GoTo /D (chapter.2) >>";
         writePackedPdf(book.getFilePath(), objects);
         MuPDFActivity reader = openPdf();
         assertEquals("《山水画册》\n\n第 1 / 3 页", reader.getDocView().getText().toString());
