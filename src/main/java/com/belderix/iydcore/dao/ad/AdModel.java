@@ -15,7 +15,7 @@ public class AdModel {
     private String target_url;
     /** Where the ad shows, for example "spreadbook..." on the shelf. */
     private String position;
-    /** Last day the ad shows, as yyyy-MM-dd. */
+    /** The day the ad expires, as yyyy-MM-dd: it shows until that day begins. */
     private String expiredate;
     /** 1 when the splash ad can be skipped. */
     private int skip;
