@@ -144,12 +144,11 @@ public class MuPDFCore {
             OutlineItem entry = new OutlineItem();
             entry.level = level;
             // The title may stand in an object of its own, as pdfTeX writes it.
-            Integer title = ref(body, "Title");
-            entry.title = title(title != null && objects.containsKey(title)
-                    ? "/Title " + objects.get(title).trim() : body);
+            String title = referenced(body, "Title");
+            entry.title = title(title != null ? "/Title " + title.trim() : body);
             // The destination, in the entry or in its action, which may be an object of its own.
-            Integer action = ref(body, "A");
-            String link = action != null && objects.containsKey(action) ? objects.get(action) : body;
+            String action = referenced(body, "A");
+            String link = action != null ? action : body;
             Matcher dest = DEST.matcher(link);
             Matcher named = NAMED_DEST.matcher(link);
             Integer target = dest.find() ? Integer.valueOf(dest.group(1))
@@ -178,6 +177,14 @@ public class MuPDFCore {
         String dest = names.containsKey(name) ? objects.get(names.get(name)) : null;
         Matcher page = PAGE_REF.matcher(dest == null ? "" : dest);
         return page.find() ? Integer.valueOf(page.group(1)) : null;
+    }
+
+    /**
+     * The body of the object a dictionary's /key refers to, or null.
+     */
+    private String referenced(String body, String key) {
+        Integer number = ref(body, key);
+        return number == null ? null : objects.get(number);
     }
 
     /**
