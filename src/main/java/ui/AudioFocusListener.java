@@ -31,14 +31,14 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                     }
                 }
                 break;
-            // A permanent loss pauses and sets permanentFocusLoss, which nothing in this listener
+            // A permanent loss pauses and sets audioFocusLost, which nothing in this listener
             // clears.
             case AudioManager.AUDIOFOCUS_LOSS:
                 if (!activity.isTtsSpeaking()) {
                     activity.logListen("长时间音频失去焦点");
                     //永久失去焦点
                     activity.pauseSpeaking();
-                    activity.listenBookService.permanentFocusLoss = true;
+                    ListenBookService.audioFocusLost = true;
 
                 }
                 break;

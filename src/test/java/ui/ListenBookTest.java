@@ -11,6 +11,7 @@ import static ui.ReaderTestBook.idle;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.belderix.iyd.application.IydVenusApp;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -282,6 +285,81 @@ public class ListenBookTest {
         assertNull(shadowOf(notifications).getNotification(666666));
     }
 
+    @Test
+    public void aPhoneCallPausesTheReadingAndItGoesOnAfterIt() throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-10"), 1);
+        tapListen(reader);
+        engineReady(false);
+        String first = spokenTexts().get(0);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        AudioManager audio = (AudioManager) reader.getSystemService(Context.AUDIO_SERVICE);
+        // the plugin is asked to manage the audio focus: the reading holds it
+        ShadowAudioManager.AudioFocusRequest focus = shadowOf(audio).getLastAudioFocusRequest();
+        assertNotNull(focus);
+
+        // a call comes in, while the first sentence is spoken: the voice pauses
+        focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        for (int i = 0; i < 20 && !shadowOf(tts).isStopped(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(1, spokenTexts().size());
+        assertFalse(ListenNotifyState.playing);
+        assertTrue(reader.isListening());
+        // the call ends: the sentence is read on
+        focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        for (int i = 0; i < 20 && spokenTexts().size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(first, spokenTexts().get(1));
+        assertTrue(ListenNotifyState.playing);
+        // the listening ends: the focus is given back
+        NotificationManager notifications = (NotificationManager) reader.getSystemService(Context.NOTIFICATION_SERVICE);
+        tapNotification(R.id.listen_exit, () -> shadowOf(notifications).getNotification(666666) == null);
+        assertEquals(focus.listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void aFailedRetryIsToldAndReadingGoesOfflineAskingTheAudioAgainAfterLosingIt() throws Exception {
+        installPlugin();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-11"), 1);
+        tapListen(reader);
+        engineReady(false);
+        TextToSpeech online = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // the plugin fails to read on; 再试一次 fails again before a word, and that is told
+        failReading(reader, online);
+        idle(1000);
+        reader.listenBookDialog.findViewById(R.id.listen_book_dialog_retry).performClick();
+        failReading(reader, online);
+        idle(1000);
+        assertEquals("网络仍不可用，请检查网络", ReaderTestBook.toastText());
+
+        // the network is gone: 再试一次 offers 离线朗读, which reads with the phone's voice and holds the audio
+        ConnectivityManager connectivity = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        reader.listenBookDialog.findViewById(R.id.listen_book_dialog_retry).performClick();
+        idle(1000);
+        Button offlineButton = reader.listenBookDialog.findViewById(R.id.listen_book_dialog_retry);
+        assertEquals("离线朗读", offlineButton.getText().toString());
+        offlineButton.performClick();
+        idleLooper();
+        AudioManager audio = (AudioManager) reader.getSystemService(Context.AUDIO_SERVICE);
+        ShadowAudioManager.AudioFocusRequest focus = shadowOf(audio).getLastAudioFocusRequest();
+        engineReady(false);
+        TextToSpeech offline = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertFalse(spokenTexts().isEmpty());
+        // another player takes the audio for good: the reading pauses, and play asks for the audio again
+        focus.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        idleLooper();
+        assertTrue(shadowOf(offline).isStopped());
+        int spoken = spokenTexts().size();
+        tapNotification(R.id.listen_paly, () -> shadowOf(audio).getLastAudioFocusRequest() != focus);
+        idleLooper();
+        assertTrue(spokenTexts().size() > spoken);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The speech plugin as its download leaves it: the library in the plugin folder. */
@@ -312,6 +390,12 @@ public class ListenBookTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The plugin's engine fails on the text it is reading (the network went away). */
+    private static void failReading(IydReaderActivity reader, TextToSpeech online) {
+        Object synthesizer = ReflectionHelpers.getField(reader.listenBookService, "onlineSynthesizer");
+        shadowOf(online).getUtteranceProgressListener().onError(ReflectionHelpers.getField(synthesizer, "utteranceId"));
     }
 
     /** The phone's speech engine finishes starting and answers "ready". */

@@ -4,6 +4,7 @@
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +17,10 @@ import java.util.Map;
 
 /**
  * A speech synthesizer on the platform TextToSpeech. Parameters: "speed", "pitch" and "volume"
- * (0-100, 50 is normal) are applied to each text; the others (engine_type, voice_name,
- * request_audio_focus) are kept. Pause stops the engine and resume speaks the rest of the text
- * from the last word reached.
+ * (0-100, 50 is normal) are applied to each text; the others (engine_type, voice_name) are kept.
+ * Pause stops the engine and resume speaks the rest of the text from the last word reached. With
+ * request_audio_focus "true" a text takes the audio focus: a loss of it pauses, its return
+ * resumes, and a stop gives it back.
  */
 public class SpeechSynthesizer {
 
@@ -30,6 +32,10 @@ public class SpeechSynthesizer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<String, String>();
     private final TextToSpeech tts;
+    private final AudioManager audioManager;
+    private final AudioManager.OnAudioFocusChangeListener focusListener = new FocusChange(this);
+    /** Paused by a loss of the audio focus (its return resumes). */
+    private boolean focusPaused;
     boolean ready;
 
     private SynthesizerListener listener;
@@ -49,6 +55,7 @@ public class SpeechSynthesizer {
     private SpeechSynthesizer(Context context, InitListener initListener) {
         tts = new TextToSpeech(context, new EngineInit(this, initListener));
         tts.setOnUtteranceProgressListener(new Progress(this));
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     /** Starts the engine; initListener hears ErrorCode.SUCCESS once it is ready. */
@@ -85,6 +92,7 @@ public class SpeechSynthesizer {
     public void resumeSpeaking() {
         if (paused) {
             paused = false;
+            focusPaused = false;
             listener.onSpeakResumed();
             speakFrom(reached);
         }
@@ -96,6 +104,7 @@ public class SpeechSynthesizer {
         paused = false;
         utteranceId = null;
         tts.stop();
+        audioManager.abandonAudioFocus(focusListener);
     }
 
     public boolean isSpeaking() {
@@ -118,6 +127,9 @@ public class SpeechSynthesizer {
         speakParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, level("volume") / 100f);
         int result = tts.speak(text.substring(start), TextToSpeech.QUEUE_FLUSH, speakParams, utteranceId);
         speaking = result == TextToSpeech.SUCCESS;
+        if (speaking && "true".equals(params.get("request_audio_focus"))) {
+            audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
         return speaking ? ErrorCode.SUCCESS : ErrorCode.ERROR_ENGINE_CALL_FAIL;
     }
 
@@ -156,6 +168,17 @@ public class SpeechSynthesizer {
         }
     }
 
+    void onFocusChange(int change) {
+        if (change == AudioManager.AUDIOFOCUS_LOSS || change == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if (isSpeaking()) {
+                pauseSpeaking();
+                focusPaused = true;
+            }
+        } else if (change == AudioManager.AUDIOFOCUS_GAIN && focusPaused) {
+            resumeSpeaking();
+        }
+    }
+
     void post(Runnable task) {
         mainHandler.post(task);
     }
@@ -166,6 +189,23 @@ public class SpeechSynthesizer {
             tts.setLanguage(Locale.CHINESE);
         }
         initListener.onInit(ready ? ErrorCode.SUCCESS : ErrorCode.ERROR_ENGINE_INIT_FAIL);
+    }
+
+    /**
+     * Hears the audio focus come and go, on the main thread.
+     */
+    static class FocusChange implements AudioManager.OnAudioFocusChangeListener {
+
+        final SpeechSynthesizer owner;
+
+        FocusChange(SpeechSynthesizer owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            owner.onFocusChange(focusChange);
+        }
     }
 
     /**

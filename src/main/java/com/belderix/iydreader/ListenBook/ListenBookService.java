@@ -94,13 +94,9 @@ public class ListenBookService extends IydBaseService {
 
     public boolean checkingLocalEngine;// 正在检查本地引擎是否支持中文
 
-    public boolean networkRetry;// 网络重试中
-
     public boolean networkPending;// 网络提示框待显示
 
     public boolean transientFocusLoss;// 暂时失去音频焦点
-
-    public boolean permanentFocusLoss;// 永久失去音频焦点
 
     @Override
     public IBinder onBind(Intent intent) {

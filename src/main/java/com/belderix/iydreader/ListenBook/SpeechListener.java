@@ -41,7 +41,7 @@ class SpeechListener implements SynthesizerListener {
             service.println("检查本地tts");
             service.callback.onUseOffline();//检查本地tts
             //提示用户网络朗读失败
-            if (service.networkRetry) {
+            if (service.againTts) {
                 ToastUtil.showShort(service.mApp, service.getString(AppResourceIds.StringRes.listen_book_again_network_fail));
             }
         }
@@ -55,7 +55,7 @@ class SpeechListener implements SynthesizerListener {
     public void onSpeakBegin() {
         service.callback.hideLoading();
         // Cleared once audio actually starts, so a later error shows no repeat-failure toast.
-        service.networkRetry = false;
+        service.againTts = false;
         service.println("开始播放");
     }
 
