@@ -84,7 +84,7 @@ class MarkSyncData {
                 JSONObject kept = last.get(key);
                 if (kept != null && !item.has("chapterId")) {
                     // A delete goes up without its mark's place (its row is gone): the earlier change has it.
-                    item.put("chapterId", kept.opt("chapterId")).put("startPos", kept.opt("startPos"));
+                    item.put("chapterId", kept.opt("chapterId")).put("startPos", kept.opt("startPos")).put("endPos", kept.opt("endPos"));
                 }
                 last.put(key, item);
             }
@@ -93,9 +93,10 @@ class MarkSyncData {
                 if (book == null || !item.has("chapterId")) {
                     continue;
                 }
+                // A bookmark is its page; a note is its selection, and several may start at one place.
                 List<Bookmark2> local = markData.queryDataByWhere(new WhereCondition.StringCondition(
-                        "BOOK_ID = ? AND TYPE = ? AND CHAPTER_ID = ? AND START_POS = ?", book.getId(),
-                        Integer.valueOf(type), item.optString("chapterId"), item.optString("startPos")));
+                        "BOOK_ID = ? AND TYPE = ? AND CHAPTER_ID = ? AND START_POS = ? AND (TYPE = 1 OR END_POS = ?)", book.getId(),
+                        Integer.valueOf(type), item.optString("chapterId"), item.optString("startPos"), item.optString("endPos")));
                 if ("del".equals(item.optString("operation"))) {
                     for (Bookmark2 mark : local) {
                         markData.deleteData(mark);

@@ -297,6 +297,44 @@ public class NoteSyncTest {
     }
 
     @Test
+    public void twoNotesFromOnePlaceKeepTheirOwnRemarksThroughTheSync() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydBaseData books = app.getDataManager().getData(DataType.BOOK);
+        IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
+        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
+        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        long bookId = ((Book) books.queryData().get(0)).getId();
+        // Two selections that start at one character: a word, then the whole sentence.
+        replies.post(new BookmarkWithSelectionEvent(Activity.class, bookId, "02", "第二章", "5", "7", 2,
+                "桥与", "短的", "桥与", 0.4f, "10001"), 1);
+        replies.post(new BookmarkWithSelectionEvent(Activity.class, bookId, "02", "第二章", "5", "12", 2,
+                "桥与人和雾里的灯", "长的", "桥与人和雾里的灯", 0.4f, "10001"), 1);
+        syncMarks();
+        assertEquals("短的", remarkOf(marks, "7"));
+        assertEquals("长的", remarkOf(marks, "12"));
+
+        // A new install of the same account gets both back.
+        marks.deleteAllData();
+        syncMarks();
+        assertEquals(2, marks.queryAllDataCount());
+        assertEquals("短的", remarkOf(marks, "7"));
+        assertEquals("长的", remarkOf(marks, "12"));
+
+        // Deleting one of them leaves the other.
+        replies.post(new DeleteResultEvent(Activity.class, 2,
+                ((Bookmark2) marks.querySingleData(BookmarkDao.Properties.EndPos.eq("7"))).getId()), 1);
+        syncMarks();
+        assertEquals(1, marks.queryAllDataCount());
+        assertEquals("长的", remarkOf(marks, "12"));
+    }
+
+    /** The remark of the note whose selection ends at endPos. */
+    private static String remarkOf(IydBaseData marks, String endPos) {
+        return ((Bookmark2) marks.querySingleData(BookmarkDao.Properties.EndPos.eq(endPos))).getRemark();
+    }
+
+    @Test
     public void noSyncWithoutAUser() {
         PrefUtil.putString(SPKey.USER_ID, "");
         assertFalse(replies.<MessageEvent>post(new MessageEvent(new MessageCode(true)), 1).data.success);
