@@ -56,10 +56,9 @@ class FileDownloadCallback extends FileResponseHandler {
                 }
             }
         }
-        // Only resumable downloads have a task entry in the manager to stop.
-        if (this.listener.isResumable()) {
-            this.manager.stopTask(this.taskId);
-        }
+        // Removes the download's progress notification (shown under the url's hash by the manager
+        // for a resumable download, or by the listener itself).
+        this.manager.stopTask(this.taskId);
         if (Logger.isDebug()) {
             FileAppender.appendToFile(this.manager.logPath, this.url + " --" + ("File statusCode:" + code) + (("throwable:" + throwable.getMessage()) + "\r\n"));
         }

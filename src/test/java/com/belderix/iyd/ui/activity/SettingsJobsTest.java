@@ -26,6 +26,7 @@ import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.JsDownloadEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.reader.BeldeRix.R;
@@ -388,20 +389,36 @@ public class SettingsJobsTest {
         CountDownLatch letGo = new CountDownLatch(1);
         HttpServer cdn = holdingCdn(letGo);
         assertTrue(device.tap("update_app"));
-        assertTrue(device.settleUntil(() -> downloadNotices() == 1, 10000));
+        assertTrue(device.settleUntil(() -> notices("新版下载中") == 1, 10000));
 
         assertTrue(device.tap("downLoad_apk_close"));
         device.settle(1000);
         letGo.countDown();
         cdn.stop(0);
-        assertEquals(0, downloadNotices());
+        assertEquals(0, notices("新版下载中"));
     }
 
-    private int downloadNotices() {
+    @Test
+    public void pageDownloadBrokenOffLeavesNoProgressNotification() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        HttpServer cdn = holdingCdn(new CountDownLatch(1));
+        // what a page's download_file hands on; the connection then drops half way
+        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game.apk", "game"));
+        assertTrue(device.settleUntil(() -> notices("game 下载中 ") == 1, 10000));
+        cdn.stop(0);
+        assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("DownLoadFile"), 10000));
+        device.settle(500);
+        assertEquals(0, notices("game 下载中 "));
+    }
+
+    /** The notifications shown under title. */
+    private int notices(String title) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int count = 0;
         for (Notification notice : shadowOf(manager).getAllNotifications()) {
-            count += "新版下载中".equals(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE))) ? 1 : 0;
+            count += title.equals(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE))) ? 1 : 0;
         }
         return count;
     }
