@@ -125,10 +125,7 @@ public class ListenBookTest {
 
     @Test
     public void speedSettingIsSavedAndApplied() throws Exception {
-        installPlugin();
-        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-2"), 1);
-        tapListen(reader);
-        engineReady(false);
+        IydReaderActivity reader = listening("listen-2");
         String first = spokenTexts().get(0);
 
         // the menu key while a sentence is being read pauses and brings up the listening settings
@@ -146,10 +143,7 @@ public class ListenBookTest {
 
     @Test
     public void theNotificationsButtonsPauseResumeAndEndTheReading() throws Exception {
-        installPlugin();
-        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-7"), 1);
-        tapListen(reader);
-        engineReady(false);
+        IydReaderActivity reader = listening("listen-7");
         String first = spokenTexts().get(0);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
@@ -287,10 +281,7 @@ public class ListenBookTest {
 
     @Test
     public void aPhoneCallPausesTheReadingAndItGoesOnAfterIt() throws Exception {
-        installPlugin();
-        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-10"), 1);
-        tapListen(reader);
-        engineReady(false);
+        IydReaderActivity reader = listening("listen-10");
         String first = spokenTexts().get(0);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         AudioManager audio = (AudioManager) reader.getSystemService(Context.AUDIO_SERVICE);
@@ -322,11 +313,8 @@ public class ListenBookTest {
 
     @Test
     public void aFailedRetryIsToldAndReadingGoesOfflineAskingTheAudioAgainAfterLosingIt() throws Exception {
-        installPlugin();
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-11"), 1);
-        tapListen(reader);
-        engineReady(false);
+        IydReaderActivity reader = listening("listen-11");
         TextToSpeech online = ShadowTextToSpeech.getLastTextToSpeechInstance();
         // the plugin fails to read on; 再试一次 fails again before a word, and that is told
         failReading(reader, online);
@@ -367,6 +355,15 @@ public class ListenBookTest {
         File library = new File(StorageUtil.getTtsLibPath());
         library.getParentFile().mkdirs();
         FileUtils.copy(new FileInputStream("stubs/seed/files/msc/libmsc.so"), library);
+    }
+
+    /** 河边 (bookStringId) open, its first sentence being read through the speech plugin. */
+    private static IydReaderActivity listening(String bookStringId) throws Exception {
+        installPlugin();
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", bookStringId), 1);
+        tapListen(reader);
+        engineReady(false);
+        return reader;
     }
 
     /** The listen button of the reader's menu. */

@@ -168,8 +168,8 @@ public class MuPDFCore {
         if (names == null) {
             names = new HashMap<String, Integer>();
             for (String body : objects.values()) {
-                Matcher pair = NAME_PAIR.matcher(body);
-                while (body.contains("/Names") && pair.find()) {
+                Matcher pair = NAME_PAIR.matcher(body.contains("/Names") ? body : "");
+                while (pair.find()) {
                     names.put(pair.group(1), Integer.valueOf(pair.group(2)));
                 }
             }

@@ -131,14 +131,10 @@ public class NoteSyncTest {
 
     @Test
     public void anotherPhoneOfTheAccountGetsTheMarksAndTheirChangesGoBack() {
-        PrefUtil.putString(SPKey.USER_ID, "20170001");
         IydBaseData books = app.getDataManager().getData(DataType.BOOK);
         IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
-        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
-        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
-        Object bookOnA = books.queryData().get(0);
-        long bookId = ((Book) bookOnA).getId();
+        Book bookOnA = collected();
+        long bookId = bookOnA.getId();
         replies.post(new BookmarkEvent(bookId, "02", "第二章", "10", "书签", 1, "10001"), 1);
         replies.post(new BookmarkWithSelectionEvent(Activity.class, bookId, "02", "第二章", "5", "9", 2,
                 "桥与人", "", "桥与人", 0.4f, "10001"), 1);
@@ -298,13 +294,8 @@ public class NoteSyncTest {
 
     @Test
     public void twoNotesFromOnePlaceKeepTheirOwnRemarksThroughTheSync() {
-        PrefUtil.putString(SPKey.USER_ID, "20170001");
-        IydBaseData books = app.getDataManager().getData(DataType.BOOK);
         IydBaseData marks = app.getDataManager().getData(DataType.BOOKMARK);
-        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
-        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
-        long bookId = ((Book) books.queryData().get(0)).getId();
+        long bookId = collected().getId();
         // Two selections that start at one character: a word, then the whole sentence.
         replies.post(new BookmarkWithSelectionEvent(Activity.class, bookId, "02", "第二章", "5", "7", 2,
                 "桥与", "短的", "桥与", 0.4f, "10001"), 1);
@@ -327,6 +318,15 @@ public class NoteSyncTest {
         syncMarks();
         assertEquals(1, marks.queryAllDataCount());
         assertEquals("长的", remarkOf(marks, "12"));
+    }
+
+    /** The signed-in user's book 10001 collected and its shelf change gone up (147). */
+    private Book collected() {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
+        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
+        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        return (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10001"));
     }
 
     /** The remark of the note whose selection ends at endPos. */
