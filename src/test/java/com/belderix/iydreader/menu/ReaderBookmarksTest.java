@@ -229,11 +229,40 @@ public class ReaderBookmarksTest {
         insertNote(book);
         IydReaderActivity reader = open(book, 1);
 
+        NoteImpotSelActivity select = exportToLocal(reader);
+
+        assertTrue(((TextView) select.findViewById(R.id.import_confirm_tip2)).getText().toString().contains("《随笔》"));
+        assertTrue(select.isFinishing());
+        java.io.File file = new java.io.File(com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook"
+                + java.io.File.separator + "随笔" + reader.getString(R.string.str_booknote_list_note) + ".txt");
+        String text = com.belderix.iydtools.utils.FileUtils.readFile(file.getPath());
+        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+        assertEquals(reader.getString(R.string.str_reader_str_note_import_local_success), ReaderTestBook.toastText());
+    }
+
+    @Test
+    public void notesThatCannotBeWrittenAreToldAsNotExported() throws Exception {
+        Book book = ReaderTestBook.shelfBook("残篇", "n-5");
+        insertNote(book);
+        // the storage takes no file there: a file stands where the notes' folder would be
+        com.belderix.iydtools.utils.FileUtils.writeString("x", com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook");
+        IydReaderActivity reader = open(book, 1);
+
+        NoteImpotSelActivity select = exportToLocal(reader);
+
+        assertTrue(select.isFinishing());
+        assertEquals(reader.getString(R.string.str_reader_str_note_import_local_fail), ReaderTestBook.toastText());
+    }
+
+    /**
+     * Exports the book's notes from the note page's 导出笔记 to a local file, as a finger does, and
+     * returns the export sheet once it has closed.
+     */
+    private NoteImpotSelActivity exportToLocal(IydReaderActivity reader) throws Exception {
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
         tap(reader, CatalogFragment.class, R.id.tab_note);
-        NoteListFragment notePage = notePage(reader);
-        ViewGroup export = (ViewGroup) notePage.getView().findViewById(R.id.import_layout);
+        ViewGroup export = (ViewGroup) notePage(reader).getView().findViewById(R.id.import_layout);
         assertEquals("导出笔记", ((TextView) export.getChildAt(0)).getText().toString());
         export.performClick();
         android.content.Intent sheet = null;
@@ -248,17 +277,11 @@ public class ReaderBookmarksTest {
         for (int i = 0; i < 50 && tip.getText().length() == 0; i++) {
             idle(100);
         }
-        assertTrue(tip.getText().toString().contains("《随笔》"));
         select.findViewById(R.id.note_import_local_ok_btn).performClick();
         for (int i = 0; i < 50 && !select.isFinishing(); i++) {
             idle(100);
         }
-
-        assertTrue(select.isFinishing());
-        java.io.File file = new java.io.File(com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook"
-                + java.io.File.separator + "随笔" + reader.getString(R.string.str_booknote_list_note) + ".txt");
-        String text = com.belderix.iydtools.utils.FileUtils.readFile(file.getPath());
-        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+        return select;
     }
 
     @Test
