@@ -59,6 +59,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
@@ -261,8 +262,38 @@ public class IydReaderActivityTest {
         assertEquals("一", reader.getChapterList().get(0).title);
         assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江城的雨下了三天"));
 
-        // a Mobipocket book (a Palm database: its header, record 0 and one text record of UTF-8 html)
-        byte[] html = "<h2>第一章 风</h2><p>风起了。</p><mbp:pagebreak/><h2>第二章 风&amp;雨</h2><p>雨来了。</p>".getBytes("UTF-8");
+        book = new File(StorageUtil.getStoragePath(), "风雨.mobi");
+        Files.write(book.toPath(), mobi("<h2>第一章 风</h2><p>风起了。</p><mbp:pagebreak/><h2>第二章 风&amp;雨</h2><p>雨来了。</p>"));
+
+        reader = open(book, 1, "mobi-1");
+        assertEquals("第二章 风&雨", reader.getChapterList().get(1).title);
+    }
+
+    @Test
+    public void aMissingBookFileOrOneCutShortEndsWithTheOpenError() throws Exception {
+        // a Mobipocket book whose copy broke off before its text record
+        byte[] mobi = mobi("<h2>第一章 风</h2><p>风起了。</p>");
+        File cut = new File(StorageUtil.getStoragePath(), "断了.mobi");
+        cut.getParentFile().mkdirs();
+        Files.write(cut.toPath(), Arrays.copyOf(mobi, 78 + 16 + 2 + 20));
+        for (File book : new File[]{new File(StorageUtil.getStoragePath(), "gone.txt"), cut}) {
+            Intent intent = intent(book, 1, book.getName());
+            ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
+            IydReaderActivity reader = controller.get();
+            for (int i = 0; i < 100 && !reader.isFinishing(); i++) {
+                idle(100);
+            }
+            assertTrue(book.getName(), reader.isFinishing());
+            assertTrue(toastText().startsWith("打开书籍出错"));
+        }
+    }
+
+    /**
+     * A Mobipocket book of the html: a Palm database's header, record 0 and one text record of
+     * UTF-8.
+     */
+    private static byte[] mobi(String text) throws Exception {
+        byte[] html = text.getBytes("UTF-8");
         int record0 = 78 + 16 + 2;
         ByteBuffer mobi = ByteBuffer.allocate(record0 + 40 + html.length);
         mobi.position(60);
@@ -271,23 +302,7 @@ public class IydReaderActivityTest {
         mobi.putShort((short) 1).putShort((short) 0).putInt(html.length).putShort((short) 1).putShort((short) 4096).putInt(0);
         mobi.put("MOBI".getBytes("US-ASCII")).putInt(24).putInt(2).putInt(65001).position(record0 + 40);
         mobi.put(html);
-        book = new File(StorageUtil.getStoragePath(), "风雨.mobi");
-        Files.write(book.toPath(), mobi.array());
-
-        reader = open(book, 1, "mobi-1");
-        assertEquals("第二章 风&雨", reader.getChapterList().get(1).title);
-    }
-
-    @Test
-    public void missingBookFileEndsWithTheOpenError() throws Exception {
-        Intent intent = intent(new File(StorageUtil.getStoragePath(), "gone.txt"), 1, "gone-1");
-        ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
-        IydReaderActivity reader = controller.get();
-        for (int i = 0; i < 100 && !reader.isFinishing(); i++) {
-            idle(100);
-        }
-        assertTrue(reader.isFinishing());
-        assertTrue(toastText().startsWith("打开书籍出错"));
+        return mobi.array();
     }
 
     @Test

@@ -129,7 +129,8 @@ public class TxtDocument extends BookDocument {
                 list.append(id).append('\t').append(chapters.get(i)[0].replace('\t', ' ').replace('\n', ' ')).append('\n');
             }
             FileUtils.writeString(list.toString(), catalog.getPath());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // a file cut short or not of its kind gives no chapters: the reader says it is damaged
             e.printStackTrace();
         }
     }
