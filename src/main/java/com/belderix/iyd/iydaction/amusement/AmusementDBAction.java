@@ -10,6 +10,7 @@ import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.amusement.LoadDBEvent;
 import com.belderix.iydtools.app.BaseAction;
 import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.GsonUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -25,8 +26,8 @@ import java.util.Map;
 /**
  * The app center's records of the apps the user downloads, one per package, kept as a JSON file
  * under the storage: AppListEvent 12 stores an app (or updates the fields it sends), 13 reads
- * them all; LoadDBEvent 13 reads them as the download list, 11 deletes one (by package). The
- * web's "entry_amuse" link (EntryAmuseEvent) opens the app centre.
+ * them all; LoadDBEvent 13 reads them as the download list, 11 deletes one (by package). A file
+ * cut short reads as no records. The web's "entry_amuse" link (EntryAmuseEvent) opens the app centre.
  */
 public class AmusementDBAction extends BaseAction {
 
@@ -107,7 +108,7 @@ public class AmusementDBAction extends BaseAction {
     private List<AmusementAppEntity> read() {
         List<AmusementAppEntity> apps = new ArrayList<AmusementAppEntity>();
         if (new File(path()).isFile()) {
-            AmusementAppEntity[] stored = gson.fromJson(FileUtils.readFile(path()), AmusementAppEntity[].class);
+            AmusementAppEntity[] stored = GsonUtils.fromJson(FileUtils.readFile(path()), AmusementAppEntity[].class);
             if (stored != null) {
                 apps.addAll(Arrays.asList(stored));
             }

@@ -8,12 +8,16 @@ import com.belderix.iydcore.dao.amusement.AmusementAppEntity;
 import com.belderix.iydcore.dao.amusement.AppDownloadRecord;
 import com.belderix.iydcore.event.amusement.AppListEvent;
 import com.belderix.iydcore.event.amusement.LoadDBEvent;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** The app center's download records: stored, listed for both screens, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,16 @@ public class AmusementDBTest {
         delete.record = record;
         app.getEventBus().post(delete);
         replies.events.clear();
+        assertEquals(0, replies.<LoadDBEvent>post(downloads, 1).list.size());
+    }
+
+    @Test
+    public void aRecordFileCutShortListsNoDownloads() {
+        // the records' file of a write that broke off (the phone switched off)
+        FileUtils.writeString("[{\"packageName\":\"com.example.old\",\"appName\":\"旧",
+                StorageUtil.getStoragePath() + "amusement" + File.separator + "apps.json");
+        LoadDBEvent downloads = new LoadDBEvent();
+        downloads.action = 13;
         assertEquals(0, replies.<LoadDBEvent>post(downloads, 1).list.size());
     }
 }
