@@ -36,6 +36,7 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.iydcashcoupon.IydCardCouponActivity;
 import com.velvinor.stubserver.BackendServer;
 import com.velvinor.stubserver.BillingSwitch;
+import com.sun.net.httpserver.HttpServer;
 
 import device.Device;
 
@@ -49,8 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -242,6 +247,37 @@ public class PayJobsTest {
         tap((ListView) store.findViewById(R.id.recharge_list_view), 0);
         StoreResultActivity result = pay(store, StoreResultActivity.class);
         waitForText((TextView) result.findViewById(R.id.result_textview), "订单未支付");
+    }
+
+    @Test
+    public void storeOrderAnsweredWithAPageNotJsonShowsTheLoadError() throws Exception {
+        CustomWebviewActivity page = page();
+        // A wifi's sign-in page answers every request with HTML, as a hotel's or a station's does.
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] html = "<html><body>请先登录 WLAN</body></html>".getBytes("UTF-8");
+        portal.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        portal.start();
+        try {
+            System.setProperty("http.proxyPort", "" + portal.getAddress().getPort());
+            OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
+            client.connectionPool().evictAll();
+            jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+                    + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+            StorePayActivity store = next(page, StorePayActivity.class);
+            View error = store.findViewById(R.id.iydwebview_error_layout);
+            for (int i = 0; i < 300 && error.getVisibility() != View.VISIBLE; i++) {
+                step();
+            }
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals("数据加载失败", lastToast());
+        } finally {
+            portal.stop(0);
+        }
     }
 
     // ---------------------------------------------------------------- direct pay

@@ -6,7 +6,9 @@ import org.json.JSONObject;
 
 /**
  * Reads a store order ({orderId, feeText, exitHelp, payData, billing:[...]}), as the make-order
- * reply or a page's inline data gives it. Both parsers give null for text that is not JSON.
+ * reply or a page's inline data gives it. For text that is not JSON, parseStoreInfo gives null and
+ * parseStorePayData an order with no pay methods, which the store pay screen shows as its load
+ * error.
  */
 public class StoreDataParser {
 
@@ -25,7 +27,7 @@ public class StoreDataParser {
     public static StorePayData parseStorePayData(String json) {
         JSONObject order = parse(json);
         if (order == null) {
-            return null;
+            return new StorePayData();
         }
         StorePayData data = new StorePayData();
         data.rechargeInfo = RechargeData.parse(order.optJSONArray("billing"));
