@@ -270,13 +270,23 @@ public class IydReaderActivityTest {
     }
 
     @Test
-    public void aMissingBookFileOrOneCutShortEndsWithTheOpenError() throws Exception {
+    public void aMissingOrDamagedBookFileEndsWithTheOpenError() throws Exception {
         // a Mobipocket book whose copy broke off before its text record
         byte[] mobi = mobi("<h2>第一章 风</h2><p>风起了。</p>");
         File cut = new File(StorageUtil.getStoragePath(), "断了.mobi");
         cut.getParentFile().mkdirs();
         Files.write(cut.toPath(), Arrays.copyOf(mobi, 78 + 16 + 2 + 20));
-        for (File book : new File[]{new File(StorageUtil.getStoragePath(), "gone.txt"), cut}) {
+        // an EPUB whose package file was spoilt on the card: the zip's directory is whole, the
+        // file's packed data is not
+        ByteArrayOutputStream epub = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(epub);
+        put(zip, "content.opf", "<package><manifest></manifest><spine></spine></package>");
+        zip.close();
+        byte[] spoilt = epub.toByteArray();
+        Arrays.fill(spoilt, 30 + 11, 30 + 11 + 8, (byte) 0xff);
+        File damaged = new File(StorageUtil.getStoragePath(), "坏了.epub");
+        Files.write(damaged.toPath(), spoilt);
+        for (File book : new File[]{new File(StorageUtil.getStoragePath(), "gone.txt"), cut, damaged}) {
             Intent intent = intent(book, 1, book.getName());
             ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
             IydReaderActivity reader = controller.get();

@@ -25,10 +25,15 @@ public class ZipHelper {
     }
 
     /**
-     * The entry as UTF-8 text, or null when the archive has no such entry.
+     * The entry as UTF-8 text, or null when the archive has no such entry or it cannot be read.
      */
     public static String readEntryText(String zipPath, String entryName) {
-        byte[] data = ZipUtil.unpackEntry(new File(zipPath), entryName);
-        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+        try {
+            byte[] data = ZipUtil.unpackEntry(new File(zipPath), entryName);
+            return data == null ? null : new String(data, StandardCharsets.UTF_8);
+        } catch (ZipException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
