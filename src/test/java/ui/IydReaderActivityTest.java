@@ -277,7 +277,7 @@ public class IydReaderActivityTest {
         cut.getParentFile().mkdirs();
         Files.write(cut.toPath(), Arrays.copyOf(mobi, 78 + 16 + 2 + 20));
         // an EPUB whose package file was spoilt on the card: the zip's directory is whole, the
-        // file's packed data is not
+        // file's packed data (after its 30-byte header and 11-letter name) is not
         ByteArrayOutputStream epub = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(epub);
         put(zip, "content.opf", "<package><manifest></manifest><spine></spine></package>");

@@ -27,7 +27,8 @@ import java.util.Map;
  * The app center's records of the apps the user downloads, one per package, kept as a JSON file
  * under the storage: AppListEvent 12 stores an app (or updates the fields it sends), 13 reads
  * them all; LoadDBEvent 13 reads them as the download list, 11 deletes one (by package). A file
- * cut short reads as no records. The web's "entry_amuse" link (EntryAmuseEvent) opens the app centre.
+ * cut short reads as no records. The web's "entry_amuse" link (EntryAmuseEvent) opens the app
+ * centre.
  */
 public class AmusementDBAction extends BaseAction {
 
