@@ -16,7 +16,7 @@ import okhttp3.Response;
  * task entry for taskId in step with the download.
  */
 class FileDownloadCallback extends FileResponseHandler {
-    final long baseOffset;
+    long baseOffset;
     final DownloadCallback listener;
     private long lastBytes = 0;
     private long lastTime = 0;
@@ -62,6 +62,16 @@ class FileDownloadCallback extends FileResponseHandler {
         if (Logger.isDebug()) {
             FileAppender.appendToFile(this.manager.logPath, this.url + " --" + ("File statusCode:" + code) + (("throwable:" + throwable.getMessage()) + "\r\n"));
         }
+    }
+
+    @Override
+    protected void readResponse(Response response) throws IOException {
+        // A server that ignores the Range answers 200 with the whole file, which rewrites the cache
+        // file, so nothing on disk comes before this answer.
+        if (response.code() != 206) {
+            this.baseOffset = 0;
+        }
+        super.readResponse(response);
     }
 
     @Override

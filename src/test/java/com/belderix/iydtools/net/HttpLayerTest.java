@@ -105,6 +105,28 @@ public class HttpLayerTest {
         assertTrue(!new File(target.getAbsolutePath() + ".iydCache").exists());
     }
 
+    /** A server or CDN that ignores the Range answers 200 with the whole file, which the download starts over. */
+    @Test
+    public void aDownloadAnsweredWholeToItsRangeCountsItsProgressFromTheStart() throws Exception {
+        server.createContext("/whole", exchange -> {
+            lastRange = exchange.getRequestHeaders().getFirst("Range");
+            exchange.sendResponseHeaders(200, FILE.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(FILE);
+            out.close();
+        });
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whole.txt");
+        FileOutputStream cache = new FileOutputStream(target.getAbsolutePath() + ".iydCache");
+        cache.write(FILE, 0, 8);
+        cache.close();
+        FileResult result = new FileResult(target.getAbsolutePath());
+        manager.download(base + "/whole", HttpLayerTest.class, "whole", result);
+        await(result.done);
+        assertEquals("bytes=8-", lastRange);
+        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+        assertEquals(FILE.length + "/" + FILE.length, result.progress);
+    }
+
     @Test
     public void httpErrorReachesOnFailure() throws Exception {
         TextResult result = new TextResult();
@@ -185,9 +207,15 @@ public class HttpLayerTest {
     static class FileResult extends DownloadCallback {
         final CountDownLatch done = new CountDownLatch(1);
         int code;
+        String progress;
 
         FileResult(String path) {
             super(path, true, "book");
+        }
+
+        @Override
+        public void onProgress(long bytesWritten, long totalSize) {
+            progress = bytesWritten + "/" + totalSize;
         }
 
         @Override
