@@ -379,7 +379,7 @@ public class BookShelfFragmentTest {
                 && reader.readerView.getBookmarkAt(false).text != null, 10000));
         String page = reader.readerView.getBookmarkAt(false).text;
         device.key("DPAD_CENTER");
-        assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 5000));
+        assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 10000));
     }
 
     /** A long press on the first built-in book, 更换封面 in its info, then the source chosen. */

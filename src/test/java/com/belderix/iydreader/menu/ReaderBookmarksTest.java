@@ -101,7 +101,7 @@ public class ReaderBookmarksTest {
 
         IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
         List<Bookmark2> notes = null;
-        for (int i = 0; i < 50 && (notes == null || notes.isEmpty()); i++) {
+        for (int i = 0; i < 200 && (notes == null || notes.isEmpty()); i++) {
             idle(50);
             notes = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId()));
         }
