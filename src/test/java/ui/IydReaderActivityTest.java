@@ -33,6 +33,8 @@ import com.belderix.iydreader.menu.JumpFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydcore.utils.BookFileUtils;
+import com.belderix.iydtools.model.BookJsonParser;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.velvinor.stubserver.BackendServer;
@@ -391,6 +393,28 @@ public class IydReaderActivityTest {
         }
     }
 
+    @Test
+    public void anotherBookOpenedBeforeTheCatalogIsAskedForLeavesTheFirstBooksCatalogItsOwn() throws Exception {
+        Device.startBackend();
+        try {
+            File first = new File(StorageUtil.getStoragePath(), "10001.iydt");
+            FileUtils.writeString(served("10001-1") + served("10001-2"), first.getPath());
+            File second = new File(StorageUtil.getStoragePath(), "10002.iydt");
+            FileUtils.writeString(served("10002-1") + served("10002-2"), second.getPath());
+            File catalog = new File(BookFileUtils.getBookCacheDir(first.getPath()) + "list.catalog");
+            IydReaderActivity reader = open(first, 0, "10001");
+            // a page over the reader opens another book in it within the 3 s before the first
+            // book's catalog is asked for
+            reader.onNewIntent(intent(second, 0, "10002"));
+            for (int i = 0; i < 50 && !catalog.exists(); i++) {
+                idle(200);
+            }
+            assertEquals("10001", BookJsonParser.parse(FileUtils.readFile(catalog.getPath())).bookId);
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static File writeTxt(String name, int chapters) throws Exception {
@@ -407,9 +431,10 @@ public class IydReaderActivityTest {
         return file;
     }
 
-    /** A chapter file of book 10002 as the backend serves it. */
+    /** A chapter file ("book-n") as the backend serves it. */
     private static String served(String chapterId) throws Exception {
-        InputStream in = new URL("http://s.main-site.example/books/10002/" + chapterId + ".iydt").openStream();
+        String book = chapterId.substring(0, chapterId.indexOf('-'));
+        InputStream in = new URL("http://s.main-site.example/books/" + book + "/" + chapterId + ".iydt").openStream();
         try {
             return new String(in.readAllBytes(), "UTF-8");
         } finally {
