@@ -92,17 +92,9 @@ public class HttpLayerTest {
 
     @Test
     public void downloadResumesFromTheCacheFile() throws Exception {
-        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt");
-        FileOutputStream cache = new FileOutputStream(target.getAbsolutePath() + ".iydCache");
-        cache.write(FILE, 0, 8);
-        cache.close();
-        FileResult result = new FileResult(target.getAbsolutePath());
-        manager.download(base + "/file", HttpLayerTest.class, "book", result);
-        await(result.done);
-        assertEquals("bytes=8-", lastRange);
+        FileResult result = resumedDownload("/file", "book.txt");
         assertEquals(206, result.code);
-        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
-        assertTrue(!new File(target.getAbsolutePath() + ".iydCache").exists());
+        assertTrue(!new File(RuntimeEnvironment.getApplication().getCacheDir(), "book.txt.iydCache").exists());
     }
 
     /** A server or CDN that ignores the Range answers 200 with the whole file, which the download starts over. */
@@ -115,15 +107,7 @@ public class HttpLayerTest {
             out.write(FILE);
             out.close();
         });
-        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whole.txt");
-        FileOutputStream cache = new FileOutputStream(target.getAbsolutePath() + ".iydCache");
-        cache.write(FILE, 0, 8);
-        cache.close();
-        FileResult result = new FileResult(target.getAbsolutePath());
-        manager.download(base + "/whole", HttpLayerTest.class, "whole", result);
-        await(result.done);
-        assertEquals("bytes=8-", lastRange);
-        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+        FileResult result = resumedDownload("/whole", "whole.txt");
         assertEquals(FILE.length + "/" + FILE.length, result.progress);
     }
 
@@ -182,6 +166,20 @@ public class HttpLayerTest {
         Map<String, String> params = new HashMap<String, String>();
         params.put(key, value);
         return params;
+    }
+
+    /** Downloads path to name with the file's first 8 bytes already in its cache file; the file comes whole. */
+    private FileResult resumedDownload(String path, String name) throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream cache = new FileOutputStream(target.getAbsolutePath() + ".iydCache");
+        cache.write(FILE, 0, 8);
+        cache.close();
+        FileResult result = new FileResult(target.getAbsolutePath());
+        manager.download(base + path, HttpLayerTest.class, name, result);
+        await(result.done);
+        assertEquals("bytes=8-", lastRange);
+        assertArrayEquals(FILE, Files.readAllBytes(target.toPath()));
+        return result;
     }
 
     static class TextResult extends NetCallback {
