@@ -394,6 +394,35 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void aChapterDownloadedFromTheCatalogLeavesTheOtherChaptersTextWhereItWas() throws Exception {
+        Device.startBackend();
+        try {
+            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+            // book 10001 as downloaded so far: its first chapter, one of whose lines starts as a
+            // heading would ("第三回合…"), though only a title line with the id line under it is one
+            File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
+            book.getParentFile().mkdirs();
+            String first = served("10001-1").replace("一声短。\n", "一声短。\n第三回合的棋，还是阿公赢了。\n");
+            FileUtils.writeString(first, book.getPath());
+            IydReaderActivity reader = open(book, 0, "10001");
+            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 3; i++) {
+                idle(200);
+            }
+
+            // the catalog's second chapter is downloaded into the book file and opens
+            reader.downloadJumpChapter("10001-2", "第二章 石桥");
+            ReaderPosition second = waitForChapter(reader, "10001-2");
+            assertTrue(second.text.contains("石桥有三个桥洞"));
+            assertFalse(second.text.contains("第三回合"));
+            // the book file holds the first chapter whole, then the second
+            assertEquals(first + served("10001-2"), FileUtils.readFile(book.getPath()));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void anotherBookOpenedBeforeTheCatalogIsAskedForLeavesTheFirstBooksCatalogItsOwn() throws Exception {
         Device.startBackend();
         try {

@@ -13,14 +13,17 @@ import java.util.regex.Pattern;
 
 /**
  * Merges two downloads of one text book (.iydt: its chapters one after another, each starting
- * with its title line) into this patcher's file: the chapters of the other file that this one
- * lacks (by title) are added, and all are put in the order of their numbers ("第十二章"), the
- * text before the first title (a foreword) first.
+ * with its title line, which has the chapter's "#id" line under it when the file has id lines)
+ * into this patcher's file: the chapters of the other file that this one lacks (by title) are
+ * added, and all are put in the order of their numbers ("第十二章"), the text before the first
+ * title (a foreword) first.
  */
 public class TextDiffPatcher {
 
     private static final Pattern TITLE = Pattern.compile(
             "^[ \\t\\u3000]*第([0-9０-９零〇一二两三四五六七八九十百千万]+)[章节回卷集部篇][^\\n]{0,30}$", Pattern.MULTILINE);
+    /** A title line with the chapter's id line ("#id") under it, as a downloaded chapter has. */
+    private static final Pattern MARKED_TITLE = Pattern.compile(TITLE.pattern() + "(?=\\r?\\n#\\S)", Pattern.MULTILINE);
     private static final String DIGITS = "零一二三四五六七八九";
 
     private final File file;
@@ -66,7 +69,8 @@ public class TextDiffPatcher {
         if (text == null) {
             return chapters;
         }
-        Matcher matcher = TITLE.matcher(text);
+        // in a file whose chapters carry id lines only those title lines start chapters
+        Matcher matcher = (MARKED_TITLE.matcher(text).find() ? MARKED_TITLE : TITLE).matcher(text);
         List<int[]> titles = new ArrayList<int[]>();
         while (matcher.find()) {
             titles.add(new int[]{matcher.start(), matcher.end(), number(matcher.group(1))});
