@@ -239,6 +239,35 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void epubWithItsPackageInADeepFolderAndNumberedEntitiesShowsItsChaptersAsWritten() throws Exception {
+        // the package file a folder below the text, its hrefs going up with "../", and the ncx's
+        // titles with character references (&#12288;, the full-width space) as some packers write
+        File book = new File(StorageUtil.getStoragePath(), "深处.epub");
+        book.getParentFile().mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "mimetype", "application/epub+zip");
+        put(zip, "OPS/package/content.opf", "<package><metadata><dc:title>深处</dc:title></metadata><manifest>"
+                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+                + "<item id=\"c1\" href=\"../Text/c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                + "<item id=\"c2\" href=\"../Text/c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+        put(zip, "OPS/package/toc.ncx", "<ncx><navMap>"
+                + "<navPoint><navLabel><text>第一章&#12288;风</text></navLabel><content src=\"../Text/c1.xhtml\"/></navPoint>"
+                + "<navPoint><navLabel><text>第二章&#x3000;雨</text></navLabel><content src=\"../Text/c2.xhtml#p1\"/></navPoint>"
+                + "</navMap></ncx>");
+        put(zip, "OPS/Text/c1.xhtml", "<html><body><h1>第一章&#12288;风</h1><p>江南小镇的早晨。</p></body></html>");
+        put(zip, "OPS/Text/c2.xhtml", "<html><body><p id=\"p1\">雨来了。</p></body></html>");
+        zip.close();
+
+        IydReaderActivity reader = open(book, 1, "epub-deep");
+
+        assertEquals(2, reader.getChapterList().size());
+        assertEquals("第一章\u3000风", reader.getChapterList().get(0).title);
+        assertEquals("第二章\u3000雨", reader.getChapterList().get(1).title);
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南小镇的早晨"));
+    }
+
+    @Test
     public void umdAndMobiBooksShowTheirChaptersAsWritten() throws Exception {
         // a UMD book whose chapters, titled 一 and 二, do not begin with their titles
         String text = "江城的雨下了三天，梧桐叶子落了一地。\u2029他在面馆坐下。\u2029第二天雨停了。";

@@ -1,9 +1,11 @@
 package com.belderix.iydreader.document;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -67,7 +69,7 @@ public class OpfParser {
             if (id != null && href != null) {
                 BookDocument.ChapterInfo item = new BookDocument.ChapterInfo();
                 item.chapterId = id;
-                item.path = basePath + Uri.decode(href);
+                item.path = entryName(basePath, href);
                 items.put(id, item);
             }
         }
@@ -88,7 +90,7 @@ public class OpfParser {
             String src = attribute(matcher.group(2), "src");
             if (src != null) {
                 int hash = src.indexOf('#');
-                String path = basePath + Uri.decode(hash < 0 ? src : src.substring(0, hash));
+                String path = entryName(basePath, hash < 0 ? src : src.substring(0, hash));
                 if (!titles.containsKey(path)) {
                     titles.put(path, unescape(matcher.group(1).replaceAll("<[^>]*>", "").trim()));
                 }
@@ -177,7 +179,31 @@ public class OpfParser {
         return Uri.decode(path);
     }
 
+    /**
+     * The entry name of an href relative to basePath, its "../" and "./" resolved.
+     */
+    private static String entryName(String basePath, String href) {
+        LinkedList<String> names = new LinkedList<String>();
+        for (String name : (basePath + Uri.decode(href)).split("/")) {
+            if (name.equals("..")) {
+                if (!names.isEmpty()) {
+                    names.removeLast();
+                }
+            } else if (!name.equals(".")) {
+                names.add(name);
+            }
+        }
+        return TextUtils.join("/", names);
+    }
+
     private static String unescape(String text) {
+        Matcher reference = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));").matcher(text);
+        StringBuffer decoded = new StringBuffer();
+        while (reference.find()) {
+            int code = reference.group(1) != null ? Integer.parseInt(reference.group(1), 16) : Integer.parseInt(reference.group(2));
+            reference.appendReplacement(decoded, Matcher.quoteReplacement(new String(Character.toChars(code))));
+        }
+        text = reference.appendTail(decoded).toString();
         return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
                 .replace("&apos;", "'").replace("&amp;", "&");
     }
