@@ -138,6 +138,27 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void txtLinesIndentedWithFullWidthSpacesAreListedWithoutThem() throws Exception {
+        // every line indented with two full-width spaces, the headings too, as many TXT books are
+        String text = "　　江南三月，草长莺飞。\n　　第一章　开端\n　　小镇的早晨。\n　　第二章　风雨\n　　雨来了。\n";
+        File book = new File(StorageUtil.getStoragePath(), "indented.txt");
+        FileUtils.writeString(text, book.getPath());
+        IydReaderActivity reader = open(book, 1, "indented-1");
+        assertEquals(3, reader.getChapterList().size());
+        assertEquals("江南三月，草长莺飞。", reader.getChapterList().get(0).title);
+        assertEquals("第一章　开端", reader.getChapterList().get(1).title);
+        assertEquals("第二章　风雨", reader.getChapterList().get(2).title);
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南三月"));
+
+        // a book whose first line holds only the indent has no foreword
+        book = new File(StorageUtil.getStoragePath(), "blank-first.txt");
+        FileUtils.writeString("　　\n" + text.substring(text.indexOf("　　第一章")), book.getPath());
+        reader = open(book, 1, "indented-2");
+        assertEquals(2, reader.getChapterList().size());
+        assertEquals("第一章　开端", reader.getChapterList().get(0).title);
+    }
+
+    @Test
     public void aShelfBookReopensWhereItWasLeft() throws Exception {
         Book book = ReaderTestBook.shelfBook("春水集", "local-2");
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.intent(book, 1));
@@ -298,6 +319,27 @@ public class IydReaderActivityTest {
 
         reader = open(book, 1, "mobi-1");
         assertEquals("第二章 风&雨", reader.getChapterList().get(1).title);
+    }
+
+    @Test
+    public void aPalmDocBookShowsItsPlainTextAsWritten() throws Exception {
+        // a PalmDOC book (a Palm database of type TEXtREAd) holds plain text, not html
+        byte[] text = "The wind rose.\nIt was <cold> & wet.\n".getBytes("windows-1252");
+        int record0 = 78 + 16 + 2;
+        ByteBuffer pdb = ByteBuffer.allocate(record0 + 16 + text.length);
+        pdb.position(60);
+        pdb.put("TEXtREAd".getBytes("US-ASCII")).position(76);
+        pdb.putShort((short) 2).putInt(record0).putInt(0).putInt(record0 + 16).putInt(1).position(record0);
+        pdb.putShort((short) 1).putShort((short) 0).putInt(text.length).putShort((short) 1).putShort((short) 4096);
+        pdb.position(record0 + 16);
+        pdb.put(text);
+        File book = new File(StorageUtil.getStoragePath(), "wind.pdb");
+        book.getParentFile().mkdirs();
+        Files.write(book.toPath(), pdb.array());
+
+        IydReaderActivity reader = open(book, 1, "pdb-1");
+        String page = reader.readerView.getBookmarkAt(false).text;
+        assertTrue(page, page.contains("The wind rose.\nIt was <cold> & wet."));
     }
 
     @Test

@@ -13,9 +13,9 @@ import java.util.regex.Pattern;
 
 /**
  * A Mobipocket (.mobi, .prc) or PalmDOC (.pdb) book: a Palm database whose text records hold the
- * book's html, uncompressed or PalmDOC-compressed. The html is cut into chapters at its page
- * breaks; a chapter's title is its first heading. Books compressed otherwise (HUFF/CDIC) or
- * encrypted give no chapters.
+ * book's html (plain text in a PalmDOC book, cut into chapters as a TXT's), uncompressed or
+ * PalmDOC-compressed. The html is cut into chapters at its page breaks; a chapter's title is its
+ * first heading. Books compressed otherwise (HUFF/CDIC) or encrypted give no chapters.
  */
 public class MobiDocument extends TxtDocument {
 
@@ -60,6 +60,10 @@ public class MobiDocument extends TxtDocument {
             }
         }
         String html = new String(text.toByteArray(), charset);
+        if ("TEXtREAd".equals(new String(data, 60, 8, "US-ASCII"))) {
+            // a PalmDOC book's text is plain, read as a TXT book's
+            return textChapters(html);
+        }
         for (String part : html.split("(?i)<mbp:pagebreak[^>]*>")) {
             String plain = part.replaceAll("<[^>]*>", "").trim();
             if (plain.length() > 0) {

@@ -75,7 +75,14 @@ public class TxtDocument extends BookDocument {
      * chapter's id.
      */
     protected List<String[]> readChapters() throws IOException {
-        String text = decode(readBytes(file)).replace("\r\n", "\n").replace('\r', '\n');
+        return textChapters(decode(readBytes(file)));
+    }
+
+    /**
+     * The chapters of a plain text, cut at its title lines or into parts.
+     */
+    List<String[]> textChapters(String text) {
+        text = text.replace("\r\n", "\n").replace('\r', '\n');
         List<String[]> chapters = new ArrayList<String[]>();
         List<int[]> titles = new ArrayList<int[]>();
         Matcher matcher = TITLE.matcher(text);
@@ -96,18 +103,23 @@ public class TxtDocument extends BookDocument {
         }
         // text before the first title (a foreword) is a chapter of its own when it has any
         String head = text.substring(0, titles.get(0)[0]).trim();
-        if (head.length() > 0) {
-            String title = head.split("\n")[0].trim();
+        if (strip(head).length() > 0) {
+            String title = strip(strip(head).split("\n")[0]);
             title = title.length() > 20 ? title.substring(0, 20) : title;
             chapters.add(new String[]{title, buildContent(head, title, false)});
         }
         for (int i = 0; i < titles.size(); i++) {
             int[] title = titles.get(i);
             int end = i + 1 < titles.size() ? titles.get(i + 1)[0] : text.length();
-            String name = text.substring(title[0], title[1]).trim();
+            String name = strip(text.substring(title[0], title[1]));
             chapters.add(new String[]{name, buildContent(text.substring(title[0], end), name, true)});
         }
         return chapters;
+    }
+
+    /** The text without the spaces at its ends, full-width ones (the usual indent) too. */
+    private static String strip(String text) {
+        return text.replaceAll("^[\\s\\u3000]+|[\\s\\u3000]+$", "");
     }
 
     /**
