@@ -238,19 +238,11 @@ public class IydReaderActivityTest {
 
     @Test
     public void epubBookShowsItsFirstChapter() throws Exception {
-        File book = new File(StorageUtil.getStoragePath(), "tiny.epub");
-        book.getParentFile().mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
-        put(zip, "mimetype", "application/epub+zip");
-        put(zip, "OEBPS/content.opf", "<package><metadata><dc:title>小书</dc:title></metadata><manifest>"
-                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
-                + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
-                + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
-                + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-        put(zip, "OEBPS/toc.ncx", "<ncx><navMap><navPoint><navLabel><text>开篇</text></navLabel><content src=\"c1.xhtml\"/></navPoint></navMap></ncx>");
-        put(zip, "OEBPS/c1.xhtml", "<html><head><title>x</title></head><body><h1>开篇</h1><p>江南小镇的早晨。</p></body></html>");
-        put(zip, "OEBPS/c2.xhtml", "<html><body><p>第二章的文字。</p></body></html>");
-        zip.close();
+        File book = epub("tiny.epub",
+                "OEBPS/content.opf", opf("小书", "c1.xhtml", "c2.xhtml"),
+                "OEBPS/toc.ncx", "<ncx><navMap><navPoint><navLabel><text>开篇</text></navLabel><content src=\"c1.xhtml\"/></navPoint></navMap></ncx>",
+                "OEBPS/c1.xhtml", "<html><head><title>x</title></head><body><h1>开篇</h1><p>江南小镇的早晨。</p></body></html>",
+                "OEBPS/c2.xhtml", "<html><body><p>第二章的文字。</p></body></html>");
 
         IydReaderActivity reader = open(book, 1, "epub-1");
 
@@ -263,22 +255,14 @@ public class IydReaderActivityTest {
     public void epubWithItsPackageInADeepFolderAndNumberedEntitiesShowsItsChaptersAsWritten() throws Exception {
         // the package file a folder below the text, its hrefs going up with "../", and the ncx's
         // titles with character references (&#12288;, the full-width space) as some packers write
-        File book = new File(StorageUtil.getStoragePath(), "深处.epub");
-        book.getParentFile().mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
-        put(zip, "mimetype", "application/epub+zip");
-        put(zip, "OPS/package/content.opf", "<package><metadata><dc:title>深处</dc:title></metadata><manifest>"
-                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
-                + "<item id=\"c1\" href=\"../Text/c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
-                + "<item id=\"c2\" href=\"../Text/c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
-                + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-        put(zip, "OPS/package/toc.ncx", "<ncx><navMap>"
-                + "<navPoint><navLabel><text>第一章&#12288;风</text></navLabel><content src=\"../Text/c1.xhtml\"/></navPoint>"
-                + "<navPoint><navLabel><text>第二章&#x3000;雨</text></navLabel><content src=\"../Text/c2.xhtml#p1\"/></navPoint>"
-                + "</navMap></ncx>");
-        put(zip, "OPS/Text/c1.xhtml", "<html><body><h1>第一章&#12288;风</h1><p>江南小镇的早晨。</p></body></html>");
-        put(zip, "OPS/Text/c2.xhtml", "<html><body><p id=\"p1\">雨来了。</p></body></html>");
-        zip.close();
+        File book = epub("深处.epub",
+                "OPS/package/content.opf", opf("深处", "../Text/c1.xhtml", "../Text/c2.xhtml"),
+                "OPS/package/toc.ncx", "<ncx><navMap>"
+                        + "<navPoint><navLabel><text>第一章&#12288;风</text></navLabel><content src=\"../Text/c1.xhtml\"/></navPoint>"
+                        + "<navPoint><navLabel><text>第二章&#x3000;雨</text></navLabel><content src=\"../Text/c2.xhtml#p1\"/></navPoint>"
+                        + "</navMap></ncx>",
+                "OPS/Text/c1.xhtml", "<html><body><h1>第一章&#12288;风</h1><p>江南小镇的早晨。</p></body></html>",
+                "OPS/Text/c2.xhtml", "<html><body><p id=\"p1\">雨来了。</p></body></html>");
 
         IydReaderActivity reader = open(book, 1, "epub-deep");
 
@@ -550,6 +534,28 @@ public class IydReaderActivityTest {
         umd.write('$');
         umd.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(9 + data.length).array());
         umd.write(data);
+    }
+
+    /** A package file named title whose chapters c1 and c2 lie at the hrefs, its toc.ncx beside it. */
+    private static String opf(String title, String c1, String c2) {
+        return "<package><metadata><dc:title>" + title + "</dc:title></metadata><manifest>"
+                + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+                + "<item id=\"c1\" href=\"" + c1 + "\" media-type=\"application/xhtml+xml\"/>"
+                + "<item id=\"c2\" href=\"" + c2 + "\" media-type=\"application/xhtml+xml\"/></manifest>"
+                + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>";
+    }
+
+    /** An EPUB of the entries (name, text, name, text...) after its mimetype. */
+    private static File epub(String name, String... entries) throws Exception {
+        File book = new File(StorageUtil.getStoragePath(), name);
+        book.getParentFile().mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book));
+        put(zip, "mimetype", "application/epub+zip");
+        for (int i = 0; i < entries.length; i += 2) {
+            put(zip, entries[i], entries[i + 1]);
+        }
+        zip.close();
+        return book;
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {
