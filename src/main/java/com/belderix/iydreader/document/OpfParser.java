@@ -24,6 +24,8 @@ public class OpfParser {
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern IMAGE = Pattern.compile("<(?:img|image)\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
     private static final Pattern LINK = Pattern.compile("<link\\b([^>]*)>", Pattern.CASE_INSENSITIVE);
+    /** A numeric character reference, decimal (&#12288;) or hexadecimal (&#x3000;). */
+    private static final Pattern REFERENCE = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));");
 
     /**
      * The directory of a path inside the book with its '/', e.g. "OEBPS/" for
@@ -197,7 +199,7 @@ public class OpfParser {
     }
 
     private static String unescape(String text) {
-        Matcher reference = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));").matcher(text);
+        Matcher reference = REFERENCE.matcher(text);
         StringBuffer decoded = new StringBuffer();
         while (reference.find()) {
             int code = reference.group(1) != null ? Integer.parseInt(reference.group(1), 16) : Integer.parseInt(reference.group(2));
