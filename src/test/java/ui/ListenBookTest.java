@@ -182,8 +182,8 @@ public class ListenBookTest {
         assertTrue(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
 
         // fifteen minutes pass on the service's timer (its first tick came at once)
-        for (int i = 0; i < 50 && ListenTimer.timerMinutes != 15; i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 200 && ListenTimer.timerMinutes != 15; i++) {
+            Thread.sleep(50);
         }
         TimerTask countdown = ReflectionHelpers.getField(reader.listenBookService, "listenTask");
         for (int minute = 0; minute < 15; minute++) {

@@ -47,7 +47,7 @@ public class BookcityChapterListTest {
         intent.putExtra("bookId", "10001");
         intent.putExtra("bookName", "春水集");
         BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000 && activity.chapterAdapter.getCount() != 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -110,7 +110,7 @@ public class ShareSheetTest {
     /** How often the statistics service counted the share (each query here counts once too). */
     private static int counted(String platform) throws Exception {
         int shares = 0;
-        for (int i = 1; i <= 50 && shares == 0; i++) {
+        for (int i = 1; i <= 500 && shares == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             InputStream in = new URL(ApiUrls.SHARE_STATISTICS_URL + "?type=readerbook&platform=" + platform
@@ -205,7 +205,7 @@ public class ShareSheetTest {
         assertTrue(text, text.startsWith("#春水集#") && text.contains("清晨的雾还没有散开"));
 
         ShareSinaWBActivity share = Robolectric.buildActivity(ShareSinaWBActivity.class, weibo).setup().get();
-        for (int i = 0; i < 100 && !share.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !share.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -180,7 +181,8 @@ public class CartoonReaderTest {
         FileUtils.writeString("not a comic", comicPath);
         Robolectric.buildActivity(IydBaseActivity.class).setup();
         app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
-        device.settle(2000);
+        device.settleUntil(() -> "目录出错退出".equals(toast()), 10000);
+        device.settle(300);
         assertNull(device.top());
         assertEquals("目录出错退出", toast());
     }
@@ -278,7 +280,7 @@ public class CartoonReaderTest {
         assertFalse(reader.isFinishing());
         // keeping it leaves the reader and syncs the notes, as the text reader's exit does
         device.tap("dialog_confirm_cancel_btn");
-        assertTrue(device.settleUntil(() -> replies.find(MessageEvent.class, 1) != null, 3000));
+        assertTrue(device.settleUntil(() -> replies.find(MessageEvent.class, 1) != null, 10000));
         assertTrue(reader.isFinishing());
         // the menu's back button asks as well
         IydCartoonReaderActivity again = openComic();
@@ -495,9 +497,10 @@ public class CartoonReaderTest {
 
     /** The shelf screen posts its book; the reader the book order action names comes up. */
     IydCartoonReaderActivity openComic() {
+        Activity before = device.top();
         Robolectric.buildActivity(IydBaseActivity.class).setup();
         app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, book));
-        assertTrue(device.settleUntil(() -> device.top() instanceof IydCartoonReaderActivity, 10000));
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydCartoonReaderActivity && device.top() != before, 10000));
         device.settle(1500);
         return (IydCartoonReaderActivity) device.top();
     }

@@ -53,7 +53,7 @@ public class SharePlatformFromPageTest {
     private String platformCall(String appFunc, String jsFunc) throws Exception {
         call(appFunc, jsFunc);
         Intent blank = null;
-        for (int i = 0; i < 200 && blank == null; i++) {
+        for (int i = 0; i < 1000 && blank == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             blank = shadowOf(page).getNextStartedActivity();

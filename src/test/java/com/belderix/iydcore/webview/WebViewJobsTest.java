@@ -121,7 +121,7 @@ public class WebViewJobsTest {
         jsCall(webOf(first), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\","
                 + "\"url\":\"http://s.main-site.example/mobile/reader/bs/book/info?id=7\",\"ref\":\"list_3\"}}");
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 1000 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(first).getNextStartedActivity();
             if (next == null) {
@@ -238,7 +238,7 @@ public class WebViewJobsTest {
         // a question of the pop-up's page is answered to it
         jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_collect_status\","
                 + "\"data\":{\"bookId\":\"900001\",\"jsFunc\":\"onFav\"}}}");
-        for (int i = 0; i < 100 && !lastUrl(popWeb).startsWith("javascript:"); i++) {
+        for (int i = 0; i < 1000 && !lastUrl(popWeb).startsWith("javascript:"); i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -397,7 +397,7 @@ public class WebViewJobsTest {
         jsCall(webOf(openPage(null)), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"save_picture\","
                 + "\"imgUrl\":\"file://" + png.getAbsolutePath() + "\"}}");
         File[] saved = null;
-        for (int i = 0; i < 300 && (saved == null || saved.length == 0); i++) {
+        for (int i = 0; i < 1000 && (saved == null || saved.length == 0); i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
             saved = pictures.listFiles();

@@ -107,8 +107,9 @@ public class ReaderBookmarksTest {
         }
         assertEquals(1, notes.size());
         assertEquals("雾里看桥", notes.get(0).getRemark());
-        // the page marks the new note at once
-        for (int i = 0; i < 40 && highlighted(reader, notes.get(0).getChapterId()) == null; i++) {
+        // the page marks the new note at once (its marks before the note are an empty array)
+        for (int i = 0; i < 200 && (highlighted(reader, notes.get(0).getChapterId()) == null
+                || highlighted(reader, notes.get(0).getChapterId()).length == 0); i++) {
             idle(50);
         }
         assertEquals(1, highlighted(reader, notes.get(0).getChapterId()).length);

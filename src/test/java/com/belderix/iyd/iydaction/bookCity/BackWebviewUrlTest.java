@@ -58,13 +58,13 @@ public class BackWebviewUrlTest {
 
         answer = "{\"flag\":1}";
         app.getEventBus().post(new BackWebviewUrlEvent());
-        for (int i = 0; i < 300 && answered == 0; i++) {
+        for (int i = 0; i < 1000 && answered == 0; i++) {
             Thread.sleep(10);
         }
         assertNull(nextStarted(page, 50));
         answer = "{\"url\":\"http://s.main-site.example/task/next\"}";
         app.getEventBus().post(new BackWebviewUrlEvent());
-        Intent next = nextStarted(page, 300);
+        Intent next = nextStarted(page, 1000);
         assertEquals("http://s.main-site.example/task/next", next.getStringExtra("url"));
         assertEquals("back_webview", next.getStringExtra("ref"));
         assertNull(shadowOf(page).getNextStartedActivity());

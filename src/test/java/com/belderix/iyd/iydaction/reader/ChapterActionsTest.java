@@ -70,7 +70,7 @@ public class ChapterActionsTest {
         info.chapters.addAll(list.chapterList);
         app.getEventBus().post(new SaveChapterListEvent(info));
         String cache = StorageUtil.getDataPath() + ".book/10003/chapterList";
-        for (int i = 0; i < 100 && !new File(cache).exists(); i++) {
+        for (int i = 0; i < 100 && new File(cache).length() == 0; i++) {
             replies.settle();
         }
         assertEquals(3, BookJsonParser.parse(FileUtils.readFile(cache)).chapters.size());

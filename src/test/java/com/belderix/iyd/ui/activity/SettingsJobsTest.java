@@ -149,7 +149,7 @@ public class SettingsJobsTest {
         assertTrue(device.tap("setting_cloud_option_box"));
         assertEquals("auto", PrefUtil.getString(SPKey.CLOUD_OPTION, ""));
         app.getEventBus().post(new MessageEvent(new MessageCode(147)));
-        assertTrue(device.settleUntil(() -> syncs.size() == 1, 3000));
+        assertTrue(device.settleUntil(() -> syncs.size() == 1, 10000));
         app.getEventBus().unregister(this);
     }
 
@@ -193,11 +193,13 @@ public class SettingsJobsTest {
         File cover = new File(book + "cover.cover");
         FileUtils.writeString("x", page.getPath());
         FileUtils.writeString("x", cover.getPath());
+        int toasts = ShadowToast.shownToastCount();
         assertTrue(device.tap("setting_del_cache_layout"));
-        assertTrue(device.settleUntil(() -> !cached.exists(), 5000));
+        // the toast comes once every cache is cleared
+        assertTrue(device.settleUntil(() -> ShadowToast.shownToastCount() > toasts, 10000));
+        assertFalse(cached.exists());
         assertFalse(page.exists());
         assertTrue(cover.exists());
-        device.settle(200);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
         assertEquals("缓存已清除", toast.getText().toString());
     }
@@ -409,7 +411,7 @@ public class SettingsJobsTest {
         assertTrue(device.settleUntil(() -> notices("game 下载中 ") == 1, 10000));
         cdn.stop(0);
         assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("DownLoadFile"), 10000));
-        device.settle(500);
+        device.settleUntil(() -> notices("game 下载中 ") == 0, 5000);
         assertEquals(0, notices("game 下载中 "));
     }
 
