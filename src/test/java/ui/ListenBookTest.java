@@ -125,7 +125,11 @@ public class ListenBookTest {
 
     @Test
     public void speedSettingIsSavedAndApplied() throws Exception {
+        // a speed saved before is the one the reading starts at
+        PrefUtil.putInt(SPKey.LISTEN_BOOK_SPEED, 60);
         IydReaderActivity reader = listening("listen-2");
+        assertEquals(120, ((Bundle) ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams"))
+                .getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
         String first = spokenTexts().get(0);
 
         // the menu key while a sentence is being read pauses and brings up the listening settings
@@ -134,11 +138,11 @@ public class ListenBookTest {
         ReaderTestBook.panel(reader, ListenBookSettingFragment.class).getView().findViewById(R.id.kuai).performClick();
         idleLooper();
 
-        assertEquals(51, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
-        // the sentence is read again, at the new rate (51 of 50)
+        assertEquals(61, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        // the sentence is read again, at the new rate (61 of 50)
         assertEquals(first, spokenTexts().get(1));
         Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
-        assertEquals(102, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
+        assertEquals(122, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
     }
 
     @Test

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belderix.bookcity.R;
+import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.event.download.DownloadChapterEvent;
+import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.model.ChapterInfo;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 
@@ -53,5 +58,10 @@ public class BookcityChapterListTest {
         }
         // The server has three chapters; the screen is to list them all, as its "updated" time says.
         assertEquals(3, activity.chapterAdapter.getCount());
+        // A chapter not on the device is downloaded when tapped.
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        ChapterInfo first = (ChapterInfo) activity.chapterAdapter.getItem(0);
+        activity.chapterAdapter.getView(0, null, null).findViewById(R.id.item_content).performClick();
+        assertEquals(first.chapterId, replies.find(DownloadChapterEvent.class, 0).chapterId);
     }
 }

@@ -96,6 +96,7 @@ public class CommentJobsTest {
 
     @Test
     public void bookCommentIsRatedSentAndItsListOpens() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
         BookCommentActivity screen = open(BookCommentActivity.class, "{\"apiName\":\"view_to\",\"params\":{"
                 + "\"screen\":\"write_comment\",\"id\":\"10001\",\"book_name\":\"春水集\",\"title\":\"春水集\"}}");
         ((RatingBar) screen.findViewById(R.id.star_bar)).setRating(4);
@@ -111,6 +112,8 @@ public class CommentJobsTest {
         JSONObject kept = listed("10001", null).getJSONObject(0);
         assertEquals("清新隽永", kept.getString("Body"));
         assertEquals(4, kept.getInt("Score"));
+        // sent as the user: listed under the account's nickname
+        assertEquals("林间读者", kept.getString("UserName"));
         AppPage.waitUntil(screen::isFinishing);
     }
 

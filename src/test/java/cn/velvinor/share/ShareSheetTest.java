@@ -182,6 +182,7 @@ public class ShareSheetTest {
         Intent sent = shadowOf(sheet).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("\nhttp://share.example/ibookstore/share-Book-Info?bookid=10001&sourceid=pengyou&appid="));
 

@@ -187,6 +187,14 @@ public class PdfReaderTest {
         assertTrue(device.tap("tab_bookmark"));
         assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
 
+        // A tap on it turns to its page; back in the catalog's bookmarks:
+        ((View) device.find("第 2 页").getParent()).performClick();
+        device.settle(300);
+        assertEquals(1, reader.getDocView().getDisplayedViewIndex());
+        openCatalog(reader);
+        assertTrue(device.tap("tab_bookmark"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
+
         // Long press: the pop-up names the bookmark; delete removes it from the list and the rows.
         assertTrue(device.find("第 2 页").getParent() instanceof View);
         ((View) device.find("第 2 页").getParent()).performLongClick();

@@ -75,6 +75,18 @@ public class ReaderBookmarksTest {
         assertEquals("第一章 河边", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.item_content)).getText().toString().contains("清晨的雾"));
 
+        // read on in another chapter, a tap on the mark goes back to its page
+        reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 0f);
+        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
+        row.performClick();
+        ReaderSettingsTest.waitForChapter(reader, marks.get(0).getChapterId());
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_bookmark);
+        page = markPage(reader);
+        list = (ListView) page.getView().findViewById(R.id.markListView);
+        row = row(list, 0);
+
         // a long press offers the delete
         row.performLongClick();
         page.bookMarkPopup.getContentView().findViewById(R.id.mark_pop_delete).performClick();
@@ -84,6 +96,12 @@ public class ReaderBookmarksTest {
         }
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_data_layout).getVisibility());
+
+        // the catalog's chapter list opens the chapter tapped
+        tap(reader, CatalogFragment.class, R.id.tab_catalog);
+        ListView chapters = (ListView) panel(reader, CatalogFragment.class).getView().findViewById(R.id.chapter_list);
+        row(chapters, 1).findViewById(R.id.item_content).performClick();
+        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
     }
 
     @Test

@@ -244,6 +244,15 @@ public class ReaderPanelsTest {
         }
         assertEquals(30, reader.searchResults.size());
         assertEquals(reader.searchResults.get(0).chapterId, reader.searchResults.get(29).chapterId);
+
+        // a tap on a hit opens its chapter: the first "桥头" is chapter two's title
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥头");
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 300 && (search.isLoading || reader.searchResults.isEmpty()); i++) {
+            idle(100);
+        }
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
@@ -65,6 +66,9 @@ public class ReaderSettingsTest {
         tap(reader, LayoutFragment.class, R.id.reader_menu_layout_blank);
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_light);
+        // the light bar sets the screen's brightness
+        ((SeekBar) panel(reader, LightFragment.class).getView().findViewById(R.id.light_progress)).setProgress(51);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         ((CheckBox) panel(reader, LightFragment.class).getView().findViewById(R.id.menu_mode_check_box)).performClick();
         idle(100);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
@@ -202,7 +206,7 @@ public class ReaderSettingsTest {
         assertTrue(Arrays.equals(expected, drawn));
     }
 
-    private static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
+    static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
         for (int i = 0; i < 100; i++) {
             idle(50);
             ReaderPosition position = reader.readerView.getBookmarkAt(false);

@@ -64,6 +64,8 @@ public class FileImportTest {
         assertEquals(0, result.failCount);
         Book imported = (Book) app.getDataManager().getData(DataType.BOOK).queryData().get(0);
         assertEquals("月下", imported.getBookName());
+        // its file is here: the shelf shows no "not downloaded" flag on it
+        assertTrue(imported.getDownloaded());
 
         // A second import finds nothing new.
         app.getEventBus().post(importAll);

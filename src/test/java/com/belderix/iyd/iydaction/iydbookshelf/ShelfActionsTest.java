@@ -27,6 +27,7 @@ import com.belderix.iydcore.event.shelf.PushBookUpDateEvent;
 import com.belderix.iydcore.event.shelf.PushBookUpDateStateEvent;
 import com.belderix.iydcore.event.shelf.UpdateShelfAllClassificationEvent;
 import com.belderix.iydcore.event.shelf.UpdateShelfSortEvent;
+import com.belderix.iydcore.event.sync.MessageEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
@@ -104,6 +105,8 @@ public class ShelfActionsTest {
         SyncBookmark noteGone = (SyncBookmark) app.getDataManager().getData(DataType.SYNC_BOOKMARK).queryData().get(0);
         assertEquals("del", noteGone.getOperation());
         assertEquals("b1", noteGone.getBookId());
+        // the deletion goes up to the cloud shelf at once (147)
+        assertEquals(147, replies.await(MessageEvent.class, 0).code.syncTag);
     }
 
     @Test

@@ -209,6 +209,7 @@ public class BookOrderActionTest {
         Book book = (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10002"));
         assertEquals(file.getAbsolutePath(), book.getFilePath());
         assertEquals("星海旅人", book.getBookName());
+        assertEquals("周远", book.getAuthor());
 
         // The next chapter is merged into the downloaded book, after the first.
         synchronized (replies) {

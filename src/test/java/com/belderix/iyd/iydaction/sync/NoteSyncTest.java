@@ -91,6 +91,7 @@ public class NoteSyncTest {
         until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
         Book book = (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
         assertFalse(book.getDownloaded());
+        assertTrue(book.getCoverUri(), book.getCoverUri().endsWith("/files/cover_10001.png"));
         assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
         assertEquals("cm10002", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("10002"))).getCmBookId());
 

@@ -135,6 +135,11 @@ public class SkinsAndFontsTest {
         // The colours the main screen asks for are the skin's (skin.properties in the zip).
         assertEquals(0xff2e7d32, ((VenusActivity) device.top()).getApp().getSkinManager()
                 .getColor("skin_second_menu_on_color", R.color.skin_second_menu_on_color));
+
+        // The store's header row puts the default skin back.
+        openStore();
+        assertTrue(device.tap("skinstore_statetext_default"));
+        assertEquals("default.iydthm", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
     }
 
     @Test
