@@ -76,6 +76,10 @@ public class ReaderChapterEndTest {
         IydReaderActivity reader = lookUp(ReaderTestBook.shelfBook("fog", "d-1", fog + "\n"));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.note_dictionary).getVisibility());
         assertTrue(text(reader.selectionNote.wordMeansView).contains("fog"));
+        // the panel's web search looks the word up on Baidu
+        Replies replies = new Replies(reader.mEvent);
+        reader.selectionNote.baiduSearchLayout.performClick();
+        assertEquals("http://www.baidu.com/s?wd=" + android.net.Uri.encode("雾"), replies.await(OpenSkinPageEvent.class, 0).url);
 
         // a word the dictionary has no meanings for shows the word alone
         reader = lookUp(ReaderTestBook.shelfBook("of", "d-2", fog.toString().replace('雾', '的') + "\n"));
@@ -158,6 +162,8 @@ public class ReaderChapterEndTest {
         }
         assertEquals("cn.velvinor.comment.BookCommentActivity", writing.getComponent().getClassName());
         assertEquals("10001", writing.getStringExtra("id"));
+        // the book's comment, sent to the book and not to a chapter
+        assertEquals("bookComment", writing.getStringExtra("flag"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.belderix.iydcore.event.d.a.OpenKnowledgeEvent;
 import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
 import com.belderix.iydcore.event.d.a.SynKnowledgeEvent;
 import com.belderix.iydcore.event.web.knowledge.CollectionKnowledgeEvent;
+import com.belderix.iydcore.event.web.knowledge.DeleteKnowledgeEvent;
 import com.belderix.iydcore.utils.PathUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -79,6 +80,12 @@ public class KnowledgeTest {
         String url = device.top().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("k2/index.html"));
         assertTrue(FileUtils.readFile(PathUtils.getKnowledgeDir() + "k2/index.html").contains("古诗词里的节气"));
+        // Tapped again, the item now on the phone opens without a new download.
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeActivity, 5000));
+        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 0, KnowledgeActivity.class, "download_latest_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 5000));
     }
 
     @Test
@@ -102,5 +109,11 @@ public class KnowledgeTest {
         GetHotKnowledgeDataFromNetEvent hot = replies.post(new GetHotKnowledgeDataFromNetEvent(KnowledgeActivity.class, 1), 1);
         assertEquals("古诗词里的节气", hot.items.get(0).getTitle());
         assertEquals("如何养成阅读习惯", hot.items.get(1).getTitle());
+
+        // Deleted by the page, it stays deleted after the next sync.
+        replies.post(new DeleteKnowledgeEvent("k1", "webview_del"), 1);
+        replies.settle();
+        replies.events.clear();
+        assertEquals(0, replies.<SynKnowledgeEvent>post(new SynKnowledgeEvent(KnowledgeActivity.class), 1).count);
     }
 }

@@ -131,6 +131,11 @@ public class BookNoteJobsTest {
     public void editedRemarkIsSavedAndItsNoteBecomesTheBooksLatest() throws Exception {
         BookNoteListActivity list = openMyNotes();
         WebView web = openFirstBook(list);
+        // a note's remark waits in the editor's field, to be changed
+        tap(web, "booknote://edit/" + newer.getId());
+        EditText kept = (EditText) Robolectric.buildActivity(BookNoteEditActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup().get().findViewById(R.id.note_edit_edittext);
+        assertEquals("是梦中的真", kept.getText().toString());
         tap(web, "booknote://edit/" + older.getId());
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(BookNoteEditActivity.class.getName(), edit.getComponent().getClassName());

@@ -189,10 +189,19 @@ public class CartoonReaderTest {
 
     @Test
     public void catalogListsTheServersChaptersAndABookmarkIsSaved() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
         IydCartoonReaderActivity reader = openComic();
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        device.settleUntil(() -> "（2/3）".equals(text(reader, R.id.fotter_page)), 5000);
+        assertEquals("（2/3）", text(reader, R.id.fotter_page));
         openCatalog(reader);
         // The server's catalog lists the chapters still to buy after the one the file holds.
         assertTrue(device.settleUntil(() -> device.find("第三话 回家路") != null, 10000));
+        // the chapter the file holds opens at its first page
+        assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第一话 推开门"));
+        device.settleUntil(() -> "（1/3）".equals(text(reader, R.id.fotter_page)), 5000);
+        assertEquals("（1/3）", text(reader, R.id.fotter_page));
+        openCatalog(reader);
 
         assertTrue(device.tap("tab_bookmark"));
         device.settle(300);
@@ -439,6 +448,8 @@ public class CartoonReaderTest {
         device.settle(200);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
+        // and the whole screen is dimmed
+        assertNotNull(reader.getWindow().getDecorView().getForeground());
         // the screen keeps following the system's brightness (150 of 255 here)
         assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         device.back();
@@ -451,6 +462,7 @@ public class CartoonReaderTest {
         device.settle(200);
         assertEquals(0, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
         assertEquals(View.GONE, reader.findViewById(R.id.iyd_framelayout).getVisibility());
+        assertNull(reader.getWindow().getDecorView().getForeground());
         device.back();
         device.settle(300);
 

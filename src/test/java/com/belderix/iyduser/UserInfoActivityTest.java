@@ -127,6 +127,10 @@ public class UserInfoActivityTest {
         MineFragment mine = (MineFragment) ((VenusActivity) device.top()).getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName());
         assertTrue(device.settleUntil(() -> shadowOf(mine.getIydWebView()).getLastLoadedUrl().contains("user=20170001"), 5000));
+        // the profile shows the account's own sign
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+        assertEquals("读书使人安静。", ((UserInfoActivity) device.top()).signText.getText().toString());
     }
 
     @Test

@@ -329,6 +329,9 @@ public class BookShelfFragmentTest {
         ((EditText) rename.findViewById(R.id.edit_dialog_edit)).setText("新名");
         rename.findViewById(R.id.edit_dialog_ok).performClick();
         waitFor(() -> "新名".equals(((Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()))).getCustomName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        item(shelf, 0).performLongClick();
+        assertEquals("新名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.book_info_name)).getText().toString());
     }
 
     /** The app from its start on a device, at its main screen's shelf. */

@@ -138,6 +138,12 @@ public class NewSearchActivityTest {
         assertEquals("", PrefUtil.getString(SPKey.SEARCH_HISTORY, null));
         assertEquals(0, activity.adapter.getCount());
         assertEquals(View.GONE, activity.historyList.getVisibility());
+        // the history keeps the last ten words
+        for (int i = 0; i < 11; i++) {
+            SearchUtils.saveSearchHistory("词" + i, ApiUrls.BOOKSTORE_SEARCH_URL + i);
+        }
+        device.settle(200);
+        assertEquals(10, activity.adapter.getCount());
     }
 
     @Test
@@ -164,6 +170,14 @@ public class NewSearchActivityTest {
         button.performClick();
         OpenBookEvent open = replies.find(OpenBookEvent.class, 0);
         assertEquals(file.getPath(), open.book.getFilePath());
+
+        // A book renamed on the shelf is found by its new name.
+        open.book.setCustomName("晨读本");
+        app.getDataManager().getData(DataType.BOOK).updateData(open.book);
+        assertTrue(device.type("search_et", "晨读"));
+        // (the server suggests nothing for it, so the list holds the shelf book alone)
+        assertTrue(device.settleUntil(() -> suggestions.getCount() == 1, 5000));
+        assertEquals(file.getPath(), suggestions.getSearchData(0).book.getFilePath());
     }
 
     @Test

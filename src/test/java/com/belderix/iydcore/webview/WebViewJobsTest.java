@@ -283,6 +283,8 @@ public class WebViewJobsTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "sms:10086"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, "wtai://wp/mc;10086"));
+        assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://s.main-site.example/next"));
     }
 

@@ -234,6 +234,8 @@ public class PayJobsTest {
         waitForText((TextView) vip.findViewById(R.id.vip_result_text), "交易完成");
         ListView books = vip.findViewById(R.id.vip_book_list);
         assertEquals("古镇茶事", books.getAdapter().getItem(0).toString());
+        // the member-only skins and comment styles are open to the new member now
+        assertTrue(PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false));
     }
 
     @Test

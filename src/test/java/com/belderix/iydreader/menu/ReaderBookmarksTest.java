@@ -231,11 +231,15 @@ public class ReaderBookmarksTest {
 
     @Test
     public void copiedSelectionIsGoneAndTheBackKeyLeaves() throws Exception {
-        IydReaderActivity reader = open(ReaderTestBook.shelfBook("摘抄", "n-4"), 1);
+        Book book = ReaderTestBook.shelfBook("摘抄", "n-4");
+        IydReaderActivity reader = open(book, 1);
         select(reader);
         reader.findViewById(R.id.note_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
+        // the clip is the selected text of the book
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, com.belderix.iydtools.utils.FileUtils.readFile(book.getFilePath()).contains(copied));
 
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -243,19 +247,36 @@ public class ReaderBookmarksTest {
     }
 
     @Test
+    public void underlinedSelectionIsKeptAsAMarkOfTheBook() throws Exception {
+        Book book = ReaderTestBook.shelfBook("划线", "n-6");
+        IydReaderActivity reader = open(book, 1);
+        select(reader);
+        reader.findViewById(R.id.note_underline).performClick();
+        IydBaseData marks = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        List<Bookmark2> underlined = null;
+        for (int i = 0; i < 200 && (underlined == null || underlined.isEmpty()); i++) {
+            idle(50);
+            underlined = marks.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ?", book.getId()));
+        }
+        assertEquals(1, underlined.size());
+    }
+
+    @Test
     public void notesAreSavedToAFileFromTheNotePage() throws Exception {
         Book book = ReaderTestBook.shelfBook("随笔", "n-2");
         insertNote(book);
+        // an earlier export's file is replaced, not added to
+        java.io.File file = new java.io.File(com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook"
+                + java.io.File.separator + "随笔" + RuntimeEnvironment.getApplication().getString(R.string.str_booknote_list_note) + ".txt");
+        com.belderix.iydtools.utils.FileUtils.writeString("上次导出\n", file.getPath());
         IydReaderActivity reader = open(book, 1);
 
         NoteImpotSelActivity select = exportToLocal(reader);
 
         assertTrue(((TextView) select.findViewById(R.id.import_confirm_tip2)).getText().toString().contains("《随笔》"));
         assertTrue(select.isFinishing());
-        java.io.File file = new java.io.File(com.belderix.iydtools.utils.StorageUtil.getExternalPath() + "notebook"
-                + java.io.File.separator + "随笔" + reader.getString(R.string.str_booknote_list_note) + ".txt");
         String text = com.belderix.iydtools.utils.FileUtils.readFile(file.getPath());
-        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好") && !text.contains("上次导出"));
         assertEquals(reader.getString(R.string.str_reader_str_note_import_local_success), ReaderTestBook.toastText());
     }
 

@@ -57,7 +57,12 @@ public class LoginActivityUITest {
 
     @Test
     public void loginWithTheSentCodeSwitchesToTheUser() throws Exception {
+        // a code the phone could not ask for (no network) may be asked for again
+        Device.stopBackend();
         activity.phoneInput.setText("13800001111");
+        activity.findViewById(R.id.login_send_code_btn).performClick();
+        waitFor(() -> activity.mCancel);
+        Device.startBackend();
         activity.findViewById(R.id.login_send_code_btn).performClick();
         Thread.sleep(500);
         // The stand-in's first code after start (what the SMS says).

@@ -128,6 +128,14 @@ public class AppActionsTest {
         }
         assertEquals(0, folder.listFiles().length);
         assertEquals(3, serverTotal("/mobile/reader/statistics?data=%5B%5D"));
+        // One more goes up with the three held here; those sent do not go up again.
+        EventTracker.trackEvent(AppActionsTest.class, "book", "open", "b6", "1");
+        for (int i = 0; i < 100 && !app.getStatisticList().isEmpty(); i++) {
+            replies.settle();
+        }
+        EventTracker.trackEvent(AppActionsTest.class, "book", "open", "b7", "1");
+        replies.settle();
+        assertEquals(7, serverTotal("/mobile/reader/statistics?data=%5B%5D"));
     }
 
     @Test

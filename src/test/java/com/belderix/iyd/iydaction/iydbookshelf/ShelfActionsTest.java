@@ -242,14 +242,18 @@ public class ShelfActionsTest {
 
     @Test
     public void shelfOrderIsAppliedAndKept() {
-        book("old", "Old", null, 1000);
+        Book old = book("old", "Old", null, 1000);
         book("new", "New", null, 2000);
+        old.setLastReadDate(new Date(3000));
+        books.updateData(old);
         OrderShelfItemEvent reply = replies.post(new OrderShelfItemEvent(18), 1);
         assertEquals("new", reply.books.get(0).getBookId());
         assertEquals(18, PrefUtil.getInt(SPKey.BOOK_QUEUE, 0));
         replies.events.clear();
         replies.post(new OrderShelfItemEvent(5), 2);
         assertEquals(18, PrefUtil.getInt(SPKey.BOOK_QUEUE, 0));
+        replies.events.clear();
+        assertEquals("old", replies.<OrderShelfItemEvent>post(new OrderShelfItemEvent(17), 1).books.get(0).getBookId());
     }
 
     @Test

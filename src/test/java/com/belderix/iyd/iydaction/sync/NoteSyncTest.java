@@ -84,6 +84,7 @@ public class NoteSyncTest {
             app.getEventBus().post(collect);
             until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
         }
+        assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
         // Lost on this device: the settings' "sync now" brings it back from the cloud shelf (140).
         books.deleteAllData();
         replies.events.clear();

@@ -383,6 +383,18 @@ public class SettingsJobsTest {
         File apk = new File(StorageUtil.getApkDir() + "BeldeRix_592011.apk");
         assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 15000));
         assertTrue(apk.length() > 0);
+
+        // Once that build is installed, the about page's check offers no update.
+        android.content.pm.PackageInfo installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        installed.versionCode = 592011;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        assertTrue(device.top() instanceof CustomWebviewActivity);
+        int toasts = ShadowToast.shownToastCount();
+        jsCall((CustomWebviewActivity) device.top(),
+                "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
+        assertTrue(device.settleUntil(() -> ShadowToast.shownToastCount() > toasts, 10000));
+        assertEquals("当前已是最新版本", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
+        assertTrue(device.top() instanceof CustomWebviewActivity);
     }
 
     @Test

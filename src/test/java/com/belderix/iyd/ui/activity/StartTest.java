@@ -97,6 +97,8 @@ public class StartTest {
         assertEquals("20170002", FileUtils.readFile(StorageUtil.getStoragePath() + "userId").trim());
         // The membership is refreshed from the server: the book bags it offers are kept.
         assertTrue(PrefUtil.getString(SPKey.SUBSCRIBE_LIST, "").contains("serviceType"));
+        // ... and a new visitor is no member: the member-only features stay locked.
+        assertFalse(PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true));
 
         // The two built-in books of the assets are on the shelf, their files copied.
         IydVenusApp app = (IydVenusApp) RuntimeEnvironment.getApplication();
@@ -140,13 +142,18 @@ public class StartTest {
         }
         device.view("file://" + archive.getPath());
         assertTrue(device.settleUntil(() -> device.top() instanceof IydFileImportResultActivity, 10000));
+        assertTrue(device.settleUntil(() -> new File(text.getParentFile(), "books/letter2.txt").isFile(), 10000));
     }
 
     @Test
     public void theHomeSearchBoxOpensTheSearchScreen() {
         openBookCity();
+        String word = ((TextView) device.find("venus_search_edit")).getText().toString();
         assertTrue(device.touch("venus_search_edit", 0.5f, 0.5f));
         assertTrue(device.settleUntil(() -> device.top() instanceof NewSearchActivity, 5000));
+        // the promoted word the box showed is the search screen's, which an empty search looks for
+        assertFalse(word.isEmpty());
+        assertEquals(word, String.valueOf(((TextView) device.find("search_et")).getHint()));
     }
 
     @Test
@@ -161,6 +168,7 @@ public class StartTest {
         device.network("wifi");
         assertTrue(device.js(collect));
         assertTrue(device.settleUntil(() -> books.querySingleData(BookDao.Properties.BookId.eq("10001")) != null, 10000));
+        assertEquals("春水集", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"))).getBookName());
     }
 
     @Test
