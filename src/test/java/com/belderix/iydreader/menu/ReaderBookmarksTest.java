@@ -117,12 +117,7 @@ public class ReaderBookmarksTest {
         editor.findViewById(R.id.note_edit_ensure).performClick();
         shadowOf(reader).receiveResult(editing.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
-        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
-        List<Bookmark2> notes = null;
-        for (int i = 0; i < 200 && (notes == null || notes.isEmpty()); i++) {
-            idle(50);
-            notes = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId()));
-        }
+        List<Bookmark2> notes = waitForNotes(book);
         assertEquals(1, notes.size());
         assertEquals("雾里看桥", notes.get(0).getRemark());
         // the page marks the new note at once (its marks before the note are an empty array)
@@ -252,13 +247,7 @@ public class ReaderBookmarksTest {
         IydReaderActivity reader = open(book, 1);
         select(reader);
         reader.findViewById(R.id.note_underline).performClick();
-        IydBaseData marks = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
-        List<Bookmark2> underlined = null;
-        for (int i = 0; i < 200 && (underlined == null || underlined.isEmpty()); i++) {
-            idle(50);
-            underlined = marks.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ?", book.getId()));
-        }
-        assertEquals(1, underlined.size());
+        assertEquals(1, waitForNotes(book).size());
     }
 
     @Test
@@ -398,6 +387,17 @@ public class ReaderBookmarksTest {
         View row = list.getAdapter().getView(position, null, list);
         assertNotNull(row);
         return row;
+    }
+
+    /** The book's notes (type 2, underlines too) once there are any, waiting up to 10 s. */
+    private static List<Bookmark2> waitForNotes(Book book) throws Exception {
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        List<Bookmark2> notes = null;
+        for (int i = 0; i < 200 && (notes == null || notes.isEmpty()); i++) {
+            idle(50);
+            notes = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId()));
+        }
+        return notes;
     }
 
     static List<Bookmark2> waitForMarks(Book book, int count) throws Exception {
