@@ -128,8 +128,7 @@ public class ListenBookTest {
         // a speed saved before is the one the reading starts at
         PrefUtil.putInt(SPKey.LISTEN_BOOK_SPEED, 60);
         IydReaderActivity reader = listening("listen-2");
-        assertEquals(120, ((Bundle) ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams"))
-                .getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
+        assertEquals(120, speechRate());
         String first = spokenTexts().get(0);
 
         // the menu key while a sentence is being read pauses and brings up the listening settings
@@ -141,8 +140,13 @@ public class ListenBookTest {
         assertEquals(61, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
         // the sentence is read again, at the new rate (61 of 50)
         assertEquals(first, spokenTexts().get(1));
+        assertEquals(122, speechRate());
+    }
+
+    /** The rate the phone's engine was last asked to speak at. */
+    private static int speechRate() {
         Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
-        assertEquals(122, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
+        return params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
     }
 
     @Test

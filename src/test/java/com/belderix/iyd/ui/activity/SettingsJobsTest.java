@@ -49,6 +49,8 @@ import java.util.zip.ZipOutputStream;
 
 import okhttp3.OkHttpClient;
 
+import ui.ReaderTestBook;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -393,7 +395,7 @@ public class SettingsJobsTest {
         jsCall((CustomWebviewActivity) device.top(),
                 "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
         assertTrue(device.settleUntil(() -> ShadowToast.shownToastCount() > toasts, 10000));
-        assertEquals("当前已是最新版本", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
+        assertEquals("当前已是最新版本", ReaderTestBook.toastText());
         assertTrue(device.top() instanceof CustomWebviewActivity);
     }
 
