@@ -215,4 +215,18 @@ public class ShareSheetTest {
         assertEquals("分享失败", toast.getText().toString());
         assertEquals(1, counted("weibo"));
     }
+
+    @Test
+    public void qqAndQzoneSharesCloseTheSheetAsFailed() throws Exception {
+        // The flavours that offer all five platforms; this build has no QQ client.
+        Logger.setFlavor("");
+        for (int position : new int[] {4, 3}) {
+            NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class,
+                    shareFromReader(shelfBook("10001", (byte) 0))).setup().get();
+            tap(sheet, position);
+            assertTrue(sheet.isFinishing());
+        }
+        assertEquals(1, counted("qq"));
+        assertEquals(1, counted("qzone"));
+    }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +113,38 @@ public class SortShelfActivityTest {
         assertNotNull(sorts.querySingleData(BookClassificationDao.Properties.Name.eq("历史")));
         assertEquals("历史", activity.sortAdapter.getShelfItem(1).classification.getName());
         assertNull(sorts.querySingleData(BookClassificationDao.Properties.Name.eq("")));
+    }
+
+    @Test
+    public void aLongPressRenamesAClassificationOrDeletesItPuttingItsBooksBackUnclassified() throws Exception {
+        BookClassification novels = new BookClassification();
+        novels.setName("小说");
+        sorts.insertData(novels);
+        Book book = new Book();
+        book.setBookName("三体");
+        book.setAddedFrom((byte) 1);
+        book.setAddedDate(new Date());
+        book.setLastReadDate(new Date());
+        book.setClassificationId(novels.getId());
+        books.insertData(book);
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
+        GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+
+        grid.getChildAt(1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("科幻");
+        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        // Queried by name, so the stored row (not the cached object) holds the new one.
+        waitFor(() -> sorts.querySingleData(BookClassificationDao.Properties.Name.eq("科幻")) != null);
+        assertEquals(novels.getId(), ((BookClassification) sorts.querySingleData(BookClassificationDao.Properties.Name.eq("科幻"))).getId());
+        assertEquals("科幻", activity.sortAdapter.getShelfItem(1).classification.getName());
+
+        grid.getChildAt(1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> books.queryDataByWhere(BookDao.Properties.ClassificationId.eq(novels.getId())).isEmpty());
+        assertNull(sorts.querySingleData(BookClassificationDao.Properties.Id.eq(novels.getId())));
+        waitFor(() -> activity.sortAdapter.getCount() == 2);
+        assertEquals(book.getId(), activity.sortAdapter.getShelfItem(0).books.get(0).getId());
     }
 }

@@ -42,6 +42,7 @@ import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.pay.SubscribeEvent;
 import com.belderix.iydcore.event.shelf.CollectSuccessEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydtools.PrefUtil;
@@ -332,6 +333,35 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(shelf, 0).performLongClick();
         assertEquals("新名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.book_info_name)).getText().toString());
+    }
+
+    @Test
+    public void theSummaryInTheBookInfoOfAStoreBookOpensItsStorePage() throws Exception {
+        addBook("本机书", true, 500L);
+        Book store = addBook("书城书", false, 1000L);
+        BookShelfFragment shelf = openShelf(2);
+
+        // a book of the phone has no store page to show
+        item(shelf, 1).performLongClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.book_info_summary).getVisibility());
+
+        item(shelf, 0).performLongClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        View summary = info.findViewById(R.id.book_info_summary);
+        assertEquals(View.VISIBLE, summary.getVisibility());
+        summary.performClick();
+        final Intent[] page = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = shadowOf(shelf.getActivity()).getNextStartedActivity(); next != null && page[0] == null;
+                 next = shadowOf(shelf.getActivity()).getNextStartedActivity()) {
+                if (CustomWebviewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    page[0] = next;
+                }
+            }
+            return page[0] != null;
+        });
+        assertEquals(ApiUrls.BOOK_INFO_SHELF_URL + store.getBookId(), page[0].getStringExtra("url"));
+        assertFalse(info.isShowing());
     }
 
     /** The app from its start on a device, at its main screen's shelf. */
