@@ -401,13 +401,16 @@ public class SettingsJobsTest {
 
     @Test
     public void updateDownloadCancelledFromItsDialogLeavesNoNotification() throws Exception {
-        openUpdate();
+        // as the server says of a mandatory update: the screen stays open under the download's dialog
+        // (any other closes at the tap, and the dialog shows only if progress comes before it is gone)
+        ((UpdateAppActivity) openUpdate()).mandatory = true;
         CountDownLatch letGo = new CountDownLatch(1);
         HttpServer cdn = holdingCdn(letGo);
         assertTrue(device.tap("update_app"));
         assertTrue(device.settleUntil(() -> notices("新版下载中") == 1, 10000));
 
-        assertTrue(device.tap("downLoad_apk_close"));
+        // the dialog shows with the first progress that reaches the screen, which can come after the notice
+        assertTrue(device.settleUntil(() -> device.tap("downLoad_apk_close"), 10000));
         device.settle(1000);
         letGo.countDown();
         cdn.stop(0);
