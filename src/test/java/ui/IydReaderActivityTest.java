@@ -138,6 +138,24 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void txtBooksInGbkOrUtf16ShowTheirChapters() throws Exception {
+        // as editors on Chinese Windows save them: GBK without a mark, UTF-16 after its byte order mark
+        String text = "第一章 江南\n草长莺飞。\n第二章 塞北\n风雪连天。\n";
+        ByteArrayOutputStream utf16 = new ByteArrayOutputStream();
+        utf16.write(new byte[]{(byte) 0xFF, (byte) 0xFE});
+        utf16.write(text.getBytes("UTF-16LE"));
+        byte[][] files = {text.getBytes("GBK"), utf16.toByteArray()};
+        for (int i = 0; i < files.length; i++) {
+            File book = new File(StorageUtil.getStoragePath(), "charset-" + i + ".txt");
+            book.getParentFile().mkdirs();
+            Files.write(book.toPath(), files[i]);
+            IydReaderActivity reader = open(book, 1, "charset-" + i);
+            assertEquals(book.getName(), "第二章 塞北", reader.getChapterList().get(1).title);
+            assertTrue(book.getName(), reader.readerView.getBookmarkAt(false).text.contains("草长莺飞"));
+        }
+    }
+
+    @Test
     public void txtLinesIndentedWithFullWidthSpacesAreListedWithoutThem() throws Exception {
         // every line indented with two full-width spaces, the headings too, as many TXT books are
         String text = "　　江南三月，草长莺飞。\n　　第一章　开端\n　　小镇的早晨。\n　　第二章　风雨\n　　雨来了。\n";
@@ -258,7 +276,9 @@ public class IydReaderActivityTest {
         File book = epub("深处.epub",
                 "OPS/package/content.opf", opf("深处", "../Text/c1.xhtml", "../Text/c2.xhtml"),
                 "OPS/package/toc.ncx", "<ncx><navMap>"
-                        + "<navPoint><navLabel><text>第一章&#12288;风</text></navLabel><content src=\"../Text/c1.xhtml\"/></navPoint>"
+                        + "<navPoint><navLabel><text>第一章&#12288;风</text></navLabel><content src=\"../Text/c1.xhtml\"/>"
+                        // a section of the chapter's file under it leaves the chapter its own title
+                        + "<navPoint><navLabel><text>一节</text></navLabel><content src=\"../Text/c1.xhtml#s1\"/></navPoint></navPoint>"
                         + "<navPoint><navLabel><text>第二章&#x3000;雨</text></navLabel><content src=\"../Text/c2.xhtml#p1\"/></navPoint>"
                         + "</navMap></ncx>",
                 "OPS/Text/c1.xhtml", "<html><body><h1>第一章&#12288;风</h1><p>江南小镇的早晨。</p></body></html>",
@@ -308,13 +328,14 @@ public class IydReaderActivityTest {
     @Test
     public void aPalmDocBookShowsItsPlainTextAsWritten() throws Exception {
         // a PalmDOC book (a Palm database of type TEXtREAd) holds plain text, not html
-        byte[] text = "The wind rose.\nIt was <cold> & wet.\n".getBytes("windows-1252");
+        // PalmDOC-compressed, as most are: a space and a letter after it are one byte (0x80 | letter)
+        byte[] text = "The\u00f7ind\u00f2ose.\nIt\u00f7as <cold> &\u00f7et.\n".getBytes("windows-1252");
         int record0 = 78 + 16 + 2;
         ByteBuffer pdb = ByteBuffer.allocate(record0 + 16 + text.length);
         pdb.position(60);
         pdb.put("TEXtREAd".getBytes("US-ASCII")).position(76);
         pdb.putShort((short) 2).putInt(record0).putInt(0).putInt(record0 + 16).putInt(1).position(record0);
-        pdb.putShort((short) 1).putShort((short) 0).putInt(text.length).putShort((short) 1).putShort((short) 4096);
+        pdb.putShort((short) 2).putShort((short) 0).putInt(text.length).putShort((short) 1).putShort((short) 4096);
         pdb.position(record0 + 16);
         pdb.put(text);
         File book = new File(StorageUtil.getStoragePath(), "wind.pdb");
@@ -333,6 +354,10 @@ public class IydReaderActivityTest {
         File cut = new File(StorageUtil.getStoragePath(), "断了.mobi");
         cut.getParentFile().mkdirs();
         Files.write(cut.toPath(), Arrays.copyOf(mobi, 78 + 16 + 2 + 20));
+        // one whose text is locked (record 0's encryption type 2, a store's DRM)
+        mobi[78 + 16 + 2 + 13] = 2;
+        File locked = new File(StorageUtil.getStoragePath(), "锁了.mobi");
+        Files.write(locked.toPath(), mobi);
         // an EPUB whose package file was spoilt on the card: the zip's directory is whole, the
         // file's packed data (after its 30-byte header and 11-letter name) is not
         ByteArrayOutputStream epub = new ByteArrayOutputStream();
@@ -343,7 +368,7 @@ public class IydReaderActivityTest {
         Arrays.fill(spoilt, 30 + 11, 30 + 11 + 8, (byte) 0xff);
         File damaged = new File(StorageUtil.getStoragePath(), "坏了.epub");
         Files.write(damaged.toPath(), spoilt);
-        for (File book : new File[]{new File(StorageUtil.getStoragePath(), "gone.txt"), cut, damaged}) {
+        for (File book : new File[]{new File(StorageUtil.getStoragePath(), "gone.txt"), cut, locked, damaged}) {
             Intent intent = intent(book, 1, book.getName());
             ActivityController<IydReaderActivity> controller = Robolectric.buildActivity(IydReaderActivity.class, intent).setup();
             IydReaderActivity reader = controller.get();

@@ -232,6 +232,7 @@ public class ReaderChapterEndTest {
         }
         assertEquals("BAG_RENEW", tip.getModel());
         assertTrue(tip.isShowing());
+        assertEquals("去续订", ((TextView) tip.findViewById(R.id.bag_confirm_ensure_btn)).getText().toString());
     }
 
     @Test

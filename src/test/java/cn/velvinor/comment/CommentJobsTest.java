@@ -135,6 +135,9 @@ public class CommentJobsTest {
                 + "\"screen\":\"custom_write_comment\",\"id\":\"a1\","
                 + "\"comment_url\":\"http://forum.example/v2/Comment/add_comment?book_id=20002\","
                 + "\"jump_url\":\"http://s.main-site.example/mobile/reader/bs/thanks\"}}");
+        // the limit itself may be typed
+        type(screen, new String(new char[140]).replace('\0', '好'));
+        assertEquals("140/140", ((TextView) screen.findViewById(R.id.surplus_textview)).getText().toString());
         type(screen, "活动很好玩");
         assertEquals("5/140", ((TextView) screen.findViewById(R.id.surplus_textview)).getText().toString());
         screen.findViewById(R.id.send_btn).performClick();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookcity.knowledge.FavKnowledgeItem;
 import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
 import com.belderix.iydcore.event.d.a.GetAttentionKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetHotKnowledgeDataFromNetEvent;
@@ -25,6 +26,7 @@ import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iyduser.R;
+import com.google.gson.Gson;
 
 import device.Device;
 
@@ -86,6 +88,20 @@ public class KnowledgeTest {
         app.getEventBus().post(new OpenKnowledgeItemEvent(item, 0, KnowledgeActivity.class, "download_latest_knowledge_item",
                 (IydBaseActivity) device.top()));
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 5000));
+    }
+
+    @Test
+    public void aFavouriteItemIsDownloadedAndShown() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // The page's get_knowledge_data_item for item k2 of the favourites (type 3).
+        FavKnowledgeItem item = new Gson().fromJson(
+                "{\"id\":\"k2\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k2.zip\"}", FavKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 3, VenusActivity.class, "download_fav_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
+        assertTrue(device.top().getIntent().getStringExtra("url").endsWith("k2/index.html"));
+        assertEquals(3, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
     }
 
     @Test

@@ -125,6 +125,11 @@ public class BookNoteJobsTest {
         AppPage.waitUntil(() -> "笔记数：1".equals(((TextView) listView.getAdapter().getView(0, null, listView)
                 .findViewById(R.id.note_number)).getText().toString()));
         assertEquals(View.GONE, web.getVisibility());
+
+        // Deleting the book's last note goes back to the list, now empty.
+        assertTrue(tap(openFirstBook(list), "booknote://delete/" + newer.getId()));
+        AppPage.waitUntil(() -> list.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, web.getVisibility());
     }
 
     @Test

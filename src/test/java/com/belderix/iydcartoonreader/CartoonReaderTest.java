@@ -201,6 +201,7 @@ public class CartoonReaderTest {
         assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第一话 推开门"));
         device.settleUntil(() -> "（1/3）".equals(text(reader, R.id.fotter_page)), 5000);
         assertEquals("（1/3）", text(reader, R.id.fotter_page));
+        assertNull(lastOf(OneOrderEvent.class));
         openCatalog(reader);
 
         assertTrue(device.tap("tab_bookmark"));
@@ -253,6 +254,10 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = (IydCartoonReaderActivity) device.top();
         assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
         assertEquals("（1/2）", text(reader, R.id.fotter_page));
+        // the page before it is the first chapter's last
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(device.settleUntil(() -> "第一话 推开门".equals(text(reader, R.id.fotter_title)), 5000));
+        assertEquals("（3/3）", text(reader, R.id.fotter_page));
     }
 
     @Test

@@ -201,6 +201,21 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void anOrderPickedOnTheFolderPageKeepsFoldersAboveFiles() throws Exception {
+        new File(books, "zz").mkdirs();
+        IydFileImportResultActivity activity = openFolders();
+        MobileFileFragment folders = activity.mobileFileFragment;
+        tapRow((ListView) folders.view.findViewById(R.id.file_import_listview), folders.adapter, "Books");
+        device.settle(200);
+        activity.findViewById(R.id.book_local_import).performClick();
+        device.settle(100);
+        assertTrue(device.tap("order_default"));
+        device.settle(200);
+        assertEquals("zz", folders.adapter.getItem(0).name);
+        assertEquals("星夜.txt", folders.adapter.getItem(1).name);
+    }
+
+    @Test
     @Config(qualifiers = "dpad")
     public void onAKeyDeviceTheCentreKeyOpensTheSelectedFolder() throws Exception {
         MobileFileFragment folders = openFolders().mobileFileFragment;

@@ -1,6 +1,7 @@
 package com.belderix.iyduser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,9 @@ public class UserInfoActivityTest {
         assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
         assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
         assertEquals("读书使人安静。", ((UserInfoActivity) device.top()).signText.getText().toString());
+        // and marks the account's gender (female) alone
+        assertTrue(device.find("user_gender_female").isSelected());
+        assertFalse(device.find("user_gender_male").isSelected());
     }
 
     @Test

@@ -11,12 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.event.web.OpenPushSettingEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.tencent.android.tpush.XGPushManager;
@@ -27,6 +29,7 @@ import device.Device;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.After;
@@ -115,6 +118,35 @@ public class ClientPushReceiverTest {
         assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("x1", "x3")));
         device.settle(500);
         assertEquals(2, pushesShown());
+    }
+
+    @Test
+    public void aWebviewMessageOpensItsPageAndOneWithoutTextIsNotShown() throws Exception {
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("本周热门书单已更新", "")));
+        device.settle(500);
+        assertNull(pushShown());
+
+        String url = "http://s.main-site.example/mobile/week";
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("\"tab\"", "\"webview\"").replace("\"3\"", "\"" + url + "\"")));
+        device.settle(500);
+        pushShown().contentIntent.send();
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertEquals(url, device.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aDownloadMessageFetchesTheApkThatItsFinishedNoticeInstalls() throws Exception {
+        String url = "http://s.main-site.example/files/BeldeRix_592011.apk?from=push";
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("\"tab\"", "\"download\"").replace("\"3\"", "\"" + url + "\"")));
+        device.settle(500);
+        pushShown().contentIntent.send();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = "TYPE_DOWNLOAD_APP".hashCode();
+        assertTrue(device.settleUntil(() -> shadowOf(manager).getNotification(id) != null
+                && shadowOf(manager).getNotification(id).contentIntent != null, 10000));
+        Intent open = shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+        assertEquals("application/vnd.android.package-archive", open.getType());
+        assertTrue(new File(open.getData().getPath()).length() > 0);
     }
 
     @Test

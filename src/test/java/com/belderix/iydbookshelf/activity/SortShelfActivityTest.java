@@ -88,12 +88,31 @@ public class SortShelfActivityTest {
         // Unclassified, the user's one, and the entry that adds one.
         SortShelfActivity activity = open(intent, 3);
         assertEquals("小说", activity.sortAdapter.getShelfItem(1).classification.getName());
+        // a book of no classification counts as unclassified
+        assertEquals(1, activity.sortAdapter.getShelfItem(0).books.size());
+        assertEquals(0, activity.sortAdapter.getShelfItem(1).books.size());
 
         GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
         grid.performItemClick(null, 1, 1);
         waitFor(() -> activity.isFinishing());
         Book stored = (Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()));
         assertEquals(novels.getId(), stored.getClassificationId());
+    }
+
+    @Test
+    public void backOnTheChooseScreenLeavesIt() throws Exception {
+        Book book = new Book();
+        book.setBookName("三体");
+        book.setAddedFrom((byte) 1);
+        book.setAddedDate(new Date());
+        book.setLastReadDate(new Date());
+        books.insertData(book);
+        Intent intent = new Intent(app, SortShelfActivity.class);
+        intent.putExtra("book_list", new long[]{book.getId()});
+        SortShelfActivity activity = open(intent, 2);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -176,6 +176,8 @@ public class BookShelfFragmentTest {
             assertEquals(0, fetched.get());
             ImageView ownCover = (ImageView) ownCell.findViewById(R.id.shelf_item_cover);
             assertFalse(shadowOf(ownCover.getDrawable()).getCreatedFromResId() == R.drawable.default_image_small);
+            // its own cover, not the plain one labelled with the file type
+            assertEquals(View.GONE, ownCell.findViewById(R.id.shelf_item_book_type).getVisibility());
 
             PrefUtil.putBoolean(SPKey.WIFI_DOWNLOAD_COVER, false);
             item(shelf, 1);
@@ -289,6 +291,23 @@ public class BookShelfFragmentTest {
         item(shelf, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("本机书", replies.find(OpenBookEvent.class, 0).book.getBookName());
+    }
+
+    @Test
+    public void aStoreBookBeingFetchedIsMarkedUntilItsDownloadFails() throws Exception {
+        addBook("书城书", false, 1000L);
+        BookShelfFragment shelf = openShelf(1);
+        OpenBookEvent progress = new OpenBookEvent(VenusActivity.class, "b1000");
+        progress.tag = 5;
+        app.getEventBus().post(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, item(shelf, 0).findViewById(R.id.shelf_item_state).getVisibility());
+
+        OpenBookEvent failed = new OpenBookEvent(VenusActivity.class, "b1000");
+        failed.tag = OpenBookEvent.FAIL;
+        app.getEventBus().post(failed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, item(shelf, 0).findViewById(R.id.shelf_item_state).getVisibility());
     }
 
     @Test

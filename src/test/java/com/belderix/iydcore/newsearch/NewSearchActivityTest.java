@@ -178,6 +178,12 @@ public class NewSearchActivityTest {
         // (the server suggests nothing for it, so the list holds the shelf book alone)
         assertTrue(device.settleUntil(() -> suggestions.getCount() == 1, 5000));
         assertEquals(file.getPath(), suggestions.getSearchData(0).book.getFilePath());
+
+        // A shelf book whose file is gone is not opened: its read button says so.
+        assertTrue(file.delete());
+        suggestions.getView(0, null, new FrameLayout(activity)).findViewById(R.id.search_suggest_read).performClick();
+        device.settle(100);
+        assertTrue(screen.toString("UTF-8").contains("[toast] " + activity.getString(R.string.str_search_book_not_exist)));
     }
 
     @Test

@@ -191,6 +191,9 @@ public class WebViewJobsTest {
         IydWebView web = webOf(openPage(null));
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_login\",\"data\":{\"jsFunc\":\"onLogin\"}}}");
         assertEquals("javascript:onLogin(false)", lastUrl(web));
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_login\",\"data\":{\"jsFunc\":\"onLogin\"}}}");
+        assertEquals("javascript:onLogin(true)", lastUrl(web));
 
         jsCall(web, "{\"apiName\":\"native_call\",\"handlerId\":\"h7\",\"params\":{\"appFunc\":\"no_such_func\",\"data\":{}}}");
         assertEquals("javascript:ifs.bridge.callreturn('h7','notfound')", lastUrl(web));
@@ -251,6 +254,8 @@ public class WebViewJobsTest {
         assertEquals(View.VISIBLE, popActivity.parentLayout.errorView.getVisibility());
         jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_popup_window_webview\",\"data\":{}}}");
         assertTrue(popActivity.isFinishing());
+        // closed without asking for it, the parent is not reloaded
+        assertFalse(shadowOf(popActivity).getResultIntent().getBooleanExtra("isRefreshParentScreen", true));
     }
 
     @Test

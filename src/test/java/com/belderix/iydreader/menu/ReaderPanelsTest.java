@@ -184,6 +184,8 @@ public class ReaderPanelsTest {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("scripts", "s-1"), 1);
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
+        // the custom font entry is marked new until it is used
+        assertEquals(View.VISIBLE, panel(reader, LayoutFragment.class).customFontHint.getVisibility());
         tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
         tap(reader, NewFontFragment.class, R.id.font_footer_item_tw);
 
@@ -244,6 +246,8 @@ public class ReaderPanelsTest {
         }
         assertEquals(30, reader.searchResults.size());
         assertEquals(reader.searchResults.get(0).chapterId, reader.searchResults.get(29).chapterId);
+        // the chapter's last line lies pages in: its hit opens there, not at the chapter's start
+        assertTrue(reader.searchResults.get(29).pagePercent > 0.5f);
 
         // a tap on a hit opens its chapter: the first "桥头" is chapter two's title
         ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥头");
@@ -338,6 +342,10 @@ public class ReaderPanelsTest {
         assertTrue(more.findViewById(R.id.page_slide).isSelected());
         assertTrue(more.findViewById(R.id.page_left_right).isSelected());
         assertEquals("SlideAnim", ReflectionHelpers.getField(reader.readerView, "pageAnim").getClass().getSimpleName());
+        // no animation keeps the upper and lower taps
+        tap(reader, MoreDetailFragment.class, R.id.page_up_down);
+        tap(reader, MoreDetailFragment.class, R.id.page_no);
+        assertTrue(more.findViewById(R.id.page_up_down).isSelected());
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */

@@ -2,6 +2,7 @@ package com.belderix.iydreader.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.open;
@@ -16,7 +17,11 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.reader.DownloadTextTypeEvent;
+import com.belderix.iydcore.font.FontInfo;
+import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
@@ -26,6 +31,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +58,7 @@ public class ReaderSettingsTest {
         int size = reader.readerMenu.getFontSize();
         PrefUtil.putInt(SPKey.READER_FONT_SIZE, size);
         PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true);
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
@@ -68,6 +75,12 @@ public class ReaderSettingsTest {
         tap(reader, MenuFragment.class, R.id.menu_light);
         // the light bar sets the screen's brightness
         ((SeekBar) panel(reader, LightFragment.class).getView().findViewById(R.id.light_progress)).setProgress(51);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        // the phone's light and back: the bar's brightness again
+        tap(reader, LightFragment.class, R.id.system_light);
+        tap(reader, LightFragment.class, R.id.system_light);
+        assertNotEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        tap(reader, LightFragment.class, R.id.system_light);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         ((CheckBox) panel(reader, LightFragment.class).getView().findViewById(R.id.menu_mode_check_box)).performClick();
         idle(100);
@@ -112,6 +125,13 @@ public class ReaderSettingsTest {
         assertEquals(largest, PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0));
         assertFalse(layout.fontPlusButton.isEnabled());
         assertEquals("已经是最大字号了", ReaderTestBook.toastText());
+
+        // and at the smallest the minus button is off
+        PrefUtil.putInt(SPKey.READER_FONT_SIZE, reader.readerMenu.getMinFontSize());
+        tap(reader, LayoutFragment.class, R.id.reader_menu_layout_blank);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        assertFalse(panel(reader, LayoutFragment.class).fontMinusButton.isEnabled());
     }
 
     @Test
@@ -129,6 +149,10 @@ public class ReaderSettingsTest {
         assertEquals("line-height: " + (line + 5) + "%", reader.readerView.getProperties().getProperty("styles.def.line-height"));
         assertEquals(3, PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, 0));
         assertTrue(ReaderTestBook.shown(reader, LayoutCustomFragment.class));
+        // at the widest the plus button goes no further
+        PrefUtil.putInt(SPKey.READER_LAYOUT_LINE, 250);
+        tap(reader, LayoutCustomFragment.class, R.id.layout_custom_line_plus);
+        assertEquals(250, PrefUtil.getInt(SPKey.READER_LAYOUT_LINE, 0));
     }
 
     @Test
@@ -149,6 +173,13 @@ public class ReaderSettingsTest {
         }
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("第二章 桥头 1/"));
 
+        // 上一章 reaches the first chapter; back returns to where the first jump started, not the last
+        tap(reader, JumpFragment.class, R.id.button_pre_chapter);
+        waitForChapter(reader, first);
+        tap(reader, JumpFragment.class, R.id.button_next_chapter);
+        waitForChapter(reader, second);
+        tap(reader, JumpFragment.class, R.id.button_next_chapter);
+        waitForChapter(reader, reader.getChapterList().get(2).chapterId);
         tap(reader, JumpFragment.class, R.id.jump_back);
         waitForChapter(reader, first);
     }
@@ -174,6 +205,9 @@ public class ReaderSettingsTest {
         assertEquals(speed - 1, reader.readerView.getSpeedNum());
         assertEquals(String.valueOf(101 - (speed - 1)),
                 ((TextView) menu.getView().findViewById(R.id.menu_auto_num_text)).getText().toString());
+        // and slower again
+        tap(reader, AutoReaderMenuFragment.class, R.id.menu_auto_slow_text);
+        assertEquals(speed, reader.readerView.getSpeedNum());
 
         tap(reader, AutoReaderMenuFragment.class, R.id.menu_auto_exit);
         assertFalse(reader.readerView.isAutoReading());
@@ -204,6 +238,19 @@ public class ReaderSettingsTest {
         page.getPixels(expected, 0, page.getWidth(), 0, 0, page.getWidth(), rows);
         shown.getPixels(drawn, 0, page.getWidth(), 0, 0, page.getWidth(), rows);
         assertTrue(Arrays.equals(expected, drawn));
+    }
+
+    @Test
+    public void aFontDownloadedForTraditionalCharactersIsApplied() throws Exception {
+        open(ReaderTestBook.shelfBook("traditional", "s-7"), 1);
+        PrefUtil.putBoolean(SPKey.READER_FONT_ZH_CN, false);
+        FontUtils.saveFontList(Arrays.asList(new FontInfo("900002", "繁體宋", null, null, 0, "{\"language\":\"zh_TW\"}")), null);
+        DownloadTextTypeEvent done = new DownloadTextTypeEvent();
+        done.fontId = "900002";
+        done.tag = DownloadTextTypeEvent.SUCCESS;
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(done);
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(device.settleUntil(() -> "900002".equals(PrefUtil.getString(SPKey.READER_FONT_ID, "")), 5000));
     }
 
     static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {

@@ -123,7 +123,8 @@ public class HttpLayerTest {
     /** The reader cancels a book's chapter download and at once orders another under the book's tag. */
     @Test
     public void cancelFreesTheTagAtOnceAndTheNextRequestKeepsIt() throws Exception {
-        manager.get(base + "/hold", HttpLayerTest.class, "book", null, new TextResult());
+        TextResult cancelled = new TextResult();
+        manager.get(base + "/hold", HttpLayerTest.class, "book", null, cancelled);
         manager.cancel("book");
         assertTrue(!manager.isDownloading("book"));
         TextResult next = new TextResult();
@@ -138,6 +139,8 @@ public class HttpLayerTest {
         await(next.done);
         assertEquals(200, next.code);
         assertTrue(!manager.isDownloading("book"));
+        // a cancel is no failure: nothing is reported to the cancelled request
+        assertEquals(1, cancelled.done.getCount());
     }
 
     /** The reader's menu asks for the book's comment count under the tag of the book's download. */

@@ -108,6 +108,12 @@ public class LoginActivityUITest {
         activity.phoneInput.setText("1380000");
         activity.codeInput.setText("107919");
         assertTrue(!activity.validateInput());
+        // a number is eleven digits exactly, and the code must be filled in
+        activity.phoneInput.setText("138000011112");
+        assertTrue(!activity.validateInput());
+        activity.phoneInput.setText("13800001111");
+        activity.codeInput.setText("");
+        assertTrue(!activity.validateInput());
     }
 
     static class FinishedCheck implements LoginCheck {

@@ -83,6 +83,13 @@ public class BookListTest {
             list = new JSONObject(get("/mobile/reader/bl/getbooklist?user=20170001")).getJSONArray("booklist").getJSONObject(0);
         }
         assertEquals("[\"10001\",\"10002\",\"10003\"]", list.getJSONArray("bookIds").toString());
+        // the last row makes a new list
+        jsCall(page, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"add_book_list\",\"bookId\":\"10004\"}}");
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == choice; i++) {
+            replies.settle();
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(ApiUrls.EDIT_BOOK_LIST_URL, replies.await(OpenSkinPageEvent.class, 0).url);
     }
 
     @Test

@@ -14,8 +14,11 @@ import com.belderix.iydcore.event.fileimport.ImportResultEvent;
 import com.belderix.iydcore.event.fileimport.NoBookFoundEvent;
 import com.belderix.iydcore.event.fileimport.ScanRequestEvent;
 import com.belderix.iydcore.event.fileimport.ScanResultEvent;
+import com.belderix.iydcore.event.fileimport.SearchResultEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.model.ImportFile;
 import com.belderix.iyddata.data.DataType;
+import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.utils.FileUtils;
 
 import org.junit.Before;
@@ -50,6 +53,9 @@ public class FileImportTest {
         FileUtils.createDir(book.getParent());
         FileUtils.writeString("月下小记", book.getPath());
         FileUtils.writeString("x", new File(FileScanner.storageRoot(), "Books/photo.jpg").getPath());
+        // nor is a hidden folder's copy found
+        FileUtils.createDir(new File(FileScanner.storageRoot(), ".cache").getPath());
+        FileUtils.writeString("月下小记", new File(FileScanner.storageRoot(), ".cache/月下.txt").getPath());
 
         app.getEventBus().post(new ScanRequestEvent(new ArrayList<String>(Arrays.asList("txt", "epub"))));
         ScanResultEvent found = replies.await(ScanResultEvent.class, 1);
@@ -70,6 +76,15 @@ public class FileImportTest {
         // A second import finds nothing new.
         app.getEventBus().post(importAll);
         replies.await(NoBookFoundEvent.class, 1);
+    }
+
+    @Test
+    public void searchOfTheImportFindsANameWhateverItsCase() {
+        File book = new File(FileScanner.storageRoot(), "Books/Moon Tales.TXT");
+        FileUtils.createDir(book.getParent());
+        FileUtils.writeString("moon", book.getPath());
+        app.getEventBus().post(new SearchBookEvent(IydFileImportResultActivity.class, null, "moon"));
+        assertEquals(book.getPath(), replies.await(SearchResultEvent.class, 1).fileList.get(0).path);
     }
 
     @Test

@@ -204,11 +204,15 @@ public class ShelfActionsTest {
             Bookmark2 mark = new Bookmark2();
             mark.setBookId(book.getId());
             mark.setType(type);
+            mark.setDate(new Date(1000L * app.getDataManager().getData(DataType.BOOKMARK).queryAllDataCount()));
             app.getDataManager().getData(DataType.BOOKMARK).insertData(mark);
         }
         BookNoteListEvent reply = replies.post(new BookNoteListEvent(ShelfActionsTest.class), 1);
         assertEquals(1, reply.bookNoteMap.size());
-        assertEquals(2, reply.bookNoteMap.values().iterator().next().size());
+        List<Bookmark2> notes = reply.bookNoteMap.values().iterator().next();
+        assertEquals(2, notes.size());
+        // latest first: the list shows the book's newest note and date at the top
+        assertEquals(1000L, notes.get(0).getDate().getTime());
     }
 
     @Test
@@ -259,7 +263,12 @@ public class ShelfActionsTest {
     @Test
     public void pushedUpdatesMarkShelfBooksUntilRead() {
         book("b6", "Six", null, 1);
+        book("b8", "Eight", null, 1);
         assertEquals("b6", replies.<PushBookUpDateEvent>post(new PushBookUpDateEvent("b6, gone"), 1).bookIds);
+        // a later push keeps the earlier marks
+        replies.events.clear();
+        assertEquals("b6,b8", replies.<PushBookUpDateEvent>post(new PushBookUpDateEvent("b8"), 1).bookIds);
+        replies.events.clear();
         assertTrue(replies.<PushBookUpDateStateEvent>post(new PushBookUpDateStateEvent("b6", true), 1).isUpdate);
         replies.events.clear();
         assertFalse(replies.<PushBookUpDateStateEvent>post(new PushBookUpDateStateEvent("b6", false), 1).isUpdate);
@@ -282,6 +291,13 @@ public class ShelfActionsTest {
         assertEquals(1, replies.<UpdateShelfSortEvent>post(new UpdateShelfSortEvent(list), 1).count);
         assertEquals(2, sorts.queryAllDataCount());
         assertEquals(Integer.valueOf(7), ((BookClassification) sorts.queryData().get(0)).getExtIntA());
+        // renamed on the server: the row with its server id takes the new name, none is added
+        BookClassification renamed = new BookClassification();
+        renamed.setName("Novels");
+        renamed.setExtIntA(7);
+        replies.events.clear();
+        assertEquals(0, replies.<UpdateShelfSortEvent>post(new UpdateShelfSortEvent(Arrays.asList(renamed)), 1).count);
+        assertEquals("Novels", ((BookClassification) sorts.queryData().get(0)).getName());
 
         Book book = book("b7", "Seven", null, 1);
         book.setClassificationId(999L);

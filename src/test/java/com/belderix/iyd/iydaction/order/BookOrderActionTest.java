@@ -215,6 +215,8 @@ public class BookOrderActionTest {
         synchronized (replies) {
             replies.events.clear();
         }
+        // a chapter from further on, downloaded before, stays after it ("十" is ten)
+        FileUtils.writeString(FileUtils.readFile(file.getPath()) + "第十章 归途\n#10002-10\n远航号调转了船头。\n", file.getPath());
         app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", "ui.IydReaderActivity",
                 JumpChapterEvent.class.getName(), false));
         done = null;
@@ -225,6 +227,18 @@ public class BookOrderActionTest {
         assertNotNull(done);
         String text = FileUtils.readFile(file.getPath());
         assertTrue(text.startsWith("第一章 警报"));
-        assertTrue(text.contains("第二章"));
+        assertTrue(text, text.contains("第二章") && text.indexOf("第二章") < text.indexOf("第十章 归途"));
+
+        // downloaded again, the chapter is not added twice
+        synchronized (replies) {
+            replies.events.clear();
+        }
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", "ui.IydReaderActivity",
+                JumpChapterEvent.class.getName(), false));
+        for (int i = 0; i < 100 && replies.withTag(BaseEvent.SUCCESS) == null; i++) {
+            idle(100);
+        }
+        text = FileUtils.readFile(file.getPath());
+        assertEquals(text, text.indexOf("第二章"), text.lastIndexOf("第二章"));
     }
 }

@@ -66,6 +66,9 @@ public class BookmarkActionsTest {
         DeleteNoteEvent page = replies.post(new DeleteNoteEvent(Activity.class, book.getId(), "01", "120", (byte) 1), 1);
         assertEquals(1, page.noteList.size());
         assertEquals("10001", page.getBook().getBookId());
+        // another page of the chapter has no bookmark: the menu offers to add one there
+        replies.events.clear();
+        assertEquals(0, replies.<DeleteNoteEvent>post(new DeleteNoteEvent(Activity.class, book.getId(), "01", "121", (byte) 1), 1).noteList.size());
     }
 
     @Test

@@ -95,6 +95,10 @@ public class NoteSyncTest {
         assertTrue(book.getCoverUri(), book.getCoverUri().endsWith("/files/cover_10001.png"));
         assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
         assertEquals("cm10002", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("10002"))).getCmBookId());
+        // The next sync leaves the books already on the shelf as they are.
+        replies.events.clear();
+        replies.post(new MessageEvent(new MessageCode(140)), 1);
+        assertEquals(3, books.queryAllDataCount());
 
         // A note made in the reader goes up with the note sync (180).
         replies.post(new BookmarkWithSelectionEvent(Activity.class, book.getId(), "02", "第二章", "5", "9", 2,
@@ -203,8 +207,14 @@ public class NoteSyncTest {
         until(() -> sorts.queryAllDataCount() == 1 && "史记".equals(((BookClassification) sorts.queryData().get(0)).getName()));
 
         ShelfSortEvent delete = new ShelfSortEvent(0, SortActionType.DELETE);
-        delete.setId(((BookClassification) sorts.queryData().get(0)).getId());
+        BookClassification deleted = (BookClassification) sorts.queryData().get(0);
+        delete.setId(deleted.getId());
         synced(delete, pending);
+        // Another device that still holds it loses it with its sync.
+        deleted.setId(null);
+        sorts.insertData(deleted);
+        app.getEventBus().post(new MessageEvent(new MessageCode(177)));
+        until(() -> sorts.queryAllDataCount() == 0);
         // The next sync brings back nothing deleted.
         add.setName("地理");
         synced(add, pending);

@@ -125,6 +125,12 @@ public class StartTest {
         FileUtils.writeString("第一章 来信\n见字如面。\n", text.getPath());
         device.view("file://" + text.getPath());
         assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 10000));
+        IydBaseData shelf = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
+        assertTrue(device.settleUntil(() -> shelf.queryDataByWhere(BookDao.Properties.FilePath.eq(text.getPath())).size() == 1, 5000));
+        // opened again, it is the shelf's same book
+        device.view("file://" + text.getPath());
+        device.settle(1000);
+        assertEquals(1, shelf.queryDataByWhere(BookDao.Properties.FilePath.eq(text.getPath())).size());
         // an epub goes on the shelf under its own title
         File epub = new File(text.getParentFile(), "b01.epub");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
