@@ -71,14 +71,21 @@ public class SortShelfActivityTest {
         return activity;
     }
 
-    @Test
-    public void aBookFromTheShelfGoesIntoTheTappedClassification() throws Exception {
+    /** A book of the phone on the shelf, in the given classification (null: in none). */
+    private Book shelfBook(Long classificationId) {
         Book book = new Book();
         book.setBookName("三体");
         book.setAddedFrom((byte) 1);
         book.setAddedDate(new Date());
         book.setLastReadDate(new Date());
+        book.setClassificationId(classificationId);
         books.insertData(book);
+        return book;
+    }
+
+    @Test
+    public void aBookFromTheShelfGoesIntoTheTappedClassification() throws Exception {
+        Book book = shelfBook(null);
         BookClassification novels = new BookClassification();
         novels.setName("小说");
         sorts.insertData(novels);
@@ -101,14 +108,8 @@ public class SortShelfActivityTest {
 
     @Test
     public void backOnTheChooseScreenLeavesIt() throws Exception {
-        Book book = new Book();
-        book.setBookName("三体");
-        book.setAddedFrom((byte) 1);
-        book.setAddedDate(new Date());
-        book.setLastReadDate(new Date());
-        books.insertData(book);
         Intent intent = new Intent(app, SortShelfActivity.class);
-        intent.putExtra("book_list", new long[]{book.getId()});
+        intent.putExtra("book_list", new long[]{shelfBook(null).getId()});
         SortShelfActivity activity = open(intent, 2);
 
         activity.onBackPressed();
@@ -139,13 +140,7 @@ public class SortShelfActivityTest {
         BookClassification novels = new BookClassification();
         novels.setName("小说");
         sorts.insertData(novels);
-        Book book = new Book();
-        book.setBookName("三体");
-        book.setAddedFrom((byte) 1);
-        book.setAddedDate(new Date());
-        book.setLastReadDate(new Date());
-        book.setClassificationId(novels.getId());
-        books.insertData(book);
+        Book book = shelfBook(novels.getId());
         SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
         GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
 
