@@ -1,13 +1,16 @@
 package cn.velvinor.bookcity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belderix.bookcity.R;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.event.download.DownloadChapterEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.model.ChapterInfo;
@@ -63,5 +66,21 @@ public class BookcityChapterListTest {
         ChapterInfo first = (ChapterInfo) activity.chapterAdapter.getItem(0);
         activity.chapterAdapter.getView(0, null, null).findViewById(R.id.item_content).performClick();
         assertEquals(first.chapterId, replies.find(DownloadChapterEvent.class, 0).chapterId);
+    }
+
+    @Test
+    public void aPagesCategoryLinkOpensTheBooksChapterListUnderItsName() throws Exception {
+        // The book's page tells the app which book it shows, then its catalog link is tapped.
+        AppPage page = new AppPage(RuntimeEnvironment.getApplication());
+        page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_bookinfo\",\"data\":{\"id\":\"10001\",\"name\":\"春水集\"}}}");
+        page.call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookcategory\",\"bookid\":\"10001\",\"is_finish\":1}}");
+        Intent next = AppPage.nextStarted(page.activity);
+        assertEquals(BookcityChapterActivity.class.getName(), next.getComponent().getClassName());
+        // A finished book's list is not fetched again on the day it was cached.
+        assertTrue(next.getBooleanExtra("isFinish", false));
+
+        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, next).setup().get();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        assertEquals("春水集", ((TextView) activity.findViewById(R.id.title)).getText().toString());
     }
 }

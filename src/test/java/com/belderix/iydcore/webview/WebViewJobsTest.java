@@ -41,6 +41,11 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
 
+import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+import com.belderix.iydcore.utils.BookFileUtils;
+import com.belderix.iydtools.utils.FileUtils;
+import com.velvinor.stubserver.BillingSwitch;
+import device.Device;
 import device.PhoneInbox;
 import org.junit.Before;
 import org.junit.Test;
@@ -411,6 +416,63 @@ public class WebViewJobsTest {
         }
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void pageDownloadsTheWholeBookOncePaidAndThenHasItsChapter() throws Exception {
+        Device.startBackend();
+        try {
+            IydWebView web = webOf(openPage(null));
+            String exists = "{\"apiName\":\"native_call\",\"handlerId\":\"h3\",\"params\":{"
+                    + "\"appFunc\":\"chapter_is_exists\",\"bookId\":\"10002\",\"chapterId\":\"10002-3\"}}";
+            jsCall(web, exists);
+            for (int i = 0; i < 1000 && !lastUrl(web).contains("callreturn"); i++) {
+                sleep();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("javascript:ifs.bridge.callreturn('h3',{\"bookId\":\"10002\",\"chapterId\":\"10002-3\",\"isExists\":false})", lastUrl(web));
+
+            // book 10002's chapters 3 and 4 cost money: each order stops at the pay prompt; given up, nothing is stored
+            jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"download_all_chapters\",\"data\":{\"bookId\":\"10002\"}}}");
+            Robolectric.buildActivity(OpenMemberDialog.class, awaitPayPrompt()).setup().get()
+                    .findViewById(com.velvinor.reader.BeldeRix.R.id.member_dialog_cancel).performClick();
+            File file = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
+            assertFalse(file.exists());
+            jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"cmread_download_all_chapters\","
+                    + "\"data\":{\"bookId\":\"10002\",\"jidiBookId\":\"cm10002\"}}}");
+            Intent prompt = awaitPayPrompt();
+            BillingSwitch.paid(true);
+            Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
+                    .findViewById(com.velvinor.reader.BeldeRix.R.id.member_dialog_confirm).performClick();
+            for (int i = 0; i < 1000 && !(file.exists() && FileUtils.readFile(file.getPath()).contains("第四章 航标")); i++) {
+                sleep();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the chapters paid for are stored in the book's file
+            String text = FileUtils.readFile(file.getPath());
+            assertTrue(text, text.startsWith("第三章 信号\n#10002-3") && text.contains("第四章 航标\n#10002-4"));
+            jsCall(web, exists);
+            for (int i = 0; i < 1000 && !lastUrl(web).contains("true"); i++) {
+                sleep();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("javascript:ifs.bridge.callreturn('h3',{\"bookId\":\"10002\",\"chapterId\":\"10002-3\",\"isExists\":true})", lastUrl(web));
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    /** The pay prompt the order flow starts. */
+    private Intent awaitPayPrompt() {
+        Intent prompt = null;
+        for (int i = 0; i < 1000 && prompt == null; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            prompt = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no pay prompt", prompt);
+        assertEquals(OpenMemberDialog.class.getName(), prompt.getComponent().getClassName());
+        return prompt;
     }
 
     private static void sleep() {

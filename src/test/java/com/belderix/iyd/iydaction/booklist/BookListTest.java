@@ -1,6 +1,7 @@
 package com.belderix.iyd.iydaction.booklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.TextView;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.event.booklist.GetBooksListEvent;
+import com.belderix.iydcore.event.image.CoverChangeEvent;
+import com.belderix.iydcore.event.web.ReloadUrlEvent;
+import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.pay.InkePayEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
@@ -36,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -124,6 +130,32 @@ public class BookListTest {
         }
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
         assertEquals("订单不存在", toast.getText().toString());
+    }
+
+    @Test
+    public void onlyTheUsersOwnBookListTakesAPickedCoverAndItsPageReloads() throws Exception {
+        startServer();
+        int listId = new JSONObject(get("/mobile/reader/bl/getbooklist?user=20170001")).getJSONArray("booklist").getJSONObject(0).getInt("id");
+        IydWebView page = openPage();
+        // Someone else's list: no picture picker opens.
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"change_booklist_covers\",\"bookListId\":\"" + listId + "\",\"isMyBookList\":\"false\"}}");
+        replies.settle();
+        assertNull(shadowOf((Activity) page.getContext()).getNextStartedActivity());
+
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"change_booklist_covers\",\"bookListId\":\"" + listId + "\",\"isMyBookList\":\"true\"}}");
+        Intent picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) {
+            replies.settle();
+            picker = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        }
+        assertEquals(GetImgActivity.class.getName(), picker.getComponent().getClassName());
+        // The picker answers with the cut picture.
+        File picked = new File(app.getCacheDir(), "crop.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3, 4, 5});
+        app.getEventBus().post(new CoverChangeEvent(true, picked.getAbsolutePath(), picker.getStringExtra("transferData")));
+        assertEquals(page.getUrl(), replies.await(ReloadUrlEvent.class, 0).url);
+        JSONObject list = new JSONObject(get("/mobile/reader/bl/getbooklist?user=20170001")).getJSONArray("booklist").getJSONObject(0);
+        assertEquals(5, list.getInt("coverSize"));
     }
 
     private void startServer() throws Exception {

@@ -9,10 +9,9 @@ import android.os.Bundle;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.dao.bookshelf.Book;
-import com.belderix.iydcore.event.batch.BatchBuyingEvent;
 import com.belderix.iydcore.event.book.GetBookIncipitEvent;
-import com.belderix.iydcore.event.bookcity.GoBookOrderEvent;
 import com.belderix.iydcore.event.book.ShareBookEvent;
 import com.belderix.iydcore.event.chapter.GetNetChapterListEvent;
 import com.belderix.iydcore.event.chapter.SaveChapterListEvent;
@@ -20,6 +19,7 @@ import com.belderix.iydcore.event.order.BatchBuyingScreen;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.event.reader.BagStatusEvent;
 import com.belderix.iydcore.event.reader.CatalogLoadEvent;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -96,17 +96,19 @@ public class ChapterActionsTest {
     }
 
     @Test
-    public void batchBuyingOrdersSeparatePacksFromTheChapter() {
-        app.getEventBus().post(new BatchBuyingEvent(Activity.class, "10003", "02", BatchBuyingScreen.class.getName()));
+    public void batchBuyingOfAPageOrdersSeparatePacksFromTheChapter() throws Exception {
+        new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"batch_buying\",\"data\":{\"bookid\":\"10003\",\"chapterid\":\"02\"}}}");
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
+        assertEquals("10003", order.bookId);
         assertEquals("02", order.chapterId);
+        assertEquals(CustomWebviewActivity.class.getName(), order.clsName);
         assertTrue(order.batchBuying && order.forceSeparatePacks);
         assertEquals(BatchBuyingScreen.class.getName(), order.eventName);
     }
 
     @Test
-    public void orderPageOfAPageOrdersThePackFromItsChapter() {
-        app.getEventBus().post(new GoBookOrderEvent("10002", "10002-3", Activity.class.getName(), BatchBuyingScreen.class.getName()));
+    public void orderPageOfAPageOrdersThePackFromItsChapter() throws Exception {
+        new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"go_bookorder\",\"data\":{\"bookId\":\"10002\",\"onChapterId\":\"10002-3\"}}}");
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
         assertEquals("10002", order.bookId);
         assertEquals("10002-3", order.chapterId);
