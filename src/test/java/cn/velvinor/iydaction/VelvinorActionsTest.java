@@ -15,6 +15,7 @@ import cn.velvinor.iydaction.onlinetime.OnlineTimeService;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcartoonreader.utils.IydDownloadService;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.social.CustomCommentData;
@@ -148,9 +149,13 @@ public class VelvinorActionsTest {
     }
 
     @Test
-    public void rewardOpensThePageAndAPaidRewardReloadsIt() {
-        bus.post(new RewardEvent(true, "http://s.main-site.example/reward?book=1", "pos1", CustomWebviewActivity.class, "ref"));
-        assertEquals("http://s.main-site.example/reward?book=1", opened(CustomWebviewActivity.class).getStringExtra("url"));
+    public void rewardOpensThePageAndAPaidRewardReloadsIt() throws Exception {
+        // A book page's reward button: its url and ref are the reward page's.
+        new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"reward\",\"ref\":\"book_reward\","
+                + "\"data\":{\"url\":\"http://s.main-site.example/reward?book=1\",\"webviewPositon\":\"pos1\",\"isRefreshCurrentWebview\":true}}}");
+        Intent page = opened(CustomWebviewActivity.class);
+        assertEquals("http://s.main-site.example/reward?book=1", page.getStringExtra("url"));
+        assertEquals("book_reward", page.getStringExtra("ref"));
 
         bus.post(new RewardEvent(true, "", "pos1", "{\"paid\":1}", "ref"));
         assertEquals("pos1", replies.await(RefreshWebViewEvent.class, 0).position);

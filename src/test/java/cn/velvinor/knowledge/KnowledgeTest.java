@@ -2,13 +2,14 @@ package cn.velvinor.knowledge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookcity.knowledge.FavKnowledgeItem;
-import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
 import com.belderix.iydcore.event.d.a.GetAttentionKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetHotKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetKnowledgeCountEvent;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The knowledge part on the app and the stand-in backend: the home opened from the web's link, an
@@ -72,21 +75,20 @@ public class KnowledgeTest {
         ViewGroup container = (ViewGroup) device.top().findViewById(R.id.knowledge_container);
         assertTrue(device.settleUntil(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof KnowledgeView, 3000));
 
-        // The page's get_knowledge_data_item for item k2 of the latest list.
-        LatestKnowledgeItem item = new LatestKnowledgeItem();
-        item.setId("k2");
-        item.setDownloadUrl("http://s.main-site.example/files/knowledge/k2.zip");
-        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 0, KnowledgeActivity.class, "download_latest_knowledge_item",
-                (IydBaseActivity) device.top()));
+        // The knowledge page's get_knowledge_data_item for item k2 of the latest list.
+        Object bridge = shadowOf((WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getJavascriptInterface("iydbridge");
+        String call = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"get_knowledge_data_item\",\"data\":"
+                + "{\"id\":\"k2\",\"epubUrl\":\"http://s.main-site.example/files/knowledge/k2.zip\"}}}";
+        ReflectionHelpers.callInstanceMethod(bridge.getClass(), bridge, "getjscall", ClassParameter.from(String.class, call));
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
         String url = device.top().getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("k2/index.html"));
+        assertEquals(0, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
         assertTrue(FileUtils.readFile(PathUtils.getKnowledgeDir() + "k2/index.html").contains("古诗词里的节气"));
         // Tapped again, the item now on the phone opens without a new download.
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeActivity, 5000));
-        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 0, KnowledgeActivity.class, "download_latest_knowledge_item",
-                (IydBaseActivity) device.top()));
+        ReflectionHelpers.callInstanceMethod(bridge.getClass(), bridge, "getjscall", ClassParameter.from(String.class, call));
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 5000));
     }
 

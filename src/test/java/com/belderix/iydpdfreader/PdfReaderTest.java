@@ -19,7 +19,8 @@ import com.artifex.mupdfdemo.MuPDFActivity;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
-import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
+import com.belderix.iydbooknote.AppPage;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.event.download.DownloadBookEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydcore.event.order.PdfOrderEvent;
@@ -57,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
  * The PDF reader on the app's own application: a PDF from the shelf opened in the viewer, its
  * page count and outline (read from the file), page turns, the bookmarks and their sync, the
  * layout panel and volume keys, the "more" menu's share, a preview's missing chapter, and
- * PdfOpenEvent's two ways.
+ * a page's pdf_read (PdfOpenEvent) two ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
@@ -265,21 +266,22 @@ public class PdfReaderTest {
     }
 
     @Test
-    public void pdfOpenEventOpensTheFileOnTheShelfOrOrdersIt() {
-        Robolectric.buildActivity(IydBaseActivity.class).setup();
-        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "preview"));
+    public void pdfOpenEventOpensTheFileOnTheShelfOrOrdersIt() throws Exception {
+        // A book page's pdf_read: its bookId and status are the PDF asked for.
+        AppPage page = new AppPage(app);
+        page.call(pdfRead("preview"));
         assertTrue(device.settleUntil(() -> device.top() instanceof MuPDFActivity, 10000));
         assertTrue(posted.isEmpty());
 
         // A preview copy does not do for the full download: the order flow is asked for it.
         book.setDownloadStatus("preview");
         app.getDataManager().getData(DataType.BOOK).updateData(book);
-        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "download"));
+        page.call(pdfRead("download"));
         assertTrue(device.settleUntil(() -> !posted.isEmpty(), 5000));
         PdfOrderEvent order = (PdfOrderEvent) posted.get(0);
         assertEquals("30001", order.bookId);
         assertEquals("download", order.pdfOption);
-        assertEquals(IydBaseActivity.class.getName(), order.clsName);
+        assertEquals(CustomWebviewActivity.class.getName(), order.clsName);
 
         // The order downloads the served copy, which then opens.
         assertTrue(device.settleUntil(() -> "download".equals(((Book) app.getDataManager().getData(DataType.BOOK)
@@ -287,9 +289,13 @@ public class PdfReaderTest {
         posted.clear();
         device.back();
         assertTrue(device.settleUntil(() -> !(device.top() instanceof MuPDFActivity), 5000));
-        app.getEventBus().post(new PdfOpenEvent(IydBaseActivity.class, "30001", "download"));
+        page.call(pdfRead("download"));
         assertTrue(device.settleUntil(() -> device.top() instanceof MuPDFActivity, 10000));
         assertTrue(posted.isEmpty());
+    }
+
+    static String pdfRead(String status) {
+        return "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"pdf_read\",\"data\":{\"bookId\":\"30001\",\"status\":\"" + status + "\"}}}";
     }
 
     MuPDFActivity openPdf() {

@@ -90,8 +90,9 @@ public class UserInfoActivityTest {
         device.settle(500);
         assertTrue(device.type("user_edit_dialog_edit", "河边读者"));
         assertTrue(device.tap("user_edit_dialog_ensure"));
-        assertTrue(device.settleUntil(() -> "河边读者".equals(serverField("nickName")), 5000));
-        assertEquals("河边读者", ((UserInfoActivity) device.top()).nicknameText.getText().toString());
+        // the name is shown once the app has the server's answer, after the server keeps it
+        assertTrue(device.settleUntil(() -> "河边读者".equals(serverField("nickName"))
+                && "河边读者".equals(((UserInfoActivity) device.top()).nicknameText.getText().toString()), 10000));
         // a sign is set and cleared again (the nickname may not be cleared)
         for (String sign : new String[]{"读书", ""}) {
             assertTrue(device.tap("user_briefing_layout"));

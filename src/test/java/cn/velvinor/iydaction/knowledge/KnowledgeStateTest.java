@@ -3,12 +3,17 @@ package cn.velvinor.iydaction.knowledge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.event.d.a.CleanKnowledgeCacheEvent;
 import com.belderix.iydcore.event.d.a.GetKnowledgeAtStateEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
+import com.belderix.iydcore.event.web.knowledge.RecommendKnowledgeItemEvent;
 import com.belderix.iydcore.utils.PathUtils;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.velvinor.stubserver.BackendServer;
 
@@ -54,10 +59,31 @@ public class KnowledgeStateTest {
         // The backend is down: the request fails.
         BackendServer.stop();
         try {
-            app.getEventBus().post(new GetKnowledgeAtStateEvent("k1", "page.onState", "http://page"));
+            new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"get_knowledge_attention_state\","
+                    + "\"data\":{\"id\":\"k1\",\"jsFunc\":\"page.onState\"}}}");
             JsCallbackEvent js = replies.await(JsCallbackEvent.class, 0);
             assertEquals("page.onState(\"0\")", js.script);
-            assertEquals("http://page", js.url);
+            assertTrue(js.url, js.url.startsWith(AppPage.URL));
+            assertEquals("k1", replies.find(GetKnowledgeAtStateEvent.class, 0).id);
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    @Test
+    public void aRecommendationFromThePageIsTheStateThePageIsAnswered() throws Exception {
+        Device.startBackend();
+        try {
+            PrefUtil.putString(SPKey.USER_ID, "20170001");
+            AppPage page = new AppPage(app);
+            page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"recommend_knowledge_item\","
+                    + "\"data\":{\"url\":\"http://s.main-site.example/files/knowledge/k3/index.html\"}}}");
+            replies.await(RecommendKnowledgeItemEvent.class, 1);
+            page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"get_knowledge_recommend_state\","
+                    + "\"data\":{\"id\":\"k3\",\"jsFunc\":\"page.onRecommend\"}}}");
+            JsCallbackEvent js = replies.await(JsCallbackEvent.class, 0);
+            assertEquals("page.onRecommend(\"1\")", js.script);
+            assertTrue(js.url, js.url.startsWith(AppPage.URL));
         } finally {
             Device.stopBackend();
         }

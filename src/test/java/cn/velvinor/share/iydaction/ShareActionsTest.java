@@ -1,7 +1,7 @@
 package cn.velvinor.share.iydaction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,18 +9,16 @@ import cn.velvinor.share.NewShareActivity;
 import cn.velvinor.share.ShareBlankActivity;
 
 import com.belderix.iyd.iydaction.Replies;
-import com.belderix.iydcore.dao.share.ShareContent;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.event.share.BindPlatformEvent;
 import com.belderix.iydcore.event.share.CancelBindPlatformEvent;
 import com.belderix.iydcore.event.share.CheckAuthorizeEvent;
-import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.i.JsonUtils;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.share.data.QQShareData;
-import com.belderix.iydtools.share.data.WeiboShareData;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,19 +72,19 @@ public class ShareActionsTest {
     }
 
     @Test
-    public void shareOpensTheSheetWithEachPlatform() {
-        ShareContent content = new ShareContent();
-        content.setId("10001");
-        content.setSubject("book");
-        content.addShareData(new WeiboShareData("http://i/c.jpg", "#Dune#", "http://s/1", "Dune", ""));
-        content.addShareData(new QQShareData("http://i/c.jpg", "text", "http://s/1", "Dune"));
-        bus.post(new ShareEvent(CustomWebviewActivity.class, content));
+    public void shareOpensTheSheetWithEachPlatform() throws Exception {
+        new AppPage(RuntimeEnvironment.getApplication()).call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\","
+                + "\"id\":\"10001\",\"subject\":\"book\",\"icon\":\"http://i/c.jpg\",\"spread_url\":\"http://s/1\","
+                + "\"title\":\"Dune\",\"msg\":\"text\"}}");
 
         Intent sheet = opened(NewShareActivity.class, 0);
         assertEquals("10001", sheet.getStringExtra("id"));
         assertEquals("book", sheet.getStringExtra("subject"));
         assertEquals("http://s/1", JsonUtils.fromJson(sheet.getStringExtra("QQ"), QQShareData.class).getUrl());
-        assertNull(sheet.getStringExtra("WeChat"));
+        // the page's fields as each platform shares them; a book's Weibo text carries its #title#
+        assertEquals("{\"imgUrl\":\"http://i/c.jpg\",\"msg\":\"text\",\"spreadUrl\":\"http://s/1\",\"title\":\"Dune\"}",
+                sheet.getStringExtra("WeChat"));
+        assertTrue(sheet.getStringExtra("WeiBo").contains("\"msg\":\"#Dune#text@爱阅读\""));
     }
 
     @Test
@@ -105,9 +103,8 @@ public class ShareActionsTest {
     @Test
     public void pageShareIsCountedUnderItsStatisticsAction() throws Exception {
         Device.startBackend();
-        ShareContent content = new ShareContent();
-        content.setStatisticsAction("share.test.counter");
-        bus.post(new ShareEvent(CustomWebviewActivity.class, content));
+        new AppPage(RuntimeEnvironment.getApplication()).call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\","
+                + "\"statistics_action\":\"share.test.counter\"}}");
         opened(NewShareActivity.class, 0);
 
         // Each query here counts once too: the notice has arrived when the total is one more

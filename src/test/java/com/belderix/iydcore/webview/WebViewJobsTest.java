@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -279,6 +281,45 @@ public class WebViewJobsTest {
         int reloads = shadowOf(tabWeb).getReloadInvocations();
         shadowOf(main).receiveResult(pop.intent, shadowOf(popActivity).getResultCode(), shadowOf(popActivity).getResultIntent());
         assertEquals(reloads + 1, shadowOf(tabWeb).getReloadInvocations());
+    }
+
+    @Test
+    public void popupPageReloadsAndRefreshesThePageBehindIt() {
+        IydWebView parentWeb = webOf(openPage(null));
+        jsCall(parentWeb, "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"popup_window_webview\",\"url\":\"http://s.main-site.example/pop\"}}");
+        Intent pop = shadowOf((Activity) parentWeb.getContext()).getNextStartedActivity();
+        IydWebView popWeb = Robolectric.buildActivity(CustomPopWebviewActivity.class, pop).setup().get().parentLayout.getIydWebView();
+        int reloads = shadowOf(parentWeb).getReloadInvocations();
+        jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"reload_specified_webview\","
+                + "\"data\":{\"urlArray\":[{\"url\":\"" + PAGE + "\"}]}}}");
+        assertEquals(reloads + 1, shadowOf(parentWeb).getReloadInvocations());
+        jsCall(popWeb, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"refresh_webview\","
+                + "\"data\":{\"jsonFunc\":\"onPaid\",\"msg\":\"ok\"}}}");
+        assertEquals("javascript:onPaid(\"ok\")", lastUrl(parentWeb));
+    }
+
+    @Test
+    public void pageShowsAndClosesItsWaitingDialogAndShowsTips() {
+        IydWebView web = webOf(openPage(null));
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_waitting_dialog\",\"data\":{\"msg\":\"正在提交\"}}}");
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("正在提交", shadowOf(dialog).getMessage().toString());
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"dismiss_waitting_dialog\",\"data\":{}}}");
+        assertFalse(dialog.isShowing());
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_tips\",\"data\":{\"msg\":\"已保存\"}}}");
+        assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
+    }
+
+    @Test
+    public void pageGoesBackToThePageBeforeIt() {
+        IydWebView web = webOf(openPage(null));
+        String first = web.getUrl();
+        // the user followed a link of the page: the web view's history has both pages
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory("http://s.main-site.example/next");
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"go_back\",\"data\":{}}}");
+        assertEquals(first, web.getUrl());
     }
 
     @Test

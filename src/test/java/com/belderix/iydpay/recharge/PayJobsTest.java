@@ -302,9 +302,13 @@ public class PayJobsTest {
 
     @Test
     public void directPayWithoutBillingFails() {
-        // Direct billing is https only, which the stand-in does not serve: the payment cannot start.
-        DirectPayActivity direct = next(link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"alipay-wallet\","
-                + "\"productId\":\"alipay-wallet_6\"}}"), DirectPayActivity.class);
+        // A page's directpay call. Direct billing is https only, which the stand-in does not serve:
+        // the payment cannot start.
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"directpay\",\"data\":{\"type\":\"alipay-wallet\","
+                + "\"productId\":\"alipay-wallet_6\"}}}");
+        DirectPayActivity direct = next(page, DirectPayActivity.class);
+        assertEquals("{\"type\":\"alipay-wallet\",\"productId\":\"alipay-wallet_6\"}", direct.getIntent().getStringExtra("data"));
         DirectPayResultActivity result = next(direct, DirectPayResultActivity.class);
         waitForText((TextView) result.findViewById(R.id.direct_result_text), "支付失败");
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydcore.event.account.LoginResultEvent;
@@ -110,8 +111,9 @@ public class UserActionsTest {
         replies.post(new UserRegisterEvent(), UserRegisterEvent.SUCCESS);
         String anonymous = PrefUtil.getString(SPKey.USER_ID, null);
 
-        PrefUtil.putString(SPKey.USER_ID, "1000");
-        bus.post(new SwitchUserEvent("1000"));
+        // The login page's switch_user, once it has logged the account in.
+        new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"switch_user\",\"data\":{\"userId\":\"1000\"}}}");
+        assertEquals("1000", PrefUtil.getString(SPKey.USER_ID, null));
         assertEquals("1000", replies.await(LoginEvent.class, LoginEvent.SUCCESS).userId);
         replies.await(LoginResultEvent.class, LoginResultEvent.SUCCESS);
         assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
@@ -152,8 +154,8 @@ public class UserActionsTest {
     }
 
     @Test
-    public void switchWithoutAccountFailsAndLoginRequestOpensTheLoginScreen() {
-        bus.post(new SwitchUserEvent(""));
+    public void switchWithoutAccountFailsAndLoginRequestOpensTheLoginScreen() throws Exception {
+        new AppPage(app).call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"switch_user\",\"data\":{\"userId\":\"\"}}}");
         replies.await(LoginResultEvent.class, LoginResultEvent.FAIL);
 
         bus.post(new LoginRequestEvent(IydReaderActivity.class));

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
@@ -34,6 +36,10 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.event.WpsInstalledEvent;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +89,32 @@ public class ShelfActionsTest {
         writer.write("text");
         writer.close();
         return file.getAbsolutePath();
+    }
+
+    @Test
+    public void sendBookFromAPageHandsItsPresentFileToWeChatOrTheShareChooser() throws Exception {
+        book("10001", "春水集", null, 1);
+        PrefUtil.putString(SPKey.USER_ID, "2001");
+        AppPage page = new AppPage(app);
+        String sendBook = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"send_book\",\"data\":{\"bookId\":\"10001\"}}}";
+        page.call(sendBook);
+        Intent[] started = new Intent[1];
+        AppPage.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("春水集.iyd2", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        JSONObject present = new JSONObject(FileUtils.readFile(StorageUtil.getStoragePath() + "sendbook/春水集.iyd2"));
+        assertEquals("10001", present.getString("bookId"));
+        assertEquals("2001", present.getString("sendUserId"));
+
+        // With WeChat on the phone the present goes straight to it.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        page.call(sendBook);
+        AppPage.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", started[0].getPackage());
+        assertEquals("春水集.iyd2", started[0].getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydbooknote.AppPage;
+import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
+import com.belderix.iydcore.R;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.book.GetBookIncipitEvent;
 import com.belderix.iydcore.event.book.ShareBookEvent;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+
+import org.json.JSONObject;
 import java.util.Arrays;
 import device.Device;
 
@@ -93,6 +101,21 @@ public class ChapterActionsTest {
         CatalogLoadEvent unknown = new CatalogLoadEvent(true, path, "nosuchbook");
         unknown.tag = CatalogLoadEvent.REQUEST;
         replies.post(unknown, 2);
+    }
+
+    @Test
+    public void cmChapterOfAPageThatCannotBeReadShowsTheBooksRecommendedInstead() throws Exception {
+        AppPage page = new AppPage(app);
+        page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"cmread_chapter_read\",\"data\":"
+                + "{\"bookId\":\"10002\",\"chapterId\":\"10002-3\",\"jidiBookId\":\"cm10002\"}}}");
+        AppPage.waitUntil(() -> page.activity.getFragment(CMRecommendFragment.class.getName()) != null
+                && page.activity.getFragment(CMRecommendFragment.class.getName()).getView() != null);
+        View shown = page.activity.getFragment(CMRecommendFragment.class.getName()).getView();
+        assertEquals("本书暂时无法阅读，为您推荐以下书籍：", ((TextView) shown.findViewById(R.id.recommend_tip)).getText().toString());
+        ListAdapter books = ((ListView) shown.findViewById(R.id.recommend_list)).getAdapter();
+        assertEquals(3, books.getCount());
+        // The page's book (10002, the most praised) is the one that cannot be read: it is not recommended.
+        assertEquals("春水集", ((JSONObject) books.getItem(0)).getString("bookName"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydbooknote.AppPage;
 import com.belderix.iyd.iydaction.bookCity.knowledge.KnowledgeCache;
 import com.belderix.iydcore.event.d.a.CheckKnowledgeIsCollectEvent;
 import com.belderix.iydcore.event.d.a.GetFavKnowledgeDataFromDBEvent;
@@ -34,15 +35,20 @@ public class FavoriteKnowledgeTest {
     }
 
     @Test
-    public void collectedItemIsListedUntilDeleted() {
-        replies.post(new CollectionKnowledgeEvent("{\"id\":\"k1\",\"title\":\"Tea\",\"epubUrl\":\"http://x/k1.zip\"}"), 1);
+    public void collectedItemIsListedUntilDeleted() throws Exception {
+        AppPage page = new AppPage(app);
+        page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"collection_knowledge\","
+                + "\"data\":{\"id\":\"k1\",\"title\":\"Tea\",\"epubUrl\":\"http://x/k1.zip\"}}}");
+        replies.await(CollectionKnowledgeEvent.class, 1);
         assertTrue(replies.<CheckKnowledgeIsCollectEvent>post(new CheckKnowledgeIsCollectEvent(FavoriteKnowledgeTest.class, "k1"), 1).isCollect);
         GetFavKnowledgeDataFromDBEvent list = replies.post(new GetFavKnowledgeDataFromDBEvent(FavoriteKnowledgeTest.class), 1);
         assertEquals("Tea", list.items.get(0).getTitle());
         assertEquals("http://x/k1.zip", list.items.get(0).getDownloadUrl());
 
-        DeleteKnowledgeEvent deleted = replies.post(new DeleteKnowledgeEvent("k1", "webview_del"), 1);
+        page.call("{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"del_knowledge\",\"data\":{\"id\":\"k1\"}}}");
+        DeleteKnowledgeEvent deleted = replies.await(DeleteKnowledgeEvent.class, 1);
         assertEquals("webview_del", deleted.ref);
+        assertEquals("k1", deleted.id);
         replies.events.clear();
         assertFalse(replies.<CheckKnowledgeIsCollectEvent>post(new CheckKnowledgeIsCollectEvent(FavoriteKnowledgeTest.class, "k1"), 1).isCollect);
     }
