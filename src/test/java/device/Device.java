@@ -259,11 +259,26 @@ public class Device {
     }
 
     /**
-     * Settles until the predicate holds or maxMs have passed; true if it held.
+     * Settles until the predicate holds or maxMs have passed; true if it held. The device's clock
+     * runs ahead of real time, so on a busy machine the app's threads get the rest of maxMs in real
+     * time too, the clock standing.
      */
     public boolean settleUntil(java.util.function.BooleanSupplier done, long maxMs) {
+        long start = System.nanoTime();
         for (long t = 0; t < maxMs; t += 100) {
             settle(100);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        while (System.nanoTime() - start < maxMs * 1000000) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            handleSystem();
             if (done.getAsBoolean()) {
                 return true;
             }
