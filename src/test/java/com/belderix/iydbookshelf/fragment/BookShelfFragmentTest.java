@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -128,6 +129,21 @@ public class BookShelfFragmentTest {
             Thread.sleep(10);
         }
         assertTrue(condition.call());
+    }
+
+    /** The next screen of that class the activity starts, waited for. */
+    static Intent started(Activity activity, Class<?> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null && found[0] == null;
+                 next = shadowOf(activity).getNextStartedActivity()) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     BookShelfFragment openShelf(int count) throws Exception {
@@ -369,17 +385,8 @@ public class BookShelfFragmentTest {
         View summary = info.findViewById(R.id.book_info_summary);
         assertEquals(View.VISIBLE, summary.getVisibility());
         summary.performClick();
-        final Intent[] page = new Intent[1];
-        waitFor(() -> {
-            for (Intent next = shadowOf(shelf.getActivity()).getNextStartedActivity(); next != null && page[0] == null;
-                 next = shadowOf(shelf.getActivity()).getNextStartedActivity()) {
-                if (CustomWebviewActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    page[0] = next;
-                }
-            }
-            return page[0] != null;
-        });
-        assertEquals(ApiUrls.BOOK_INFO_SHELF_URL + store.getBookId(), page[0].getStringExtra("url"));
+        Intent page = started(shelf.getActivity(), CustomWebviewActivity.class);
+        assertEquals(ApiUrls.BOOK_INFO_SHELF_URL + store.getBookId(), page.getStringExtra("url"));
         assertFalse(info.isShowing());
     }
 
@@ -519,18 +526,9 @@ public class BookShelfFragmentTest {
         PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag1\",\"flag\":1,\"startDate\":1,\"expireDate\":" + expire + "}]");
         PrefUtil.putString(SPKey.SUBSCRIBE_LIST, "[{\"serviceType\":\"bag1\",\"pcode\":\"P100\",\"pName\":\"精品书包\",\"bookbagUrl\":\"http://x/bag\"}]");
         VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
-        final Intent[] prompt = new Intent[1];
-        waitFor(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && prompt[0] == null;
-                 next = shadowOf(main).getNextStartedActivity()) {
-                if (IydSubscripeExpireActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    prompt[0] = next;
-                }
-            }
-            return prompt[0] != null;
-        });
+        Intent prompt = started(main, IydSubscripeExpireActivity.class);
 
-        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, prompt[0]).setup().get();
+        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, prompt).setup().get();
         TextView message = (TextView) expireScreen.findViewById(R.id.expire_message);
         assertTrue(message.getText().toString().contains("精品书包"));
         PrefUtil.putString(SPKey.USER_ID, "20170001");

@@ -48,6 +48,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BillingSwitch;
 import device.Device;
 import device.PhoneInbox;
+import ui.ReaderTestBook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -308,7 +308,7 @@ public class WebViewJobsTest {
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"dismiss_waitting_dialog\",\"data\":{}}}");
         assertFalse(dialog.isShowing());
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_tips\",\"data\":{\"msg\":\"已保存\"}}}");
-        assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString());
+        assertEquals("已保存", ReaderTestBook.toastText());
     }
 
     @Test
