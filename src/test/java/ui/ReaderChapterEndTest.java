@@ -211,6 +211,9 @@ public class ReaderChapterEndTest {
         list.getParentFile().mkdirs();
         FileUtils.writeString("{\"bookId\":\"10003\",\"chapter\":[{\"cId\":\"1\",\"cName\":\"第一章\",\"isFree\":1},"
                 + "{\"cId\":\"2\",\"cName\":\"第二章\",\"isFree\":0},{\"cId\":\"3\",\"cName\":\"第三章\",\"isFree\":0}]}", list.getPath());
+        // the bag that the membership refresh kept has run out; it names the bag list page
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bag1\",\"flag\":0,\"startDate\":0,\"expireDate\":0,"
+                + "\"bookbagListUrl\":\"http://bag.example/list?from=member\"}]");
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("茶事", "10003"), 0);
         for (int i = 0; i < 50 && reader.readStatus != 0; i++) {
             idle(100);
@@ -233,6 +236,11 @@ public class ReaderChapterEndTest {
         assertEquals("BAG_RENEW", tip.getModel());
         assertTrue(tip.isShowing());
         assertEquals("去续订", ((TextView) tip.findViewById(R.id.bag_confirm_ensure_btn)).getText().toString());
+        // renewing opens the bag list that the member answer gave, for this book
+        Replies replies = new Replies(reader.mEvent);
+        tip.findViewById(R.id.bag_confirm_ensure_btn).performClick();
+        assertEquals("http://bag.example/list?from=member&bookId=10003", replies.await(OpenSkinPageEvent.class, 0).url);
+        assertFalse(tip.isShowing());
     }
 
     @Test

@@ -378,6 +378,44 @@ public class CartoonReaderTest {
     }
 
     @Test
+    public void stoppedDownloadsStoreNothingMoreUntilStartedAgain() {
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        IydCartoonReaderActivity reader = openDownloads();
+        View choose = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.choose_chapter_grid);
+        String cache = BookFileUtils.getBookCacheDir(comicPath);
+        // the first picture hangs on a weak signal while both chapters are queued and stopped
+        CountDownLatch signal = new CountDownLatch(1);
+        OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
+        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client.newBuilder().addInterceptor(chain -> {
+            try {
+                signal.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
+            assertTrue(device.tap("choose_download"));
+            device.settle(300);
+            assertTrue(device.tap("batch_tab_download"));
+            assertTrue(device.tap("download_stop_all"));
+        } finally {
+            signal.countDown();
+            ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
+        }
+        // the picture on its way is kept; nothing more of either chapter is fetched
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 1, 10000));
+        device.settle(1000);
+        assertEquals("1 0", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-2"));
+
+        assertTrue(device.tap("download_start_all"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
+                && CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+    }
+
+    @Test
     public void aDownloadChosenWhileTheBookIsStillLoadingEndsItsWait() throws Exception {
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         IydCartoonReaderActivity reader = openDownloads();
