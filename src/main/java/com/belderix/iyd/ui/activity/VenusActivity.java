@@ -27,6 +27,7 @@ import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iyd.actions.ShelfStartSetting;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.netdisk.NetDiskFiles;
+import com.belderix.iyd.ui.dialog.PluginCentricDialog;
 import com.belderix.iyd.ui.listener.MainTabListener;
 import com.belderix.iydbookshelf.dialog.IydEditDialog;
 import com.belderix.iydbookshelf.fragment.BookShelfFragment;
@@ -117,7 +118,6 @@ public class VenusActivity extends IydBaseActivity {
     private String currentFragment;
     private final Map<Integer, String> tabFragments = new HashMap<Integer, String>();
     private VenusNetworkReceiver networkReceiver;
-    private long lastBackTime = 0;
     private AdModel bannerModel;
 
     @Override
@@ -746,14 +746,8 @@ public class VenusActivity extends IydBaseActivity {
                 getSupportFragmentManager().popBackStack();
                 return true;
             }
-            // A second back within two seconds leaves the app.
-            long now = System.currentTimeMillis();
-            if (now - lastBackTime > 2000) {
-                lastBackTime = now;
-                ToastUtil.showShort(mApp, getString(R.string.str_main_exit_tip));
-            } else {
-                exitApp();
-            }
+            // the exit dialog asks before the app is left
+            new PluginCentricDialog(this).show();
             return true;
         }
         return super.onKeyDown(keyCode, event);

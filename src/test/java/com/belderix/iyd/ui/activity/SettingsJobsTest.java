@@ -172,13 +172,14 @@ public class SettingsJobsTest {
         assertTrue(device.tap("setting_bookshelf_start_box"));
         assertEquals(1, PrefUtil.getInt(SPKey.BOOKSHELF_START, 0));
 
-        // Left (back from settings, then back twice on the main screen) and started again, the
+        // Left (back from settings, then back on the main screen and 退出) and started again, the
         // app opens on the original tab instead of the shelf.
-        for (int i = 0; i < 4 && !first.isFinishing(); i++) {
+        for (int i = 0; i < 4 && device.find("plugin_centric_dialog_ok") == null; i++) {
             device.back();
             device.settle(300);
         }
-        assertTrue(first.isFinishing());
+        assertTrue(device.tap("plugin_centric_dialog_ok"));
+        assertTrue(device.settleUntil(first::isFinishing, 3000));
         device.icon();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity && device.top() != first, 20000));
         assertEquals(R.id.tab_choice, ((VenusActivity) device.top()).currentTabId);

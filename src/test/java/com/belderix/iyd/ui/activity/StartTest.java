@@ -163,6 +163,25 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheMainScreenAsksBeforeTheAppIsLeft() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(1000);
+        Activity main = device.top();
+        device.back();
+        assertTrue(device.settleUntil(() -> device.find("plugin_centric_dialog_cancel") != null, 3000));
+        assertTrue(device.tap("plugin_centric_dialog_cancel"));
+        device.settle(300);
+        assertNull(device.find("plugin_centric_dialog_ok"));
+        assertFalse(main.isFinishing());
+
+        device.back();
+        assertTrue(device.settleUntil(() -> device.find("plugin_centric_dialog_ok") != null, 3000));
+        assertTrue(device.tap("plugin_centric_dialog_ok"));
+        assertTrue(device.settleUntil(main::isFinishing, 3000));
+    }
+
+    @Test
     public void offTheNetworkTheBookCityCollectsNothingUntilTheNetworkIsBack() {
         openBookCity();
         IydBaseData books = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
