@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
+import android.view.View;
+
+import cn.velvinor.push.AlertPushHandler;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
@@ -33,6 +36,7 @@ import com.belderix.iydreader.menu.JumpFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.data.IydPushItemData;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.model.BookJsonParser;
 import com.belderix.iydtools.utils.FileUtils;
@@ -598,6 +602,22 @@ public class IydReaderActivityTest {
         intent.putExtra("bookName", "春水集");
         intent.putExtra("bookPay", true);
         return intent;
+    }
+
+    @Test
+    public void theFirstCouponPushedShowsItsGuideAndATapOnTheGuideShowsTheCoupon() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("coupon", "20002"), 0);
+        IydPushItemData coupon = new IydPushItemData();
+        coupon.msgType = "text";
+        coupon.content = "{\"content\":\"5\"}";
+        coupon.extra = "{\"position\":\"reader_bottom\",\"style\":\"reader_bottom_style1\",\"book_id\":\"20002\"}";
+        new AlertPushHandler().dispatchPush(coupon, reader.mEvent);
+
+        // the first coupon ever comes as the guide; the user taps it away and the coupon shows
+        ReaderTestBook.tap(reader, CouponGuideFragment.class, R.id.guide_image);
+        assertFalse(ReaderTestBook.shown(reader, CouponGuideFragment.class));
+        assertEquals(View.VISIBLE, reader.couponTv.getVisibility());
+        assertEquals("送你5阅饼券", reader.couponTv.getText().toString());
     }
 
     private static IydReaderActivity open(File book, int origin, String bookStringId) throws Exception {

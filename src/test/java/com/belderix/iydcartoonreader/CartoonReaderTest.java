@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -18,13 +19,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+import cn.velvinor.push.AlertPushHandler;
+import cn.velvinor.share.NewShareActivity;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcartoonreader.fragment.BatchDownloadManageFragment;
 import com.belderix.iydcartoonreader.fragment.CartoonCatalogFragment;
+import com.belderix.iydcartoonreader.fragment.CartoonJumpFragment;
+import com.belderix.iydcartoonreader.utils.CartoonCatalogManager;
 import com.belderix.iydcartoonreader.utils.CartoonReaderUtils;
 import com.belderix.iydcartoonreader.view.BatteryView;
+import com.belderix.iydcore.book.BookBuyManager;
+import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
@@ -40,6 +47,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.DownloadManager;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.data.IydPushItemData;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BillingSwitch;
 
@@ -48,6 +56,7 @@ import device.Device;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -62,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -536,6 +546,156 @@ public class CartoonReaderTest {
         assertTrue(device.tap("打赏"));
         assertTrue(device.settleUntil(() -> lastOf(OpenSkinPageEvent.class) != null, 3000));
         assertTrue(lastOf(OpenSkinPageEvent.class).url.contains("resource_Id=20001"));
+    }
+
+    @Test
+    public void jumpPanelStepsChaptersSeeksAPageAndUndoesTheSeek() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        IydCartoonReaderActivity reader = openComic();
+        openMenu(reader);
+        assertTrue(device.tap("跳转"));
+        device.settle(500);
+        assertEquals("第一话 推开门 1/3", text(reader, R.id.jump_chapter_name) + " " + text(reader, R.id.jump_progress_text));
+        assertTrue(device.tap("下一话"));
+        assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
+        assertEquals("（1/2） 第二话 小桥边 1/2", text(reader, R.id.fotter_page) + " "
+                + text(reader, R.id.jump_chapter_name) + " " + text(reader, R.id.jump_progress_text));
+        assertTrue(device.tap("上一话"));
+        assertTrue(device.settleUntil(() -> "第一话 推开门".equals(text(reader, R.id.fotter_title)), 5000));
+        assertEquals("（1/3） 1/3", text(reader, R.id.fotter_page) + " " + text(reader, R.id.jump_progress_text));
+        // the slider dragged to its end shows the chapter's last page; undo goes back to the first
+        assertTrue(device.touch("jump_progress", 0.99f, 0.5f));
+        assertTrue(device.settleUntil(() -> "（3/3）".equals(text(reader, R.id.fotter_page)), 5000));
+        assertEquals("3/3", text(reader, R.id.jump_progress_text));
+        assertTrue(device.tap("撤销"));
+        assertTrue(device.settleUntil(() -> "（1/3）".equals(text(reader, R.id.fotter_page)), 5000));
+        assertEquals("1/3", text(reader, R.id.jump_progress_text));
+        // 返回 and the blank above the panel close it
+        assertTrue(device.tap("返回"));
+        assertTrue(device.settleUntil(() -> device.find("jump_progress") == null, 3000));
+        openMenu(reader);
+        assertTrue(device.tap("跳转"));
+        device.settle(500);
+        assertTrue(device.tap("jump_blank"));
+        assertTrue(device.settleUntil(() -> device.find("jump_progress") == null, 3000));
+        // next on the file's last chapter loads the one after it, which asks for payment
+        openMenu(reader);
+        assertTrue(device.tap("跳转"));
+        device.settle(500);
+        assertTrue(device.tap("下一话"));
+        assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
+        // (once the chapters fetched ahead are in; an order meanwhile is answered 正在加载)
+        assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("20001"), 10000));
+        assertTrue(device.tap("下一话"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog, 10000));
+        assertNull(reader.getFragment(CartoonJumpFragment.class.getName()));
+    }
+
+    @Test
+    public void morePanelSharesTheComicAndItsBlankCloses() {
+        IydCartoonReaderActivity reader = openComic();
+        openMenu(reader);
+        assertTrue(device.tap("更多"));
+        device.settle(500);
+        assertTrue(device.tap("blank_layout"));
+        assertTrue(device.settleUntil(() -> device.find("menu_more_share") == null, 3000));
+        openMenu(reader);
+        assertTrue(device.tap("更多"));
+        device.settle(500);
+        assertTrue(device.tap("分享"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof NewShareActivity, 10000));
+    }
+
+    @Test
+    public void autoBuySettingTurnsABookOffAndCloses() {
+        // the comic is bought automatically (as its pay dialog's auto-buy choice leaves it)
+        BookInfo info = new BookInfo();
+        info.bookId = "20001";
+        info.bookName = "小猫出门记";
+        new BookBuyManager().addBook(info);
+        IydCartoonReaderActivity reader = openComic();
+        openMenu(reader);
+        assertTrue(device.tap("设置"));
+        device.settle(500);
+        assertTrue(device.tap("自动购买设置"));
+        assertTrue(device.settleUntil(() -> device.find("小猫出门记") != null, 3000));
+        assertTrue(device.tap("checkbox"));
+        assertNull(new BookBuyManager().loadBook("20001"));
+        assertTrue(device.tap("btn_buy_back"));
+        assertTrue(device.settleUntil(() -> device.find("btn_buy_back") == null, 3000));
+    }
+
+    @Test
+    public void aPushedCouponShowsItsGuideThenItsTip() {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        PrefUtil.putBoolean(SPKey.COUPON_GUIDE_UI, true);
+        IydCartoonReaderActivity reader = openComic();
+        // the coupon push for this book, as the push socket hands it on
+        IydPushItemData coupon = new IydPushItemData();
+        coupon.msgType = "text";
+        coupon.content = "{\"content\":\"5\"}";
+        coupon.extra = "{\"position\":\"reader_bottom\",\"style\":\"reader_bottom_style1\",\"book_id\":\"20001\"}";
+        new AlertPushHandler().dispatchPush(coupon, app.getEventBus());
+        assertTrue(device.settleUntil(() -> device.find("guide_image") != null, 10000));
+        assertTrue(device.tap("guide_image"));
+        assertTrue(device.settleUntil(() -> device.find("guide_image") == null && reader.couponTv.isShown(), 3000));
+        assertEquals("送你5阅饼券", reader.couponTv.getText().toString());
+    }
+
+    @Test
+    public void clearInEditModeAsksThenDeletesEveryStoredChapter() {
+        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
+                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        IydCartoonReaderActivity reader = openDownloads();
+        View choose = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.choose_chapter_grid);
+        String cache = BookFileUtils.getBookCacheDir(comicPath);
+        assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
+                && CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+        device.settle(300);
+        // declined, the edit mode ends and the pictures stay
+        assertTrue(device.tap("编辑"));
+        assertTrue(device.tap("清空"));
+        device.settle(300);
+        assertTrue(device.tap("pop_confirm_cancel_btn"));
+        device.settle(300);
+        assertNotNull(device.find("编辑"));
+        assertEquals("3 2", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-2"));
+        // confirmed, every stored chapter is deleted
+        assertTrue(device.tap("编辑"));
+        assertTrue(device.tap("清空"));
+        device.settle(300);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1")
+                + CartoonReaderUtils.countLocalPics(cache + "20001-2") == 0, 5000));
+    }
+
+    @Test
+    public void chaptersLeftUndownloadedAreOfferedAgainAtTheNextOpen() {
+        // an earlier session chose the first chapter for download and left before its pictures came
+        CartoonCatalogManager.select(comicPath, Collections.singleton("20001-1"));
+        String first = BookFileUtils.getBookCacheDir(comicPath) + "20001-1";
+        device.network("mobile");
+        IydCartoonReaderActivity reader = openComic();
+        assertTrue(device.tap("暂不加载"));
+        assertTrue(device.settleUntil(() -> device.find("上次还有章节没有下载完，是否继续在后台下载？") != null, 5000));
+        assertTrue(device.tap("pop_confirm_cancel_btn"));
+        device.settle(1000);
+        assertNull(device.find("pop_confirm_cancel_btn"));
+        assertEquals(0, CartoonReaderUtils.countLocalPics(first));
+        // opened again, the offer taken: the chapter's pictures are stored
+        device.back();
+        assertTrue(device.settleUntil(() -> reader.isDestroyed(), 5000));
+        openComic();
+        assertTrue(device.tap("暂不加载"));
+        assertTrue(device.settleUntil(() -> device.find("pop_confirm_ensure_btn") != null, 5000));
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(first) == 3, 10000));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import cn.velvinor.maintab.MineFragment;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The profile, reached from a page of the main screen as the user reaches it: what is changed
@@ -111,6 +114,31 @@ public class UserInfoActivityTest {
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
         assertEquals("河边读者", ((TextView) device.find("menu_user_name")).getText().toString());
+    }
+
+    @Test
+    public void aBirthdayPickedIsShownAndKeptAndAGenderTheServerMissedIsUnmarked() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_choice"));
+        device.settle(1000);
+        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+        UserInfoActivity profile = (UserInfoActivity) device.top();
+
+        assertTrue(device.tap("user_birthday_layout"));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(device.settleUntil(() -> "1990-05-02".equals(profile.birthdayText.getText().toString())
+                && "1990-05-02".equals(serverField("birthday")), 10000));
+
+        // off the network the chosen gender is not kept: the buttons show the stored one again
+        boolean female = device.find("user_gender_female").isSelected();
+        device.network("none");
+        assertTrue(device.tap(female ? "user_gender_male" : "user_gender_female"));
+        assertTrue(device.settleUntil(() -> device.find("user_gender_female").isSelected() == female
+                && screen.toString().contains("[toast] " + profile.getString(R.string.user_info_update_fail)), 10000));
     }
 
     @Test

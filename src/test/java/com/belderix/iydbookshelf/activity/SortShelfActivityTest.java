@@ -1,20 +1,24 @@
 package com.belderix.iydbookshelf.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydbookshelf.R;
+import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
@@ -22,6 +26,10 @@ import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 
+import device.Device;
+
+import java.io.File;
+import java.io.FileWriter;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -160,5 +168,75 @@ public class SortShelfActivityTest {
         assertNull(sorts.querySingleData(BookClassificationDao.Properties.Id.eq(novels.getId())));
         waitFor(() -> activity.sortAdapter.getCount() == 2);
         assertEquals(book.getId(), activity.sortAdapter.getShelfItem(0).books.get(0).getId());
+    }
+
+    /** The sort screen with the classification of that name opened; its books' grid. */
+    static GridView openSort(SortShelfActivity activity, String name) {
+        GridView sortGrid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+        for (int i = 0; i < activity.sortAdapter.getCount(); i++) {
+            if (activity.sortAdapter.getShelfItem(i).classification != null
+                    && name.equals(activity.sortAdapter.getShelfItem(i).classification.getName())) {
+                sortGrid.performItemClick(null, i, i);
+            }
+        }
+        return (GridView) activity.findViewById(R.id.sort_book_grid);
+    }
+
+    @Test
+    public void aBookInAClassificationIsMovedToAnotherOrDeletedWithItsFileFromItsSheet() throws Exception {
+        BookClassification novels = new BookClassification();
+        novels.setName("小说");
+        sorts.insertData(novels);
+        BookClassification history = new BookClassification();
+        history.setName("历史");
+        sorts.insertData(history);
+        Book book = shelfBook(novels.getId());
+        File file = new File(app.getFilesDir(), "三体.txt");
+        new FileWriter(file).append("三体").close();
+        book.setFilePath(file.getPath());
+        books.updateData(book);
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 4);
+
+        GridView bookGrid = openSort(activity, "小说");
+        bookGrid.getAdapter().getView(0, null, bookGrid).findViewById(R.id.shelf_item_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_sort_layout).performClick();
+        openSort(activity, "历史");
+        waitFor(() -> ShadowToast.getLatestToast() != null && app.getString(R.string.str_bookshelf_sort_moved).equals(toastText()));
+        assertEquals(history.getId(), ((Book) books.querySingleData(BookDao.Properties.Id.eq(book.getId()))).getClassificationId());
+
+        // the list is loaded again: the book is under 历史 now
+        waitFor(() -> activity.sortAdapter.getCount() == 4 && activity.sortAdapter.getShelfItem(1).books.isEmpty()
+                && activity.sortAdapter.getShelfItem(2).books.size() == 1);
+        bookGrid = openSort(activity, "历史");
+        bookGrid.getAdapter().getView(0, null, bookGrid).findViewById(R.id.shelf_item_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_delete_layout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((CheckBox) confirm.findViewById(R.id.shelf_dialog_checkbox)).setChecked(true);
+        confirm.findViewById(R.id.shelf_ensure_btn).performClick();
+        waitFor(() -> books.queryData().isEmpty() && !file.exists());
+    }
+
+    @Test
+    public void aChinaMobileBookInAClassificationIsFetchedUnderALoadingDialog() throws Exception {
+        BookClassification novels = new BookClassification();
+        novels.setName("小说");
+        sorts.insertData(novels);
+        Book book = shelfBook(novels.getId());
+        book.setBookId("10001");
+        book.setAddedFrom((byte) 4);
+        books.updateData(book);
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
+        Device.startBackend();
+        try {
+            GridView bookGrid = openSort(activity, "小说");
+            bookGrid.getAdapter().getView(0, null, bookGrid).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+            assertEquals(app.getString(R.string.str_cm_getting_data), shadowOf((ProgressDialog) loading).getMessage().toString());
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(CMRecommendFragment.class.getName()) != null);
+            assertFalse(loading.isShowing());
+        } finally {
+            Device.stopBackend();
+        }
     }
 }

@@ -261,6 +261,33 @@ public class BookShelfFragmentTest {
     }
 
     @Test
+    public void theShelfRenamedFromTheSideMenuKeepsItsNameAndAnEmptyNameIsRefused() throws Exception {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) main.findViewById(com.velvinor.reader.BeldeRix.R.id.venus_title);
+        main.findViewById(com.velvinor.reader.BeldeRix.R.id.menu_shelf_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText edit = (EditText) rename.findViewById(R.id.edit_dialog_edit);
+        assertEquals("我的书架", edit.getText().toString());
+        edit.setText("");
+        rename.findViewById(R.id.edit_dialog_ok).performClick();
+        assertEquals("书架名称不能为空", toastText());
+        assertTrue(rename.isShowing());
+        edit.setText("枕边书");
+        rename.findViewById(R.id.edit_dialog_ok).performClick();
+        assertFalse(rename.isShowing());
+        assertEquals("枕边书", title.getText().toString());
+        // the next start shows it, and the dialog offers it again
+        VenusActivity again = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("枕边书", ((TextView) again.findViewById(com.velvinor.reader.BeldeRix.R.id.venus_title)).getText().toString());
+        again.findViewById(com.velvinor.reader.BeldeRix.R.id.menu_shelf_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("枕边书", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_dialog_edit)).getText().toString());
+    }
+
+    @Test
     public void theOrderChosenOnTheShelfIsKeptForTheNextStart() throws Exception {
         addBook("旧书", true, 1000L);
         BookShelfFragment shelf = openShelf(1);

@@ -17,6 +17,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -58,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,6 +207,8 @@ public class WebViewJobsTest {
 
         jsCall(web, "{\"apiName\":\"native_call\",\"handlerId\":\"h7\",\"params\":{\"appFunc\":\"no_such_func\",\"data\":{}}}");
         assertEquals("javascript:ifs.bridge.callreturn('h7','notfound')", lastUrl(web));
+        jsCall(web, "{\"apiName\":\"view_to\",\"handlerId\":\"h8\",\"params\":{\"screen\":\"no_such_screen\"}}");
+        assertEquals("javascript:ifs.bridge.callreturn('h8','notfound')", lastUrl(web));
 
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_is_support_app_share\",\"data\":{\"jsFunc\":\"canShare\"}}}");
         assertEquals("javascript:canShare(true)", lastUrl(web));
@@ -379,6 +384,29 @@ public class WebViewJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals("http://s.main-site.example/window", lastUrl(webOf(activity)));
         app.getEventBus().unregister(this);
+    }
+
+    @Test
+    public void aFileLinkOnMobileDataAsksFirstAndOpensInTheBrowserOnlyOnConfirm() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CustomWebviewActivity activity = openPage(null);
+        String file = "http://s.main-site.example/files/app.apk";
+        // the page links a file: the phone's web view hands it to the download listener the app set
+        shadowOf(webOf(activity)).getDownloadListener().onDownloadStart(file, "", "", "application/octet-stream", 1L);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(file, browser.getDataString());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(webOf(activity)).getDownloadListener().onDownloadStart(file, "", "", "application/octet-stream", 1L);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 取消
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velvinor.amusement.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,36 @@ public class AmusementCenterTest {
         // the download manager still lists it
         assertTrue(device.tap("search_btn"));
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("阅读伴侣") != null, 5000));
+    }
+
+    @Test
+    public void onMobileDataTheListAndTheDetailDownloadOnlyOnceConfirmed() {
+        openCentre();
+        device.network("mobile");
+        device.settle(300);
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
+        for (String answer : new String[]{"pop_confirm_cancel_btn", "pop_confirm_ensure_btn"}) {
+            rowButton("开心消消乐").performClick();
+            device.settle(200);
+            assertTrue(device.tap(answer));
+            device.settle(200);
+            assertNull(device.find("pop_confirm_ensure_btn"));
+            assertFalse(answer.endsWith("cancel_btn") && (apk("com.example.match3").exists() || !"下载".equals(buttonText("开心消消乐"))));
+        }
+        assertTrue(device.settleUntil(() -> apk("com.example.match3").exists() && "安装".equals(buttonText("开心消消乐")), 10000));
+
+        assertTrue(device.tap("天气通"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDetailActivity, 3000));
+        for (String answer : new String[]{"pop_confirm_cancel_btn", "pop_confirm_ensure_btn"}) {
+            assertTrue(device.tap("amuse_detail_content_bottom"));
+            device.settle(200);
+            assertTrue(device.tap(answer));
+            device.settle(200);
+            assertNull(device.find("pop_confirm_ensure_btn"));
+            assertFalse(answer.endsWith("cancel_btn") && apk("com.example.weather").exists());
+        }
+        assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
     }
 
     @Test

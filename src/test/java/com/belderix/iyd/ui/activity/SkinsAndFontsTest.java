@@ -3,6 +3,7 @@ package com.belderix.iyd.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
 import com.belderix.iydcore.model.SkinInfo;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
 import com.velvinor.reader.BeldeRix.R;
 
 import device.Device;
@@ -155,6 +158,46 @@ public class SkinsAndFontsTest {
         assertNotNull(device.find("skinstore_join_member_tv"));
         assertEquals(0, skin(store, "星夜").state);
         assertFalse(new File(SkinStoreActivity.skinDir + "skin_xingye.skin").exists());
+    }
+
+    @Test
+    public void inTheStoreTheMemberPromptClosesOrLeadsToTheMemberApplication() {
+        SkinStoreActivity store = openStore();
+        for (String answer : new String[]{"skinstore_join_member_close", "skinstore_join_member_tv"}) {
+            row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick();
+            device.settle(300);
+            assertTrue(device.tap(answer));
+            device.settle(300);
+            assertNull(device.find("skinstore_join_member_tv"));
+        }
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertEquals(ApiUrls.APPLY_MEMBER_URL, device.top().getIntent().getStringExtra("url"));
+        assertEquals(0, skin(store, "星夜").state);
+    }
+
+    @Test
+    public void aFreeSkinIsDownloadedFromItsPreviewAfterTheMobileDataPromptAndUsed() {
+        // the skin folder outlives a test: a skin an earlier test fetched is gone again
+        File file = new File(SkinStoreActivity.skinDir + "skin_mozhu.skin");
+        file.delete();
+        SkinStoreActivity store = openStore();
+        assertTrue(device.tap("墨竹"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinPreviewActivity, 5000));
+        SkinPreviewActivity preview = (SkinPreviewActivity) device.top();
+        // cancelled, nothing is fetched; confirmed, the skin comes
+        for (String answer : new String[]{"pop_confirm_cancel_btn", "pop_confirm_ensure_btn"}) {
+            assertTrue(device.tap("skin_pre_download_text"));
+            device.settle(300);
+            assertTrue(device.tap(answer));
+            device.settle(300);
+            assertNull(device.find("pop_confirm_ensure_btn"));
+            assertFalse(answer.endsWith("cancel_btn") && file.exists());
+        }
+        assertTrue(device.settleUntil(() -> skin(store, "墨竹").state == 3 && file.length() > 0, 10000));
+        // used: applied, and the preview closes by itself
+        assertTrue(device.tap("skin_pre_download_text"));
+        assertEquals("skin_mozhu.skin", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
+        assertTrue(device.settleUntil(() -> preview.isFinishing(), 5000));
     }
 
     @Test
