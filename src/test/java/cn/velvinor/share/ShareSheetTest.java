@@ -171,6 +171,21 @@ public class ShareSheetTest {
     }
 
     @Test
+    public void wechatShareWithoutALinkSendsItsImageOrTextAndFailsWithoutClient() throws Exception {
+        // A share with no link sends its picture when it has one, else its text alone.
+        for (String image : new String[] {"http://img.example/10001.jpg", ""}) {
+            Intent intent = shareFromReader(shelfBook("10001", (byte) 0));
+            intent.putExtra("WeChat", new JSONObject(intent.getStringExtra("WeChat"))
+                    .put("spreadUrl", "").put("imgUrl", image).toString());
+            NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, intent).setup().get();
+            tap(sheet, 1);
+            assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+            assertTrue(sheet.isFinishing());
+        }
+        assertEquals(2, counted("wechat"));
+    }
+
+    @Test
     public void momentsShareGoesToTheWechatClient() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +155,30 @@ public class WebViewJobsTest {
         app.getEventBus().post(new UserChangeEvent("20170009", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastUrl(webOf(second)).startsWith("http://s.main-site.example/mobile/reader/bs/book/info?id=7&ref=list_3&user=20170009&"));
+    }
+
+    @Test
+    public void bookListPagesMenuButtonOffersTheListsActions() {
+        // Someone else's list can be dropped from the collection; one's own list edited or deleted.
+        for (String mine : new String[] {"false", "true"}) {
+            CustomWebviewActivity page = openPage(null);
+            jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"get_books_list\","
+                    + "\"bookListId\":\"12\",\"isMyBookList\":\"" + mine + "\"}}");
+            Intent next = null;
+            for (int i = 0; i < 1000 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(page).getNextStartedActivity();
+                if (next == null) {
+                    sleep();
+                }
+            }
+            CustomWebviewActivity list = Robolectric.buildActivity(CustomWebviewActivity.class, next).setup().get();
+            assertTrue(list.findViewById(R.id.search_btn).isShown());
+            list.findViewById(R.id.search_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+            assertEquals("true".equals(mine) ? "编辑书单" : "取消收藏", menu.getItem(0).getTitle().toString());
+        }
     }
 
     @Test

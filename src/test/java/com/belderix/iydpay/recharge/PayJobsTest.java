@@ -3,6 +3,7 @@ package com.belderix.iydpay.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -56,6 +58,7 @@ import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -280,6 +283,61 @@ public class PayJobsTest {
         } finally {
             portal.stop(0);
         }
+    }
+
+    @Test
+    public void storeOrderWithNoConnectionShowsTheLoadError() throws Exception {
+        CustomWebviewActivity page = page();
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        closed.close();
+        OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
+        client.connectionPool().evictAll();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        StorePayActivity store = next(page, StorePayActivity.class);
+        View error = store.findViewById(R.id.iydwebview_error_layout);
+        for (int i = 0; i < 300 && error.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("数据加载失败", lastToast());
+    }
+
+    @Test
+    public void storePayExitPanelClosesOnTheNextBackPress() {
+        CustomWebviewActivity page = page();
+        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        // The back key, or on another opening the screen's back button, opens the exit panel,
+        // and the back key a moment later closes it.
+        for (boolean button : new boolean[]{false, true}) {
+            StorePayActivity store = next(page, StorePayActivity.class);
+            waitFor(store, R.id.recharge_list_view, 3);
+            if (button) {
+                store.findViewById(R.id.back_btn).performClick();
+            } else {
+                backKey(store);
+            }
+            for (int i = 0; i < 5; i++) {
+                step();
+            }
+            assertNotNull(store.findViewById(R.id.exit_leave_btn));
+            backKey(store);
+            for (int i = 0; i < 100 && store.findViewById(R.id.exit_leave_btn) != null; i++) {
+                step();
+            }
+            assertNull(store.findViewById(R.id.exit_leave_btn));
+            assertFalse(store.isFinishing());
+            jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+                    + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        }
+    }
+
+    private static void backKey(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     // ---------------------------------------------------------------- direct pay

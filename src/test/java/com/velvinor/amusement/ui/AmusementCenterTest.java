@@ -232,6 +232,29 @@ public class AmusementCenterTest {
     }
 
     @Test
+    public void aPausedDownloadResumedOnMobileDataStaysPausedWhenTheWarningIsCancelled() throws Exception {
+        openCentre();
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("欢乐棋牌") != null, 3000));
+        // the download breaks off (the server is gone): the manager keeps it paused
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        BackendServer.stop();
+        rowButton("欢乐棋牌").performClick();
+        assertTrue(device.settleUntil(() -> "继续".equals(buttonText("欢乐棋牌")), 5000));
+        BackendServer.start(port);
+        device.network("mobile");
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("继续") != null, 5000));
+        assertTrue(device.tap("继续"));
+        assertTrue(device.settleUntil(() -> device.find("pop_confirm_cancel_btn") != null, 3000));
+        assertTrue(device.tap("pop_confirm_cancel_btn"));
+        assertTrue(device.settleUntil(() -> device.find("pop_confirm_cancel_btn") == null, 3000));
+        device.settle(500);
+        assertNotNull(device.find("继续"));
+        assertFalse(apk("com.example.chess").exists());
+    }
+
+    @Test
     public void detailDownloadsTheApp() {
         openCentre();
         assertTrue(device.tap("天气通"));

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -225,6 +226,18 @@ public class StartTest {
         assertTrue(PrefUtil.get(SPKey.IS_PERMISSION_CONNECT, false));
         // "Don't ask next time" was ticked.
         assertEquals("false", PrefUtil.getString(SPKey.SHOW_TIPS, "true"));
+    }
+
+    @Test
+    public void onAFullStorageTheSplashOnlyOffersToLeave() {
+        // no usable space on the phone's storage
+        ShadowEnvironment.setExternalStorageDirectory(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone").toPath());
+        Activity splash = device.launch();
+        assertTrue(device.settleUntil(() -> device.find("退出") != null, 10000));
+        assertTrue(device.tap("退出"));
+        assertTrue(device.settleUntil(() -> device.find("退出") == null && (splash.isFinishing() || splash.isDestroyed()), 5000));
+        device.settle(2000);
+        assertFalse(device.top() instanceof VenusActivity);
     }
 
     @Test
