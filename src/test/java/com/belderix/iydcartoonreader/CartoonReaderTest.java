@@ -475,9 +475,7 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openComic();
         assertTrue(device.tap("暂不加载"));
         assertTrue(device.settleUntil(() -> new File(BookFileUtils.getBookCacheDir(comicPath) + "list.catalog").exists(), 10000));
-        openMenu(reader);
-        assertTrue(device.tap("下载"));
-        device.settle(500);
+        openPanel(reader, "下载");
         return reader;
     }
 
@@ -508,9 +506,7 @@ public class CartoonReaderTest {
         device.back();
         device.settle(300);
         // the light panel's switch goes back to day, and the page with it
-        openMenu(reader);
-        assertTrue(device.tap("亮度"));
-        device.settle(500);
+        openPanel(reader, "亮度");
         assertTrue(device.tap("menu_mode_check_box"));
         device.settle(200);
         assertEquals(0, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
@@ -520,9 +516,7 @@ public class CartoonReaderTest {
         device.settle(300);
 
         // Settings: page by page, and volume keys that change the volume.
-        openMenu(reader);
-        assertTrue(device.tap("设置"));
-        device.settle(500);
+        openPanel(reader, "设置");
         assertTrue(device.tap("左右翻页"));
         assertEquals(View.VISIBLE, reader.viewPager.getVisibility());
         assertEquals(View.GONE, reader.listView.getVisibility());
@@ -554,9 +548,7 @@ public class CartoonReaderTest {
         writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
                 chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
         IydCartoonReaderActivity reader = openComic();
-        openMenu(reader);
-        assertTrue(device.tap("跳转"));
-        device.settle(500);
+        openPanel(reader, "跳转");
         assertEquals("第一话 推开门 1/3", text(reader, R.id.jump_chapter_name) + " " + text(reader, R.id.jump_progress_text));
         assertTrue(device.tap("下一话"));
         assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
@@ -575,15 +567,11 @@ public class CartoonReaderTest {
         // 返回 and the blank above the panel close it
         assertTrue(device.tap("返回"));
         assertTrue(device.settleUntil(() -> device.find("jump_progress") == null, 3000));
-        openMenu(reader);
-        assertTrue(device.tap("跳转"));
-        device.settle(500);
+        openPanel(reader, "跳转");
         assertTrue(device.tap("jump_blank"));
         assertTrue(device.settleUntil(() -> device.find("jump_progress") == null, 3000));
         // next on the file's last chapter loads the one after it, which asks for payment
-        openMenu(reader);
-        assertTrue(device.tap("跳转"));
-        device.settle(500);
+        openPanel(reader, "跳转");
         assertTrue(device.tap("下一话"));
         assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
         // (once the chapters fetched ahead are in; an order meanwhile is answered 正在加载)
@@ -597,14 +585,10 @@ public class CartoonReaderTest {
     @Test
     public void morePanelSharesTheComicAndItsBlankCloses() {
         IydCartoonReaderActivity reader = openComic();
-        openMenu(reader);
-        assertTrue(device.tap("更多"));
-        device.settle(500);
+        openPanel(reader, "更多");
         assertTrue(device.tap("blank_layout"));
         assertTrue(device.settleUntil(() -> device.find("menu_more_share") == null, 3000));
-        openMenu(reader);
-        assertTrue(device.tap("更多"));
-        device.settle(500);
+        openPanel(reader, "更多");
         assertTrue(device.tap("分享"));
         assertTrue(device.settleUntil(() -> device.top() instanceof NewShareActivity, 10000));
     }
@@ -617,9 +601,7 @@ public class CartoonReaderTest {
         info.bookName = "小猫出门记";
         new BookBuyManager().addBook(info);
         IydCartoonReaderActivity reader = openComic();
-        openMenu(reader);
-        assertTrue(device.tap("设置"));
-        device.settle(500);
+        openPanel(reader, "设置");
         assertTrue(device.tap("自动购买设置"));
         assertTrue(device.settleUntil(() -> device.find("小猫出门记") != null, 3000));
         assertTrue(device.tap("checkbox"));
@@ -751,6 +733,13 @@ public class CartoonReaderTest {
         return null;
     }
 
+    /** The menu's button of that name tapped, its panel shown. */
+    void openPanel(IydCartoonReaderActivity reader, String button) {
+        openMenu(reader);
+        assertTrue(device.tap(button));
+        device.settle(500);
+    }
+
     /** A tap in the middle of the page opens the menu. */
     void openMenu(IydCartoonReaderActivity reader) {
         View pages = reader.viewPager.getVisibility() == View.VISIBLE ? reader.viewPager : reader.listView;
@@ -766,9 +755,7 @@ public class CartoonReaderTest {
     }
 
     void openCatalog(IydCartoonReaderActivity reader) {
-        openMenu(reader);
-        assertTrue(device.tap("目录"));
-        device.settle(500);
+        openPanel(reader, "目录");
         Fragment catalog = reader.getFragment(CartoonCatalogFragment.class.getName());
         assertNotNull(catalog);
     }

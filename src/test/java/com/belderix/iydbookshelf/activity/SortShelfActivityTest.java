@@ -79,6 +79,14 @@ public class SortShelfActivityTest {
         return activity;
     }
 
+    /** A classification of that name, stored. */
+    private BookClassification classification(String name) {
+        BookClassification classification = new BookClassification();
+        classification.setName(name);
+        sorts.insertData(classification);
+        return classification;
+    }
+
     /** A book of the phone on the shelf, in the given classification (null: in none). */
     private Book shelfBook(Long classificationId) {
         Book book = new Book();
@@ -94,9 +102,7 @@ public class SortShelfActivityTest {
     @Test
     public void aBookFromTheShelfGoesIntoTheTappedClassification() throws Exception {
         Book book = shelfBook(null);
-        BookClassification novels = new BookClassification();
-        novels.setName("小说");
-        sorts.insertData(novels);
+        BookClassification novels = classification("小说");
 
         Intent intent = new Intent(app, SortShelfActivity.class);
         intent.putExtra("book_list", new long[]{book.getId()});
@@ -145,9 +151,7 @@ public class SortShelfActivityTest {
 
     @Test
     public void aLongPressRenamesAClassificationOrDeletesItPuttingItsBooksBackUnclassified() throws Exception {
-        BookClassification novels = new BookClassification();
-        novels.setName("小说");
-        sorts.insertData(novels);
+        BookClassification novels = classification("小说");
         Book book = shelfBook(novels.getId());
         SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
         GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
@@ -184,12 +188,8 @@ public class SortShelfActivityTest {
 
     @Test
     public void aBookInAClassificationIsMovedToAnotherOrDeletedWithItsFileFromItsSheet() throws Exception {
-        BookClassification novels = new BookClassification();
-        novels.setName("小说");
-        sorts.insertData(novels);
-        BookClassification history = new BookClassification();
-        history.setName("历史");
-        sorts.insertData(history);
+        BookClassification novels = classification("小说");
+        BookClassification history = classification("历史");
         Book book = shelfBook(novels.getId());
         File file = new File(app.getFilesDir(), "三体.txt");
         new FileWriter(file).append("三体").close();
@@ -218,9 +218,7 @@ public class SortShelfActivityTest {
 
     @Test
     public void aChinaMobileBookInAClassificationIsFetchedUnderALoadingDialog() throws Exception {
-        BookClassification novels = new BookClassification();
-        novels.setName("小说");
-        sorts.insertData(novels);
+        BookClassification novels = classification("小说");
         Book book = shelfBook(novels.getId());
         book.setBookId("10001");
         book.setAddedFrom((byte) 4);

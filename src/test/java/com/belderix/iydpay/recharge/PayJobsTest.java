@@ -73,6 +73,10 @@ public class PayJobsTest {
 
     private static final String PAGE = "http://s.main-site.example/mobile/reader/bs/task";
 
+    /** A page's order of the 古风书包 in the store. */
+    private static final String STORE_ORDER = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
+            + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}";
+
     private IydBaseApplication app;
     private final List<Object> posted = new ArrayList<Object>();
 
@@ -244,8 +248,7 @@ public class PayJobsTest {
     @Test
     public void storeProductFromAPageRunsToTheUnpaidResult() {
         CustomWebviewActivity page = page();
-        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
-                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        jsCall(page, STORE_ORDER);
         StorePayActivity store = next(page, StorePayActivity.class);
         waitFor(store, R.id.recharge_list_view, 3);
         assertEquals("古风书包：6.00元", ((TextView) store.findViewById(R.id.fee_text_view)).getText().toString());
@@ -268,18 +271,7 @@ public class PayJobsTest {
         });
         portal.start();
         try {
-            System.setProperty("http.proxyPort", "" + portal.getAddress().getPort());
-            OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
-            client.connectionPool().evictAll();
-            jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
-                    + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
-            StorePayActivity store = next(page, StorePayActivity.class);
-            View error = store.findViewById(R.id.iydwebview_error_layout);
-            for (int i = 0; i < 300 && error.getVisibility() != View.VISIBLE; i++) {
-                step();
-            }
-            assertEquals(View.VISIBLE, error.getVisibility());
-            assertEquals("数据加载失败", lastToast());
+            storeOrderShowsTheLoadError(page, portal.getAddress().getPort());
         } finally {
             portal.stop(0);
         }
@@ -289,12 +281,16 @@ public class PayJobsTest {
     public void storeOrderWithNoConnectionShowsTheLoadError() throws Exception {
         CustomWebviewActivity page = page();
         ServerSocket closed = new ServerSocket(0);
-        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
         closed.close();
+        storeOrderShowsTheLoadError(page, closed.getLocalPort());
+    }
+
+    /** A page's store order, sent through the proxy at that port, shows the screen's load error. */
+    private void storeOrderShowsTheLoadError(CustomWebviewActivity page, int proxyPort) {
+        System.setProperty("http.proxyPort", "" + proxyPort);
         OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
         client.connectionPool().evictAll();
-        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
-                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        jsCall(page, STORE_ORDER);
         StorePayActivity store = next(page, StorePayActivity.class);
         View error = store.findViewById(R.id.iydwebview_error_layout);
         for (int i = 0; i < 300 && error.getVisibility() != View.VISIBLE; i++) {
@@ -307,8 +303,7 @@ public class PayJobsTest {
     @Test
     public void storePayExitPanelClosesOnTheNextBackPress() {
         CustomWebviewActivity page = page();
-        jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
-                + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+        jsCall(page, STORE_ORDER);
         // The back key, or on another opening the screen's back button, opens the exit panel,
         // and the back key a moment later closes it.
         for (boolean button : new boolean[]{false, true}) {
@@ -329,8 +324,7 @@ public class PayJobsTest {
             }
             assertNull(store.findViewById(R.id.exit_leave_btn));
             assertFalse(store.isFinishing());
-            jsCall(page, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"purchase_store_product\",\"data\":"
-                    + "{\"buyDataInfo\":\"{\\\"pcode\\\":\\\"BAG_GUFENG\\\"}\",\"storeUrl\":\"s\",\"orderUrl\":\"o\"}}}");
+            jsCall(page, STORE_ORDER);
         }
     }
 
