@@ -85,6 +85,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class CartoonReaderTest {
 
     static final String PICS = "http://cdn.example/files/cartoon/20001/";
+    /** The comic's first two chapters as its file holds them: three pictures and two. */
+    static final String FIRST = chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png");
+    static final String SECOND = chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png");
 
     IydVenusApp app;
     Device device;
@@ -104,7 +107,7 @@ public class CartoonReaderTest {
         device.network("wifi");
         // The comic as a download leaves it: its first chapter, three pictures on the server.
         comicPath = BookFileUtils.getBookDir("20001") + "20001.iydc";
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"));
+        writeComic(comicPath, FIRST);
         book = new Book();
         book.setBookId("20001");
         book.setBookName("小猫出门记");
@@ -256,8 +259,7 @@ public class CartoonReaderTest {
     @Test
     public void aChapterOpenedFromABookCityPageStartsAtItsFirstPage() {
         PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        writeComic(comicPath, FIRST, SECOND);
         Robolectric.buildActivity(IydBaseActivity.class).setup();
         app.getEventBus().post(new OpenBookEvent(IydBaseActivity.class, "20001", "20001-2", null));
         assertTrue(device.settleUntil(() -> device.top() instanceof IydCartoonReaderActivity, 10000));
@@ -325,18 +327,16 @@ public class CartoonReaderTest {
     public void chosenChaptersAreDownloadedForReadingOffline() {
         // The file holds two chapters. On mobile data the reader loads no picture unless asked, but
         // a chosen download goes ahead.
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openDownloads();
         Fragment manager = reader.getFragment(BatchDownloadManageFragment.class.getName());
         assertNotNull(manager);
 
         // A chapter the file holds: its pictures are stored, and it is listed as downloaded.
-        String second = BookFileUtils.getBookCacheDir(comicPath) + "20001-2";
-        assertEquals(0, CartoonReaderUtils.countLocalPics(second));
+        assertEquals(0, pics("20001-2"));
         assertTrue(tapRow(manager, "第二话 小桥边"));
         assertTrue(device.tap("choose_download"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(second) == 2, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-2") == 2, 10000));
         device.settle(300);
         assertNotNull(findText(manager.getView().findViewById(R.id.downloaded_grid), "第二话 小桥边"));
 
@@ -357,17 +357,14 @@ public class CartoonReaderTest {
 
     @Test
     public void storedChapterPickedInEditModeIsTheOneDeleted() {
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"), chapter("20001-3", "第三话 回家路", 3, "3-1.png"));
+        writeComic(comicPath, FIRST, SECOND, chapter("20001-3", "第三话 回家路", 3, "3-1.png"));
         IydCartoonReaderActivity reader = openDownloads();
         View manager = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
         View choose = manager.findViewById(R.id.choose_chapter_grid);
         View stored = manager.findViewById(R.id.downloaded_grid);
-        String cache = BookFileUtils.getBookCacheDir(comicPath);
         assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第三话 回家路"));
         assertTrue(device.tap("choose_download"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
-                && CartoonReaderUtils.countLocalPics(cache + "20001-3") == 1, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3 && pics("20001-3") == 1, 10000));
         device.settle(300);
 
         // The third is picked for deleting; meanwhile the second, listed before it, is stored too.
@@ -377,34 +374,24 @@ public class CartoonReaderTest {
         device.settle(300);
         assertTrue(tapRow(choose, "第二话 小桥边"));
         assertTrue(device.tap("choose_download"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-2") == 2, 10000));
         device.settle(300);
         assertTrue(device.tap("download_start_all"));
         device.settle(300);
         assertTrue(device.tap("pop_confirm_ensure_btn"));
         device.settle(1000);
-        assertEquals("3 2 0", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " "
-                + CartoonReaderUtils.countLocalPics(cache + "20001-2") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-3"));
+        assertEquals("3 2 0", stored("20001-1", "20001-2", "20001-3"));
     }
 
     @Test
     public void stoppedDownloadsStoreNothingMoreUntilStartedAgain() {
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openDownloads();
         View choose = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.choose_chapter_grid);
-        String cache = BookFileUtils.getBookCacheDir(comicPath);
         // the first picture hangs on a weak signal while both chapters are queued and stopped
         CountDownLatch signal = new CountDownLatch(1);
         OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
-        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client.newBuilder().addInterceptor(chain -> {
-            try {
-                signal.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", held(client, signal));
         try {
             assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
             assertTrue(device.tap("choose_download"));
@@ -416,13 +403,12 @@ public class CartoonReaderTest {
             ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
         }
         // the picture on its way is kept; nothing more of either chapter is fetched
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 1, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 1, 10000));
         device.settle(1000);
-        assertEquals("1 0", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-2"));
+        assertEquals("1 0", stored("20001-1", "20001-2"));
 
         assertTrue(device.tap("download_start_all"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
-                && CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3 && pics("20001-2") == 2, 10000));
     }
 
     @Test
@@ -433,14 +419,7 @@ public class CartoonReaderTest {
         CountDownLatch signal = new CountDownLatch(1);
         DownloadManager http = app.getDownloadManager();
         OkHttpClient client = ReflectionHelpers.getField(http, "client");
-        ReflectionHelpers.setField(http, "client", client.newBuilder().addInterceptor(chain -> {
-            try {
-                signal.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        ReflectionHelpers.setField(http, "client", held(client, signal));
         ReflectionHelpers.callInstanceMethod(reader, "prefetchNextChapters", ClassParameter.from(String.class, "20001-1"));
         try {
             assertTrue(device.settleUntil(() -> http.isDownloading("20001"), 5000));
@@ -545,8 +524,7 @@ public class CartoonReaderTest {
     @Test
     public void jumpPanelStepsChaptersSeeksAPageAndUndoesTheSeek() {
         PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openComic();
         openPanel(reader, "跳转");
         assertEquals("第一话 推开门 1/3", text(reader, R.id.jump_chapter_name) + " " + text(reader, R.id.jump_progress_text));
@@ -630,15 +608,12 @@ public class CartoonReaderTest {
 
     @Test
     public void clearInEditModeAsksThenDeletesEveryStoredChapter() {
-        writeComic(comicPath, chapter("20001-1", "第一话 推开门", 1, "1-1.png", "1-2.png", "1-3.png"),
-                chapter("20001-2", "第二话 小桥边", 2, "2-1.png", "2-2.png"));
+        writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openDownloads();
         View choose = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.choose_chapter_grid);
-        String cache = BookFileUtils.getBookCacheDir(comicPath);
         assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
         assertTrue(device.tap("choose_download"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1") == 3
-                && CartoonReaderUtils.countLocalPics(cache + "20001-2") == 2, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3 && pics("20001-2") == 2, 10000));
         device.settle(300);
         // declined, the edit mode ends and the pictures stay
         assertTrue(device.tap("编辑"));
@@ -647,21 +622,19 @@ public class CartoonReaderTest {
         assertTrue(device.tap("pop_confirm_cancel_btn"));
         device.settle(300);
         assertNotNull(device.find("编辑"));
-        assertEquals("3 2", CartoonReaderUtils.countLocalPics(cache + "20001-1") + " " + CartoonReaderUtils.countLocalPics(cache + "20001-2"));
+        assertEquals("3 2", stored("20001-1", "20001-2"));
         // confirmed, every stored chapter is deleted
         assertTrue(device.tap("编辑"));
         assertTrue(device.tap("清空"));
         device.settle(300);
         assertTrue(device.tap("pop_confirm_ensure_btn"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(cache + "20001-1")
-                + CartoonReaderUtils.countLocalPics(cache + "20001-2") == 0, 5000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") + pics("20001-2") == 0, 5000));
     }
 
     @Test
     public void chaptersLeftUndownloadedAreOfferedAgainAtTheNextOpen() {
         // an earlier session chose the first chapter for download and left before its pictures came
         CartoonCatalogManager.select(comicPath, Collections.singleton("20001-1"));
-        String first = BookFileUtils.getBookCacheDir(comicPath) + "20001-1";
         device.network("mobile");
         IydCartoonReaderActivity reader = openComic();
         assertTrue(device.tap("暂不加载"));
@@ -669,7 +642,7 @@ public class CartoonReaderTest {
         assertTrue(device.tap("pop_confirm_cancel_btn"));
         device.settle(1000);
         assertNull(device.find("pop_confirm_cancel_btn"));
-        assertEquals(0, CartoonReaderUtils.countLocalPics(first));
+        assertEquals(0, pics("20001-1"));
         // opened again, the offer taken: the chapter's pictures are stored
         device.back();
         assertTrue(device.settleUntil(() -> reader.isDestroyed(), 5000));
@@ -677,7 +650,7 @@ public class CartoonReaderTest {
         assertTrue(device.tap("暂不加载"));
         assertTrue(device.settleUntil(() -> device.find("pop_confirm_ensure_btn") != null, 5000));
         assertTrue(device.tap("pop_confirm_ensure_btn"));
-        assertTrue(device.settleUntil(() -> CartoonReaderUtils.countLocalPics(first) == 3, 10000));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3, 10000));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -731,6 +704,32 @@ public class CartoonReaderTest {
             }
         }
         return null;
+    }
+
+    /** The client with each request held until the signal comes (a weak signal), 20 s at most. */
+    static OkHttpClient held(OkHttpClient client, CountDownLatch signal) {
+        return client.newBuilder().addInterceptor(chain -> {
+            try {
+                signal.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return chain.proceed(chain.request());
+        }).build();
+    }
+
+    /** The pictures of the comic's chapter stored on the phone. */
+    private int pics(String chapterId) {
+        return CartoonReaderUtils.countLocalPics(BookFileUtils.getBookCacheDir(comicPath) + chapterId);
+    }
+
+    /** The stored pictures of each chapter, as "3 2". */
+    private String stored(String... chapterIds) {
+        StringBuilder counts = new StringBuilder();
+        for (String chapterId : chapterIds) {
+            counts.append(counts.length() == 0 ? "" : " ").append(pics(chapterId));
+        }
+        return counts.toString();
     }
 
     /** The menu's button of that name tapped, its panel shown. */

@@ -83,8 +83,7 @@ public class UserInfoActivityTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof LoginActivityUI, 5000));
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
-        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
-        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+        openProfile();
 
         assertTrue(device.tap("user_gender_female"));
         assertTrue(device.settleUntil(() -> "female".equals(serverField("gender")), 5000));
@@ -122,9 +121,7 @@ public class UserInfoActivityTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         assertTrue(device.tap("tab_choice"));
         device.settle(1000);
-        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
-        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
-        UserInfoActivity profile = (UserInfoActivity) device.top();
+        UserInfoActivity profile = openProfile();
 
         assertTrue(device.tap("user_birthday_layout"));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -158,9 +155,7 @@ public class UserInfoActivityTest {
                 .findFragmentByTag(MineFragment.class.getName());
         assertTrue(device.settleUntil(() -> shadowOf(mine.getIydWebView()).getLastLoadedUrl().contains("user=20170001"), 5000));
         // the profile shows the account's own sign
-        assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
-        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
-        assertEquals("读书使人安静。", ((UserInfoActivity) device.top()).signText.getText().toString());
+        assertEquals("读书使人安静。", openProfile().signText.getText().toString());
         // and marks the account's gender (female) alone
         assertTrue(device.find("user_gender_female").isSelected());
         assertFalse(device.find("user_gender_male").isSelected());
@@ -186,9 +181,15 @@ public class UserInfoActivityTest {
         assertReachable("vouchers_close_btn", "vouchers_tip_text", "vouchers_pay_btn");
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        openProfile();
+        assertReachable("user_gender_male", "str_user_exchange");
+    }
+
+    /** The profile, opened as a page of the main screen opens it. */
+    private UserInfoActivity openProfile() {
         assertTrue(device.js("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"software_setting\",\"default_tab\":0}}"));
         assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
-        assertReachable("user_gender_male", "str_user_exchange");
+        return (UserInfoActivity) device.top();
     }
 
     private void assertReachable(String... controls) {
