@@ -1,13 +1,15 @@
 package com.belderix.iydpay.recharge;
 
+import android.view.View;
+
 import com.belderix.iydpay.R;
 import com.belderix.iydtools.net.NetCallback;
 
 import okhttp3.Response;
 
 /**
- * Balance query callback. onFailure sets balanceText directly, while onSuccess hands the body to
- * ResultUiUpdater on the UI thread.
+ * Balance query callback. onFailure shows the failure text in place of the loading indicator, while
+ * onSuccess hands the body to ResultUiUpdater on the UI thread.
  */
 class ResultQueryCallback extends NetCallback {
     final RechargeNewResultActivity activity;
@@ -16,6 +18,8 @@ class ResultQueryCallback extends NetCallback {
 
     @Override
     public void onFailure(int errorCode, String strMsg, Throwable e) {
+        activity.balanceLoading.setVisibility(View.GONE);
+        activity.balanceText.setVisibility(View.VISIBLE);
         activity.balanceText.setText(activity.getString(R.string.str_recharge_fail));
     }
 

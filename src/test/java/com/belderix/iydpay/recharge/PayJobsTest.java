@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +138,37 @@ public class PayJobsTest {
     }
 
     @Test
+    public void unpaidResultKeepsItsOutcomeWhenTheScreenIsRecreated() {
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 4);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult first = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) first.findViewById(R.id.tv_result), "支付未完成");
+        // The screen turned: the system rebuilds it from what it saved.
+        ActivityController<RechargeActivityResult> turned = Robolectric.buildActivity(RechargeActivityResult.class, first.getIntent()).setup();
+        waitForText((TextView) turned.get().findViewById(R.id.tv_result), "支付未完成");
+        turned.recreate();
+        RechargeActivityResult result = turned.get();
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付未完成");
+        assertEquals("请重新支付", ((TextView) result.findViewById(R.id.tv_result_1)).getText().toString());
+        assertEquals("重试", ((TextView) result.findViewById(R.id.btn_left)).getText().toString());
+    }
+
+    @Test
+    public void unpaidRechargeIsPaidByRetry() {
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 4);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付未完成");
+        // "重试" pays for the same product again, paid this time.
+        BillingSwitch.paid(true);
+        result.findViewById(R.id.btn_left).performClick();
+        payOn(result);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付成功");
+    }
+
+    @Test
     public void paidRechargeAddsTheTokens() {
         BillingSwitch.paid(true);
         RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
@@ -217,6 +249,51 @@ public class PayJobsTest {
         assertEquals("{\"bookId\":\"10002\"}", answer.transferData);
     }
 
+    @Test
+    public void newResultSaysSoWhenTheBalanceCannotBeHad() {
+        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, new Intent(app, RechargeNewActivity.class)).setup().get();
+        waitFor(ways, R.id.recharge_way_list, 3);
+        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
+        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
+        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        payOn(detail);
+        BackendServer.unreachable = true;
+        RechargeNewResultActivity result = next(detail, RechargeNewResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.result_balance_text), "获取失败");
+        assertEquals(View.VISIBLE, result.findViewById(R.id.result_balance_text).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.result_balance_loading).getVisibility());
+    }
+
+    @Test
+    public void unpaidNewResultIsPaidByRetryAndDoneClosesIt() {
+        Intent start = new Intent(app, RechargeNewActivity.class);
+        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, start).setup().get();
+        waitFor(ways, R.id.recharge_way_list, 3);
+        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
+        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
+        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewResultActivity result = pay(detail, RechargeNewResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
+
+        // "重试" pays for the same product again, paid this time.
+        BillingSwitch.paid(true);
+        result.findViewById(R.id.result_retry_btn).performClick();
+        payOn(result);
+        View success = result.findViewById(R.id.result_success_layout);
+        for (int i = 0; i < 300 && success.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(View.VISIBLE, success.getVisibility());
+        // "完成" closes the result and tells the coupon screen that led to it to close.
+        result.findViewById(R.id.result_done_btn).performClick();
+        assertTrue(result.isFinishing());
+        boolean couponsClosed = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            couponsClosed |= IydCardCouponActivity.act.equals(sent.getAction());
+        }
+        assertTrue(couponsClosed);
+    }
+
     // ---------------------------------------------------------------- member, store
 
     @Test
@@ -228,6 +305,12 @@ public class PayJobsTest {
         tap((ListView) member.findViewById(R.id.recharge_product_list), 0);
         RechargeVipResultActivity vip = pay(member, RechargeVipResultActivity.class);
         waitForText((TextView) vip.findViewById(R.id.vip_result_text), "支付结果确认中\n订单未支付");
+
+        // "重试" with the server out of reach: the query fails and says so.
+        BackendServer.stop();
+        vip.findViewById(R.id.vip_retry_btn).performClick();
+        waitForText((TextView) vip.findViewById(R.id.vip_result_text), "支付失败");
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.vip_result_layout).getVisibility());
     }
 
     @Test
@@ -255,6 +338,11 @@ public class PayJobsTest {
         tap((ListView) store.findViewById(R.id.recharge_list_view), 0);
         StoreResultActivity result = pay(store, StoreResultActivity.class);
         waitForText((TextView) result.findViewById(R.id.result_textview), "订单未支付");
+        // The screen turned: rebuilt from what it saved, it asks again and keeps the outcome.
+        ActivityController<StoreResultActivity> turned = Robolectric.buildActivity(StoreResultActivity.class, result.getIntent()).setup();
+        waitForText((TextView) turned.get().findViewById(R.id.result_textview), "订单未支付");
+        turned.recreate();
+        waitForText((TextView) turned.get().findViewById(R.id.result_textview), "订单未支付");
     }
 
     @Test
@@ -280,13 +368,19 @@ public class PayJobsTest {
     @Test
     public void storeOrderWithNoConnectionShowsTheLoadError() throws Exception {
         CustomWebviewActivity page = page();
+        String backend = System.getProperty("http.proxyPort");
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        storeOrderShowsTheLoadError(page, closed.getLocalPort());
+        StorePayActivity store = storeOrderShowsTheLoadError(page, closed.getLocalPort());
+        // Connected again, a tap on the error loads the products.
+        System.setProperty("http.proxyPort", backend);
+        store.findViewById(R.id.iydwebview_error_layout).performClick();
+        waitFor(store, R.id.recharge_list_view, 3);
+        assertEquals(View.GONE, store.findViewById(R.id.iydwebview_error_layout).getVisibility());
     }
 
     /** A page's store order, sent through the proxy at that port, shows the screen's load error. */
-    private void storeOrderShowsTheLoadError(CustomWebviewActivity page, int proxyPort) {
+    private StorePayActivity storeOrderShowsTheLoadError(CustomWebviewActivity page, int proxyPort) {
         System.setProperty("http.proxyPort", "" + proxyPort);
         OkHttpClient client = ReflectionHelpers.getField(app.getDownloadManager(), "client");
         client.connectionPool().evictAll();
@@ -298,6 +392,7 @@ public class PayJobsTest {
         }
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("数据加载失败", lastToast());
+        return store;
     }
 
     @Test
@@ -350,6 +445,34 @@ public class PayJobsTest {
         shadowOf(direct).receiveResult(web.intent, Activity.RESULT_CANCELED, null);
         DirectPayResultActivity result = next(direct, DirectPayResultActivity.class);
         waitForText((TextView) result.findViewById(R.id.direct_result_text), "支付结果确认中");
+    }
+
+    @Test
+    public void browserDirectPayShowsTheBalanceAndItsButtonsWork() {
+        HanlerSpecialUrlActivity host = link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"iydwap_alipay\","
+                + "\"productId\":\"alipay-wallet_6\",\"data\":\"{\\\"id\\\":\\\"alipay-wallet_6\\\","
+                + "\\\"url\\\":\\\"http://s.main-site.example/pay/wap\\\"}\"}}");
+        Intent start = null;
+        for (int i = 0; i < 300 && start == null; i++) {
+            step();
+            start = shadowOf(host).getNextStartedActivity();
+        }
+        ActivityController<DirectPayActivity> direct = Robolectric.buildActivity(DirectPayActivity.class, start).setup();
+        // No openType "webview": the pay page opens in the browser.
+        Intent browser = shadowOf(direct.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://s.main-site.example/pay/wap?product_id=alipay-wallet_6&v=2&includeReceipt=1&"));
+        // Back from the browser: the open outcome and the balance show.
+        direct.pause().resume();
+        DirectPayResultActivity result = next(direct.get(), DirectPayResultActivity.class);
+        waitForText((TextView) result.findViewById(R.id.direct_result_text), "支付结果确认中");
+        waitForText((TextView) result.findViewById(R.id.direct_balance_text), "260阅饼");
+        // "去充值" asks for the recharge entry; "完成" closes the screen.
+        result.findViewById(R.id.direct_recharge_btn).performClick();
+        RechargeEvent request = (RechargeEvent) waitPosted(RechargeEvent.class);
+        assertTrue(request.isRequest());
+        result.findViewById(R.id.direct_done_btn).performClick();
+        assertTrue(result.isFinishing());
     }
 
     @Test
@@ -475,6 +598,12 @@ public class PayJobsTest {
 
     /** Pays on the pay screen the caller started, hands its answer back and brings up the result. */
     private <T extends Activity> T pay(Activity caller, Class<T> resultType) {
+        payOn(caller);
+        return next(caller, resultType);
+    }
+
+    /** Pays on the pay screen the caller started and hands its answer back. */
+    private void payOn(Activity caller) {
         ShadowActivity.IntentForResult request = null;
         for (int i = 0; i < 100 && request == null; i++) {
             step();
@@ -488,7 +617,6 @@ public class PayJobsTest {
         }
         assertTrue(pay.isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        return next(caller, resultType);
     }
 
     /** Pays for the recharge screen's second product, which the stand-in's billing answers paid. */
