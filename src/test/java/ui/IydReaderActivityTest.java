@@ -12,8 +12,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.PowerManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import cn.velvinor.push.AlertPushHandler;
 
@@ -32,8 +38,13 @@ import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.FullSearchFragment;
 import com.belderix.iydreader.menu.JumpFragment;
+import com.belderix.iydreader.menu.LayoutFragment;
 import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.menu.MoreDetailFragment;
+import com.belderix.iydreader.menu.MoreFragment;
+import com.belderix.iydreader.menu.SearchResultFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.data.IydPushItemData;
@@ -54,6 +65,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -528,6 +541,120 @@ public class IydReaderActivityTest {
         }
     }
 
+    @Test
+    public void theVolumeUpKeyTurnsBackIntoThePreviousChaptersLastPage() throws Exception {
+        PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("back", "bk-1"), 1);
+        String first = reader.getChapterList().get(0).chapterId;
+        reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 0f);
+        waitForChapter(reader, reader.getChapterList().get(1).chapterId);
+        // back from the second chapter's first page: the first chapter's last page, then the one before
+        int[] fromEnd = {1, 2};
+        for (int back : fromEnd) {
+            idle(300);
+            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            ReaderPosition page = null;
+            for (int i = 0; i < 100 && (page == null || !first.equals(page.chapterId) || page.pageNum != page.getPageCount() - back); i++) {
+                idle(50);
+                reader.readerView.computeScroll();
+                page = reader.readerView.getBookmarkAt(false);
+            }
+            assertEquals(first, page.chapterId);
+            assertEquals(page.getPageCount() - back, page.pageNum);
+        }
+    }
+
+    @Test
+    public void aSwipeTurnsThePageAndOneBackOnTheFirstPageSaysSo() throws Exception {
+        PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("swipe", "sw-1"), 1);
+        String opening = reader.readerView.getBookmarkAt(false).text;
+        swipe(reader, 0.2f, 0.8f);
+        assertEquals(reader.getString(R.string.str_reader_first_page), toastText());
+        swipe(reader, 0.8f, 0.2f);
+        assertNotEquals(opening, waitForPage(reader, 1).text);
+        swipe(reader, 0.2f, 0.8f);
+        assertEquals(opening, waitForPage(reader, 0).text);
+    }
+
+    @Test
+    public void theSearchResultBarsArrowsStepThroughTheHitsAndStopAtTheEnds() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("hits", "h-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
+        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥头");
+        ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 300 && reader.searchResults.size() < 2; i++) {
+            idle(100);
+        }
+        // the hits are the titles of chapters two and three; the first opens with the result bar
+        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        String second = reader.getChapterList().get(1).chapterId;
+        String third = reader.getChapterList().get(2).chapterId;
+        waitForChapter(reader, second);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_next);
+        waitForChapter(reader, third);
+        // past the last hit the page stays; back goes to the first hit
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_next);
+        assertEquals(third, waitForChapter(reader, third).chapterId);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_pre);
+        waitForChapter(reader, second);
+    }
+
+    @Test
+    public void theMenusMarkButtonTakesAwayThePagesBookmarkItAdded() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("marks", "m-1"), 1);
+        IydBaseData marks = ((IydVenusApp) reader.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_mark);
+        for (int i = 0; i < 100 && marks.queryAllDataCount() == 0; i++) {
+            idle(50);
+        }
+        assertEquals(1, marks.queryAllDataCount());
+        // the menu opened again on the page knows its mark; the button now takes it away
+        ReaderTestBook.openMenu(reader);
+        MenuFragment menu = ReaderTestBook.panel(reader, MenuFragment.class);
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(ReflectionHelpers.getField(menu, "BookMarkExist")); i++) {
+            idle(50);
+        }
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_mark);
+        assertEquals(reader.getString(R.string.str_reader_res_del_bookmark_success), toastText());
+        for (int i = 0; i < 100 && marks.queryAllDataCount() > 0; i++) {
+            idle(50);
+        }
+        assertEquals(0, marks.queryAllDataCount());
+    }
+
+    @Test
+    public void theStatusBarAndScreenLightSettingsTakeEffectAtOnce() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("status", "st-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
+        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        // the status bar, turned on, stays once the panel is gone; turned off, it goes at once
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_status);
+        assertTrue(PrefUtil.get(SPKey.READER_LAYOUT_STATUS, false));
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_status);
+        assertFalse(PrefUtil.get(SPKey.READER_LAYOUT_STATUS, true));
+        assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_status);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // "always on" keeps the screen lit; the system's choice lets it go dark again
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
+        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.bg_light_bt3);
+        assertEquals(3, PrefUtil.get(SPKey.READER_MORE_LIGHT, 0));
+        PowerManager.WakeLock lit = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lit != null && lit.isHeld());
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.bg_light_bt0);
+        assertFalse(lit.isHeld());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static File writeTxt(String name, int chapters) throws Exception {
@@ -622,6 +749,19 @@ public class IydReaderActivityTest {
 
     private static IydReaderActivity open(File book, int origin, String bookStringId) throws Exception {
         return ReaderTestBook.openAsIs(intent(book, origin, bookStringId));
+    }
+
+    /** A finger dragged across the page's middle from one share of its width to another. */
+    private static void swipe(IydReaderActivity reader, float from, float to) throws Exception {
+        View page = reader.readerView;
+        float y = page.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * from, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            float x = page.getWidth() * (from + (to - from) * step / 5);
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, step < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+        }
+        idle(300);
     }
 
     /** Waits for the page, running the view's frames (computeScroll) that move the page turn. */

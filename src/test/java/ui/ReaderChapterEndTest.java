@@ -31,6 +31,7 @@ import com.belderix.iydcore.pop.BookBagDialog;
 import com.belderix.iydreader.AppResourceIds;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.menu.NewFontFragment;
 import com.belderix.iydreader.reader.DocView;
 import com.belderix.iydreader.reader.Selection;
 import com.belderix.iyddata.data.DataType;
@@ -286,6 +287,42 @@ public class ReaderChapterEndTest {
     }
 
     @Test
+    public void theBackKeyStepsThroughTheGuideAsATapDoes() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, true);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        IydReaderActivity reader = ReaderTestBook.openAsIs(ReaderTestBook.intent(ReaderTestBook.shelfBook("guideback", "gb-1"), 1));
+        ReaderTestBook.panel(reader, ReaderGuideFragment.class);
+        // the first back steps the guide on, the next one closes it for good
+        assertTrue(reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle(200);
+        assertTrue(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(200);
+        assertFalse(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true));
+        assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void theFontTipsButtonOpensTheFontsAndItsCrossJustClosesIt() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        IydReaderActivity reader = ReaderTestBook.openAsIs(ReaderTestBook.intent(ReaderTestBook.shelfBook("fonttip", "ft-1"), 1));
+        int[] buttons = {R.id.font_download_btn, R.id.font_download_close};
+        for (int button : buttons) {
+            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, true);
+            reader.showFontTip();
+            ReaderTestBook.panel(reader, ReaderFontTipFragment.class).getView().findViewById(button).performClick();
+            idle(300);
+            assertFalse(ReaderTestBook.shown(reader, ReaderFontTipFragment.class));
+            // the button opens the font panel; the cross opens nothing
+            assertEquals(button == R.id.font_download_btn, ReaderTestBook.shown(reader, NewFontFragment.class));
+            reader.onBackPressed();
+            idle(300);
+        }
+    }
+
+    @Test
     public void leavingAnUnpaidBookAsksFirstAndAPaidOneCloses() throws Exception {
         Book unpaid = ReaderTestBook.shelfBook("unpaid", "p-1");
         unpaid.setExtLongA(19L);
@@ -313,6 +350,16 @@ public class ReaderChapterEndTest {
         reader.confirmDialog.findViewById(com.belderix.iydcore.R.id.dialog_confirm_ensure_btn).performClick();
         assertTrue(reader.isFinishing());
         assertFalse(replies.find(ExitReaderEvent.class, 0).sync);
+        // leaving without keeping it (the dialog's other button) closes too, and has the notes synced
+        IydReaderActivity again = open(intent);
+        replies.events.clear();
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 50 && (again.confirmDialog == null || !again.confirmDialog.isShowing()); i++) {
+            idle(50);
+        }
+        again.confirmDialog.findViewById(com.belderix.iydcore.R.id.dialog_confirm_cancel_btn).performClick();
+        assertTrue(again.isFinishing());
+        assertTrue(replies.find(ExitReaderEvent.class, 0).sync);
 
         // a book paid for closes at once, left by the menu's back arrow as by the back key
         Intent paid = ReaderTestBook.intent(ReaderTestBook.shelfBook("paid", "p-2"), 0);
