@@ -143,6 +143,36 @@ public class ListenBookTest {
         assertEquals(122, speechRate());
     }
 
+    @Test
+    public void listenPanelsTimerIsClosedReadingResumesAndEnds() throws Exception {
+        IydReaderActivity reader = listening("listen-11");
+        String first = spokenTexts().get(0);
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        // a timer set, then closed from the timer panel: no countdown is left
+        ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_timer_layout);
+        ReaderTestBook.tap(reader, ListenBookTimerFragment.class, R.id.timer_fifteen_minute);
+        assertEquals(15, reader.getSpeakingSpeed());
+        ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_timer_layout);
+        ReaderTestBook.tap(reader, ListenBookTimerFragment.class, R.id.close_timer);
+        assertEquals(0, reader.getSpeakingSpeed());
+        assertTrue(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
+        // the panel's top resumes the reading of the paused sentence
+        idle(1100);
+        ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.top_layout);
+        for (int i = 0; i < 50 && spokenTexts().size() < 2; i++) {
+            idleLooper();
+        }
+        assertEquals(first, spokenTexts().get(1));
+        assertFalse(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
+        // and its exit ends the listening
+        idle(1100);
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_exit);
+        assertFalse(reader.isListening());
+    }
+
     /** The rate the phone's engine was last asked to speak at. */
     private static int speechRate() {
         Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
@@ -231,6 +261,12 @@ public class ListenBookTest {
         }
         idle(100);
         assertTrue(ReaderTestBook.shown(reader, installListenPluginFragment.class));
+        // cancelled, the prompt goes; the listen button asks again
+        ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_cancel);
+        assertFalse(ReaderTestBook.shown(reader, installListenPluginFragment.class));
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.btn_listen_book);
         ReaderTestBook.tap(reader, installListenPluginFragment.class, R.id.download_ok);
         File archive = new File(StorageUtil.getSpeakPluginPath());
         // (an earlier test's late work may leave a library behind: the download and the library's

@@ -96,6 +96,15 @@ public class ReaderBookmarksTest {
         }
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_data_layout).getVisibility());
+        // the page's own add button marks the page again, and "delete all" takes every mark away
+        page.getView().findViewById(R.id.add_bookmark_layout).performClick();
+        waitForMarks(book, 1);
+        for (int i = 0; i < 50 && list.getAdapter().getCount() == 0; i++) {
+            idle(50);
+        }
+        row(list, 0).performLongClick();
+        page.bookMarkPopup.getContentView().findViewById(R.id.mark_pop_delete_all).performClick();
+        waitForMarks(book, 0);
 
         // the catalog's chapter list opens the chapter tapped
         tap(reader, CatalogFragment.class, R.id.tab_catalog);
@@ -325,6 +334,11 @@ public class ReaderBookmarksTest {
 
         row((ListView) notePage(reader).getView().findViewById(R.id.noteListView), 0).findViewById(R.id.linearlayout_note).performClick();
         ShadowActivity.IntentForResult editing = shadowOf(reader).getNextStartedActivityForResult();
+        // the editor's back arrow leaves it with no remark
+        NoteEditActivity left = Robolectric.buildActivity(NoteEditActivity.class, editing.intent).setup().get();
+        left.findViewById(R.id.note_top_back).performClick();
+        assertTrue(left.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(left).getResultCode());
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, editing.intent).setup().get();
         assertEquals("开头很好", ((EditText) editor.findViewById(R.id.note_edit_edittext)).getText().toString());
         ((EditText) editor.findViewById(R.id.note_edit_edittext)).setText("雾散了");
@@ -337,6 +351,43 @@ public class ReaderBookmarksTest {
             remark = ((Bookmark2) data.querySingleData(com.belderix.iydcore.dao.bookshelf.BookmarkDao.Properties.Id.eq(note.getId()))).getRemark();
         }
         assertEquals("雾散了", remark);
+    }
+
+    @Test
+    public void notePageGroupsAChaptersNotesOpensATappedOneAndDeletesOnConfirm() throws Exception {
+        Book book = ReaderTestBook.shelfBook("札记", "n-7");
+        insertNote(book);
+        insertNote(book);
+        IydReaderActivity reader = open(book, 1);
+        reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 0f);
+        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+        ListView list = (ListView) notePage(reader).getView().findViewById(R.id.noteListView);
+        // the second note of the same chapter is set off by the chapter's own thin line
+        View second = row(list, 1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.booknote_fengexian).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.booknote_fengeview).getVisibility());
+        // a tap on a note goes to its chapter and closes the catalog
+        row(list, 0).performClick();
+        ReaderSettingsTest.waitForChapter(reader, "1");
+        assertTrue(!ReaderTestBook.shown(reader, CatalogFragment.class));
+        // a long press offers the delete; confirmed, the note is gone and that is told
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+        NoteListFragment page = notePage(reader);
+        row((ListView) page.getView().findViewById(R.id.noteListView), 0).performLongClick();
+        page.delPop.getContentView().findViewById(R.id.del_pop_delete).performClick();
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        int left = 2;
+        for (int i = 0; i < 100 && left != 1; i++) {
+            idle(50);
+            left = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId())).size();
+        }
+        assertEquals(1, left);
+        assertEquals(reader.getString(R.string.str_reader_res_del_success), ReaderTestBook.toastText());
     }
 
     /** A note of the book's first chapter, with the remark "开头很好". */

@@ -127,6 +127,46 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void builtInBackgroundsColourThePageAndHeaderAndFooterAreSwitchedOff() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putBoolean(SPKey.READER_LAYOUT_HEADER, true);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("grounds", "b-2"), 1);
+        // a dark colour of the background panel: the page takes it and light text
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        tap(reader, BgCustomFragment.class, R.id.custom_bg_11);
+        assertEquals(14, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
+        assertNear(0xFF1E3219, pageCorner(reader, 0));
+        assertEquals(0x48FFFFFF, reader.readerView.getProperties().getColor("font.color.default", 0));
+        // the layout menu's light plain ground, with dark text again
+        reader.onBackPressed();
+        idle(300);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_3);
+        assertEquals(2, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
+        assertNear(0xFFFFF2E2, pageCorner(reader, 0));
+        assertEquals(0xFF4B504C, reader.readerView.getProperties().getColor("font.color.default", 0));
+
+        // the more settings' header and footer boxes
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        tap(reader, MoreDetailFragment.class, R.id.more_detail_header);
+        tap(reader, MoreDetailFragment.class, R.id.more_detail_footer);
+        assertEquals(false, PrefUtil.getBoolean(SPKey.READER_LAYOUT_HEADER, true));
+        assertEquals(false, PrefUtil.getBoolean(SPKey.READER_LAYOUT_FOOTER, true));
+        assertEquals(false, ReflectionHelpers.getField(reader.readerView, "header"));
+        assertEquals(false, ReflectionHelpers.getField(reader.readerView, "footer"));
+    }
+
+    /** The page's pixels are stored with fewer bits a colour: each channel within 16. */
+    private static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs(((expected >> shift) & 0xFF) - ((actual >> shift) & 0xFF)) < 16);
+        }
+    }
+
+    @Test
     public void customSlotOpensTheEditorAfterTheFontTipClosedItselfUnderThePanel() throws Exception {
         PrefUtil.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, false);
         PrefUtil.putBoolean(SPKey.READER_CUSTOM_COLOR_IS_SET, false);
@@ -199,6 +239,19 @@ public class ReaderPanelsTest {
         assertEquals(View.GONE, panel.findViewById(R.id.font_footer_item_cn_dot).getVisibility());
         assertTrue(panel.findViewById(R.id.font_footer_item_tw).getBackground().getCurrent()
                 != panel.findViewById(R.id.font_footer_item_cn).getBackground().getCurrent());
+        // back to the simplified tab, the system font's row is picked, a tap on the blank keeps
+        // the list, and its back button closes it
+        PrefUtil.putString(SPKey.READER_FONT_ID, "900001");
+        tap(reader, NewFontFragment.class, R.id.font_footer_item_cn);
+        assertTrue(PrefUtil.getBoolean(SPKey.READER_FONT_ZH_CN, false));
+        assertTrue(panel.findViewById(R.id.font_footer_item_cn).isSelected());
+        ListView list = (ListView) panel.findViewById(R.id.font_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(FontUtils.DEFAULT_FONT_ID, PrefUtil.getString(SPKey.READER_FONT_ID, ""));
+        tap(reader, NewFontFragment.class, R.id.font_layout);
+        assertTrue(ReaderTestBook.shown(reader, NewFontFragment.class));
+        tap(reader, NewFontFragment.class, R.id.btn_back);
+        assertTrue(!ReaderTestBook.shown(reader, NewFontFragment.class));
     }
 
     @Test

@@ -82,6 +82,14 @@ public class ReaderSettingsTest {
         assertNotEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         tap(reader, LightFragment.class, R.id.system_light);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        // on the phone's light again, a drag of the bar makes the bar's light the reader's own
+        tap(reader, LightFragment.class, R.id.system_light);
+        SeekBar bar = (SeekBar) panel(reader, LightFragment.class).getView().findViewById(R.id.light_progress);
+        SeekBar.OnSeekBarChangeListener drag = ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener");
+        drag.onStartTrackingTouch(bar);
+        drag.onStopTrackingTouch(bar);
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true));
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         ((CheckBox) panel(reader, LightFragment.class).getView().findViewById(R.id.menu_mode_check_box)).performClick();
         idle(100);
         assertEquals(1, PrefUtil.getInt(SPKey.READER_DAY_NIGHT, 0));
@@ -153,6 +161,41 @@ public class ReaderSettingsTest {
         PrefUtil.putInt(SPKey.READER_LAYOUT_LINE, 250);
         tap(reader, LayoutCustomFragment.class, R.id.layout_custom_line_plus);
         assertEquals(250, PrefUtil.getInt(SPKey.READER_LAYOUT_LINE, 0));
+    }
+
+    @Test
+    public void layoutPlansSmallerFontCustomStepsAndSystemFontReachThePage() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("plans", "s-9"), 1);
+        PrefUtil.putString(SPKey.READER_FONT_ID, "900001");
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        int size = panel(reader, LayoutFragment.class).fontSize;
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_size_minus);
+        assertEquals(String.valueOf(size - 1), reader.readerView.getProperties().getProperty("crengine.font.size"));
+        assertEquals(size - 1, PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0));
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_default);
+        assertEquals(FontUtils.DEFAULT_FONT_ID, PrefUtil.getString(SPKey.READER_FONT_ID, ""));
+        // each plan is stored, marked and laid on the page (a 320 pixel wide screen's plans)
+        int[] plans = {R.id.menu_layout_plan_1, R.id.menu_layout_plan_2, R.id.menu_layout_plan_3};
+        String[] lines = {"145", "124", "115"};
+        for (int i = 0; i < 3; i++) {
+            tap(reader, LayoutFragment.class, plans[i]);
+            assertEquals(i, PrefUtil.getInt(SPKey.READER_LAYOUT_INDEX, -1));
+            assertTrue(panel(reader, LayoutFragment.class).getView().findViewById(plans[i]).isSelected());
+            assertEquals("line-height: " + lines[i] + "%", reader.readerView.getProperties().getProperty("styles.def.line-height"));
+        }
+        assertEquals("14", reader.readerView.getProperties().getProperty("crengine.page.margin.left"));
+        assertEquals("18", reader.readerView.getProperties().getProperty("crengine.font.size"));
+        // the custom plan's minus buttons: top, sides, paragraph and letters
+        tap(reader, LayoutFragment.class, R.id.menu_layout_plan_custom);
+        for (int id : new int[]{R.id.layout_custom_top_minus, R.id.layout_custom_left_minus,
+                R.id.layout_custom_paragraph_minus, R.id.layout_custom_letter_minus}) {
+            tap(reader, LayoutCustomFragment.class, id);
+        }
+        java.util.Properties page = reader.readerView.getProperties();
+        assertEquals("19 11 9 9 1 -1", page.getProperty("crengine.page.margin.top") + " " + page.getProperty("crengine.page.margin.bottom")
+                + " " + page.getProperty("crengine.page.margin.left") + " " + page.getProperty("crengine.page.margin.right")
+                + " " + page.getProperty("crengine.paragraph.space") + " " + page.getProperty("crengine.letter.space"));
     }
 
     @Test
