@@ -182,6 +182,8 @@ public class FileImportScreensTest {
 
     @Test
     public void orderPickedOnOnePageAppliesToTheOtherAfterASwipe() throws Exception {
+        // the older file is the larger
+        FileUtils.writeString("星夜星夜星夜星夜", new File(books, "星夜.txt").getPath());
         new File(books, "星夜.txt").setLastModified(System.currentTimeMillis() - 86400000L);
         IydFileImportResultActivity activity = openImport();
         ZNImportFileFragment smart = activity.znImportFragment;
@@ -196,6 +198,24 @@ public class FileImportScreensTest {
         assertTrue(device.tap("order_default"));
         device.settle(200);
         activity.viewPager.setCurrentItem(0);
+        device.settle(200);
+        assertEquals("星夜.txt", smart.adapter.getItem(0).name);
+
+        // "By date" on the folder page; the smart tab's button goes back to it in that order
+        assertTrue(device.tap("import_wenjianjia"));
+        device.settle(200);
+        activity.findViewById(R.id.book_local_import).performClick();
+        device.settle(100);
+        assertTrue(device.tap("order_option2"));
+        device.settle(200);
+        assertTrue(device.tap("select_zhineng"));
+        device.settle(200);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals("月下.txt", smart.adapter.getItem(0).name);
+        // "by size", largest first
+        activity.findViewById(R.id.book_local_import).performClick();
+        device.settle(100);
+        assertTrue(device.tap("order_option1"));
         device.settle(200);
         assertEquals("星夜.txt", smart.adapter.getItem(0).name);
     }

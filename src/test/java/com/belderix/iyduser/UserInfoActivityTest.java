@@ -136,6 +136,28 @@ public class UserInfoActivityTest {
         assertTrue(device.tap(female ? "user_gender_male" : "user_gender_female"));
         assertTrue(device.settleUntil(() -> device.find("user_gender_female").isSelected() == female
                 && screen.toString().contains("[toast] " + profile.getString(R.string.user_info_update_fail)), 10000));
+
+        // nor a new name or sign; an exchange code fails too
+        String name = profile.nicknameText.getText().toString();
+        String failed = "[toast] " + profile.getString(R.string.user_info_update_fail) + "\n";
+        String[][] edits = {{"user_nickname_layout", failed}, {"user_briefing_layout", failed},
+                {"str_user_exchange", "[toast] " + profile.getString(R.string.str_user_img_exchanging_fail) + "\n"}};
+        for (String[] edit : edits) {
+            int before = screen.toString().split(java.util.regex.Pattern.quote(edit[1]), -1).length;
+            assertTrue(device.tap(edit[0]));
+            device.settle(500);
+            assertTrue(device.type("user_edit_dialog_edit", "新的"));
+            assertTrue(device.tap("user_edit_dialog_ensure"));
+            assertTrue(edit[0], device.settleUntil(() -> screen.toString().split(java.util.regex.Pattern.quote(edit[1]), -1).length > before, 10000));
+        }
+        assertEquals(name, profile.nicknameText.getText().toString());
+        assertFalse("新的".equals(PrefUtil.getString(SPKey.USER_SIGN, "")));
+        // the edit dialog's cancel button closes it
+        assertTrue(device.tap("user_nickname_layout"));
+        device.settle(500);
+        assertTrue(device.tap("user_edit_dialog_cancel"));
+        device.settle(300);
+        assertTrue(device.find("user_edit_dialog_edit") == null);
     }
 
     @Test

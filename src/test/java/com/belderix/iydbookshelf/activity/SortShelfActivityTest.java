@@ -128,6 +128,10 @@ public class SortShelfActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // and so does its back button
+        SortShelfActivity again = open(intent, 2);
+        again.findViewById(R.id.sort_shelf_back).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belderix.iydbookshelf.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbookshelf.R;
 import com.belderix.iydbookshelf.activity.IydSubscripeExpireActivity;
+import com.belderix.iydbookshelf.activity.SortShelfActivity;
 import com.belderix.iydcore.CmRecommend.CMRecommendFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
@@ -536,6 +538,10 @@ public class BookShelfFragmentTest {
 
         item(shelf, 0).findViewById(R.id.shelf_item_more).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // its sort entry opens the sort screen for this one book
+        sheet.findViewById(R.id.book_sort_layout).performClick();
+        Intent sort = started(shelf.getActivity(), SortShelfActivity.class);
+        assertArrayEquals(new long[]{book.getId()}, sort.getLongArrayExtra("book_list"));
         sheet.findViewById(R.id.book_delete_layout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((CheckBox) confirm.findViewById(R.id.shelf_dialog_checkbox)).setChecked(true);
@@ -570,6 +576,22 @@ public class BookShelfFragmentTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void theCloseButtonOrATapBesideThePromptClosesIt() {
+        Intent intent = new Intent(app, IydSubscripeExpireActivity.class);
+        intent.putExtra("service", "{\"serviceType\":\"bag2\",\"expireDate\":1}");
+        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, intent).setup().get();
+        // a tap on the prompt itself keeps it
+        expireScreen.findViewById(R.id.expire_panel).performClick();
+        assertFalse(expireScreen.isFinishing());
+        expireScreen.findViewById(R.id.expire_close).performClick();
+        assertTrue(expireScreen.isFinishing());
+
+        IydSubscripeExpireActivity again = Robolectric.buildActivity(IydSubscripeExpireActivity.class, intent).setup().get();
+        again.findViewById(R.id.expire_root).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

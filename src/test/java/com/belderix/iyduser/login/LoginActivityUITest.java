@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.belderix.iydcore.webview.CustomWebviewActivity;
+import com.belderix.iydtools.net.ApiUrls;
 
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import device.Device;
 
 /**
@@ -114,6 +119,55 @@ public class LoginActivityUITest {
         activity.phoneInput.setText("13800001111");
         activity.codeInput.setText("");
         assertTrue(!activity.validateInput());
+    }
+
+    @Test
+    public void aLoginTheServerCannotAnswerSaysItFailed() throws Exception {
+        Device.stopBackend();
+        String failed = activity.getString(R.string.str_logining_faild);
+        // phone and code
+        activity.phoneInput.setText("13800001111");
+        activity.codeInput.setText("107919");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> failed.equals(toast()));
+        assertEquals(failed, toast());
+        // account and password
+        ShadowToast.reset();
+        activity.findViewById(R.id.login_byiyd_lly).performClick();
+        activity.accountInput.setText("13800000000");
+        activity.passwordInput.setText("lin2017");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> failed.equals(toast()));
+        assertEquals(failed, toast());
+        assertTrue(!activity.isFinishing());
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    @Test
+    public void forgotPasswordQqXiaomiAndBackLeaveTheScreen() throws Exception {
+        activity.findViewById(R.id.login_lose_passwd).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(CustomWebviewActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(ApiUrls.FORGET_PASSWORD_URL, started[0].getStringExtra("url"));
+        activity.findViewById(R.id.iyd_custom_back_image_btn).performClick();
+        assertTrue(activity.isFinishing());
+
+        int[] codes = {100, 104};
+        int[] buttons = {R.id.login_byQQ_lly, R.id.login_by_xiaomi};
+        for (int i = 0; i < 2; i++) {
+            LoginActivityUI screen = Robolectric.buildActivity(LoginActivityUI.class).setup().get();
+            screen.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent login = shadowOf(screen).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals(codes[i], login.getIntExtra("loginType", 0));
+            assertTrue(screen.isFinishing());
+        }
     }
 
     static class FinishedCheck implements LoginCheck {

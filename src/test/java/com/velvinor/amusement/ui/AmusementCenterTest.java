@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -141,6 +142,10 @@ public class AmusementCenterTest {
         assertTrue(device.tap("游戏"));
         assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
         assertNotNull(device.find("欢乐棋牌"));
+        // the home button leaves the centre
+        AmusementCenterActivity centre = (AmusementCenterActivity) device.top();
+        assertTrue(device.tap("iyd_home_btn"));
+        assertTrue(centre.isFinishing());
     }
 
     @Test
@@ -168,6 +173,16 @@ public class AmusementCenterTest {
         // A long press selects it; the delete bar, confirmed, removes the apk and the record.
         ListView done = (ListView) device.top().findViewById(R.id.amuse_download_complete_listview);
         done.getOnItemLongClickListener().onItemLongClick(done, done.getChildAt(0), 0, 0);
+        // back first only hides the bar; the delete prompt's cancel keeps the file
+        device.back();
+        assertEquals(View.GONE, device.top().findViewById(R.id.amusement_app_delete).getVisibility());
+        done.getOnItemLongClickListener().onItemLongClick(done, done.getChildAt(0), 0, 0);
+        assertTrue(device.tap("amusement_app_bottom_delete"));
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_cancel_btn"));
+        device.settle(200);
+        assertNull(device.find("pop_confirm_cancel_btn"));
+        assertTrue(apk("com.example.match3").exists());
         assertTrue(device.tap("amusement_app_bottom_delete"));
         device.settle(200);
         assertTrue(device.tap("pop_confirm_ensure_btn"));
@@ -252,6 +267,15 @@ public class AmusementCenterTest {
         device.settle(500);
         assertNotNull(device.find("继续"));
         assertFalse(apk("com.example.chess").exists());
+
+        // confirmed, it comes and is listed to install; the back button leaves the manager
+        assertTrue(device.tap("继续"));
+        assertTrue(device.settleUntil(() -> device.find("pop_confirm_ensure_btn") != null, 3000));
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> apk("com.example.chess").exists() && device.find("安装") != null, 10000));
+        Activity manager = device.top();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(manager.isFinishing());
     }
 
     @Test
@@ -261,6 +285,17 @@ public class AmusementCenterTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDetailActivity, 3000));
         assertNotNull(device.find("精确到小时的天气预报和空气质量。"));
         assertNotNull(device.find("安装领10阅饼"));
+        // a picture opens the gallery at it; its number follows a swipe
+        AmusementDetailActivity detail = (AmusementDetailActivity) device.top();
+        ((ViewGroup) detail.findViewById(R.id.amuse_detail_images)).getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.amuse_detail_gallery).getVisibility());
+        assertEquals("3/3", ((TextView) detail.findViewById(R.id.amuse_detail_gallery_index)).getText().toString());
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.amuse_detail_gallery_pager)).setCurrentItem(0);
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.amuse_detail_gallery_index)).getText().toString());
+        // back closes the gallery, not the detail
+        device.back();
+        assertEquals(View.GONE, detail.findViewById(R.id.amuse_detail_gallery).getVisibility());
+        assertFalse(detail.isFinishing());
         assertTrue(device.tap("amuse_detail_content_bottom"));
         assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
         assertFalse(new File(apk("com.example.weather").getPath() + ".iydCache").exists());
@@ -273,6 +308,13 @@ public class AmusementCenterTest {
         assertTrue(device.tap("amuse_detail_content_bottom"));
         assertTrue(device.settleUntil(() -> device.find("打开") != null, 5000));
         assertEquals("领取成功！", lastToast());
+        // the head's download button opens the download manager; back leaves the detail
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity, 5000));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() == detail, 5000));
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -307,6 +349,10 @@ public class AmusementCenterTest {
         assertTrue(device.tap("amuse_error"));
         assertTrue(device.settleUntil(() -> device.find("阅读伴侣") != null, 10000));
         assertEquals(View.GONE, device.top().findViewById(R.id.amuse_error).getVisibility());
+        // the back button leaves the centre
+        Activity centre = device.top();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(centre.isFinishing());
     }
 
     @Test

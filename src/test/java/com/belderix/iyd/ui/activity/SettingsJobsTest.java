@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.view.View;
+
+import com.belderix.iyduser.login.LoginActivityUI;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -325,6 +327,9 @@ public class SettingsJobsTest {
         assertTrue(device.tap("plugin_centric_speak_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "继续"));
         assertFalse(new File(StorageUtil.getSpeakPluginPath()).exists());
+        // and the office plugin's
+        assertTrue(device.tap("plugin_centric_wps_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "继续"));
     }
 
     @Test
@@ -354,6 +359,12 @@ public class SettingsJobsTest {
         View login = device.top().findViewById(R.id.menu_login);
         SettingActivity settings = openSettingsAgain();
         assertEquals(View.GONE, login.getVisibility());
+        // cancelled, the user stays logged in
+        assertTrue(device.tap("user_logout_layout"));
+        device.settle(300);
+        assertTrue(device.tap("cancel_btn"));
+        assertTrue(device.settleUntil(() -> device.find("ensure_btn") == null, 3000));
+        assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
         assertTrue(device.tap("user_logout_layout"));
         device.settle(300);
         assertTrue(device.tap("ensure_btn"));
@@ -364,6 +375,19 @@ public class SettingsJobsTest {
         assertTrue(settings.isDestroyed());
         // the side menu, still open, offers the login again
         assertEquals(View.VISIBLE, login.getVisibility());
+    }
+
+    @Test
+    public void theMenuLoginOpensTheLoginAndItsDotGoesForGood() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        View hint = device.top().findViewById(R.id.menu_login_hint);
+        assertTrue(device.tap("venus_menu_btn"));
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(device.tap("menu_login"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof LoginActivityUI, 5000));
+        assertEquals(View.GONE, hint.getVisibility());
+        assertFalse(PrefUtil.getBoolean(SPKey.HD_LOGIN, true));
     }
 
     /** Settings, the about page, its update check: the update notice. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import com.velvinor.stubserver.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +118,43 @@ public class SkinsAndFontsTest {
         assertEquals("0", skin(store, "墨竹").memberUse);
         assertEquals("1", skin(store, "星夜").memberUse);
         assertEquals(3, skin(store, "星夜").picUrls.size());
+
+        // the first visit's guide goes with a tap, for good
+        assertTrue(device.tap("skin_guide_view"));
+        assertEquals(View.GONE, store.findViewById(R.id.skin_guide_view).getVisibility());
+        assertFalse(PrefUtil.get(SPKey.SKIN_USE_GUIDE, true));
+        // back and home leave the store
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(store.isFinishing());
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity, 5000));
+        assertTrue(device.tap("plugin_centric_skin_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinStoreActivity && device.top() != store, 5000));
+        SkinStoreActivity again = (SkinStoreActivity) device.top();
+        assertEquals(View.GONE, again.findViewById(R.id.skin_guide_view).getVisibility());
+        assertTrue(device.tap("iyd_home_btn"));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void withTheServerDownTheStoreListsItsKeptSkinsAndTheirDownloadFails() {
+        // the skin folder is kept from test to test: 墨竹 not downloaded yet
+        new File(SkinStoreActivity.skinDir + "skin_mozhu.skin").delete();
+        SkinStoreActivity store = openStore();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity, 5000));
+        BackendServer.stop();
+        assertTrue(device.tap("plugin_centric_skin_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinStoreActivity && device.top() != store, 5000));
+        SkinStoreActivity again = (SkinStoreActivity) device.top();
+        // the list the last visit kept
+        assertTrue(device.settleUntil(() -> row(again, "墨竹") != null, 5000));
+        row(again, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> skin(again, "墨竹").state == 1, 10000));
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
+        assertEquals(again.getString(R.string.down4), toast.getText().toString());
+        assertFalse(new File(SkinStoreActivity.skinDir + "skin_mozhu.skin").exists());
     }
 
     @Test
@@ -121,7 +163,13 @@ public class SkinsAndFontsTest {
         File file = new File(SkinStoreActivity.skinDir + "skin_mozhu.skin");
         assertFalse(file.exists());
 
-        // On mobile data the download is confirmed first.
+        // On mobile data the download is confirmed first; cancelled, nothing comes.
+        row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_cancel_btn"));
+        device.settle(300);
+        assertNull(device.find("pop_confirm_ensure_btn"));
+        assertEquals(0, skin(store, "墨竹").state);
         row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
         device.settle(200);
         assertTrue(device.tap("pop_confirm_ensure_btn"));
@@ -158,6 +206,25 @@ public class SkinsAndFontsTest {
         assertNotNull(device.find("skinstore_join_member_tv"));
         assertEquals(0, skin(store, "星夜").state);
         assertFalse(new File(SkinStoreActivity.skinDir + "skin_xingye.skin").exists());
+
+        // the prompt closes, or leads to the member application
+        for (String answer : new String[]{"skinstore_join_member_close", "skinstore_join_member_tv"}) {
+            if (device.find("skinstore_join_member_tv") == null) {
+                assertTrue(device.tap("skin_pre_download_text"));
+                device.settle(300);
+            }
+            assertTrue(device.tap(answer));
+            device.settle(300);
+            assertNull(device.find("skinstore_join_member_tv"));
+        }
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertEquals(ApiUrls.APPLY_MEMBER_URL, device.top().getIntent().getStringExtra("url"));
+        // the dots follow the picture shown; the back button leaves the preview
+        ((android.support.v4.view.ViewPager) preview.findViewById(R.id.skin_preview_viewpager)).setCurrentItem(2);
+        assertEquals(R.drawable.dot_img_on, shadowOf(((ImageView) preview.findViewById(R.id.img_dot3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_img_off, shadowOf(((ImageView) preview.findViewById(R.id.img_dot1)).getDrawable()).getCreatedFromResId());
+        preview.findViewById(R.id.iyd_custom_back_image_btn).performClick();
+        assertTrue(preview.isFinishing());
     }
 
     @Test

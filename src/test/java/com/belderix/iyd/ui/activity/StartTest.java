@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,11 +22,13 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
+import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 import com.belderix.iydfileimport.IydFileImportResultActivity;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.FileUtils;
@@ -164,6 +167,36 @@ public class StartTest {
     }
 
     @Test
+    public void theBookCityHeaderOpensAChannelOfItsListAndSwitchesToTheGirlsChannel() {
+        // the boys' channels an earlier update stored
+        PrefUtil.putString(SPKey.BOY_CHANNEL, "[{\"tabName\":\"精选\",\"serverUrl\":\"http://s.main-site.example/b1\",\"isSel\":true},"
+                + "{\"tabName\":\"排行\",\"serverUrl\":\"http://s.main-site.example/b2\",\"isSel\":false}]");
+        openBookCity();
+        WebView boys = (WebView) device.find("webview");
+        // the page is up: the header lists its channels
+        shadowOf(boys).getWebViewClient().onPageFinished(boys, shadowOf(boys).getLastLoadedUrl());
+        assertTrue(device.settleUntil(() -> device.find("排行") != null, 5000));
+        assertTrue(device.tap("排行"));
+        assertTrue(device.settleUntil(() -> String.valueOf(shadowOf(boys).getLastLoadedUrl()).startsWith("http://s.main-site.example/b2?"), 5000));
+
+        assertTrue(device.tap("venus_tab_two"));
+        assertTrue(device.settleUntil(() -> device.find("webview") != boys, 5000));
+        assertEquals(2, PrefUtil.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 1));
+        WebView girls = (WebView) device.find("webview");
+        shadowOf(girls).getWebViewClient().onPageFinished(girls, shadowOf(girls).getLastLoadedUrl());
+        // the girls' own page, unpacked from the app, is shown
+        String girlsPage = StorageUtil.getRootPath() + "girlChannel/mobile/webview/bookIndex/girlchannel/girlChannel.html";
+        VenusActivity main = (VenusActivity) device.top();
+        assertTrue(device.settleUntil(() -> main.channelAdapter.getCount() == 1
+                && main.channelAdapter.getItemAt(0).serverUrl.startsWith(ApiUrls.GIRL_CHANNEL_URL), 5000));
+        assertTrue(new File(girlsPage).isFile());
+
+        // the search button looks for the promoted word the box shows
+        assertTrue(device.tap("venus_search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+    }
+
+    @Test
     public void backOnTheMainScreenAsksBeforeTheAppIsLeft() {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
@@ -211,6 +244,30 @@ public class StartTest {
         device.settle(1000);
         GridView shelf = (GridView) device.top().findViewById(R.id.shelf_grid);
         assertEquals("900002", ((Book) shelf.getAdapter().getItem(0)).getBookId());
+    }
+
+    @Test
+    public void backLeavesTheGenderChoiceButNotTheSplash() {
+        device.launch();
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+
+        ChannelUtils.setChannel("xiaomistore");
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.find("female_imageview") != null, 10000));
+        Activity choice = device.top();
+        device.back();
+        assertTrue(device.settleUntil(() -> choice.isFinishing() || choice.isDestroyed(), 3000));
+    }
+
+    @Test
+    public void permissionsRefusedForGoodAreAskedForInTheSettings() {
+        // refused before, with "don't ask again": the system asks no more
+        PrefUtil.putBoolean(SPKey.INSERT_PERMISSION, true);
+        Activity splash = device.launch();
+        String message = splash.getString(R.string.str_main_permissions1) + "电话, 存储空间" + splash.getString(R.string.str_main_permissions4);
+        assertTrue(device.settleUntil(() -> device.find(message) != null, 5000));
+        assertTrue(device.find("去设置") != null);
     }
 
     @Test
