@@ -405,6 +405,11 @@ public class SettingsJobsTest {
     public void aboutPageUpdateCheckShowsTheNewBuildAndDownloadsIt() throws Exception {
         Activity update = openUpdate();
         assertEquals("发现新版本 5.9.20.11", ((TextView) update.findViewById(R.id.update_title_text)).getText().toString());
+        // the back key does not close the notice
+        device.back();
+        device.settle(500);
+        assertFalse(update.isFinishing());
+        assertTrue(device.top() == update);
 
         assertTrue(device.tap("update_app"));
         File apk = new File(StorageUtil.getApkDir() + "BeldeRix_592011.apk");

@@ -156,6 +156,25 @@ public class StartTest {
     }
 
     @Test
+    public void aSentBookFileOpensItsBookAndAnUnknownFileTheApp() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(1000);
+        // a book a friend sent: its card names a book of the shelf
+        File sent = new File(StorageUtil.getStoragePath(), "received/书店的灯.iydt");
+        sent.getParentFile().mkdirs();
+        FileUtils.writeString("{\"bookId\":\"900001\",\"bookName\":\"书店的灯\"}", sent.getPath());
+        device.view("file://" + sent.getPath());
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 10000));
+        assertEquals("900001", device.top().getIntent().getExtras().getString("bookStringId"));
+        // a file the app does not read: the app is only brought up
+        File other = new File(sent.getParentFile(), "notes.dat");
+        FileUtils.writeString("?", other.getPath());
+        device.view("file://" + other.getPath());
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydLogoActivity, 5000));
+    }
+
+    @Test
     public void theHomeSearchBoxOpensTheSearchScreen() {
         openBookCity();
         String word = ((TextView) device.find("venus_search_edit")).getText().toString();
@@ -190,6 +209,15 @@ public class StartTest {
         assertTrue(device.settleUntil(() -> main.channelAdapter.getCount() == 1
                 && main.channelAdapter.getItemAt(0).serverUrl.startsWith(ApiUrls.GIRL_CHANNEL_URL), 5000));
         assertTrue(new File(girlsPage).isFile());
+
+        // back to the boys: their channels are listed again
+        assertTrue(device.tap("venus_tab_one"));
+        assertTrue(device.settleUntil(() -> device.find("webview") != girls, 5000));
+        WebView boysAgain = (WebView) device.find("webview");
+        shadowOf(boysAgain).getWebViewClient().onPageFinished(boysAgain, shadowOf(boysAgain).getLastLoadedUrl());
+        assertTrue(device.settleUntil(() -> main.channelAdapter.getCount() > 0
+                && !main.channelAdapter.getItemAt(0).serverUrl.startsWith(ApiUrls.GIRL_CHANNEL_URL), 5000));
+        assertEquals(1, PrefUtil.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2));
 
         // the search button looks for the promoted word the box shows
         assertTrue(device.tap("venus_search_btn"));
@@ -244,6 +272,26 @@ public class StartTest {
         device.settle(1000);
         GridView shelf = (GridView) device.top().findViewById(R.id.shelf_grid);
         assertEquals("900002", ((Book) shelf.getAdapter().getItem(0)).getBookId());
+    }
+
+    @Test
+    public void theMaleChoiceIsStoredAndOpensTheBoysBookCity() {
+        ChannelUtils.setChannel("xiaomistore");
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.find("male_imageview") != null, 10000));
+        assertTrue(device.tap("male_imageview"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertEquals("male", PrefUtil.getString(SPKey.CHOICE_MALE_FEAMEL, null));
+        assertEquals("male", PrefUtil.getString(SPKey.USER_INFO_SEX, null));
+        assertEquals(1, PrefUtil.getInt(SPKey.ENTRY_BOY_GIRL_CHANNEL, 2));
+    }
+
+    @Test
+    public void aFirstReleaseStoreChannelShowsItsIconOnTheSplash() {
+        ChannelUtils.setChannel("baiduyingyong");
+        Activity splash = device.launch();
+        assertTrue(device.settleUntil(() -> splash.findViewById(R.id.channel_layout).getVisibility() == android.view.View.VISIBLE, 5000));
+        assertEquals(android.view.View.GONE, splash.findViewById(R.id.bottom_logo_icon).getVisibility());
     }
 
     @Test
