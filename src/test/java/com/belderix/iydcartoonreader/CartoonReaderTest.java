@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +73,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -314,6 +316,9 @@ public class CartoonReaderTest {
         assertTrue(device.tap("menu_back"));
         assertTrue(device.settleUntil(() -> device.find("是否将本书加入书架？") != null, 3000));
         assertFalse(again.isFinishing());
+        // not keeping it leaves as well
+        assertTrue(device.tap("dialog_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(again::isFinishing, 3000));
 
         book.setExtLongA(0L);
         app.getDataManager().getData(DataType.BOOK).updateData(book);
@@ -406,6 +411,12 @@ public class CartoonReaderTest {
         assertTrue(device.settleUntil(() -> pics("20001-1") == 1, 10000));
         device.settle(1000);
         assertEquals("1 0", stored("20001-1", "20001-2"));
+        // a tap on one stopped chapter starts that chapter alone
+        View downloading = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.downloading_grid);
+        assertTrue(tapRow(downloading, "第二话 小桥边"));
+        assertTrue(device.settleUntil(() -> pics("20001-2") == 2, 10000));
+        device.settle(1000);
+        assertEquals("1 2", stored("20001-1", "20001-2"));
 
         assertTrue(device.tap("download_start_all"));
         assertTrue(device.settleUntil(() -> pics("20001-1") == 3 && pics("20001-2") == 2, 10000));
@@ -513,6 +524,9 @@ public class CartoonReaderTest {
         device.settle(1500);
         assertEquals(2, reader.viewPager.getCurrentItem());
         assertFalse("已经是第一页了".equals(toast()));
+        // and on its left side turn it back
+        assertTrue(device.touch("iyd_view_pager", 0.1f, 0.5f));
+        assertTrue(device.settleUntil(() -> reader.viewPager.getCurrentItem() == 1 && "（2/3）".equals(text(reader, R.id.fotter_page)), 3000));
 
         // The reward page of the book is asked for in the web view.
         openMenu(reader);
@@ -604,6 +618,12 @@ public class CartoonReaderTest {
         assertTrue(device.tap("guide_image"));
         assertTrue(device.settleUntil(() -> device.find("guide_image") == null && reader.couponTv.isShown(), 3000));
         assertEquals("送你5阅饼券", reader.couponTv.getText().toString());
+        // a push for no reader position shows as a popup over the comic
+        IydPushItemData news = new IydPushItemData();
+        news.msgType = "text";
+        news.content = "{\"content\":\"新书上架\"}";
+        new AlertPushHandler().dispatchPush(news, app.getEventBus());
+        assertTrue(device.settleUntil(() -> device.find("新书上架") != null, 3000));
     }
 
     @Test
@@ -651,6 +671,159 @@ public class CartoonReaderTest {
         assertTrue(device.settleUntil(() -> device.find("pop_confirm_ensure_btn") != null, 5000));
         assertTrue(device.tap("pop_confirm_ensure_btn"));
         assertTrue(device.settleUntil(() -> pics("20001-1") == 3, 10000));
+    }
+
+    @Test
+    public void bookmarksAreDeletedFromTheMenuAndOneOrAllFromTheList() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        IydCartoonReaderActivity reader = openComic();
+        // the menu's mark button adds the page's bookmark; opened again on that page it deletes it
+        openMenu(reader);
+        assertTrue(device.tap("menu_mark"));
+        assertTrue(device.settleUntil(() -> marks() == 1, 5000));
+        openMenu(reader);
+        assertTrue(device.tap("menu_mark"));
+        assertTrue(device.settleUntil(() -> marks() == 0, 5000));
+        assertEquals("删除书签成功", toast());
+        // two pages marked; in the catalog a long press on a row deletes it, then all that are left
+        for (int page = 0; page < 2; page++) {
+            openMenu(reader);
+            assertTrue(device.tap("menu_mark"));
+            final int count = page + 1;
+            assertTrue(device.settleUntil(() -> marks() == count, 5000));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            device.settle(300);
+        }
+        openCatalog(reader);
+        assertTrue(device.tap("tab_bookmark"));
+        assertTrue(device.settleUntil(() -> device.find("mark_item_title") != null, 3000));
+        // a row opens its page (the reader is on the third), the catalog closing
+        String page = ((TextView) device.find("mark_item_page")).getText().toString();
+        assertTrue(device.tap("mark_item_title"));
+        assertTrue(device.settleUntil(() -> reader.getFragment(CartoonCatalogFragment.class.getName()) == null, 3000));
+        assertEquals(page, "第" + (reader.viewPager.getCurrentItem() + 1) + "页");
+        assertTrue(reader.viewPager.getCurrentItem() < 2);
+        openCatalog(reader);
+        assertTrue(device.tap("tab_bookmark"));
+        assertTrue(device.settleUntil(() -> device.find("mark_item_title") != null, 3000));
+        assertTrue(device.press("mark_item_title"));
+        assertTrue(device.tap("mark_pop_delete"));
+        assertTrue(device.settleUntil(() -> marks() == 1, 5000));
+        assertTrue(device.press("mark_item_title"));
+        assertTrue(device.tap("mark_pop_delete_all"));
+        assertTrue(device.settleUntil(() -> marks() == 0 && device.find("mark_empty") != null, 5000));
+        // the first tab shows the chapters again
+        assertTrue(device.tap("tab_catalog"));
+        assertTrue(device.settleUntil(() -> device.find("第一话 推开门") != null, 3000));
+    }
+
+    @Test
+    public void settingsPanelKeepsTheScreenOnTurnsWithVolumeKeysAndHidesFooterAndStatusBar() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 1);
+        PrefUtil.putBoolean(SPKey.CARTOON_READER_LAYOUT_FOOTER, true);
+        PrefUtil.putBoolean(SPKey.READER_LAYOUT_STATUS, false);
+        IydCartoonReaderActivity reader = openComic();
+        openPanel(reader, "设置");
+        // 常亮 holds the screen on, 系统 lets it go
+        assertTrue(device.tap("常亮"));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(device.tap("系统"));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // 页脚 off hides the footer; the status bar kept shown leaves full screen
+        assertTrue(device.tap("页脚"));
+        assertEquals(View.GONE, reader.findViewById(R.id.footer_layout).getVisibility());
+        assertTrue(device.tap("more_detail_status"));
+        // the volume keys turn pages again
+        assertTrue(device.tap("翻页"));
+        device.back();
+        device.settle(500);
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertTrue(device.settleUntil(() -> reader.viewPager.getCurrentItem() == 1, 3000));
+        // 上下点击 shows the pages as one scrolling list
+        openPanel(reader, "设置");
+        assertTrue(device.tap("page_up_down"));
+        assertEquals(View.VISIBLE, reader.listView.getVisibility());
+        assertEquals(View.GONE, reader.viewPager.getVisibility());
+    }
+
+    @Test
+    public void catalogOrderButtonReversesTheChapters() {
+        IydCartoonReaderActivity reader = openComic();
+        openCatalog(reader);
+        assertTrue(device.settleUntil(() -> device.find("第三话 回家路") != null, 10000));
+        ViewGroup list = (ViewGroup) device.find("cartoon_chapter_list");
+        // the first row under the list's header
+        java.util.function.Supplier<String> first = () -> ((TextView) list.getChildAt(1).findViewById(R.id.item_content)).getText().toString();
+        assertTrue(device.tap("倒序"));
+        device.settle(300);
+        assertNotNull(device.find("正序"));
+        assertEquals("第三话 回家路", first.get());
+        assertTrue(device.tap("正序"));
+        device.settle(300);
+        assertEquals("第一话 推开门", first.get());
+        // its download button closes it for the download screen
+        assertTrue(device.tap("catalog_list_download"));
+        assertTrue(device.settleUntil(() -> reader.getFragment(BatchDownloadManageFragment.class.getName()) != null
+                && reader.getFragment(CartoonCatalogFragment.class.getName()) == null, 3000));
+    }
+
+    @Test
+    public void scrollingTheListToItsEndAsksForTheNextChapter() {
+        writeComic(comicPath, FIRST, SECOND);
+        IydCartoonReaderActivity reader = openComic();
+        // each drag moves the list about a picture on; the fourth picture is the second chapter's first
+        for (int k = 0; k < 3; k++) {
+            drag(reader.listView);
+        }
+        assertEquals("第二话 小桥边（1/2）", text(reader, R.id.fotter_title) + text(reader, R.id.fotter_page));
+        assertEquals(3, reader.getCurrentPosition());
+        // at the list's end the chapter after the file's last is asked for: it is to be bought
+        drag(reader.listView);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog, 10000));
+    }
+
+    /** A finger drags the list up by most of its height, taking 1.5 s. */
+    void drag(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float top = view.getHeight() * 0.1f;
+        float bottom = view.getHeight() * 0.9f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, bottom - (bottom - top) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, x, top, 0));
+        device.settle(2000);
+    }
+
+    @Test
+    public void lightSliderSetsTheComicsOwnBrightnessAndFollowSystemTakesItBack() {
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true);
+        IydCartoonReaderActivity reader = openComic();
+        openPanel(reader, "亮度");
+        android.widget.SeekBar bar = (android.widget.SeekBar) device.find("light_progress");
+        assertTrue(device.touch("light_progress", 0.25f, 0.5f));
+        int chosen = bar.getProgress();
+        assertTrue(chosen > 20 && chosen < 120);
+        assertEquals(chosen / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(chosen, PrefUtil.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, -1));
+        assertFalse(device.find("跟随系统").isSelected());
+        // 跟随系统: the system's brightness (150 of 255 here) again
+        assertTrue(device.tap("跟随系统"));
+        assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertTrue(device.find("跟随系统").isSelected() && PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, false));
+    }
+
+    /** The comic's bookmarks (type 1) stored. */
+    private int marks() {
+        int count = 0;
+        for (Object mark : app.getDataManager().getData(DataType.BOOKMARK).queryData()) {
+            count += ((Bookmark2) mark).getType().intValue() == 1 ? 1 : 0;
+        }
+        return count;
     }
 
     // ---------------------------------------------------------------- helpers

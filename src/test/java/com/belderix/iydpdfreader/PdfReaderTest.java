@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.velvinor.share.NewShareActivity;
@@ -204,6 +205,38 @@ public class PdfReaderTest {
         assertTrue(device.tap("del_pop_delete"));
         assertTrue(device.settleUntil(() -> device.find("第 2 页") == null, 5000));
         assertEquals(0, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+        // the pop-up's "empty" deletes every bookmark listed
+        assertTrue(device.tap("add_bookmark_layout"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") != null, 5000));
+        ((View) device.find("第 2 页").getParent()).performLongClick();
+        device.settle(300);
+        assertTrue(device.tap("del_pop_empty"));
+        assertTrue(device.settleUntil(() -> device.find("第 2 页") == null, 5000));
+        assertEquals(0, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+    }
+
+    @Test
+    public void layoutPanelKeepsTheScreenOnShowsTheStatusBarAndTurnsWithVolumeKeys() {
+        PrefUtil.putInt(SPKey.READER_MORE_VOLUME, 1);
+        PrefUtil.putBoolean(SPKey.READER_LAYOUT_STATUS, false);
+        MuPDFActivity reader = openPdf();
+        reader.getDocView().performClick();
+        device.settle(300);
+        assertTrue(device.tap("button5_layout"));
+        device.settle(300);
+        assertTrue(device.tap("bg_light_bt3"));
+        assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(device.tap("bg_light_bt0"));
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertTrue(device.tap("more_detail_status"));
+        assertTrue(PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false));
+        assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertTrue(device.tap("volume_turn"));
+        // the blank around the panel closes it; the volume keys turn pages again
+        assertTrue(device.tap("more_detail_root"));
+        assertTrue(device.settleUntil(() -> reader.getFragment(PdfLayoutFragment.class.getName()) == null, 3000));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, reader.getDocView().getDisplayedViewIndex());
     }
 
     @Test
@@ -247,7 +280,17 @@ public class PdfReaderTest {
         device.top().finish();
         reader.finish();
         device.settle(300);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, openPdf().getRequestedOrientation());
+        MuPDFActivity again = openPdf();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
+        // upright again from the panel
+        again.getDocView().performClick();
+        device.settle(300);
+        assertTrue(device.tap("button5_layout"));
+        device.settle(300);
+        assertTrue(device.tap("screen_vertical"));
+        device.settle(300);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, device.top().getRequestedOrientation());
+        assertEquals(0, PrefUtil.getInt(SPKey.READER_MORE_SCREEN, 1));
     }
 
     @Test
