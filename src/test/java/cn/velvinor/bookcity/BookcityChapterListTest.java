@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.bookcity.R;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.velvinor.stubserver.BackendServer;
 
 /** The book city's chapter list: a list cached on an earlier day is brought up to the server's. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,31 @@ public class BookcityChapterListTest {
         BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, next).setup().get();
         AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
         assertEquals("春水集", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFetchOffersReloadAndTheListTurnsToReverseOrder() throws Exception {
+        // Off the network the fetch fails: the error layout replaces the list.
+        BackendServer.unreachable = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
+        intent.putExtra("bookId", "10001");
+        intent.putExtra("bookName", "春水集");
+        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
+        View error = activity.findViewById(com.belderix.iydcore.R.id.iydwebview_error_layout);
+        AppPage.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        // Back on the network, tapping the error layout fetches the list again.
+        BackendServer.unreachable = false;
+        error.performClick();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        assertEquals(View.GONE, error.getVisibility());
+        ChapterInfo first = (ChapterInfo) activity.chapterAdapter.getItem(0);
+        ChapterInfo last = (ChapterInfo) activity.chapterAdapter.getItem(2);
+        // The order control lists the last chapter first, and back again.
+        activity.findViewById(R.id.reader_order_relativelayout).performClick();
+        assertEquals(last.chapterId, ((ChapterInfo) activity.chapterAdapter.getItem(0)).chapterId);
+        assertEquals(activity.getString(R.string.str_positive_sequence), ((TextView) activity.findViewById(R.id.reader_order)).getText().toString());
+        activity.findViewById(R.id.reader_order_relativelayout).performClick();
+        assertEquals(first.chapterId, ((ChapterInfo) activity.chapterAdapter.getItem(0)).chapterId);
+        assertEquals(activity.getString(R.string.str_reverse_order), ((TextView) activity.findViewById(R.id.reader_order)).getText().toString());
     }
 }

@@ -9,12 +9,16 @@ import android.webkit.WebView;
 
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.dao.bookcity.knowledge.AttentionKnowledgeItem;
 import com.belderix.iydcore.dao.bookcity.knowledge.FavKnowledgeItem;
+import com.belderix.iydcore.dao.bookcity.knowledge.HotKnowledgeItem;
+import com.belderix.iydcore.dao.bookcity.knowledge.LatestKnowledgeItem;
 import com.belderix.iydcore.event.d.a.GetAttentionKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetHotKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetKnowledgeCountEvent;
 import com.belderix.iydcore.event.d.a.GetKnowledgeDataFromNetEvent;
 import com.belderix.iydcore.event.d.a.GetLatestKnowledgeUpdateNumEvent;
+import com.belderix.iydcore.event.d.a.KnowledgeItemStatusEvent;
 import com.belderix.iydcore.event.d.a.OpenKnowledgeEvent;
 import com.belderix.iydcore.event.d.a.OpenKnowledgeItemEvent;
 import com.belderix.iydcore.event.d.a.SynKnowledgeEvent;
@@ -104,6 +108,38 @@ public class KnowledgeTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
         assertTrue(device.top().getIntent().getStringExtra("url").endsWith("k2/index.html"));
         assertEquals(3, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
+    }
+
+    @Test
+    public void hotAndAttentionItemsAreDownloadedAndAMissingArchiveIsReported() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // The page's get_knowledge_data_item for k1 of the hot list (type 1), then k3 of the attention list (type 2).
+        HotKnowledgeItem hot = new Gson().fromJson(
+                "{\"id\":\"k1\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k1.zip\"}", HotKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(hot, 1, VenusActivity.class, "download_hot_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
+        assertTrue(device.top().getIntent().getStringExtra("url").endsWith("k1/index.html"));
+        assertEquals(1, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        AttentionKnowledgeItem attention = new Gson().fromJson(
+                "{\"id\":\"k3\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k3.zip\"}", AttentionKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(attention, 2, VenusActivity.class, "download_attention_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
+        assertTrue(device.top().getIntent().getStringExtra("url").endsWith("k3/index.html"));
+        assertEquals(2, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
+
+        // A latest item whose archive the server does not have: the page is told it failed (status 3).
+        Replies replies = new Replies(app.getEventBus());
+        LatestKnowledgeItem missing = new Gson().fromJson(
+                "{\"id\":\"k9\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k9.zip\"}", LatestKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(missing, 0, VenusActivity.class, "download_latest_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> replies.events.stream().anyMatch(e -> e instanceof KnowledgeItemStatusEvent
+                && ((KnowledgeItemStatusEvent) e).status == 3 && ((KnowledgeItemStatusEvent) e).type == 0), 10000));
     }
 
     @Test

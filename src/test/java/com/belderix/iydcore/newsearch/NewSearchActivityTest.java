@@ -159,6 +159,14 @@ public class NewSearchActivityTest {
         assertEquals("春水集笔记", suggestions.getSearchData(0).bookname);
         assertNotNull(suggestions.getSearchData(0).book);
         assertEquals("春水集", suggestions.getSearchData(1).bookname);
+        // A tap on the server's suggestion (the dropdown row) puts it in the field and searches the store for it.
+        activity.searchEdit.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        device.settle(200);
+        assertEquals("春水集", activity.searchEdit.getText().toString());
+        assertTrue(device.top() instanceof CustomWebviewActivity);
+        assertEquals("春水集", device.top().getIntent().getStringExtra("searchKeyWord"));
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() == activity && suggestions.getCount() >= 2, 5000));
 
         // The shelf book's read button opens it.
         View row = suggestions.getView(0, null, new FrameLayout(activity));

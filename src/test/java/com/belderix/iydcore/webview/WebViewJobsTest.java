@@ -354,6 +354,119 @@ public class WebViewJobsTest {
     }
 
     @Test
+    public void aFailedLoadShowsTheErrorViewWhoseTapReloadsAndTheHeaderBackStepsBackThenCloses() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebViewFragment fragment = activity.webViewFragment;
+        IydWebView web = webOf(activity);
+        WebViewClient client = shadowOf((WebView) web).getWebViewClient();
+        android.webkit.WebChromeClient chrome = shadowOf((WebView) web).getWebChromeClient();
+        // the page starts: its bar shows and only moves forward; the page's title is shown
+        client.onPageStarted(web, web.getUrl(), null);
+        chrome.onProgressChanged(web, 40);
+        chrome.onProgressChanged(web, 20);
+        assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
+        assertEquals(40, fragment.progressBar.getProgress());
+        chrome.onReceivedTitle(web, "书城");
+        assertEquals("书城", fragment.titleView.getText().toString());
+        // the host cannot be reached: the error view shows, and a tap on it reloads the page
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", web.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
+        int reloads = shadowOf(web).getReloadInvocations();
+        fragment.errorLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
+        // this time it loads: the error view and the bar go
+        client.onPageFinished(web, web.getUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertEquals(View.GONE, fragment.errorLayout.getVisibility());
+        assertEquals(View.GONE, fragment.progressBar.getVisibility());
+        // the header's back goes to the page before, then closes the screen
+        String first = web.getUrl();
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory("http://s.main-site.example/next");
+        fragment.backButton.performClick();
+        assertEquals(first, web.getUrl());
+        assertFalse(activity.isFinishing());
+        fragment.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageVideoGoesFullscreenAndBackAndTheSearchBarClears() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebViewFragment fragment = activity.webViewFragment;
+        android.webkit.WebChromeClient chrome = shadowOf((WebView) webOf(activity)).getWebChromeClient();
+        View video = new View(activity);
+        chrome.onShowCustomView(video, () -> { });
+        assertEquals(View.VISIBLE, fragment.videoLayout.getVisibility());
+        assertEquals(video, fragment.videoLayout.getChildAt(0));
+        assertEquals(View.GONE, fragment.webviewRootLayout.getVisibility());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        chrome.onHideCustomView();
+        assertEquals(View.GONE, fragment.videoLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.webviewRootLayout.getVisibility());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(0, activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // the search bar's clear button empties the word
+        fragment.searchEditText.setText("星海");
+        fragment.searchCloseButton.performClick();
+        assertEquals("", fragment.searchEditText.getText().toString());
+        assertTrue(fragment.searchEditText.hasFocus());
+    }
+
+    @Test
+    public void headerSearchIconOpensSearchAndHomeClosesThePageForItsParent() {
+        CustomWebviewActivity activity = openPage(null);
+        View searchIcon = activity.findViewById(R.id.search_btn);
+        assertEquals(View.VISIBLE, searchIcon.getVisibility());
+        searchIcon.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.belderix.iydcore.newsearch.NewSearchActivity.class.getName(), next.getComponent().getClassName());
+        // home closes the page and the search screen it was opened from
+        Activity search = Robolectric.buildActivity(com.belderix.iydcore.newsearch.NewSearchActivity.class).setup().get();
+        View home = activity.findViewById(R.id.iyd_home_btn);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
+        for (int i = 0; i < 1000 && !(activity.isFinishing() && search.isFinishing()); i++) {
+            sleep();
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("true", shadowOf(activity).getResultIntent().getStringExtra("isCloseCurrentActivity"));
+    }
+
+    @Test
+    public void searchPagesBarShowsItsWholeWordOnTapAndTheKeyboardKeySearches() {
+        Intent extras = new Intent();
+        extras.putExtra("searchKeyWord", "星海");
+        CustomWebviewActivity activity = openPage(extras);
+        SearchAutoCompleteTextView bar = (SearchAutoCompleteTextView) activity.findViewById(R.id.search_et);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_search).getVisibility());
+        bar.performClick();
+        assertNull(bar.getEllipsize());
+        bar.performClick();
+        assertEquals(android.text.TextUtils.TruncateAt.END, bar.getEllipsize());
+        bar.setText("云海");
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(lastUrl(webOf(activity)).startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
+        assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("云海"));
+    }
+
+    @Test
+    public void thePagesPositionMetaBecomesTheAppsRef() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebView.JsInterface bridge = (IydWebView.JsInterface) shadowOf(webOf(activity)).getJavascriptInterface("iydbridge");
+        bridge.getPosition("bookstore_rank");
+        assertEquals("bookstore_rank", app.getRef());
+        assertEquals("bookstore_rank", activity.webViewFragment.fragmentTag);
+        // a page without the meta
+        bridge.getPosition("");
+        assertEquals(IydWebViewFragment.class.getSimpleName(), app.getRef());
+    }
+
+    @Test
     public void specialUrlsLeaveTheWebView() {
         CustomWebviewActivity activity = openPage(null);
         IydWebView web = webOf(activity);
