@@ -23,10 +23,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydreader.ListenBook.ListenBookDialog;
 import com.belderix.iydreader.ListenBook.ListenBookService;
 import com.belderix.iydreader.R;
 import com.belderix.iydreader.listen.ListenTimer;
@@ -59,6 +62,7 @@ import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
@@ -141,6 +145,31 @@ public class ListenBookTest {
         // the sentence is read again, at the new rate (61 of 50)
         assertEquals(first, spokenTexts().get(1));
         assertEquals(122, speechRate());
+
+        // a voice: it is kept, shown chosen, given to the plugin, and the sentence is read again in it
+        ListenBookSettingFragment panel = ReaderTestBook.panel(reader, ListenBookSettingFragment.class);
+        panel.getView().findViewById(R.id.putonghua_girl).performClick();
+        idleLooper();
+        assertEquals("xiaoyan", PrefUtil.getString(SPKey.LISTEN_BOOK_LANGUAGE, ""));
+        int chosen = reader.getResources().getColor(R.color.reader_text_selected_color);
+        assertEquals(chosen, ((TextView) panel.getView().findViewById(R.id.putonghua_girl)).getCurrentTextColor());
+        assertEquals(reader.getResources().getColor(R.color.group_text_bg),
+                ((TextView) panel.getView().findViewById(R.id.putonghua_boy)).getCurrentTextColor());
+        Map<String, String> params = ReflectionHelpers.getField(ReflectionHelpers.getField(reader.listenBookService, "onlineSynthesizer"), "params");
+        assertEquals("xiaoyan", params.get("voice_name"));
+        assertEquals(first, spokenTexts().get(2));
+
+        // the speed bar dragged to four fifths: that speed is kept and given to the plugin
+        SeekBar bar = panel.getView().findViewById(R.id.speed_seebar);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() * 0.8f, bar.getHeight() / 2f, 0));
+        }
+        idleLooper();
+        int dragged = bar.getProgress();
+        assertTrue(String.valueOf(dragged), dragged > 70 && dragged < 90);
+        assertEquals(dragged, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        assertEquals(String.valueOf(dragged), params.get("speed"));
     }
 
     @Test
@@ -390,6 +419,66 @@ public class ListenBookTest {
         tapNotification(R.id.listen_paly, () -> shadowOf(audio).getLastAudioFocusRequest() != focus);
         idleLooper();
         assertTrue(spokenTexts().size() > spoken);
+    }
+
+    @Test
+    public void theNetworkDialogClosedByCancelByItsBackgroundOrByBackEndsTheListening() throws Exception {
+        IydReaderActivity reader = listening("listen-12");
+        for (int way = 0; way < 3; way++) {
+            if (way > 0) {
+                ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+                tapListen(reader);
+                engineReady(false);
+            }
+            // the plugin fails to read on: the network dialog comes up
+            failReading(reader, ShadowTextToSpeech.getLastTextToSpeechInstance());
+            idle(1000);
+            ListenBookDialog dialog = reader.listenBookDialog;
+            assertTrue(dialog.isShowing());
+            if (way == 0) {
+                dialog.findViewById(R.id.listen_book_dialog_cancel).performClick();
+            } else if (way == 1) {
+                dialog.findViewById(R.id.listen_book_dialog_root).performClick();
+            } else {
+                dialog.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+            idleLooper();
+            assertFalse(dialog.isShowing());
+            assertFalse(reader.isListening());
+            assertEquals("已退出听书", ReaderTestBook.toastText());
+        }
+    }
+
+    @Test
+    public void anEngineThatFailsToStartEndsTheWait() throws Exception {
+        // the plugin's engine answers it could not start: the wait ends, with the error told
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-13"), 1);
+        installPlugin();
+        tapListen(reader);
+        android.app.Dialog loading = ReflectionHelpers.getField(reader, "loadingDialog");
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        idleLooper();
+        assertEquals(reader.getString(R.string.listen_book_init_error), ReaderTestBook.toastText());
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aMissingPluginIsOfferedWhenTheNetworkIsBackForARetry() throws Exception {
+        // without network and plugin, and a phone's voice without Chinese, the network dialog comes up
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-14"), 1);
+        new File(StorageUtil.getTtsLibPath()).delete();
+        ConnectivityManager connectivity = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tapListen(reader);
+        engineReady(false);
+        idle(1000);
+        // the network is back: 再试一次 finds no plugin and offers its download
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        reader.listenBookDialog.findViewById(R.id.listen_book_dialog_retry).performClick();
+        idle(1000);
+        assertTrue(ReaderTestBook.shown(reader, installListenPluginFragment.class));
+        assertNull(ReflectionHelpers.getField(reader, "loadingDialog"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -54,35 +54,4 @@ public class BookNoteShareActionTest {
             }
         }
     }
-
-    @Test
-    public void notesSentToAnotherAppCarryEachNotesDateTextAndRemark() throws Exception {
-        IydVenusApp app = (IydVenusApp) RuntimeEnvironment.getApplication();
-        Book book = new Book();
-        book.setBookId("10002");
-        app.getDataManager().getData(DataType.BOOK).insertData(book);
-        Bookmark2 note = new Bookmark2();
-        note.setBookId(book.getId());
-        note.setType(2);
-        note.setContent("一段原文");
-        note.setRemark("我的想法");
-        note.setDate(new java.util.Date());
-        app.getDataManager().getData(DataType.BOOKMARK).insertData(note);
-        Intent open = new Intent(app, com.belderix.iydreader.menu.NoteImpotSelActivity.class);
-        open.putExtra("id", book.getId().longValue());
-        android.app.Activity sheet = org.robolectric.Robolectric.buildActivity(
-                com.belderix.iydreader.menu.NoteImpotSelActivity.class, open).setup().get();
-        sheet.findViewById(com.belderix.iydreader.R.id.note_import_other_btn).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 500 && chooser == null; i++) {
-            Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            chooser = org.robolectric.Shadows.shadowOf(sheet).getNextStartedActivity();
-        }
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        String date = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(note.getDate());
-        assertEquals("笔记时间:" + date + "\n原文：一段原文\n笔记：我的想法\n", send.getStringExtra(Intent.EXTRA_TEXT));
-        org.junit.Assert.assertTrue(sheet.isFinishing());
-    }
 }

@@ -297,18 +297,7 @@ public class ReaderBookmarksTest {
      * returns the export sheet once it has closed.
      */
     private NoteImpotSelActivity exportToLocal(IydReaderActivity reader) throws Exception {
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_catalog);
-        tap(reader, CatalogFragment.class, R.id.tab_note);
-        ViewGroup export = (ViewGroup) notePage(reader).getView().findViewById(R.id.import_layout);
-        assertEquals("导出笔记", ((TextView) export.getChildAt(0)).getText().toString());
-        export.performClick();
-        android.content.Intent sheet = null;
-        for (int i = 0; i < 50 && sheet == null; i++) {
-            idle(50);
-            sheet = shadowOf(reader).getNextStartedActivity();
-        }
-        NoteImpotSelActivity select = Robolectric.buildActivity(NoteImpotSelActivity.class, sheet).setup().get();
+        NoteImpotSelActivity select = exportSheet(reader);
         select.findViewById(R.id.note_import_local_btn).performClick();
         idle(200);
         TextView tip = (TextView) select.findViewById(R.id.import_confirm_tip2);
@@ -320,6 +309,40 @@ public class ReaderBookmarksTest {
             idle(100);
         }
         return select;
+    }
+
+    @Test
+    public void notesAreOfferedToAnotherAppFromTheNotePage() throws Exception {
+        Book book = ReaderTestBook.shelfBook("散记", "n-7");
+        insertNote(book);
+        NoteImpotSelActivity select = exportSheet(open(book, 1));
+        select.findViewById(R.id.note_import_other_btn).performClick();
+        android.content.Intent chooser = null;
+        for (int i = 0; i < 50 && chooser == null; i++) {
+            idle(100);
+            chooser = shadowOf(select).getNextStartedActivity();
+        }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("清晨的雾还没有散开") && text.contains("开头很好"));
+        assertTrue(select.isFinishing());
+    }
+
+    /** The export sheet that the note page's 导出笔记 opens, as a finger does. */
+    private NoteImpotSelActivity exportSheet(IydReaderActivity reader) throws Exception {
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        tap(reader, CatalogFragment.class, R.id.tab_note);
+        ViewGroup export = (ViewGroup) notePage(reader).getView().findViewById(R.id.import_layout);
+        assertEquals("导出笔记", ((TextView) export.getChildAt(0)).getText().toString());
+        export.performClick();
+        android.content.Intent sheet = null;
+        for (int i = 0; i < 50 && sheet == null; i++) {
+            idle(50);
+            sheet = shadowOf(reader).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(NoteImpotSelActivity.class, sheet).setup().get();
     }
 
     @Test

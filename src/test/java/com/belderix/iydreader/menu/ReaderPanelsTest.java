@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +33,11 @@ import com.belderix.iydcore.book.BookBuyManager;
 import com.belderix.iydcore.book.BookInfo;
 import com.belderix.iydcore.font.FontInfo;
 import com.belderix.iydcore.font.FontUtils;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.order.ChapterRequestEvent;
+import com.belderix.iydcore.event.reader.JumpChapterEvent;
 import com.belderix.iydreader.R;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -123,7 +129,20 @@ public class ReaderPanelsTest {
         assertEquals(View.VISIBLE, panel(reader, BgColorPickerFragment.class).getView().findViewById(R.id.picker_preview).getVisibility());
         // the book opened again has the picture as its ground (the phone's storage is mounted)
         reader.finish();
-        assertEquals(0xFF0000FF, pageCorner(open(ReaderTestBook.shelfBook("background", "b-1"), 1), 0xFF0000FF));
+        IydReaderActivity again = open(ReaderTestBook.shelfBook("background", "b-1"), 1);
+        assertEquals(0xFF0000FF, pageCorner(again, 0xFF0000FF));
+        // the editor's bar let go at its end makes the picture wholly see-through
+        openMenu(again);
+        tap(again, MenuFragment.class, R.id.menu_layout);
+        tap(again, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        panel(again, BgCustomFragment.class).getView().findViewById(R.id.custom_bg12_layout).performLongClick();
+        SeekBar bar = panel(again, BgColorPickerFragment.class).getView().findViewById(R.id.picker_alpha);
+        now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() + 10f, bar.getHeight() / 2f, 0));
+        }
+        assertEquals(255, PrefUtil.getInt(SPKey.READER_CUSTOM_BG_ALPHA_NUMBER, 0));
+        assertNotEquals(0xFF0000FF, pageCorner(again, 0xFFFF0000));
     }
 
     @Test
@@ -351,6 +370,17 @@ public class ReaderPanelsTest {
             idle(100);
         }
         assertEquals(answer, ReaderTestBook.toastText());
+
+        // the menu's reward button opens the book's reward page
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.btn_reward);
+        Intent page = null;
+        for (int i = 0; i < 50 && (page == null || !page.hasExtra("url")); i++) {
+            idle(100);
+            page = shadowOf(reader).getNextStartedActivity();
+        }
+        assertEquals("com.belderix.iydcore.webview.CustomWebviewActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/reward/knowledge/index?&type=book&resource_Id=10002"));
     }
 
     @Test
@@ -399,6 +429,42 @@ public class ReaderPanelsTest {
         tap(reader, MoreDetailFragment.class, R.id.page_up_down);
         tap(reader, MoreDetailFragment.class, R.id.page_no);
         assertTrue(more.findViewById(R.id.page_up_down).isSelected());
+    }
+
+    @Test
+    public void anOnlineBooksOpenCatalogTakesTheServersChaptersAndOrdersOneNotDownloaded() throws Exception {
+        startServer();
+        // book 10002 as downloaded so far: its two free chapters
+        File file = new File(StorageUtil.getStoragePath(), "10002.iydt");
+        FileUtils.writeString(served("10002-1") + served("10002-2"), file.getPath());
+        Book book = ReaderTestBook.shelfBook("星海旅人", "10002");
+        book.setFilePath(file.getPath());
+        IydReaderActivity reader = open(book, 0);
+        Replies requests = new Replies(reader.mEvent);
+        // the catalog, opened before the server's chapter list comes, shows it when it comes
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        ListView chapters = (ListView) panel(reader, CatalogFragment.class).getView().findViewById(R.id.chapter_list);
+        assertEquals(2, chapters.getAdapter().getCount());
+        for (int i = 0; i < 100 && chapters.getAdapter().getCount() < 4; i++) {
+            idle(100);
+        }
+        View third = ReaderBookmarksTest.row(chapters, 2);
+        assertTrue(!reader.getChapterListForCatalog().get(2).isLocal);
+        // a tap on a chapter not downloaded orders it
+        third.findViewById(R.id.item_content).performClick();
+        ChapterRequestEvent request = requests.find(ChapterRequestEvent.class, ChapterRequestEvent.REQUEST);
+        assertEquals("10002", request.bookId);
+        assertEquals(reader.getChapterListForCatalog().get(2).chapterId, request.chapterId);
+        assertEquals(JumpChapterEvent.class.getName(), request.eventName);
+    }
+
+    /** A chapter of an online book as the server hands it out. */
+    private static String served(String chapterId) throws Exception {
+        String book = chapterId.substring(0, chapterId.indexOf('-'));
+        try (java.io.InputStream in = new java.net.URL("http://s.main-site.example/books/" + book + "/" + chapterId + ".iydt").openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */
