@@ -121,6 +121,14 @@ public class FileImportScreensTest {
         return activity;
     }
 
+    /** The import's order button and that order picked in its menu. */
+    private void pickOrder(IydFileImportResultActivity activity, String order) {
+        activity.findViewById(R.id.book_local_import).performClick();
+        device.settle(100);
+        assertTrue(device.tap(order));
+        device.settle(200);
+    }
+
     private static void tapRow(ListView list, ImportFileAdapter adapter, String name) {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (name.equals(adapter.getItem(i).name)) {
@@ -193,10 +201,7 @@ public class FileImportScreensTest {
         // "By name" is picked on the folder page; a swipe back selects the smart page.
         assertTrue(device.tap("import_wenjianjia"));
         device.settle(200);
-        activity.findViewById(R.id.book_local_import).performClick();
-        device.settle(100);
-        assertTrue(device.tap("order_default"));
-        device.settle(200);
+        pickOrder(activity, "order_default");
         activity.viewPager.setCurrentItem(0);
         device.settle(200);
         assertEquals("星夜.txt", smart.adapter.getItem(0).name);
@@ -204,19 +209,13 @@ public class FileImportScreensTest {
         // "By date" on the folder page; the smart tab's button goes back to it in that order
         assertTrue(device.tap("import_wenjianjia"));
         device.settle(200);
-        activity.findViewById(R.id.book_local_import).performClick();
-        device.settle(100);
-        assertTrue(device.tap("order_option2"));
-        device.settle(200);
+        pickOrder(activity, "order_option2");
         assertTrue(device.tap("select_zhineng"));
         device.settle(200);
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals("月下.txt", smart.adapter.getItem(0).name);
         // "by size", largest first
-        activity.findViewById(R.id.book_local_import).performClick();
-        device.settle(100);
-        assertTrue(device.tap("order_option1"));
-        device.settle(200);
+        pickOrder(activity, "order_option1");
         assertEquals("星夜.txt", smart.adapter.getItem(0).name);
     }
 
@@ -227,10 +226,7 @@ public class FileImportScreensTest {
         MobileFileFragment folders = activity.mobileFileFragment;
         tapRow((ListView) folders.view.findViewById(R.id.file_import_listview), folders.adapter, "Books");
         device.settle(200);
-        activity.findViewById(R.id.book_local_import).performClick();
-        device.settle(100);
-        assertTrue(device.tap("order_default"));
-        device.settle(200);
+        pickOrder(activity, "order_default");
         assertEquals("zz", folders.adapter.getItem(0).name);
         assertEquals("星夜.txt", folders.adapter.getItem(1).name);
     }

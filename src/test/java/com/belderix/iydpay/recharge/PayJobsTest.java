@@ -229,12 +229,7 @@ public class PayJobsTest {
 
     @Test
     public void aRechargeByAnotherMethodOfTheUnpaidResultReachesTheWaitingOrder() {
-        Intent start = new Intent(app, RechargeNewActivity.class).putExtra("transferData", "{\"bookId\":\"10002\"}");
-        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, start).setup().get();
-        waitFor(ways, R.id.recharge_way_list, 3);
-        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
-        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
-        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewDetailActivity detail = newDetail(new Intent(app, RechargeNewActivity.class).putExtra("transferData", "{\"bookId\":\"10002\"}"));
         RechargeNewResultActivity unpaid = pay(detail, RechargeNewResultActivity.class);
         waitForText((TextView) unpaid.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
 
@@ -251,11 +246,7 @@ public class PayJobsTest {
 
     @Test
     public void newResultSaysSoWhenTheBalanceCannotBeHad() {
-        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, new Intent(app, RechargeNewActivity.class)).setup().get();
-        waitFor(ways, R.id.recharge_way_list, 3);
-        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
-        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
-        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewDetailActivity detail = newDetail(new Intent(app, RechargeNewActivity.class));
         payOn(detail);
         BackendServer.unreachable = true;
         RechargeNewResultActivity result = next(detail, RechargeNewResultActivity.class);
@@ -266,12 +257,7 @@ public class PayJobsTest {
 
     @Test
     public void unpaidNewResultIsPaidByRetryAndDoneClosesIt() {
-        Intent start = new Intent(app, RechargeNewActivity.class);
-        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, start).setup().get();
-        waitFor(ways, R.id.recharge_way_list, 3);
-        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
-        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
-        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        RechargeNewDetailActivity detail = newDetail(new Intent(app, RechargeNewActivity.class));
         RechargeNewResultActivity result = pay(detail, RechargeNewResultActivity.class);
         waitForText((TextView) result.findViewById(R.id.result_fail_text), "支付未完成\n请重新支付");
 
@@ -594,6 +580,16 @@ public class PayJobsTest {
         assertNotNull("nothing started from " + from, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The recharge methods started by that intent, the second method's page with its first product picked. */
+    private RechargeNewDetailActivity newDetail(Intent start) {
+        RechargeNewActivity ways = Robolectric.buildActivity(RechargeNewActivity.class, start).setup().get();
+        waitFor(ways, R.id.recharge_way_list, 3);
+        tap((ListView) ways.findViewById(R.id.recharge_way_list), 1);
+        RechargeNewDetailActivity detail = next(ways, RechargeNewDetailActivity.class);
+        tap((ListView) detail.findViewById(R.id.recharge_product_list), 0);
+        return detail;
     }
 
     /** Pays on the pay screen the caller started, hands its answer back and brings up the result. */

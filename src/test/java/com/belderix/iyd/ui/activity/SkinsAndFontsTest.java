@@ -207,18 +207,7 @@ public class SkinsAndFontsTest {
         assertEquals(0, skin(store, "星夜").state);
         assertFalse(new File(SkinStoreActivity.skinDir + "skin_xingye.skin").exists());
 
-        // the prompt closes, or leads to the member application
-        for (String answer : new String[]{"skinstore_join_member_close", "skinstore_join_member_tv"}) {
-            if (device.find("skinstore_join_member_tv") == null) {
-                assertTrue(device.tap("skin_pre_download_text"));
-                device.settle(300);
-            }
-            assertTrue(device.tap(answer));
-            device.settle(300);
-            assertNull(device.find("skinstore_join_member_tv"));
-        }
-        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
-        assertEquals(ApiUrls.APPLY_MEMBER_URL, device.top().getIntent().getStringExtra("url"));
+        memberPromptClosesOrJoins(() -> device.tap("skin_pre_download_text"));
         // the dots follow the picture shown; the back button leaves the preview
         ((android.support.v4.view.ViewPager) preview.findViewById(R.id.skin_preview_viewpager)).setCurrentItem(2);
         assertEquals(R.drawable.dot_img_on, shadowOf(((ImageView) preview.findViewById(R.id.img_dot3)).getDrawable()).getCreatedFromResId());
@@ -230,16 +219,23 @@ public class SkinsAndFontsTest {
     @Test
     public void inTheStoreTheMemberPromptClosesOrLeadsToTheMemberApplication() {
         SkinStoreActivity store = openStore();
+        memberPromptClosesOrJoins(() -> row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick());
+        assertEquals(0, skin(store, "星夜").state);
+    }
+
+    /** The member prompt (shown, or opened by that tap) closes, or leads to the member application. */
+    private void memberPromptClosesOrJoins(Runnable open) {
         for (String answer : new String[]{"skinstore_join_member_close", "skinstore_join_member_tv"}) {
-            row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick();
-            device.settle(300);
+            if (device.find("skinstore_join_member_tv") == null) {
+                open.run();
+                device.settle(300);
+            }
             assertTrue(device.tap(answer));
             device.settle(300);
             assertNull(device.find("skinstore_join_member_tv"));
         }
         assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
         assertEquals(ApiUrls.APPLY_MEMBER_URL, device.top().getIntent().getStringExtra("url"));
-        assertEquals(0, skin(store, "星夜").state);
     }
 
     @Test
