@@ -339,7 +339,8 @@ public class FileImportScreensTest {
         // made on Chinese Windows: GBK names, without the zip's UTF-8 flag
         books.mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(books, "合集.zip")), Charset.forName("GBK"))) {
-            for (String name : new String[]{"雨巷.txt", "活着.txt"}) {
+            // with a folder, and a folder the import leaves out
+            for (String name : new String[]{"雨巷.txt", "活着.txt", "卷一/夜航.txt", ".android/a.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 out.write(name.getBytes("UTF-8"));
                 out.closeEntry();
@@ -357,8 +358,9 @@ public class FileImportScreensTest {
 
         ListView results = (ListView) search.view.findViewById(R.id.file_import_listview);
         assertTrue(search.adapter.getView(0, null, results).performClick());
-        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 2, 10000));
-        assertEquals("[活着.txt, 雨巷.txt]", new TreeSet<String>(Arrays.asList(search.adapter.getItem(0).name, search.adapter.getItem(1).name)).toString());
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 3, 10000));
+        assertEquals("[卷一, 活着.txt, 雨巷.txt]", new TreeSet<String>(Arrays.asList(search.adapter.getItem(0).name,
+                search.adapter.getItem(1).name, search.adapter.getItem(2).name)).toString());
         assertTrue(toasted("解压成功"));
     }
 
@@ -421,6 +423,20 @@ public class FileImportScreensTest {
         assertEquals(0, search.adapter.getCount());
         assertEquals(View.GONE, search.view.findViewById(R.id.textNum).getVisibility());
         assertEquals("全选", ((TextView) search.view.findViewById(R.id.import_all_btn)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPickedOnTheSearchPageReordersItsHits() throws Exception {
+        IydFileImportResultActivity activity = openSearch();
+        SearchFragment search = activity.searchFragment;
+        search.searchEdit.setText("txt");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 2, 5000));
+        // by size, largest first; then by name
+        pickOrder(activity, "order_option1");
+        assertEquals("月下.txt", search.adapter.getItem(0).name);
+        pickOrder(activity, "order_default");
+        assertEquals("星夜.txt", search.adapter.getItem(0).name);
     }
 
     @Test

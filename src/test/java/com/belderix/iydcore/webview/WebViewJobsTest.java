@@ -15,7 +15,9 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,6 +34,11 @@ import android.widget.TextView;
 import cn.velvinor.maintab.PublicFragment;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.R;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydtools.app.DownLoadWpsDialog;
+import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
 import com.belderix.iydcore.event.search.SearchBookEvent;
@@ -49,6 +56,8 @@ import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BillingSwitch;
+import cn.velvinor.push.AlertPushHandler;
+import com.belderix.iydtools.data.IydPushItemData;
 import device.Device;
 import device.PhoneInbox;
 import ui.ReaderTestBook;
@@ -67,6 +76,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -595,6 +605,70 @@ public class WebViewJobsTest {
         receive("10690", "Your code is 4711", System.currentTimeMillis() + 3000);
         assertEquals("javascript:fillCode('{\"number\":\"10690\",\"msg\":\"Your code is 4711\"}')", lastUrl(web));
         inbox.shutdown();
+    }
+
+    @Test
+    public void cameraRefusedForTheLogoIsToldAndThePickerOpensOnceAllowed() {
+        CustomWebviewActivity page = openPage(null);
+        String logo = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"updateUserLogo\",\"data\":{}}}";
+        String[] camera = {Manifest.permission.CAMERA};
+        jsCall(webOf(page), logo);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        page.onRequestPermissionsResult(124, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("权限被拒绝，部分功能无法使用", ReaderTestBook.toastText());
+        // refused for good: the app explains instead of asking, and its 取消 closes that
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        jsCall(webOf(page), logo);
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(why.isShowing());
+        assertEquals("需要以下权限：，请允许后继续使用", shadowOf(why).getMessage().toString());
+        why.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(why.isShowing());
+        // asked again once the system may ask, and allowed: the logo picker opens
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        jsCall(webOf(page), logo);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(124, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent picker = null;
+        for (int i = 0; i < 1000 && picker == null; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no logo picker", picker);
+        assertEquals(new ComponentName(app, GetImgActivity.class), picker.getComponent());
+    }
+
+    @Test
+    public void officeBookReadFromAPageOffersWps() throws Exception {
+        File doc = new File(app.getFilesDir(), "plan.doc");
+        FileUtils.writeString("plan", doc.getPath());
+        Book book = new Book();
+        book.setBookId("w1");
+        book.setBookName("计划");
+        book.setFilePath(doc.getPath());
+        book.setAddedDate(new Date());
+        ((IydVenusApp) app).getDataManager().getData(DataType.BOOK).insertData(book);
+        jsCall(webOf(openPage(null)), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"w1\"}}}");
+        for (int i = 0; i < 1000 && !(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPushArrivingOverAPageShowsItsPopup() {
+        openPage(null);
+        IydPushItemData news = new IydPushItemData();
+        news.msgType = "text";
+        news.content = "{\"content\":\"新书上架\"}";
+        new AlertPushHandler().dispatchPush(news, app.getEventBus());
+        Device device = new Device(System.out);
+        assertTrue(device.settleUntil(() -> device.find("新书上架") != null, 5000));
     }
 
     private void receive(String number, String text, long date) {

@@ -45,8 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.velvinor.stubserver.BillingSwitch;
+import com.velvinor.stubserver.BackendServer;
 import device.Device;
+import ui.ReaderTestBook;
 import ui.IydReaderActivity;
 
 /**
@@ -70,7 +73,13 @@ public class BookOrderActionTest {
             events.add(event);
         }
 
+        /** Set: the backend goes down the moment the book's download starts (tag 6). */
+        volatile boolean downAtDownloadStart;
+
         public synchronized void onEvent(BookDownloadEvent event) {
+            if (downAtDownloadStart && event.tag == 6) {
+                BackendServer.unreachable = true;
+            }
             events.add(event);
         }
 
@@ -162,6 +171,21 @@ public class BookOrderActionTest {
         }
         assertTrue(started instanceof BookDownloadEvent);
         assertEquals("10002", ((BookDownloadEvent) started).id);
+    }
+
+    @Test
+    public void wholeBookWhoseDownloadFailsTellsTheUser() throws Exception {
+        // 春水集 is free: the order answers its file at once, then the server is down
+        replies.downAtDownloadStart = true;
+        app.getEventBus().post(new AllBookOrderEvent("10001", IydReaderActivity.class.getName(),
+                BookDownloadEvent.class.getName(), null));
+        for (int i = 0; i < 100 && (ShadowToast.getLatestToast() == null
+                || !ReaderTestBook.toastText().contains("下载失败")); i++) {
+            idle(100);
+        }
+        assertNotNull(replies.withTag(6));
+        assertEquals("《春水集》下载失败", ReaderTestBook.toastText());
+        assertFalse(new File(BookFileUtils.getBookDir("10001") + "10001.iydt").exists());
     }
 
     @Test
