@@ -566,11 +566,24 @@ public class CartoonReaderTest {
         openPanel(reader, "跳转");
         assertTrue(device.tap("下一话"));
         assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
-        // (once the chapters fetched ahead are in; an order meanwhile is answered 正在加载)
-        assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("20001"), 10000));
-        assertTrue(device.tap("下一话"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog, 10000));
+        // The chapters after it are fetched ahead meanwhile, a chain of requests with gaps
+        // between them, none running then; an order made while it goes on is answered
+        // 正在加载，请稍候 (its dialog closes with that toast), and the user, as told, waits
+        // and taps 下一话 again, until the pay dialog comes.
+        boolean asked = false;
+        for (int attempt = 0; attempt < 8 && !asked; attempt++) {
+            if (attempt > 0) {
+                openPanel(reader, "跳转");
+            }
+            assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("20001"), 10000));
+            ShadowToast.reset();
+            assertTrue(device.tap("下一话"));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog
+                    || "正在加载，请稍候".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing(), 10000));
+            asked = device.top() instanceof OpenMemberDialog;
+        }
+        assertTrue(asked);
         assertNull(reader.getFragment(CartoonJumpFragment.class.getName()));
     }
 

@@ -250,8 +250,13 @@ public class PayJobsTest {
         payOn(detail);
         BackendServer.unreachable = true;
         RechargeNewResultActivity result = next(detail, RechargeNewResultActivity.class);
-        waitForText((TextView) result.findViewById(R.id.result_balance_text), "获取失败");
-        assertEquals(View.VISIBLE, result.findViewById(R.id.result_balance_text).getVisibility());
+        // (an answer about the order asks for the balance again, hiding it meanwhile)
+        TextView balance = (TextView) result.findViewById(R.id.result_balance_text);
+        for (int i = 0; i < 300 && balance.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(View.VISIBLE, balance.getVisibility());
+        assertEquals("获取失败", balance.getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.result_balance_loading).getVisibility());
     }
 
