@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -38,6 +39,7 @@ import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.BookmarkEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.AutoReaderMenuFragment;
 import com.belderix.iydreader.menu.FullSearchFragment;
 import com.belderix.iydreader.menu.JumpFragment;
 import com.belderix.iydreader.menu.LayoutFragment;
@@ -284,6 +286,25 @@ public class IydReaderActivityTest {
         assertEquals(2, reader.getChapterList().size());
         assertEquals("开篇", reader.getChapterList().get(0).title);
         assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南小镇的早晨"));
+    }
+
+    @Test
+    public void anEpubChaptersPictureAndStylesheetAreCopiedBesideIt() throws Exception {
+        File book = epub("图文.epub",
+                "OEBPS/content.opf", opf("图文", "c1.xhtml", "c2.xhtml"),
+                "OEBPS/toc.ncx", "<ncx><navMap><navPoint><navLabel><text>开篇</text></navLabel><content src=\"c1.xhtml\"/></navPoint></navMap></ncx>",
+                "OEBPS/c1.xhtml", "<html><head><link rel=\"stylesheet\" href=\"css/main.css\"/></head>"
+                        + "<body><p>江南小镇的早晨。</p><img src=\"images/bridge.png\"/></body></html>",
+                "OEBPS/c2.xhtml", "<html><body><p>第二章的文字。</p></body></html>",
+                "OEBPS/css/main.css", "p { text-indent: 2em; }",
+                "OEBPS/images/bridge.png", "PNG-BYTES");
+        IydReaderActivity reader = open(book, 1, "epub-pic");
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南小镇的早晨"));
+        // the chapter's cached page finds them where its links point
+        File page = Files.walk(new File(BookFileUtils.getBookCacheDir(book.getPath())).toPath())
+                .map(java.nio.file.Path::toFile).filter(f -> f.getName().startsWith("c1")).findFirst().get();
+        assertEquals("PNG-BYTES", FileUtils.readFile(new File(page.getParentFile(), "images/bridge.png").getPath()));
+        assertEquals("p { text-indent: 2em; }", FileUtils.readFile(new File(page.getParentFile(), "css/main.css").getPath()));
     }
 
     @Test
@@ -602,6 +623,43 @@ public class IydReaderActivityTest {
         assertEquals(third, waitForChapter(reader, third).chapterId);
         ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_pre);
         waitForChapter(reader, second);
+        // the hit is marked on the page; going back to the list of hits takes the mark away
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(device.settleUntil(() -> ReflectionHelpers.getField(reader.readerView, "searchPage") != null, 10000));
+        Object page = ReflectionHelpers.getField(ReflectionHelpers.getField(reader.readerView, "searchPage"), "docView");
+        Bitmap marked = pageImage(page);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_search);
+        assertTrue(device.settleUntil(() -> ReflectionHelpers.getField(reader.readerView, "searchPage") == null, 10000));
+        assertFalse(marked.sameAs(pageImage(page)));
+    }
+
+    /** The page as its document draws it on white. */
+    private static Bitmap pageImage(Object docView) {
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        ReflectionHelpers.callInstanceMethod(docView, "getPageImage", ReflectionHelpers.ClassParameter.from(Bitmap.class, bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void autoReadingPausedByItsMenuGoesOnWhenTheMenuCloses() throws Exception {
+        PrefUtil.putInt(SPKey.READ_AUTO_SPEED, 4);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("auto-on", "ar-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
+        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_auto_layout);
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        // the menu key pauses the turning; the menu key again, then the back key, close the menu and it goes on
+        for (int key : new int[]{KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_BACK}) {
+            ReaderTestBook.openMenu(reader);
+            assertTrue(ReaderTestBook.shown(reader, AutoReaderMenuFragment.class));
+            String paused = reader.readerView.getBookmarkAt(false).text;
+            device.settle(1500);
+            assertEquals(paused, reader.readerView.getBookmarkAt(false).text);
+            reader.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            assertTrue(device.settleUntil(() -> !paused.equals(reader.readerView.getBookmarkAt(false).text), 10000));
+            assertTrue(reader.readerView.isAutoReading());
+        }
     }
 
     @Test

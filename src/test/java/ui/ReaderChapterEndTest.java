@@ -18,6 +18,7 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velvinor.push.AlertPushHandler;
@@ -284,6 +285,25 @@ public class ReaderChapterEndTest {
         ReflectionHelpers.callInstanceMethod(reader, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, new Bundle()));
         idle(5500);
         assertFalse(reader.getSupportFragmentManager().findFragmentByTag(ReaderFontTipFragment.class.getName()).isAdded());
+    }
+
+    @Test
+    public void theLandscapeGuideShowsItsSecondPageThenCloses() throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, true);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        PrefUtil.putInt(SPKey.READER_MORE_SCREEN, 1);
+        IydReaderActivity reader = ReaderTestBook.openAsIs(ReaderTestBook.intent(ReaderTestBook.shelfBook("guideland", "gl-1"), 1));
+        ReaderGuideFragment guide = ReaderTestBook.panel(reader, ReaderGuideFragment.class);
+        View landscape = guide.getView().findViewById(R.id.guide_layout_up);
+        assertEquals(View.VISIBLE, landscape.getVisibility());
+        landscape.performClick();
+        ImageView image = (ImageView) guide.getView().findViewById(R.id.guide_image_up);
+        assertEquals(R.drawable.horizontal_guide_2, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertTrue(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        landscape.performClick();
+        idle(200);
+        assertFalse(ReaderTestBook.shown(reader, ReaderGuideFragment.class));
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_GUIDE_UI, true));
     }
 
     @Test
