@@ -137,8 +137,6 @@ public class Device {
         this.out = out;
         // the phone's voice takes its time
         PhoneVoice.paced = true;
-        // a phone's windows start in touch mode: no list row or button is selected until a key
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /**
