@@ -139,11 +139,7 @@ public class PayJobsTest {
 
     @Test
     public void unpaidResultKeepsItsOutcomeWhenTheScreenIsRecreated() {
-        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 4);
-        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
-        RechargeActivityResult first = pay(recharge, RechargeActivityResult.class);
-        waitForText((TextView) first.findViewById(R.id.tv_result), "支付未完成");
+        RechargeActivityResult first = unpaidRechargeResult();
         // The screen turned: the system rebuilds it from what it saved.
         ActivityController<RechargeActivityResult> turned = Robolectric.buildActivity(RechargeActivityResult.class, first.getIntent()).setup();
         waitForText((TextView) turned.get().findViewById(R.id.tv_result), "支付未完成");
@@ -156,11 +152,7 @@ public class PayJobsTest {
 
     @Test
     public void unpaidRechargeIsPaidByRetry() {
-        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
-        waitFor(recharge, R.id.recharge_product_list, 4);
-        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
-        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
-        waitForText((TextView) result.findViewById(R.id.tv_result), "支付未完成");
+        RechargeActivityResult result = unpaidRechargeResult();
         // "重试" pays for the same product again, paid this time.
         BillingSwitch.paid(true);
         result.findViewById(R.id.btn_left).performClick();
@@ -585,6 +577,16 @@ public class PayJobsTest {
         assertNotNull("nothing started from " + from, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The recharge entry's second product, left unpaid: its result screen. */
+    private RechargeActivityResult unpaidRechargeResult() {
+        RechargeActivity recharge = next(link("{\"action\":\"payentry\"}"), RechargeActivity.class);
+        waitFor(recharge, R.id.recharge_product_list, 4);
+        tap((ListView) recharge.findViewById(R.id.recharge_product_list), 1);
+        RechargeActivityResult result = pay(recharge, RechargeActivityResult.class);
+        waitForText((TextView) result.findViewById(R.id.tv_result), "支付未完成");
+        return result;
     }
 
     /** The recharge methods started by that intent, the second method's page with its first product picked. */
