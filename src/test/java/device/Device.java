@@ -46,6 +46,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -137,6 +138,30 @@ public class Device {
         this.out = out;
         // the phone's voice takes its time
         PhoneVoice.paced = true;
+        // a touch phone's windows start in touch mode
+        touchMode(true);
+    }
+
+    // a window that leaves touch mode (a D-pad key) takes the display out of it
+    private final ViewTreeObserver.OnTouchModeChangeListener leaveTouchMode = inTouchMode -> {
+        if (!inTouchMode) {
+            touchMode(false);
+        }
+    };
+
+    /**
+     * The display enters (a finger) or leaves (a D-pad key) touch mode, as the phone's window
+     * manager tells every window of it and opens the next ones in it: in touch mode a list keeps
+     * no selected row and a button holds no focus.
+     */
+    private void touchMode(boolean on) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(on);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getViewRootImpl() != null) {
+                ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "ensureTouchModeLocally",
+                        ClassParameter.from(boolean.class, on));
+            }
+        }
     }
 
     /**
@@ -838,6 +863,10 @@ public class Device {
                 posted = shown;
             }
         }
+        if (view != null || posted != null) {
+            // the finger on the screen
+            touchMode(true);
+        }
         if (view == null && posted != null) {
             // the notification of that title, in the status bar; it goes if it cancels itself, and
             // one that opens nothing stays
@@ -917,6 +946,7 @@ public class Device {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         target = target == null ? view : target;
+        touchMode(true);
         // The finger lands on the middle of the named view (such as one item of a grid).
         int[] at = new int[2];
         int[] in = new int[2];
@@ -956,6 +986,7 @@ public class Device {
     }
 
     private void touch(View view, float fx, float fy) {
+        touchMode(true);
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() * fx;
         float y = view.getHeight() * fy;
@@ -1007,6 +1038,7 @@ public class Device {
             return false;
         }
         // the finger on the field gives it the focus, so its suggestions show
+        touchMode(true);
         view.requestFocus();
         ((EditText) view).setText(text);
         return true;
@@ -1245,6 +1277,9 @@ public class Device {
             // a D-pad key goes through the window's input stages: it leaves touch mode, and an
             // arrow that no view or activity takes moves the focus
             if (code >= KeyEvent.KEYCODE_DPAD_UP && code <= KeyEvent.KEYCODE_DPAD_CENTER && root.getViewRootImpl() != null) {
+                // the window that leaves touch mode takes the display out of it
+                root.getViewTreeObserver().removeOnTouchModeChangeListener(leaveTouchMode);
+                root.getViewTreeObserver().addOnTouchModeChangeListener(leaveTouchMode);
                 root.getViewRootImpl().dispatchInputEvent(event);
             } else if (!root.dispatchKeyEventPreIme(event)) {
                 root.dispatchKeyEvent(event);

@@ -798,6 +798,21 @@ public class CartoonReaderTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof OpenMemberDialog, 10000));
     }
 
+    @Test
+    public void theVolumeKeyReadsTheListIntoTheNextChapterWithoutJumpingBackToItsTop() {
+        writeComic(comicPath, FIRST, SECOND);
+        IydCartoonReaderActivity reader = openComic();
+        assertEquals(View.VISIBLE, reader.listView.getVisibility());
+        // on a touch phone the list keeps no selected row, so its layout brings none back to the top
+        for (int k = 0; k < 8 && reader.getCurrentPosition() < 3; k++) {
+            device.key("VOLUME_DOWN");
+            device.settle(1000);
+        }
+        assertEquals("第二话 小桥边", text(reader, R.id.fotter_title));
+        device.settle(2000);
+        assertTrue(reader.listView.getFirstVisiblePosition() >= 3);
+    }
+
     /** A finger drags the list up by most of its height, taking 1.5 s. */
     void drag(View view) {
         long now = SystemClock.uptimeMillis();
