@@ -197,5 +197,18 @@ public class CommentJobsTest {
         AppPage.nextStarted(screen);
         assertEquals("<div class=\"bub_yb\"><div class=\"yb_color\">星光</div></div>",
                 listed("10002", null).getJSONObject(0).getString("Body"));
+
+        // Opened again, the member finds his bubble kept and his member label shown.
+        String write = "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"write_comment\",\"id\":\"10002\"}}";
+        BookCommentActivity again = open(BookCommentActivity.class, write);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.checkbox2).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.checkbox1).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.text_member).getVisibility());
+        // Once his membership ends, the screen is back on the plain bubble.
+        PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false);
+        again = open(BookCommentActivity.class, write);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.checkbox1).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.checkbox2).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.text_member).getVisibility());
     }
 }

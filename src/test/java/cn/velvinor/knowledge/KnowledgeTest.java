@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iydcore.event.d.a.DownloadKnowledgeItemEvent;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.dao.bookcity.knowledge.AttentionKnowledgeItem;
 import com.belderix.iydcore.dao.bookcity.knowledge.FavKnowledgeItem;
@@ -108,6 +109,15 @@ public class KnowledgeTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 10000));
         assertTrue(device.top().getIntent().getStringExtra("url").endsWith("k2/index.html"));
         assertEquals(3, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
+        // Tapped again, the favourite now on the phone opens with no new download.
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        Replies replies = new Replies(app.getEventBus());
+        app.getEventBus().post(new OpenKnowledgeItemEvent(item, 3, VenusActivity.class, "download_fav_knowledge_item",
+                (IydBaseActivity) device.top()));
+        assertTrue(device.settleUntil(() -> device.top() instanceof KnowledgeDetailActivity, 5000));
+        assertEquals(3, device.top().getIntent().getIntExtra("knowledgeFlag", -1));
+        assertTrue(replies.events.stream().noneMatch(e -> e instanceof DownloadKnowledgeItemEvent));
     }
 
     @Test

@@ -118,6 +118,23 @@ public class IydPushServiceTest {
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
         assertTrue(device.top() == main);
+
+        // a plain text message shows its text and opens its own page as well
+        PushServer.push("9004", "statusbar", "text", "{\"content\":\"签到送书券啦\",\"scheme_address\":"
+                + "\"iyd://venus?option=webview&url=http%3A%2F%2Fs.main-site.example%2Fmobile%2Fsign\"}", "");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9004"), 5000));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification text = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentView == null) {
+                continue;
+            }
+            TextView content = (TextView) n.contentView.apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.pushContentView);
+            text = "签到送书券啦".equals(content.getText().toString()) ? n : text;
+        }
+        text.contentIntent.send();
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertEquals("http://s.main-site.example/mobile/sign", device.top().getIntent().getStringExtra("url"));
     }
 
     @Test

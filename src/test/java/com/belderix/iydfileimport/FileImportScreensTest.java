@@ -272,6 +272,14 @@ public class FileImportScreensTest {
         device.settle(200);
         assertFalse(folders.view.findViewById(R.id.back).isEnabled());
         assertTrue(folders.adapter.getCount() > 0);
+        // the back key goes up a folder too, and at the storage's top leaves the import
+        tapRow(list, folders.adapter, "Books");
+        device.settle(200);
+        device.back();
+        assertTrue(device.settleUntil(() -> !folders.view.findViewById(R.id.back).isEnabled(), 5000));
+        assertFalse(activity.isFinishing());
+        device.back();
+        assertTrue(device.settleUntil(activity::isFinishing, 5000));
     }
 
     @Test

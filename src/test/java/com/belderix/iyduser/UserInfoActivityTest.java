@@ -90,6 +90,13 @@ public class UserInfoActivityTest {
 
         assertTrue(device.tap("user_nickname_layout"));
         device.settle(500);
+        // a name past 12 characters is cut to 12, and so is a paste into the middle of a full one
+        assertTrue(device.type("user_edit_dialog_edit", "一二三四五六七八九十甲乙丙"));
+        android.widget.EditText edit = (android.widget.EditText) device.find("user_edit_dialog_edit");
+        assertEquals("一二三四五六七八九十甲乙", edit.getText().toString());
+        assertTrue(device.settleUntil(() -> screen.toString().contains("[toast] 最多输入12字哦\n"), 5000));
+        edit.getText().insert(2, "AB");
+        assertEquals("一二三四五六七八九十甲乙", edit.getText().toString());
         assertTrue(device.type("user_edit_dialog_edit", "河边读者"));
         assertTrue(device.tap("user_edit_dialog_ensure"));
         // the name is shown once the app has the server's answer, after the server keeps it

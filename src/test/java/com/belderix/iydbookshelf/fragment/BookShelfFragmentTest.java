@@ -347,6 +347,11 @@ public class BookShelfFragmentTest {
         app.getEventBus().post(progress);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, item(shelf, 0).findViewById(R.id.shelf_item_state).getVisibility());
+        // a tap meanwhile opens nothing and says it is being fetched
+        item(shelf, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(replies.find(OpenBookEvent.class, 0));
+        assertEquals("图书正在下载，请稍候！", toastText());
 
         OpenBookEvent failed = new OpenBookEvent(VenusActivity.class, "b1000");
         failed.tag = OpenBookEvent.FAIL;

@@ -246,6 +246,16 @@ public class NewSearchActivityTest {
         assertTrue(device.tap("search_ib"));
         device.settle(200);
         assertEquals("古镇茶事", device.top().getIntent().getStringExtra("searchKeyWord"));
+
+        // A promoted book, not a word, opens its own page under its name.
+        device.back();
+        device.settle(200);
+        promoted.type = "book";
+        promoted.url = "http://s.main-site.example/mobile/reader/bs/book/10001";
+        assertTrue(device.tap("search_ib"));
+        device.settle(200);
+        assertEquals(promoted.url, device.top().getIntent().getStringExtra("url"));
+        assertEquals("古镇茶事", device.top().getIntent().getStringExtra("searchKeyWord"));
     }
 
     @Test

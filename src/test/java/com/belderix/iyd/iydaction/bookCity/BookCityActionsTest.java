@@ -9,6 +9,14 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
+import com.belderix.iydcore.event.bookcity.OpenLocalBookEndPageEvent;
+import com.belderix.iydcore.event.web.OpenSkinPageEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import android.util.Base64;
+import java.io.File;
 import com.belderix.iydcore.event.bookcity.MemberBookCheckEvent;
 import com.belderix.iydcore.event.home.ToMainTabMineEvent;
 import com.belderix.iydcore.event.pay.SubscribeTipEvent;
@@ -99,5 +107,22 @@ public class BookCityActionsTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void aTxtBooksEndPageIsAskedForUnderTheAuthorItsHeadNames() throws Exception {
+        // A local txt book with no stored author: its head line "作者：林下 著" names him.
+        File file = new File(StorageUtil.getStoragePath(), "溪山记.txt");
+        file.getParentFile().mkdirs();
+        FileUtils.writeString("溪山记\n作者：林下 著\n第一章 溪口\n水自山中来。\n", file.getPath());
+        Book book = new Book();
+        book.setBookName("溪山记");
+        book.setFilePath(file.getPath());
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+
+        app.getEventBus().post(new OpenLocalBookEndPageEvent(BookCityActionsTest.class, book.getId()));
+        OpenSkinPageEvent endPage = replies.await(OpenSkinPageEvent.class, 0);
+        String keyWord = Base64.encodeToString("溪山记;林下".getBytes("UTF-8"), Base64.NO_WRAP);
+        assertTrue(endPage.url, endPage.url.endsWith("?keyWord=" + keyWord));
     }
 }
