@@ -434,7 +434,7 @@ public class PayJobsTest {
     public void browserDirectPayShowsTheBalanceAndItsButtonsWork() {
         HanlerSpecialUrlActivity host = link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"iydwap_alipay\","
                 + "\"productId\":\"alipay-wallet_6\",\"data\":\"{\\\"id\\\":\\\"alipay-wallet_6\\\","
-                + "\\\"url\\\":\\\"http://s.main-site.example/pay/wap\\\"}\"}}");
+                + "\\\"url\\\":\\\"http://s.main-site.example/pay/wap?ch=7\\\"}\"}}");
         Intent start = null;
         for (int i = 0; i < 300 && start == null; i++) {
             step();
@@ -444,7 +444,8 @@ public class PayJobsTest {
         // No openType "webview": the pay page opens in the browser.
         Intent browser = shadowOf(direct.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://s.main-site.example/pay/wap?product_id=alipay-wallet_6&v=2&includeReceipt=1&"));
+        // the pay page URL has its own query: the pay fields join it with "&"
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://s.main-site.example/pay/wap?ch=7&product_id=alipay-wallet_6&v=2&includeReceipt=1&"));
         // Back from the browser: the open outcome and the balance show.
         direct.pause().resume();
         DirectPayResultActivity result = next(direct.get(), DirectPayResultActivity.class);

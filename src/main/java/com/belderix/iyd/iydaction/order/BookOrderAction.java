@@ -1053,10 +1053,12 @@ public class BookOrderAction extends BaseAction {
                     getBookId()));
 
             // Reusing the stored row id makes updateData overwrite the record instead of adding a
-            // copy. A new book is only held as the current book until startBookDownload inserts
-            // it.
+            // copy; its file and its unpaid mark (19, read by startBookDownload) stay. A new book
+            // is only held as the current book until startBookDownload inserts it.
             if (bookInfo != null) {
                 book.setId(bookInfo.getId());
+                book.setFilePath(bookInfo.getFilePath());
+                book.setExtLongA(bookInfo.getExtLongA());
                 bookData.updateData(book);
             } else {
                 ((IydVenusApp) mIydApp).setCurrentBook(book);

@@ -29,6 +29,8 @@ import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.BaseEvent;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.event.OpenActivityEvent;
+import com.belderix.iydtools.net.UrlConfig;
 import com.belderix.iydtools.utils.FileUtils;
 
 
@@ -84,6 +86,10 @@ public class BookOrderActionTest {
         }
 
         public synchronized void onEvent(AdditionalChapterEvent event) {
+            events.add(event);
+        }
+
+        public synchronized void onEvent(OpenActivityEvent event) {
             events.add(event);
         }
 
@@ -202,6 +208,56 @@ public class BookOrderActionTest {
         }
         assertEquals("needPay", ((AdditionalChapterEvent) answer).error);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void endOfTheLastChapterOpensTheBooksRecommendPage() throws Exception {
+        // nothing comes after chapter 4: the order answers code 1001
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-4", false,
+                "ui.IydReaderActivity", ChapterEndEvent.class.getName(), false));
+        BaseEvent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            idle(100);
+            synchronized (replies) {
+                for (BaseEvent event : replies.events) {
+                    open = event instanceof OpenActivityEvent ? event : open;
+                }
+            }
+        }
+        assertNotNull(open);
+        Intent page = ((OpenActivityEvent) open).intent;
+        assertEquals(UrlConfig.NO_CHAPTER_RECOMMEND + "?book_id=10002", page.getStringExtra("url"));
+        assertEquals(IydReaderActivity.class, ((OpenActivityEvent) open).targetClass);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void payPromptKeepsTheShelfBooksFileAndBuyingMarksItPaid() throws Exception {
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-1", "ui.IydReaderActivity",
+                JumpChapterEvent.class.getName(), false));
+        for (int i = 0; i < 100 && replies.withTag(BaseEvent.SUCCESS) == null; i++) {
+            idle(100);
+        }
+        assertEquals(Long.valueOf(19L), storedBook().getExtLongA());
+
+        app.getEventBus().post(new ChapterRequestEvent("10002", "10002-2", false,
+                "ui.IydReaderActivity", ChapterEndEvent.class.getName(), false));
+        Intent prompt = awaitPayPrompt();
+        // the prompt alone leaves the shelf book its downloaded file and its unpaid mark
+        String path = BookFileUtils.getBookDir("10002") + "10002.iydt";
+        assertEquals(new File(path).getAbsolutePath(), storedBook().getFilePath());
+        assertEquals(Long.valueOf(19L), storedBook().getExtLongA());
+        BillingSwitch.paid(true);
+        Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
+                .findViewById(R.id.member_dialog_confirm).performClick();
+        for (int i = 0; i < 100 && !Long.valueOf(0L).equals(storedBook().getExtLongA()); i++) {
+            idle(100);
+        }
+        assertEquals(Long.valueOf(0L), storedBook().getExtLongA());
+    }
+
+    private Book storedBook() {
+        return (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10002"));
     }
 
     /** The pay prompt the order flow starts. */
