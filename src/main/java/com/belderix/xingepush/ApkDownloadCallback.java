@@ -30,12 +30,13 @@ class ApkDownloadCallback extends DownloadCallback {
         final String filter = FileUtils.getFileType(downloadfile);
 
         intent.setAction(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if(filter.equals("APK")){
-            intent.setDataAndType(Uri.parse("file://" + downloadfile), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileUtils.getFileUri(pushReceiver.mApp, file), "application/vnd.android.package-archive");
         }else{
             final MimeTypeUtils mime = new MimeTypeUtils();
             final String type = mime.getMimeType(filter);
-            intent.setDataAndType(Uri.parse("file://" + downloadfile), type);
+            intent.setDataAndType(FileUtils.getFileUri(pushReceiver.mApp, file), type);
         }
         pushReceiver.mApp.getHttpClient().showNotification("TYPE_DOWNLOAD_APP".hashCode(), "下载完成,点击打开", 100, intent);
     }

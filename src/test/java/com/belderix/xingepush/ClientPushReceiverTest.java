@@ -29,7 +29,6 @@ import device.Device;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.io.File;
 import java.util.Collections;
 
 import org.junit.After;
@@ -146,7 +145,11 @@ public class ClientPushReceiverTest {
                 && shadowOf(manager).getNotification(id).contentIntent != null, 10000));
         Intent open = shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", open.getType());
-        assertTrue(new File(open.getData().getPath()).length() > 0);
+        // from Android 7 on a file URI may not leave the app: the installer reads the provider's
+        assertEquals("content", open.getData().getScheme());
+        try (java.io.InputStream apk = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData())) {
+            assertTrue(apk.read() >= 0);
+        }
     }
 
     @Test

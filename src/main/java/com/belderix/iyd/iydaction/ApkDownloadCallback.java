@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydtools.ToastUtil;
 import com.belderix.iydtools.net.DownloadCallback;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.Logger;
 
 import java.io.File;
@@ -40,10 +41,7 @@ class ApkDownloadCallback extends DownloadCallback {
     @Override
     public void onSuccess(int i, Response response, File file) {
         Logger.i("jsDownLoad:onSuccess:" + i);
-        Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Intent intent = FileUtils.getInstallIntent(action.mIydApp, file);
         action.mIydApp.getDownloadManager().showNotification(url.hashCode(), fileName + action.mIydApp.getResources().getString(R.string.down3), 100, null);
         action.mIydApp.startActivity(intent);
     }

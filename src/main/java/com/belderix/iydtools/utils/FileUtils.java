@@ -248,15 +248,19 @@ public class FileUtils {
     }
 
     /**
-     * The system installer's intent for an apk: from Android 7 on through the app's file provider,
-     * as a file URI may not leave the app there.
+     * A file's URI for another app: from Android 7 on through the app's file provider, as a file
+     * URI may not leave the app there.
      */
+    public static Uri getFileUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, ChannelUtils.getPackageName() + ".amuse.provider", file)
+                : Uri.fromFile(file);
+    }
+
+    /** The system installer's intent for an apk, through getFileUri. */
     public static Intent getInstallIntent(Context context, File apk) {
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, ChannelUtils.getPackageName() + ".amuse.provider", apk)
-                : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.setDataAndType(getFileUri(context, apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }

@@ -134,11 +134,7 @@ public class UpdateAppActivity extends IydBaseActivity {
 		if (localFile == null || !localFile.isFile()) {
 			mEvent.post(new com.belderix.iydcore.event.update.ApkDownloadEvent(getThisClass(), updateInfo, true, mandatory));
 		} else {
-			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mApp.startActivity(intent);
+			mApp.startActivity(com.belderix.iydtools.utils.FileUtils.getInstallIntent(mApp, localFile));
 		}
 	}
 

@@ -415,6 +415,14 @@ public class SettingsJobsTest {
         File apk = new File(StorageUtil.getApkDir() + "BeldeRix_592011.apk");
         assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 15000));
         assertTrue(apk.length() > 0);
+        // Asked again, the apk already fetched is offered at once, as the first was: through the
+        // file provider, since from Android 7 on a file URI may not leave the app.
+        jsCall((CustomWebviewActivity) device.top(),
+                "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"check_software_update\",\"data\":{}}}");
+        assertTrue(device.settleUntil(() -> device.top() instanceof UpdateAppActivity && device.top() != update, 10000));
+        assertTrue(device.tap("update_app"));
+        assertTrue(device.settleUntil(() -> log.toString().split("typ=application/vnd.android.package-archive", -1).length == 3, 5000));
+        assertFalse(startedOutside("dat=file:"));
 
         // Once that build is installed, the about page's check offers no update.
         android.content.pm.PackageInfo installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
@@ -460,6 +468,20 @@ public class SettingsJobsTest {
         assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("DownLoadFile"), 10000));
         device.settleUntil(() -> notices("game 下载中 ") == 0, 5000);
         assertEquals(0, notices("game 下载中 "));
+    }
+
+    @Test
+    public void pageDownloadDoneOpensTheInstallerThroughTheFileProvider() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        HttpServer cdn = holdingCdn(new CountDownLatch(0));
+        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game.apk", "game"));
+        // from Android 7 on a file URI may not leave the app: the installer reads the provider's
+        assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 10000));
+        assertTrue(startedOutside("dat=content:"));
+        assertFalse(startedOutside("dat=file:"));
+        cdn.stop(0);
     }
 
     /** The notifications shown under title. */
