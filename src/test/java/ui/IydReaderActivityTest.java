@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import cn.velvinor.push.AlertPushHandler;
 
@@ -43,6 +44,7 @@ import com.belderix.iydreader.menu.AutoReaderMenuFragment;
 import com.belderix.iydreader.menu.FullSearchFragment;
 import com.belderix.iydreader.menu.JumpFragment;
 import com.belderix.iydreader.menu.LayoutFragment;
+import com.belderix.iydreader.menu.LightFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydreader.menu.MoreDetailFragment;
 import com.belderix.iydreader.menu.MoreFragment;
@@ -68,6 +70,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -512,6 +515,37 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void enteringAnOnlineChapterFetchesTheNextOneNotYetDownloaded() throws Exception {
+        Device.startBackend();
+        try {
+            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+            // book 10002 as downloaded so far: three of its four chapters
+            File book = new File(StorageUtil.getStoragePath(), "10002.iydt");
+            String third = served("10002-2").replace("10002-2", "10002-3").replace("第二章", "第三章");
+            FileUtils.writeString(served("10002-1") + served("10002-2") + third, book.getPath());
+            Requests requests = new Requests();
+            IydReaderActivity reader = open(book, 0, "10002");
+            reader.mEvent.register(requests);
+            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 4; i++) {
+                idle(200);
+            }
+            assertTrue(reader.catalogManager.getChapters().get(2).isLocal);
+            // in the second chapter the third is here already: the fourth is fetched ahead
+            requests.events.clear();
+            reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 0f);
+            for (int i = 0; i < 50 && requests.events.isEmpty(); i++) {
+                idle(100);
+            }
+            ChapterRequestEvent ahead = (ChapterRequestEvent) requests.events.get(0);
+            assertTrue(ahead.isPreDownload);
+            assertEquals("10002-4", ahead.chapterId);
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void aChapterDownloadedFromTheCatalogLeavesTheOtherChaptersTextWhereItWas() throws Exception {
         Device.startBackend();
         try {
@@ -633,6 +667,91 @@ public class IydReaderActivityTest {
         assertFalse(marked.sameAs(pageImage(page)));
     }
 
+    @Test
+    public void theResultBarsNextArrowPassesOverTheOtherHitsOnTheSamePage() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("same-page", "sp-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
+        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("豆浆");
+        ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 300 && reader.searchResults.size() < 20; i++) {
+            idle(100);
+        }
+        // every paragraph has a hit, several to a page: next goes to the second page, back to the first
+        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitForPage(reader, 0);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_next);
+        waitForPage(reader, 1);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_pre);
+        waitForPage(reader, 0);
+    }
+
+    @Test
+    public void withUpAndDownTurningTheLowerHalfTurnsOnTheUpperHalfBackAndVolumeKeysSetToSoundTurnNothing() throws Exception {
+        PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("updown", "ud-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
+        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.page_up_down);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.volume_sound);
+        ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
+        // the upper half of the first page says so; the lower half, even mid-width, turns on
+        tapAt(reader, 0.9f, 0.2f);
+        assertEquals(reader.getString(R.string.str_reader_first_page), toastText());
+        tapAt(reader, 0.5f, 0.8f);
+        waitForPage(reader, 1);
+        // the upper right goes back
+        tapAt(reader, 0.9f, 0.2f);
+        waitForPage(reader, 0);
+        // the volume keys, set to the sound, are left to the system and turn no page
+        assertFalse(reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertFalse(reader.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        idle(500);
+        reader.readerView.computeScroll();
+        assertEquals(0, reader.readerView.getBookmarkAt(false).pageNum);
+    }
+
+    @Test
+    public void dayAndNightEachKeepTheScreenLightTheBarGaveThem() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 1);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("light", "li-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_light);
+        View panel = ReaderTestBook.panel(reader, LightFragment.class).getView();
+        SeekBar bar = (SeekBar) panel.findViewById(R.id.light_progress);
+        SeekBar.OnSeekBarChangeListener drag = ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener");
+        // a drag at night to 51, then by day to 204
+        for (int light : new int[]{51, 204}) {
+            drag.onStartTrackingTouch(bar);
+            bar.setProgress(light);
+            drag.onStopTrackingTouch(bar);
+            if (light == 51) {
+                panel.findViewById(R.id.menu_mode_check_box).performClick();
+                idle(100);
+            }
+        }
+        // back to night the night's light comes again, and by day the day's
+        panel.findViewById(R.id.menu_mode_check_box).performClick();
+        idle(100);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        panel.findViewById(R.id.menu_mode_check_box).performClick();
+        idle(100);
+        assertEquals(0.8f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    /** A quick tap on the page at the given shares of its width and height. */
+    private static void tapAt(IydReaderActivity reader, float x, float y) throws Exception {
+        View page = reader.readerView;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * x, page.getHeight() * y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() * x, page.getHeight() * y, 0));
+        idle(300);
+    }
+
     /** The page as its document draws it on white. */
     private static Bitmap pageImage(Object docView) {
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -660,6 +779,16 @@ public class IydReaderActivityTest {
             assertTrue(device.settleUntil(() -> !paused.equals(reader.readerView.getBookmarkAt(false).text), 10000));
             assertTrue(reader.readerView.isAutoReading());
         }
+        // with the menu closed, volume down slows the turning one step and volume up speeds it
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(5, PrefUtil.getInt(SPKey.READ_AUTO_SPEED, 0));
+        assertEquals(reader.getString(R.string.str_auto_page) + 96, ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        }
+        assertEquals(3, PrefUtil.getInt(SPKey.READ_AUTO_SPEED, 0));
+        assertEquals(reader.getString(R.string.str_auto_page) + 98, ShadowToast.getTextOfLatestToast());
+        assertTrue(reader.readerView.isAutoReading());
     }
 
     @Test

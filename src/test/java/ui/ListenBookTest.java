@@ -170,6 +170,26 @@ public class ListenBookTest {
         assertTrue(String.valueOf(dragged), dragged > 70 && dragged < 90);
         assertEquals(dragged, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
         assertEquals(String.valueOf(dragged), params.get("speed"));
+
+        // 慢 lowers the speed by one
+        panel.getView().findViewById(R.id.man).performClick();
+        idleLooper();
+        assertEquals(dragged - 1, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        assertEquals(dragged - 1, bar.getProgress());
+        assertEquals(2 * (dragged - 1), speechRate());
+        // every other voice is kept, shown alone chosen and given to the plugin (the reading, read on, would end the book)
+        int[] voices = {R.id.language_henan, R.id.language_hunan, R.id.putonghua_boy, R.id.language_guangdong,
+                R.id.language_sichuan, R.id.language_dongbei, R.id.language_tongyin};
+        String[] names = {"xiaokun", "xiaoqiang", "xiaoyu", "xiaomei", "xiaorong", "xiaoqian", "nannan"};
+        for (int i = 0; i < voices.length; i++) {
+            panel.getView().findViewById(voices[i]).performClick();
+            assertEquals(names[i], PrefUtil.getString(SPKey.LISTEN_BOOK_LANGUAGE, ""));
+            assertEquals(names[i], params.get("voice_name"));
+            for (int voice : voices) {
+                assertEquals(names[i], voice == voices[i] ? chosen : reader.getResources().getColor(R.color.group_text_bg),
+                        ((TextView) panel.getView().findViewById(voice)).getCurrentTextColor());
+            }
+        }
     }
 
     @Test
@@ -200,6 +220,27 @@ public class ListenBookTest {
         idleLooper();
         ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_exit);
         assertFalse(reader.isListening());
+    }
+
+    @Test
+    public void eachSleepTimerIsSetAndShownChosenWhenTheTimerPanelOpensAgain() throws Exception {
+        IydReaderActivity reader = listening("listen-15");
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        int[] buttons = {R.id.timer_fifteen_minute, R.id.timer_thirty_minute, R.id.timer_forty_five_minute,
+                R.id.timer_sixty_minute, R.id.timer_ninety_minute, R.id.timer_one_hundred_and_twenty_minute};
+        int[] minutes = {15, 30, 45, 60, 90, 120};
+        for (int i = 0; i < buttons.length; i++) {
+            ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_timer_layout);
+            View timer = ReaderTestBook.panel(reader, ListenBookTimerFragment.class).getView();
+            for (int j = 0; j < buttons.length; j++) {
+                assertEquals(minutes[j] + " after " + minutes[Math.max(i - 1, 0)], i > 0 && j == i - 1,
+                        timer.findViewById(buttons[j]).isSelected());
+            }
+            ReaderTestBook.tap(reader, ListenBookTimerFragment.class, buttons[i]);
+            assertEquals(minutes[i], reader.getSpeakingSpeed());
+            assertTrue(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
+        }
     }
 
     /** The rate the phone's engine was last asked to speak at. */

@@ -479,6 +479,12 @@ public class CartoonReaderTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertTrue(grid.getChildAt(i).isSelected());
         }
+        // tapped again, it takes every choice back and the download is off
+        assertTrue(device.tap("choose_select_all"));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertFalse(grid.getChildAt(i).isSelected());
+        }
+        assertFalse(device.find("choose_download").isEnabled());
     }
 
     @Test
@@ -542,6 +548,12 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openComic();
         openPanel(reader, "跳转");
         assertEquals("第一话 推开门 1/3", text(reader, R.id.jump_chapter_name) + " " + text(reader, R.id.jump_progress_text));
+        // on the first chapter 上一话 says so, turns itself off, and the page stays
+        assertTrue(device.tap("上一话"));
+        device.settle(300);
+        assertEquals("前面没有章节了", toast());
+        assertFalse(device.find("上一话").isEnabled());
+        assertEquals("（1/3） 第一话 推开门", text(reader, R.id.fotter_page) + " " + text(reader, R.id.fotter_title));
         assertTrue(device.tap("下一话"));
         assertTrue(device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 5000));
         assertEquals("（1/2） 第二话 小桥边 1/2", text(reader, R.id.fotter_page) + " "
@@ -590,6 +602,11 @@ public class CartoonReaderTest {
     @Test
     public void morePanelSharesTheComicAndItsBlankCloses() {
         IydCartoonReaderActivity reader = openComic();
+        // the menu key opens the menu and closes it again
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(device.settleUntil(() -> device.find("目录") != null, 3000));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertTrue(device.settleUntil(() -> device.find("目录") == null, 3000));
         openPanel(reader, "更多");
         assertTrue(device.tap("blank_layout"));
         assertTrue(device.settleUntil(() -> device.find("menu_more_share") == null, 3000));
@@ -813,6 +830,28 @@ public class CartoonReaderTest {
         assertTrue(reader.listView.getFirstVisiblePosition() >= 3);
     }
 
+    @Test
+    public void tapsAndTheVolumeUpKeyScrollTheListHalfAScreen() {
+        IydCartoonReaderActivity reader = openComic();
+        // at the list's top a tap near the top says it is the first page
+        tap(reader.listView, reader.mHeight * 0.1f);
+        assertEquals("已经是第一页了", toast());
+        ShadowToast.reset();
+        // one near the bottom scrolls on, one near the top back to the start
+        tap(reader.listView, reader.mHeight * 0.9f);
+        assertTrue(device.settleUntil(() -> reader.listView.getChildAt(0).getTop() < 0, 3000));
+        tap(reader.listView, reader.mHeight * 0.1f);
+        assertTrue(device.settleUntil(() -> reader.listView.getFirstVisiblePosition() == 0
+                && reader.listView.getChildAt(0).getTop() == 0, 3000));
+        assertNull(toast());
+        // so does the volume-up key
+        tap(reader.listView, reader.mHeight * 0.9f);
+        assertTrue(device.settleUntil(() -> reader.listView.getChildAt(0).getTop() < 0, 3000));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(device.settleUntil(() -> reader.listView.getChildAt(0).getTop() == 0, 3000));
+        assertNull(toast());
+    }
+
     /** A finger drags the list up by most of its height, taking 1.5 s. */
     void drag(View view) {
         long now = SystemClock.uptimeMillis();
@@ -943,15 +982,17 @@ public class CartoonReaderTest {
     /** A tap in the middle of the page opens the menu. */
     void openMenu(IydCartoonReaderActivity reader) {
         View pages = reader.viewPager.getVisibility() == View.VISIBLE ? reader.viewPager : reader.listView;
-        float x = pages.getWidth() / 2f;
-        float y = reader.mHeight * 0.45f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        pages.dispatchTouchEvent(down);
-        pages.dispatchTouchEvent(up);
-        device.settle(800);
+        tap(pages, reader.mHeight * 0.45f);
         assertNotNull(device.find("目录"));
+    }
+
+    /** A short tap at height y in the middle of the pages. */
+    void tap(View pages, float y) {
+        float x = pages.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        device.settle(800);
     }
 
     void openCatalog(IydCartoonReaderActivity reader) {

@@ -136,6 +136,12 @@ public class PdfReaderTest {
         device.settle(500);
         assertEquals(2, reader.getDocView().getDisplayedViewIndex());
         assertNull(reader.getFragment(CatalogFragment.class.getName()));
+        // the first entry, on the first page, jumps back to it
+        openCatalog(reader);
+        assertTrue(device.tap("第一章  1"));
+        device.settle(500);
+        assertEquals(0, reader.getDocView().getDisplayedViewIndex());
+        assertNull(reader.getFragment(CatalogFragment.class.getName()));
     }
 
     @Test
@@ -213,6 +219,10 @@ public class PdfReaderTest {
         assertTrue(device.tap("del_pop_empty"));
         assertTrue(device.settleUntil(() -> device.find("第 2 页") == null, 5000));
         assertEquals(0, app.getDataManager().getData(DataType.BOOKMARK).queryData().size());
+        // the first tab shows the outline again
+        assertTrue(device.tap("tab_catalog"));
+        device.settle(500);
+        assertEquals(0, ((CatalogFragment) reader.getFragment(CatalogFragment.class.getName())).viewPager.getCurrentItem());
     }
 
     @Test

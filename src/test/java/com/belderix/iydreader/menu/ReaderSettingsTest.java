@@ -139,7 +139,16 @@ public class ReaderSettingsTest {
         tap(reader, LayoutFragment.class, R.id.reader_menu_layout_blank);
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
-        assertFalse(panel(reader, LayoutFragment.class).fontMinusButton.isEnabled());
+        layout = panel(reader, LayoutFragment.class);
+        assertFalse(layout.fontMinusButton.isEnabled());
+        // a tap there anyway keeps the smallest size, told so
+        layout.fontMinusButton.setEnabled(true);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_size_minus);
+        int smallest = reader.readerMenu.getMinFontSize();
+        assertEquals(smallest, PrefUtil.getInt(SPKey.READER_FONT_SIZE, 0));
+        assertEquals(String.valueOf(smallest), ((TextView) layout.getView().findViewById(R.id.menu_layout_font_size)).getText().toString());
+        assertFalse(layout.fontMinusButton.isEnabled());
+        assertEquals("已经是最小字号了", ReaderTestBook.toastText());
     }
 
     @Test

@@ -194,6 +194,28 @@ public class SkinsAndFontsTest {
     }
 
     @Test
+    public void aSubscribedMemberContinuesAMemberSkinsBrokenDownloadAndUsesIt() throws Exception {
+        // a download broken off earlier left its part file: the row offers to continue
+        new File(SkinStoreActivity.skinDir).mkdirs();
+        new File(SkinStoreActivity.skinDir + "skin_xingye.skin").delete();
+        java.nio.file.Files.write(new File(SkinStoreActivity.skinDir + "skin_xingye.skin.iydCache").toPath(), new byte[]{1, 2, 3});
+        SkinStoreActivity store = openStore();
+        assertEquals(store.getString(R.string.str_main_str_skin_continue), buttonText(row(store, "星夜").findViewById(R.id.skinstore_download_progress)));
+        PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true);
+        row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> skin(store, "星夜").state == 3, 10000));
+        // a member may use a member skin: it is applied, marked as a member's
+        row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick();
+        assertNull(device.find("skinstore_join_member_tv"));
+        assertEquals("skin_xingye.skin", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
+        assertTrue(PrefUtil.getBoolean(SPKey.CURRENT_SKIN_VIP, false));
+        // the skin folder outlives a test: the others find 星夜 not downloaded
+        new File(SkinStoreActivity.skinDir + "skin_xingye.skin").delete();
+    }
+
+    @Test
     public void memberSkinIsRefusedToANonMemberInItsPreview() {
         SkinStoreActivity store = openStore();
         assertTrue(device.tap("星夜"));
