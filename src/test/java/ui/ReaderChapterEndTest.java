@@ -206,6 +206,46 @@ public class ReaderChapterEndTest {
     }
 
     @Test
+    public void pastAChapterPaidForAtTheOrderPromptTheNextChapterOpens() throws Exception {
+        startServer();
+        // book 10002 as downloaded so far: its two free chapters, as the server hands them out
+        File file = new File(com.belderix.iydcore.utils.BookFileUtils.getBookDir("10002") + "10002.iydt");
+        file.getParentFile().mkdirs();
+        StringBuilder text = new StringBuilder();
+        for (String id : new String[]{"10002-1", "10002-2"}) {
+            try (java.io.InputStream in = new java.net.URL("http://s.main-site.example/books/10002/" + id + ".iydt").openStream()) {
+                text.append(new String(in.readAllBytes(), "UTF-8"));
+            }
+        }
+        FileUtils.writeString(text.toString(), file.getPath());
+        Book book = ReaderTestBook.shelfBook("星海旅人", "10002");
+        book.setFilePath(file.getPath());
+        IydReaderActivity reader = open(book, 0);
+        for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 4; i++) {
+            idle(200);
+        }
+        reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 1f);
+        Intent prompt = null;
+        for (int i = 0; i < 30 && prompt == null; i++) {
+            idle(300);
+            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            reader.readerView.computeScroll();
+            prompt = shadowOf(reader.getApplication()).getNextStartedActivity();
+        }
+        com.velvinor.stubserver.BillingSwitch.paid(true);
+        org.robolectric.Robolectric.buildActivity(cn.velvinor.bookdownload.bookpayer.OpenMemberDialog.class, prompt).setup().get()
+                .findViewById(R.id.member_dialog_confirm).performClick();
+        String third = reader.catalogManager.getChapters().get(2).chapterId;
+        com.belderix.iydreader.uireader.ReaderPosition at = null;
+        for (int i = 0; i < 100 && (at == null || !third.equals(at.chapterId)); i++) {
+            idle(100);
+            at = reader.readerView.getBookmarkAt(false);
+        }
+        assertEquals(third, at.chapterId);
+        assertEquals(0, at.pageNum);
+    }
+
+    @Test
     public void chapterOutsideAnExpiredBookBagBringsUpTheBagTip() throws Exception {
         startServer();
         // book 10003 is a bag book whose first chapter alone is free, as the book city's list says

@@ -1,10 +1,14 @@
 package cn.velvinor.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -109,12 +113,16 @@ public class ShareSheetTest {
 
     /** How often the statistics service counted the share (each query here counts once too). */
     private static int counted(String platform) throws Exception {
+        return counted(platform, 0);
+    }
+
+    private static int counted(String platform, int result) throws Exception {
         int shares = 0;
         for (int i = 1; i <= 500 && shares == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             InputStream in = new URL(ApiUrls.SHARE_STATISTICS_URL + "?type=readerbook&platform=" + platform
-                    + "&share_result=0").openStream();
+                    + "&share_result=" + result).openStream();
             shares = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("total") - i;
             in.close();
         }
@@ -164,6 +172,16 @@ public class ShareSheetTest {
         assertTrue(sheet.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         // This build's flavour offers the two WeChat targets only.
         assertEquals(2, sheet.gridView.getAdapter().getCount());
+        // offline, the tap only says so: the sheet stays, nothing is sent or counted
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tap(sheet, 1);
+        assertEquals("没有网络，请检查网络设置", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
+        assertFalse(sheet.isFinishing());
+        assertEquals(android.view.View.VISIBLE, sheet.gridView.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         tap(sheet, 1);
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
@@ -205,6 +223,30 @@ public class ShareSheetTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void wechatsAnswerCancelledKeepsTheSheetAndSharedClosesIt() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
+                .setup().get();
+        tap(sheet, 1);
+        // WeChat answers "cancelled" (-2): the sheet stays and counts a failed share
+        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", -2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享已取消", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
+        assertFalse(sheet.isFinishing());
+        assertEquals(1, counted("wechat"));
+        // shared (0): the sheet closes and counts a successful share
+        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, counted("wechat", 1));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
 import com.belderix.iydcore.event.share.ShareEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.PrefUtil;
+import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
@@ -169,6 +171,7 @@ public class BookNoteJobsTest {
 
     @Test
     public void noteIsSharedAsACardImage() throws Exception {
+        PrefUtil.putString(SPKey.USER_NICK_NAME, "小读者");
         BookNoteListActivity list = openMyNotes();
         tap(openFirstBook(list), "booknote://share/" + newer.getId());
         Intent styles = shadowOf(list).getNextStartedActivity();
@@ -177,6 +180,8 @@ public class BookNoteJobsTest {
         AppPage.waitUntil(() -> style.book != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertEquals("春水集", ((TextView) style.pager.findViewById(R.id.title)).getText().toString());
+        // the card is signed with the user's nickname
+        assertEquals("小读者", ((TextView) style.pager.findViewById(R.id.user)).getText().toString());
 
         // The third style's thumbnail, then share.
         style.thumbContainer.getChildAt(2).performClick();

@@ -2,8 +2,11 @@ package cn.velvinor.share.iydaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import cn.velvinor.share.NewShareActivity;
 import cn.velvinor.share.ShareBlankActivity;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import device.Device;
@@ -85,6 +89,15 @@ public class ShareActionsTest {
         assertEquals("{\"imgUrl\":\"http://i/c.jpg\",\"msg\":\"text\",\"spreadUrl\":\"http://s/1\",\"title\":\"Dune\"}",
                 sheet.getStringExtra("WeChat"));
         assertTrue(sheet.getStringExtra("WeiBo").contains("\"msg\":\"#Dune#text@爱阅读\""));
+        // shared to Moments, the page's plain link gets its source as the query
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        NewShareActivity open = Robolectric.buildActivity(NewShareActivity.class, sheet).setup().get();
+        ((android.widget.GridView) open.findViewById(com.share.lib.res.R.id.share_type_gridview)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = shadowOf(open).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("http://s/1?sourceid=pengyou&appid="));
     }
 
     @Test

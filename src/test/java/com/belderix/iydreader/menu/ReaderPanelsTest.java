@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,33 @@ public class ReaderPanelsTest {
         assertEquals(false, PrefUtil.getBoolean(SPKey.READER_LAYOUT_FOOTER, true));
         assertEquals(false, ReflectionHelpers.getField(reader.readerView, "header"));
         assertEquals(false, ReflectionHelpers.getField(reader.readerView, "footer"));
+    }
+
+    @Test
+    public void aGroundChosenAtNightBringsTheDayBackAndDayComesBackOnThePlainGroundKept() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putInt(SPKey.READER_BG_INDEX, 0);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("nightground", "b-6"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertEquals("1", reader.readerView.getProperties().getProperty("crengine.night.mode"));
+        // the layout menu's light plain ground, chosen at night, brings the day back
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_3);
+        assertEquals(0, reader.getReaderMode().intValue());
+        assertEquals("0", reader.readerView.getProperties().getProperty("crengine.night.mode"));
+        assertNear(0xFFFFF2E2, pageCorner(reader, 0));
+        // night and day again, on that ground and on a light colour of the background panel: the page has it again
+        tap(reader, LayoutFragment.class, R.id.menu_layout_bg_custom);
+        for (int ground = 0; ground < 2; ground++) {
+            if (ground == 1) {
+                tap(reader, BgCustomFragment.class, R.id.custom_bg_2);
+                assertEquals(5, PrefUtil.getInt(SPKey.READER_BG_INDEX, 0));
+            }
+            reader.setReaderMode(1, true);
+            reader.setReaderMode(0, true);
+            assertNear(ground == 0 ? 0xFFFFF2E2 : 0xFFD9D1C4, pageCorner(reader, 0));
+        }
     }
 
     /** The page's pixels are stored with fewer bits a colour: each channel within 16. */
@@ -429,13 +457,31 @@ public class ReaderPanelsTest {
         tap(reader, MoreDetailFragment.class, R.id.page_up_down);
         tap(reader, MoreDetailFragment.class, R.id.page_no);
         assertTrue(more.findViewById(R.id.page_up_down).isSelected());
+        // the volume keys set to the volume, landscape: opened again, the panel shows these, upper and lower taps, no animation
+        tap(reader, MoreDetailFragment.class, R.id.volume_sound);
+        tap(reader, MoreDetailFragment.class, R.id.screen_horizontal);
+        tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
+        idle(300);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        more = panel(reader, MoreDetailFragment.class).getView();
+        for (int id : new int[] {R.id.page_up_down, R.id.page_no, R.id.volume_sound, R.id.screen_horizontal}) {
+            assertTrue(more.getResources().getResourceEntryName(id), more.findViewById(id).isSelected());
+        }
+        assertFalse(more.findViewById(R.id.volume_turn).isSelected() || more.findViewById(R.id.screen_vertical).isSelected());
+        // page curling: pages curl, turned by left and right taps
+        tap(reader, MoreDetailFragment.class, R.id.page_curl);
+        assertTrue(more.findViewById(R.id.page_left_right).isSelected());
+        assertEquals("CurlAnim", ReflectionHelpers.getField(reader.readerView, "pageAnim").getClass().getSimpleName());
     }
 
     @Test
     public void anOnlineBooksOpenCatalogTakesTheServersChaptersAndOrdersOneNotDownloaded() throws Exception {
         startServer();
         // book 10002 as downloaded so far: its two free chapters
-        File file = new File(StorageUtil.getStoragePath(), "10002.iydt");
+        File file = new File(com.belderix.iydcore.utils.BookFileUtils.getBookDir("10002") + "10002.iydt");
+        file.getParentFile().mkdirs();
         FileUtils.writeString(served("10002-1") + served("10002-2"), file.getPath());
         Book book = ReaderTestBook.shelfBook("星海旅人", "10002");
         book.setFilePath(file.getPath());
@@ -457,6 +503,21 @@ public class ReaderPanelsTest {
         assertEquals("10002", request.bookId);
         assertEquals(reader.getChapterListForCatalog().get(2).chapterId, request.chapterId);
         assertEquals(JumpChapterEvent.class.getName(), request.eventName);
+        // paid for at the order's prompt, the chapter is downloaded and the reader opens it
+        android.content.Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            idle(100);
+            prompt = shadowOf(reader.getApplication()).getNextStartedActivity();
+        }
+        com.velvinor.stubserver.BillingSwitch.paid(true);
+        Robolectric.buildActivity(cn.velvinor.bookdownload.bookpayer.OpenMemberDialog.class, prompt).setup().get()
+                .findViewById(R.id.member_dialog_confirm).performClick();
+        com.belderix.iydreader.uireader.ReaderPosition at = null;
+        for (int i = 0; i < 100 && (at == null || !request.chapterId.equals(at.chapterId)); i++) {
+            idle(100);
+            at = reader.readerView.getBookmarkAt(false);
+        }
+        assertEquals(request.chapterId, at.chapterId);
     }
 
     /** A chapter of an online book as the server hands it out. */

@@ -162,6 +162,18 @@ public class AmusementCenterTest {
         assertNotNull(zip.getEntry("AndroidManifest.xml"));
         zip.close();
         assertTrue(FileUtils.readFile(StorageUtil.getStoragePath() + "amusement/apps.json").contains("com.example.match3"));
+        // opened again, the centre shows it downloaded, ready to install
+        AmusementCenterActivity first = (AmusementCenterActivity) device.top();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(device.settleUntil(first::isDestroyed, 5000));
+        openCentre();
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null && "安装".equals(buttonText("开心消消乐")), 5000));
+        // installed, it opens; removed again, its apk is still here to install
+        device.install("com.example.match3", true);
+        assertTrue(device.settleUntil(() -> "打开".equals(buttonText("开心消消乐")), 3000));
+        device.install("com.example.match3", false);
+        assertTrue(device.settleUntil(() -> "安装".equals(buttonText("开心消消乐")), 3000));
 
         // The head's download button opens the download manager, which lists it to install.
         assertTrue(device.tap("search_btn"));

@@ -1,6 +1,10 @@
 package com.belderix.iyd.iydaction.bookCity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The PDF plugin's download from the plugin centre's button, on the app's own application and
@@ -62,5 +67,15 @@ public class DownloadPdfPluginTest {
         assertTrue(states.contains("start"));
         assertTrue(archive.isFile());
         assertTrue(library.isFile());
+
+        // Long press on its row: the pop offers to uninstall; that removes the plugin and the
+        // button offers the download again.
+        device.find("plugin_centric_pdf_layout").performLongClick();
+        device.settle(200);
+        assertEquals("卸载插件", ((TextView) device.find("uninstall_plugin_btn")).getText().toString());
+        assertTrue(device.tap("uninstall_plugin_btn"));
+        assertTrue(device.settleUntil(() -> states.contains("cancel"), 5000));
+        assertFalse(archive.exists());
+        assertEquals("免费下载", ReflectionHelpers.getField(device.find("plugin_centric_pdf_btn"), "text"));
     }
 }

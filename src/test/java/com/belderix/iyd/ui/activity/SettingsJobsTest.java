@@ -113,6 +113,15 @@ public class SettingsJobsTest {
         return (PluginCentricActivity) device.top();
     }
 
+    /** Back to the settings and into the plugin centre again: a new screen reads each plugin's state. */
+    private PluginCentricActivity reopenPluginCentre(PluginCentricActivity centre) {
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity, 5000));
+        assertTrue(device.tap("setting_plugins_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity && device.top() != centre, 5000));
+        return (PluginCentricActivity) device.top();
+    }
+
     private static String buttonText(Activity screen, int id) {
         return ReflectionHelpers.getField(screen.findViewById(id), "text");
     }
@@ -144,6 +153,17 @@ public class SettingsJobsTest {
         app.getEventBus().post(new MessageEvent(new MessageCode(147)));
         device.settle(1000);
         assertEquals(0, syncs.size());
+        // "sync now" off the network only says so; on it, the user's own sync runs every step anyway
+        device.network("none");
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(device.tap("setting_sync_now_layout"));
+        assertTrue(device.settleUntil(() -> ShadowToast.shownToastCount() > toasts, 5000));
+        assertEquals("网络未连接，请检查网络设置", ReaderTestBook.toastText());
+        device.network("mobile");
+        assertTrue(device.tap("setting_sync_now_layout"));
+        assertTrue(device.settleUntil(() -> syncs.size() == 4, 10000));
+        assertEquals(140, syncs.get(3).request.syncTag);
+        syncs.clear();
 
         // Reopened, the screen shows the kept choice; switched back, the same change syncs.
         device.back();
@@ -188,6 +208,24 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void nightPushTurnedOnTurnsPushBackOn() {
+        SettingActivity settings = openSettings();
+        CheckBox push = (CheckBox) settings.findViewById(R.id.setting_push_show_box);
+        assertTrue(device.tap("setting_push_show_box"));
+        assertFalse(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, true));
+        assertFalse(com.tencent.android.tpush.XGPushManager.deliverTextMessage("{}"));
+        // night push off leaves push as it is; on again, it brings push (and its registration) back
+        assertTrue(device.tap("setting_push_night_box"));
+        assertFalse(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, true));
+        assertFalse(push.isChecked());
+        assertTrue(device.tap("setting_push_night_box"));
+        assertTrue(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH_AT_NIGHT, false));
+        assertTrue(push.isChecked());
+        assertTrue(PrefUtil.getBoolean(SPKey.PUSH_SETTING_IS_SHOW_PUSH, false));
+        assertTrue(com.tencent.android.tpush.XGPushManager.deliverTextMessage("{}"));
+    }
+
+    @Test
     public void clearCacheEmptiesTheCacheFolder() {
         openSettings();
         File cached = new File(StorageUtil.getStoragePath() + "cache" + File.separator + "page.cache");
@@ -222,6 +260,8 @@ public class SettingsJobsTest {
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "已安装"));
         File plugin = new File(StorageUtil.getSpeakPluginPath());
         assertTrue(plugin.length() > 0);
+        centre = reopenPluginCentre(centre);
+        assertEquals("已安装", buttonText(centre, R.id.plugin_centric_speak_btn));
 
         // Long press: the pop offers to uninstall; that removes the plugin file.
         device.find("plugin_centric_speak_layout").performLongClick();
@@ -273,6 +313,9 @@ public class SettingsJobsTest {
         HttpServer cdn = holdingCdn(letGo);
         assertTrue(device.tap("plugin_centric_speak_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "暂停"));
+        // left and opened again, the screen shows the download still running
+        centre = reopenPluginCentre(centre);
+        assertEquals("暂停", buttonText(centre, R.id.plugin_centric_speak_btn));
 
         device.find("plugin_centric_speak_layout").performLongClick();
         device.settle(200);
@@ -299,6 +342,9 @@ public class SettingsJobsTest {
         assertTrue(waitButton(centre, R.id.plugin_centric_speak_btn, "继续"));
         letGo.countDown();
         cdn.stop(0);
+        // the part fetched is kept: opened again, the screen still offers to continue
+        centre = reopenPluginCentre(centre);
+        assertEquals("继续", buttonText(centre, R.id.plugin_centric_speak_btn));
     }
 
     @Test
@@ -307,6 +353,8 @@ public class SettingsJobsTest {
         assertTrue(device.tap("plugin_centric_wps_top_btn"));
         assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
         assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
+        centre = reopenPluginCentre(centre);
+        assertEquals("安装", buttonText(centre, R.id.plugin_centric_wps_btn));
         // tapped again, the downloaded package is handed to the installer through the file provider
         log.reset();
         assertTrue(device.tap("plugin_centric_wps_top_btn"));
@@ -318,6 +366,9 @@ public class SettingsJobsTest {
         device.install("com.example.game", false);
         device.settle(500);
         assertEquals("已安装", buttonText(centre, R.id.plugin_centric_wps_btn));
+        // removed from the phone, the package still downloaded is offered for installing again
+        device.install("cn.wps.moffice_eng", false);
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
     }
 
     @Test

@@ -156,6 +156,27 @@ public class StartTest {
     }
 
     @Test
+    public void aFileOpenedWhileTheAppIsClosedOpensAfterTheSplashAndAgainAfterACrash() throws Exception {
+        File text = new File(StorageUtil.getStoragePath(), "received/cold.txt");
+        text.getParentFile().mkdirs();
+        FileUtils.writeString("第一章 冷启\n见字如面。\n", text.getPath());
+        device.view("file://" + text.getPath());
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydLogoActivity, 5000));
+        Activity splash = device.top();
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 25000));
+        IydBaseData shelf = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK);
+        assertEquals(1, shelf.queryDataByWhere(BookDao.Properties.FilePath.eq(text.getPath())).size());
+        // The app dies while the page is shown (the reader never closes); started again, it
+        // reopens that book after the splash.
+        Activity reader = device.top();
+        assertTrue(device.settleUntil(splash::isDestroyed, 5000));
+        assertTrue(device.settleUntil(() -> PrefUtil.getLong(SPKey.CRASH_BOOK_ID, -1L) != -1L, 10000));
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity && device.top() != reader, 25000));
+        assertEquals(text.getPath(), ((IydReaderActivity) device.top()).getBookPath());
+    }
+
+    @Test
     public void aSentBookFileOpensItsBookAndAnUnknownFileTheApp() throws Exception {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
