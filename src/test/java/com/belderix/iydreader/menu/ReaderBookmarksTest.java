@@ -106,11 +106,16 @@ public class ReaderBookmarksTest {
         page.bookMarkPopup.getContentView().findViewById(R.id.mark_pop_delete_all).performClick();
         waitForMarks(book, 0);
 
-        // the catalog's chapter list opens the chapter tapped
+        // the catalog's chapter list opens the chapter tapped; turned round, it starts at the last
+        // chapter and marks the chapter being read (the first) at its end
         tap(reader, CatalogFragment.class, R.id.tab_catalog);
         ListView chapters = (ListView) panel(reader, CatalogFragment.class).getView().findViewById(R.id.chapter_list);
-        row(chapters, 1).findViewById(R.id.item_content).performClick();
-        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
+        tap(reader, CatalogFragment.class, R.id.reader_order);
+        assertEquals("第三章 桥头", ((TextView) row(chapters, 0).findViewById(R.id.item_content)).getText().toString());
+        assertEquals(reader.getResources().getColor(R.color.theme_text_common_up),
+                ((TextView) row(chapters, 2).findViewById(R.id.item_content)).getCurrentTextColor());
+        row(chapters, 0).findViewById(R.id.item_content).performClick();
+        ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(2).chapterId);
     }
 
     @Test
@@ -381,6 +386,13 @@ public class ReaderBookmarksTest {
         Book book = ReaderTestBook.shelfBook("札记", "n-7");
         insertNote(book);
         insertNote(book);
+        // an older note of chapter two comes last, under the thick line of a new chapter
+        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        Bookmark2 older = insertNote(book);
+        older.setChapterId("2");
+        older.setChapterName("第二章 桥头");
+        older.setDate(new java.util.Date(0));
+        data.updateData(older);
         IydReaderActivity reader = open(book, 1);
         reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 0f);
         ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
@@ -392,6 +404,9 @@ public class ReaderBookmarksTest {
         View second = row(list, 1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.booknote_fengexian).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.booknote_fengeview).getVisibility());
+        View third = row(list, 2);
+        assertEquals(View.GONE, third.findViewById(R.id.booknote_fengexian).getVisibility());
+        assertEquals(View.VISIBLE, third.findViewById(R.id.booknote_fengeview).getVisibility());
         // a tap on a note goes to its chapter and closes the catalog
         row(list, 0).performClick();
         ReaderSettingsTest.waitForChapter(reader, "1");
@@ -403,13 +418,12 @@ public class ReaderBookmarksTest {
         NoteListFragment page = notePage(reader);
         row((ListView) page.getView().findViewById(R.id.noteListView), 0).performLongClick();
         page.delPop.getContentView().findViewById(R.id.del_pop_delete).performClick();
-        IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
-        int left = 2;
-        for (int i = 0; i < 100 && left != 1; i++) {
+        int left = 3;
+        for (int i = 0; i < 100 && left != 2; i++) {
             idle(50);
             left = data.queryDataByWhere(new WhereCondition.StringCondition("BOOK_ID = ? AND TYPE = 2", book.getId())).size();
         }
-        assertEquals(1, left);
+        assertEquals(2, left);
         assertEquals(reader.getString(R.string.str_reader_res_del_success), ReaderTestBook.toastText());
     }
 

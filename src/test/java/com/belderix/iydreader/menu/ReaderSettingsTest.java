@@ -237,6 +237,37 @@ public class ReaderSettingsTest {
     }
 
     @Test
+    public void fullSearchAgainWithTheSameWordGoesOnChapterByChapterAndAWordNotThereShowsTheEmptyPage() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("again", "s-9", "雾".repeat(300) + "\n他说：星光在上。\n"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_more);
+        tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        View view = search.getView();
+        ((android.widget.EditText) view.findViewById(R.id.fullsearch_inputtext)).setText("星光");
+        // each chapter holds thirty hits: every tap searches one chapter more, then tells the count
+        for (int hits = 30; hits <= 90; hits += 30) {
+            tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+            for (int i = 0; i < 100 && reader.searchResults.size() < hits; i++) {
+                idle(100);
+            }
+            assertEquals(hits, reader.searchResults.size());
+        }
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        assertEquals(reader.getString(R.string.fullsearch_result_count, 90), ReaderTestBook.toastText());
+        assertEquals(90, reader.searchResults.size());
+
+        ((android.widget.EditText) view.findViewById(R.id.fullsearch_inputtext)).setText("月亮");
+        tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        View empty = view.findViewById(R.id.fullsearch_empty_layout);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.fullsearch_listview).getVisibility());
+    }
+
+    @Test
     public void autoPageTurningStartsFromTheLayoutMenuAndEndsFromItsOwn() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("auto", "s-5"), 1);
 
