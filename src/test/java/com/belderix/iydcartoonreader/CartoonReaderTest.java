@@ -821,9 +821,9 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openComic();
         assertEquals(View.VISIBLE, reader.listView.getVisibility());
         // on a touch phone the list keeps no selected row, so its layout brings none back to the top
-        for (int k = 0; k < 8 && reader.getCurrentPosition() < 3; k++) {
+        for (int k = 0; k < 8 && !"第二话 小桥边".equals(text(reader, R.id.fotter_title)); k++) {
             device.key("VOLUME_DOWN");
-            device.settle(1000);
+            device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 1000);
         }
         assertEquals("第二话 小桥边", text(reader, R.id.fotter_title));
         device.settle(2000);
