@@ -635,18 +635,8 @@ public class IydReaderActivityTest {
     @Test
     public void theSearchResultBarsArrowsStepThroughTheHitsAndStopAtTheEnds() throws Exception {
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("hits", "h-1"), 1);
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
-        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("桥头");
-        ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
-        for (int i = 0; i < 300 && reader.searchResults.size() < 2; i++) {
-            idle(100);
-        }
         // the hits are the titles of chapters two and three; the first opens with the result bar
-        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        openFirstHit(reader, "桥头", 2);
         String second = reader.getChapterList().get(1).chapterId;
         String third = reader.getChapterList().get(2).chapterId;
         waitForChapter(reader, second);
@@ -670,18 +660,8 @@ public class IydReaderActivityTest {
     @Test
     public void theResultBarsNextArrowPassesOverTheOtherHitsOnTheSamePage() throws Exception {
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("same-page", "sp-1"), 1);
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
-        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("豆浆");
-        ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
-        for (int i = 0; i < 300 && reader.searchResults.size() < 20; i++) {
-            idle(100);
-        }
         // every paragraph has a hit, several to a page: next goes to the second page, back to the first
-        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        openFirstHit(reader, "豆浆", 20);
         waitForPage(reader, 0);
         ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_next);
         waitForPage(reader, 1);
@@ -693,9 +673,7 @@ public class IydReaderActivityTest {
     public void withUpAndDownTurningTheLowerHalfTurnsOnTheUpperHalfBackAndVolumeKeysSetToSoundTurnNothing() throws Exception {
         PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("updown", "ud-1"), 1);
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
-        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        ReaderTestBook.openMoreSettings(reader);
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.page_up_down);
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.volume_sound);
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
@@ -741,6 +719,21 @@ public class IydReaderActivityTest {
         panel.findViewById(R.id.menu_mode_check_box).performClick();
         idle(100);
         assertEquals(0.8f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    /** The book searched for word from the menu's more panel; once count hits are in, the first is opened. */
+    private static void openFirstHit(IydReaderActivity reader, String word, int count) throws Exception {
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
+        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText(word);
+        ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
+        for (int i = 0; i < 300 && reader.searchResults.size() < count; i++) {
+            idle(100);
+        }
+        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
     }
 
     /** A quick tap on the page at the given shares of its width and height. */
@@ -818,9 +811,7 @@ public class IydReaderActivityTest {
     @Test
     public void theStatusBarAndScreenLightSettingsTakeEffectAtOnce() throws Exception {
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("status", "st-1"), 1);
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
-        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        ReaderTestBook.openMoreSettings(reader);
         // the status bar, turned on, stays once the panel is gone; turned off, it goes at once
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_status);
         assertTrue(PrefUtil.get(SPKey.READER_LAYOUT_STATUS, false));
@@ -831,9 +822,7 @@ public class IydReaderActivityTest {
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
         assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // "always on" keeps the screen lit; the system's choice lets it go dark again
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
-        ReaderTestBook.tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        ReaderTestBook.openMoreSettings(reader);
         ReaderTestBook.tap(reader, MoreDetailFragment.class, R.id.bg_light_bt3);
         assertEquals(3, PrefUtil.get(SPKey.READER_MORE_LIGHT, 0));
         PowerManager.WakeLock lit = ShadowPowerManager.getLatestWakeLock();

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.LayoutFragment;
+import com.belderix.iydreader.menu.MenuFragment;
+import com.belderix.iydreader.menu.MoreDetailFragment;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -115,6 +119,14 @@ public class ReaderTestBook {
     public static void openMenu(IydReaderActivity reader) throws Exception {
         reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         idle(100);
+    }
+
+    /** The menu's 版式, then its more settings (page turning, keys, light, orientation). */
+    public static MoreDetailFragment openMoreSettings(IydReaderActivity reader) throws Exception {
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        return panel(reader, MoreDetailFragment.class);
     }
 
     /** Taps the view with id in the fragment of class shown by the reader. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.open;
 import static ui.ReaderTestBook.openMenu;
+import static ui.ReaderTestBook.openMoreSettings;
 import static ui.ReaderTestBook.panel;
 import static ui.ReaderTestBook.tap;
 
@@ -420,9 +421,7 @@ public class ReaderPanelsTest {
         new BookBuyManager().addBook(info);
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("星海旅人", "10002"), 0);
 
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_layout);
-        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        openMoreSettings(reader);
         tap(reader, MoreDetailFragment.class, R.id.buy_setting);
         ListView list = (ListView) panel(reader, BuySettingFragment.class).getView().findViewById(R.id.lv_setting_auto_buy);
         View row = list.getAdapter().getView(0, null, list);
@@ -437,19 +436,14 @@ public class ReaderPanelsTest {
     @Test
     public void pageTurnChosenAfterUpperAndLowerTapsIsShownAgainAndUsed() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("updown", "u-1"), 1);
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_layout);
-        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
+        openMoreSettings(reader);
         // upper and lower taps turn pages without animation; sliding pages is chosen then
         tap(reader, MoreDetailFragment.class, R.id.page_up_down);
         tap(reader, MoreDetailFragment.class, R.id.page_slide);
         tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
         idle(300);
 
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_layout);
-        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
-        View more = panel(reader, MoreDetailFragment.class).getView();
+        View more = openMoreSettings(reader).getView();
         assertTrue(more.findViewById(R.id.page_slide).isSelected());
         assertTrue(more.findViewById(R.id.page_left_right).isSelected());
         assertEquals("SlideAnim", ReflectionHelpers.getField(reader.readerView, "pageAnim").getClass().getSimpleName());
@@ -462,10 +456,7 @@ public class ReaderPanelsTest {
         tap(reader, MoreDetailFragment.class, R.id.screen_horizontal);
         tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
         idle(300);
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_layout);
-        tap(reader, LayoutFragment.class, R.id.menu_more_layout);
-        more = panel(reader, MoreDetailFragment.class).getView();
+        more = openMoreSettings(reader).getView();
         for (int id : new int[] {R.id.page_up_down, R.id.page_no, R.id.volume_sound, R.id.screen_horizontal}) {
             assertTrue(more.getResources().getResourceEntryName(id), more.findViewById(id).isSelected());
         }

@@ -508,12 +508,8 @@ public class SettingsJobsTest {
 
     @Test
     public void pageDownloadBrokenOffLeavesNoProgressNotification() throws Exception {
-        device.launch();
-        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-        PrefUtil.putString(SPKey.USER_ID, "20170001");
-        HttpServer cdn = holdingCdn(new CountDownLatch(1));
-        // what a page's download_file hands on; the connection then drops half way
-        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game.apk", "game"));
+        // the connection then drops half way
+        HttpServer cdn = pageDownload(new CountDownLatch(1));
         assertTrue(device.settleUntil(() -> notices("game 下载中 ") == 1, 10000));
         cdn.stop(0);
         assertTrue(device.settleUntil(() -> !app.getDownloadManager().isDownloading("DownLoadFile"), 10000));
@@ -523,16 +519,22 @@ public class SettingsJobsTest {
 
     @Test
     public void pageDownloadDoneOpensTheInstallerThroughTheFileProvider() throws Exception {
-        device.launch();
-        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
-        PrefUtil.putString(SPKey.USER_ID, "20170001");
-        HttpServer cdn = holdingCdn(new CountDownLatch(0));
-        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game.apk", "game"));
+        HttpServer cdn = pageDownload(new CountDownLatch(0));
         // from Android 7 on a file URI may not leave the app: the installer reads the provider's
         assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 10000));
         assertTrue(startedOutside("dat=content:"));
         assertFalse(startedOutside("dat=file:"));
         cdn.stop(0);
+    }
+
+    /** A signed-in user's app, given what a page's download_file hands on; the file's server. */
+    private HttpServer pageDownload(CountDownLatch letGo) throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        HttpServer cdn = holdingCdn(letGo);
+        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game.apk", "game"));
+        return cdn;
     }
 
     /** The notifications shown under title. */
