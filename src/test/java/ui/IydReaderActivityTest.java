@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static ui.ReaderTestBook.idle;
+import static ui.ReaderTestBook.served;
 import static ui.ReaderTestBook.toastText;
 
 import android.app.Activity;
@@ -76,9 +77,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -845,17 +844,6 @@ public class IydReaderActivityTest {
         File file = new File(StorageUtil.getStoragePath(), name);
         FileUtils.writeString(text.toString(), file.getPath());
         return file;
-    }
-
-    /** A chapter file ("book-n") as the backend serves it. */
-    private static String served(String chapterId) throws Exception {
-        String book = chapterId.substring(0, chapterId.indexOf('-'));
-        InputStream in = new URL("http://s.main-site.example/books/" + book + "/" + chapterId + ".iydt").openStream();
-        try {
-            return new String(in.readAllBytes(), "UTF-8");
-        } finally {
-            in.close();
-        }
     }
 
     /** A UMD data chunk ("$"), after a chunk ("#") naming what it holds unless id is -1 (text). */

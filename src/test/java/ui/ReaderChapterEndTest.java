@@ -55,6 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import com.velvinor.stubserver.BillingSwitch;
+import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+import com.belderix.iydreader.uireader.ReaderPosition;
+import com.belderix.iydcore.utils.BookFileUtils;
+import org.robolectric.Robolectric;
 
 /**
  * Around the page: the dictionary of a selected word, the chapter-end likes and comments, the
@@ -209,15 +214,9 @@ public class ReaderChapterEndTest {
     public void pastAChapterPaidForAtTheOrderPromptTheNextChapterOpens() throws Exception {
         startServer();
         // book 10002 as downloaded so far: its two free chapters, as the server hands them out
-        File file = new File(com.belderix.iydcore.utils.BookFileUtils.getBookDir("10002") + "10002.iydt");
+        File file = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
         file.getParentFile().mkdirs();
-        StringBuilder text = new StringBuilder();
-        for (String id : new String[]{"10002-1", "10002-2"}) {
-            try (java.io.InputStream in = new java.net.URL("http://s.main-site.example/books/10002/" + id + ".iydt").openStream()) {
-                text.append(new String(in.readAllBytes(), "UTF-8"));
-            }
-        }
-        FileUtils.writeString(text.toString(), file.getPath());
+        FileUtils.writeString(ReaderTestBook.served("10002-1") + ReaderTestBook.served("10002-2"), file.getPath());
         Book book = ReaderTestBook.shelfBook("星海旅人", "10002");
         book.setFilePath(file.getPath());
         IydReaderActivity reader = open(book, 0);
@@ -232,11 +231,11 @@ public class ReaderChapterEndTest {
             reader.readerView.computeScroll();
             prompt = shadowOf(reader.getApplication()).getNextStartedActivity();
         }
-        com.velvinor.stubserver.BillingSwitch.paid(true);
-        org.robolectric.Robolectric.buildActivity(cn.velvinor.bookdownload.bookpayer.OpenMemberDialog.class, prompt).setup().get()
+        BillingSwitch.paid(true);
+        Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
                 .findViewById(R.id.member_dialog_confirm).performClick();
         String third = reader.catalogManager.getChapters().get(2).chapterId;
-        com.belderix.iydreader.uireader.ReaderPosition at = null;
+        ReaderPosition at = null;
         for (int i = 0; i < 100 && (at == null || !third.equals(at.chapterId)); i++) {
             idle(100);
             at = reader.readerView.getBookmarkAt(false);

@@ -115,6 +115,14 @@ public class ReaderTestBook {
         return (IydReaderActivity) device.top();
     }
 
+    /** A chapter of an online book ("book-n") as the server hands it out. */
+    public static String served(String chapterId) throws Exception {
+        String book = chapterId.substring(0, chapterId.indexOf('-'));
+        try (java.io.InputStream in = new java.net.URL("http://s.main-site.example/books/" + book + "/" + chapterId + ".iydt").openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     /** The reader's main menu, as the menu key brings it up. */
     public static void openMenu(IydReaderActivity reader) throws Exception {
         reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

@@ -1,7 +1,6 @@
 package com.belderix.xingepush;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.i.MimeTypeUtils;

@@ -1,7 +1,6 @@
 package com.belderix.iyd.iydaction;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.velvinor.reader.BeldeRix.R;
 import com.belderix.iydtools.ToastUtil;

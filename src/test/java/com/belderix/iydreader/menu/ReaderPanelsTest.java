@@ -10,6 +10,7 @@ import static ui.ReaderTestBook.open;
 import static ui.ReaderTestBook.openMenu;
 import static ui.ReaderTestBook.openMoreSettings;
 import static ui.ReaderTestBook.panel;
+import static ui.ReaderTestBook.served;
 import static ui.ReaderTestBook.tap;
 
 import android.app.Activity;
@@ -63,6 +64,10 @@ import java.io.FileOutputStream;
 
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
+import com.velvinor.stubserver.BillingSwitch;
+import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
+import com.belderix.iydreader.uireader.ReaderPosition;
+import com.belderix.iydcore.utils.BookFileUtils;
 
 /**
  * The reader's panels: the custom background editor, the font list, full-text search and batch
@@ -471,7 +476,7 @@ public class ReaderPanelsTest {
     public void anOnlineBooksOpenCatalogTakesTheServersChaptersAndOrdersOneNotDownloaded() throws Exception {
         startServer();
         // book 10002 as downloaded so far: its two free chapters
-        File file = new File(com.belderix.iydcore.utils.BookFileUtils.getBookDir("10002") + "10002.iydt");
+        File file = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
         file.getParentFile().mkdirs();
         FileUtils.writeString(served("10002-1") + served("10002-2"), file.getPath());
         Book book = ReaderTestBook.shelfBook("星海旅人", "10002");
@@ -495,28 +500,20 @@ public class ReaderPanelsTest {
         assertEquals(reader.getChapterListForCatalog().get(2).chapterId, request.chapterId);
         assertEquals(JumpChapterEvent.class.getName(), request.eventName);
         // paid for at the order's prompt, the chapter is downloaded and the reader opens it
-        android.content.Intent prompt = null;
+        Intent prompt = null;
         for (int i = 0; i < 100 && prompt == null; i++) {
             idle(100);
             prompt = shadowOf(reader.getApplication()).getNextStartedActivity();
         }
-        com.velvinor.stubserver.BillingSwitch.paid(true);
-        Robolectric.buildActivity(cn.velvinor.bookdownload.bookpayer.OpenMemberDialog.class, prompt).setup().get()
+        BillingSwitch.paid(true);
+        Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
                 .findViewById(R.id.member_dialog_confirm).performClick();
-        com.belderix.iydreader.uireader.ReaderPosition at = null;
+        ReaderPosition at = null;
         for (int i = 0; i < 100 && (at == null || !request.chapterId.equals(at.chapterId)); i++) {
             idle(100);
             at = reader.readerView.getBookmarkAt(false);
         }
         assertEquals(request.chapterId, at.chapterId);
-    }
-
-    /** A chapter of an online book as the server hands it out. */
-    private static String served(String chapterId) throws Exception {
-        String book = chapterId.substring(0, chapterId.indexOf('-'));
-        try (java.io.InputStream in = new java.net.URL("http://s.main-site.example/books/" + book + "/" + chapterId + ".iydt").openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */

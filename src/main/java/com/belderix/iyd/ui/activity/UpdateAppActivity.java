@@ -1,7 +1,6 @@
 package com.belderix.iyd.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.utils.DateUtil2;
 import com.belderix.iydtools.utils.EventTracker;
+import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class UpdateAppActivity extends IydBaseActivity {
 		if (localFile == null || !localFile.isFile()) {
 			mEvent.post(new com.belderix.iydcore.event.update.ApkDownloadEvent(getThisClass(), updateInfo, true, mandatory));
 		} else {
-			mApp.startActivity(com.belderix.iydtools.utils.FileUtils.getInstallIntent(mApp, localFile));
+			mApp.startActivity(FileUtils.getInstallIntent(mApp, localFile));
 		}
 	}
 
