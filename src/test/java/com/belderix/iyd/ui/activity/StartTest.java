@@ -264,6 +264,46 @@ public class StartTest {
         assertTrue(device.settleUntil(main::isFinishing, 3000));
     }
 
+    /** Leaves the app by back and its question, and starts it again from its icon. */
+    private Activity startAgain() {
+        Activity main = device.top();
+        device.back();
+        assertTrue(device.settleUntil(() -> device.find("plugin_centric_dialog_ok") != null, 3000));
+        assertTrue(device.tap("plugin_centric_dialog_ok"));
+        assertTrue(device.settleUntil(main::isDestroyed, 5000));
+        device.icon();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity && device.top() != main, 20000));
+        device.settle(1000);
+        return device.top();
+    }
+
+    @Test
+    public void theFindAndMineTabsShowARedDotUntilTheyAreOpened() {
+        // A flavour that shows the find tab (the application's "slogan" hides it).
+        Logger.setFlavor("AiXiaoShuo");
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        device.settle(3000);
+        // The find tab was never opened: its dot shows, and goes once the tab shows its page.
+        Activity main = device.top();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.find_img_dot).getVisibility());
+        assertTrue(device.tap("tab_find"));
+        device.settle(1000);
+        assertFalse(main.findViewById(R.id.find_img_dot).isShown());
+        assertEquals("发现", ((TextView) main.findViewById(R.id.venus_title)).getText().toString());
+        assertTrue(((WebView) device.find("webview")).getUrl().contains("bookIndex/find?v=6&ref=tab_find&"));
+
+        // The registration's new user gets the mine dot at the next start; the find tab, opened
+        // today, shows none.
+        main = startAgain();
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.find_img_dot).getVisibility());
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.mine_img_dot).getVisibility());
+        assertTrue(device.tap("tab_mine"));
+        device.settle(1000);
+        assertFalse(main.findViewById(R.id.mine_img_dot).isShown());
+        assertFalse(startAgain().findViewById(R.id.mine_img_dot).isShown());
+    }
+
     @Test
     public void offTheNetworkTheBookCityCollectsNothingUntilTheNetworkIsBack() {
         openBookCity();
