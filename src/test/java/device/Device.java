@@ -61,6 +61,7 @@ import android.widget.Toast;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belderix.iydreader.ListenBook.ListenBookService;
+import com.belderix.iydtools.utils.ClickUtils;
 import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
@@ -177,6 +178,8 @@ public class Device {
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<Object, Object>());
         // Robolectric's voice until a device runs
         PhoneVoice.paced = false;
+        // the fast-tap guard's last tap, which the next test's clock (started again) would be before
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     /**

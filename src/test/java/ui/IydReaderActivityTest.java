@@ -830,6 +830,75 @@ public class IydReaderActivityTest {
         assertFalse(lit.isHeld());
     }
 
+    @Test
+    public void theMenuKeyPressedAgainClosesTheMenu() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("menu-key", "mk-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.panel(reader, MenuFragment.class);
+        ReaderTestBook.openMenu(reader);
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(device.settleUntil(() -> !ReaderTestBook.shown(reader, MenuFragment.class), 5000));
+        // and a third press brings it up again
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.panel(reader, MenuFragment.class);
+    }
+
+    @Test
+    public void theResultBarsBackArrowOnTheFirstHitLeavesThePage() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("first-hit", "fh-1"), 1);
+        openFirstHit(reader, "桥头", 2);
+        String second = reader.getChapterList().get(1).chapterId;
+        waitForChapter(reader, second);
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_pre);
+        idle(500);
+        assertEquals(second, waitForChapter(reader, second).chapterId);
+        // the next arrow still goes on from there
+        ReaderTestBook.tap(reader, SearchResultFragment.class, R.id.searchresult_next);
+        waitForChapter(reader, reader.getChapterList().get(2).chapterId);
+    }
+
+    @Test
+    public void theLightBarDraggedToItsEndLeavesTheScreenDimNotDark() throws Exception {
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("dim", "dm-1"), 1);
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_light);
+        SeekBar bar = (SeekBar) ReaderTestBook.panel(reader, LightFragment.class).getView().findViewById(R.id.light_progress);
+        SeekBar.OnSeekBarChangeListener drag = ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener");
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(0);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(0.05f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        // a little above the floor is kept as dragged
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(26);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(26 / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void anOnlineBooksLikesAndCommentsPastNinetyNineShowAsNinetyNinePlus() throws Exception {
+        Device.startBackend();
+        try {
+            // a hundred readers have liked the book and written on it
+            for (int i = 0; i < 100; i++) {
+                post("http://s.main-site.example/mobile/reader/bs/book/praiseOrCriticism?resource_id=20002&action=praise");
+                post("http://forum.reader.example/v2/Comment/add_comment?book_id=20002&user_id=u" + i + "&comment_content=c" + i);
+            }
+            IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("commented", "20002"), 0);
+            Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+            assertTrue(device.settleUntil(() -> "99+".equals(reader.commentCountView.getText().toString())
+                    && "99+".equals(reader.likeCountView.getText().toString()), 10000));
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    private static void post(String url) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static File writeTxt(String name, int chapters) throws Exception {

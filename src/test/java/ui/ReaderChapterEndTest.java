@@ -211,6 +211,122 @@ public class ReaderChapterEndTest {
     }
 
     @Test
+    public void onTheBooksLastPageASwipeAutoTurningOrALowerTapWithUpAndDownTurningOpenTheEndPage() throws Exception {
+        Replies replies = new Replies(((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus());
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("末页", "e-2"), 1);
+        String last = reader.getChapterList().get(reader.getChapterList().size() - 1).chapterId;
+        reader.readerMenu.jumpToChapter(last, 1f);
+        ReaderPosition at = null;
+        for (int i = 0; i < 100 && (at == null || !last.equals(at.chapterId) || at.pageNum != at.getPageCount() - 1); i++) {
+            idle(100);
+            at = reader.readerView.getBookmarkAt(false);
+        }
+        // a swipe towards the next page
+        idle(500);
+        View page = reader.readerView;
+        long down = SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * 0.8f, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, step < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+                    page.getWidth() * (0.8f - 0.12f * step), y, 0));
+        }
+        idle(300);
+        assertNotNull(replies.find(OpenSkinPageEvent.class, 0));
+        // auto page turning started here does not start: the end page comes again
+        replies.events.clear();
+        ReaderTestBook.openMenu(reader);
+        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_layout);
+        ReaderTestBook.tap(reader, com.belderix.iydreader.menu.LayoutFragment.class, R.id.menu_auto_layout);
+        assertFalse(reader.readerView.isAutoReading());
+        assertNotNull(replies.find(OpenSkinPageEvent.class, 0));
+        idle(300);
+
+        // with upper and lower taps turning: the middle band opens the menu, the lower half the end page
+        ReaderTestBook.openMoreSettings(reader);
+        ReaderTestBook.tap(reader, com.belderix.iydreader.menu.MoreDetailFragment.class, R.id.page_up_down);
+        ReaderTestBook.tap(reader, com.belderix.iydreader.menu.MoreDetailFragment.class, R.id.more_detail_root);
+        idle(300);
+        tapAt(reader, 0.2f, 0.5f);
+        assertTrue(ReaderTestBook.shown(reader, MenuFragment.class));
+        reader.onBackPressed();
+        idle(300);
+        replies.events.clear();
+        tapAt(reader, 0.2f, 0.8f);
+        assertNotNull(replies.find(OpenSkinPageEvent.class, 0));
+    }
+
+    @Test
+    public void anEpubsContentsAndCatalogPagesAreLeftOutOfItsChapters() throws Exception {
+        // the spine lists the packer's contents page (toc.xhtml) and a catalog page among the chapters
+        File book = new File(StorageUtil.getStoragePath(), "目录页.epub");
+        book.getParentFile().mkdirs();
+        String[] entries = {"mimetype", "application/epub+zip",
+                "OEBPS/content.opf", "<package><metadata><dc:title>目录页</dc:title></metadata><manifest>"
+                        + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                        + "<item id=\"toc.xhtml\" href=\"toc.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                        + "<item id=\"Catalog\" href=\"catalog.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                        + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                        + "<spine><itemref idref=\"toc.xhtml\"/><itemref idref=\"c1\"/><itemref idref=\"Catalog\"/>"
+                        + "<itemref idref=\"c2\"/></spine></package>",
+                "OEBPS/toc.xhtml", "<html><body><p>目录：第一章</p></body></html>",
+                "OEBPS/catalog.xhtml", "<html><body><p>目录：第二章</p></body></html>",
+                "OEBPS/c1.xhtml", "<html><body><p>江南小镇的早晨。</p></body></html>",
+                "OEBPS/c2.xhtml", "<html><body><p>第二章的文字。</p></body></html>"};
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(book))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes("UTF-8"));
+                zip.closeEntry();
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("bookId", 7L);
+        intent.putExtra("bookPath", book.getPath());
+        intent.putExtra("bookStringId", "epub-toc");
+        intent.putExtra("bookOrigin", 1);
+        intent.putExtra("bookName", "目录页");
+        intent.putExtra("bookPay", true);
+
+        IydReaderActivity reader = open(intent);
+
+        // two chapters, numbered as the kept ones come, the book opening on the first
+        assertEquals(2, reader.getChapterList().size());
+        assertEquals("1", reader.getChapterList().get(0).title);
+        assertEquals("2", reader.getChapterList().get(1).title);
+        assertTrue(reader.readerView.getBookmarkAt(false).text.contains("江南小镇的早晨"));
+    }
+
+    @Test
+    public void aTextBooksForewordNamedAfterAVolumeGetsItsFirstLineAsAHeading() throws Exception {
+        // the foreword's first line names a volume without being a title line itself
+        File file = new File(StorageUtil.getStoragePath(), "卷首.txt");
+        file.getParentFile().mkdirs();
+        FileUtils.writeString("写在第一卷之前\n这本书写了三年。\n第一章 河边\n" + ReaderTestBook.PARAGRAPH, file.getPath());
+        Book book = new Book();
+        book.setBookName("卷首");
+        book.setBookId("fw-1");
+        book.setFilePath(file.getPath());
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).insertData(book);
+        IydReaderActivity reader = open(book, 1);
+
+        assertEquals("写在第一卷之前", reader.getChapterList().get(0).title);
+        // the foreword's page, as laid out, starts with that line as a heading, the text after it
+        String page = java.nio.file.Files.walk(new File(BookFileUtils.getBookCacheDir(file.getPath())).toPath())
+                .map(java.nio.file.Path::toFile).filter(f -> f.getName().endsWith(".html"))
+                .map(f -> FileUtils.readFile(f.getPath())).filter(html -> html.contains("这本书写了三年")).findFirst().get();
+        assertTrue(page, page.contains(">写在第一卷之前</h6>"));
+    }
+
+    private static void tapAt(IydReaderActivity reader, float x, float y) throws Exception {
+        View page = reader.readerView;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * x, page.getHeight() * y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() * x, page.getHeight() * y, 0));
+        idle(300);
+    }
+
+    @Test
     public void pastAChapterPaidForAtTheOrderPromptTheNextChapterOpens() throws Exception {
         startServer();
         // book 10002 as downloaded so far: its two free chapters, as the server hands them out

@@ -1,6 +1,7 @@
 package cn.velvinor.bookcity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,11 @@ import android.widget.TextView;
 import com.belderix.bookcity.R;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydbooknote.AppPage;
+import com.belderix.iyd.application.IydVenusApp;
+import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iyddata.data.DataType;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.event.download.DownloadChapterEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.model.ChapterInfo;
@@ -111,5 +117,39 @@ public class BookcityChapterListTest {
         activity.findViewById(R.id.reader_order_relativelayout).performClick();
         assertEquals(first.chapterId, ((ChapterInfo) activity.chapterAdapter.getItem(0)).chapterId);
         assertEquals(activity.getString(R.string.str_reverse_order), ((TextView) activity.findViewById(R.id.reader_order)).getText().toString());
+    }
+
+    @Test
+    public void aChapterAlreadyOnThePhoneIsMarkedAndTappingItOpensTheBook() throws Exception {
+        // The book is on the shelf with its second chapter downloaded into the book file.
+        String path = BookFileUtils.getBookDir("10001") + "10001.iydt";
+        FileUtils.createDir(new File(path).getParent());
+        FileUtils.writeString("第二章 石桥\n#10001-2\n石桥有三个桥洞。\n", path);
+        Book book = new Book();
+        book.setBookId("10001");
+        book.setBookName("春水集");
+        book.setFilePath(path);
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOK).insertData(book);
+
+        // A page's catalog link that never told the app the book's name.
+        AppPage page = new AppPage(RuntimeEnvironment.getApplication());
+        page.call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookcategory\",\"bookid\":\"10001\",\"is_finish\":1}}");
+        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, AppPage.nextStarted(page.activity)).setup().get();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3 && ((ChapterInfo) activity.chapterAdapter.getItem(1)).local);
+        // The title is the shelf book's name.
+        assertEquals("春水集", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
+        // The downloaded chapter is in the "on the phone" colour, the others are not.
+        int onPhone = activity.getResources().getColor(R.color.text_local_true);
+        TextView second = (TextView) activity.chapterAdapter.getView(1, null, null).findViewById(R.id.item_content);
+        TextView third = (TextView) activity.chapterAdapter.getView(2, null, null).findViewById(R.id.item_content);
+        assertEquals(onPhone, second.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.text_local_false), third.getCurrentTextColor());
+
+        // Tapping it opens the book at that chapter instead of downloading it.
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        second.performClick();
+        assertEquals("10001-2", replies.await(OpenBookEvent.class, 0).chapterId);
+        assertNull(replies.find(DownloadChapterEvent.class, 0));
     }
 }

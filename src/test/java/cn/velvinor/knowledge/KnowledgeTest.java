@@ -30,6 +30,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseActivity;
 import com.belderix.iydtools.app.IydBaseApplication;
+import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iyduser.R;
 import com.google.gson.Gson;
@@ -37,6 +38,7 @@ import com.google.gson.Gson;
 import device.Device;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 
 import org.junit.After;
@@ -150,6 +152,36 @@ public class KnowledgeTest {
                 (IydBaseActivity) device.top()));
         assertTrue(device.settleUntil(() -> replies.events.stream().anyMatch(e -> e instanceof KnowledgeItemStatusEvent
                 && ((KnowledgeItemStatusEvent) e).status == 3 && ((KnowledgeItemStatusEvent) e).type == 0), 10000));
+    }
+
+    @Test
+    public void hotAndAttentionItemsAlreadyOnThePhoneOpenWithoutADownload() {
+        // k1 (hot) and k3 (attention) were unpacked by an earlier download: an .html page and an .htm one.
+        String dir = PathUtils.getKnowledgeDir();
+        new File(dir + "k1").mkdirs();
+        new File(dir + "k3").mkdirs();
+        FileUtils.writeString("notes", dir + "k1/notes.txt");
+        FileUtils.writeString("<p>k1</p>", dir + "k1/index.html");
+        FileUtils.writeString("<p>k3</p>", dir + "k3/index.htm");
+        Replies replies = new Replies(app.getEventBus());
+        HotKnowledgeItem hot = new Gson().fromJson(
+                "{\"id\":\"k1\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k1.zip\"}", HotKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(hot, 1, VenusActivity.class, "download_hot_knowledge_item", null));
+        OpenActivityEvent open = replies.await(OpenActivityEvent.class, 0);
+        assertTrue(open.intent.getStringExtra("url"), open.intent.getStringExtra("url").endsWith("k1/index.html"));
+        assertEquals(1, open.intent.getIntExtra("knowledgeFlag", -1));
+        replies.settle();
+        assertTrue(replies.events.stream().noneMatch(e -> e instanceof DownloadKnowledgeItemEvent));
+
+        replies.events.clear();
+        AttentionKnowledgeItem attention = new Gson().fromJson(
+                "{\"id\":\"k3\",\"downloadUrl\":\"http://s.main-site.example/files/knowledge/k3.zip\"}", AttentionKnowledgeItem.class);
+        app.getEventBus().post(new OpenKnowledgeItemEvent(attention, 2, VenusActivity.class, "download_attention_knowledge_item", null));
+        open = replies.await(OpenActivityEvent.class, 0);
+        assertTrue(open.intent.getStringExtra("url"), open.intent.getStringExtra("url").endsWith("k3/index.htm"));
+        assertEquals(2, open.intent.getIntExtra("knowledgeFlag", -1));
+        replies.settle();
+        assertTrue(replies.events.stream().noneMatch(e -> e instanceof DownloadKnowledgeItemEvent));
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +25,8 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
 import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
+import com.belderix.iydcore.dao.sync.SyncRecord;
+import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
 
@@ -221,7 +225,7 @@ public class SortShelfActivityTest {
     }
 
     @Test
-    public void aChinaMobileBookInAClassificationIsFetchedUnderALoadingDialog() throws Exception {
+    public void aChinaMobileBookInAClassificationIsFetchedUnderALoadingDialogButNotOffline() throws Exception {
         BookClassification novels = classification("小说");
         Book book = shelfBook(novels.getId());
         book.setBookId("10001");
@@ -231,6 +235,15 @@ public class SortShelfActivityTest {
         Device.startBackend();
         try {
             GridView bookGrid = openSort(activity, "小说");
+            // Off the network the book without its file is not fetched: the user is told so.
+            ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            bookGrid.getAdapter().getView(0, null, bookGrid).performClick();
+            assertEquals(app.getString(R.string.str_neterror_nonet), toastText());
+            assertNull(ShadowDialog.getLatestDialog());
+            shadowOf(manager).setActiveNetworkInfo(online);
+
             bookGrid.getAdapter().getView(0, null, bookGrid).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof ProgressDialog && loading.isShowing());
@@ -240,5 +253,69 @@ public class SortShelfActivityTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void aLongPressOnUnclassifiedOnTheAddEntryOrWhileChoosingOffersNoEditing() throws Exception {
+        classification("小说");
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
+        GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+        grid.getChildAt(0).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        grid.getChildAt(2).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // choosing a classification for a book, the user's own one is not edited either
+        Intent intent = new Intent(app, SortShelfActivity.class);
+        intent.putExtra("book_list", new long[]{shelfBook(null).getId()});
+        SortShelfActivity choosing = open(intent, 3);
+        ((GridView) choosing.findViewById(R.id.sort_shelf_grid)).getChildAt(1).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aServerClassificationsNewBooksRenameAndDeletionAreQueuedForTheCloud() throws Exception {
+        BookClassification novels = classification("小说");
+        novels.setExtIntA(7);
+        sorts.updateData(novels);
+        // a book of the cloud shelf put into it
+        Book book = shelfBook(null);
+        book.setBookId("10001");
+        book.setAddedFrom((byte) 0);
+        books.updateData(book);
+        Intent intent = new Intent(app, SortShelfActivity.class);
+        intent.putExtra("book_list", new long[]{book.getId()});
+        SortShelfActivity choosing = open(intent, 3);
+        ((GridView) choosing.findViewById(R.id.sort_shelf_grid)).performItemClick(null, 1, 1);
+        waitFor(() -> choosing.isFinishing());
+        SyncRecord record = (SyncRecord) app.getDataManager().getData(DataType.SYNC_BOOK).queryData().get(0);
+        assertEquals("updateSort", record.getOperation());
+        assertEquals("10001", record.getBookId());
+        assertEquals("小说", record.getSortName());
+        assertEquals(Integer.valueOf(7), record.getExtIntA());
+
+        // renamed: an "update" of the server's one, not an "add"
+        IydBaseData syncSorts = app.getDataManager().getData(DataType.SYNC_SORT);
+        SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
+        GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
+        grid.getChildAt(1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("科幻");
+        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        waitFor(() -> syncSorts.queryAllDataCount() == 1);
+        SyncSort renamed = (SyncSort) syncSorts.queryData().get(0);
+        assertEquals("update", renamed.getOperation());
+        assertEquals("科幻", renamed.getSortName());
+        assertEquals(Integer.valueOf(7), renamed.getExtIntA());
+
+        // deleted: a "del" of the server's one
+        waitFor(() -> "科幻".equals(activity.sortAdapter.getShelfItem(1).classification.getName()));
+        grid.getChildAt(1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> syncSorts.queryAllDataCount() == 2);
+        SyncSort deleted = (SyncSort) syncSorts.queryData().get(1);
+        assertEquals("del", deleted.getOperation());
+        assertEquals(Integer.valueOf(7), deleted.getExtIntA());
     }
 }

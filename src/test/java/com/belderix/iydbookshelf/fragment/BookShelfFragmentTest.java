@@ -402,6 +402,29 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(shelf, 0).performLongClick();
         assertEquals("新名", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.book_info_name)).getText().toString());
+        // renaming it again starts from the name it has now
+        ShadowDialog.getLatestDialog().findViewById(R.id.book_info_edit).performClick();
+        assertEquals("新名", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_dialog_edit)).getText().toString());
+    }
+
+    @Test
+    public void theBookInfoTellsAChinaMobileBookAndTheSizeOfAFileGoneFromThePhone() throws Exception {
+        Book migu = new Book();
+        migu.setBookName("移动书");
+        migu.setBookId("10001");
+        migu.setAddedFrom((byte) 4);
+        migu.setAddedDate(new Date(2000L));
+        migu.setLastReadDate(new Date(2000L));
+        books.insertData(migu);
+        new File(addBook("本机书", true, 500L).getFilePath()).delete();
+        BookShelfFragment shelf = openShelf(2);
+
+        item(shelf, 0).performLongClick();
+        assertEquals(app.getString(R.string.str_book_migu), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.book_info_type)).getText().toString());
+        item(shelf, 1).performLongClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("TXT", ((TextView) info.findViewById(R.id.book_info_type)).getText().toString());
+        assertEquals("0.0B", ((TextView) info.findViewById(R.id.book_info_size)).getText().toString());
     }
 
     @Test
@@ -608,5 +631,30 @@ public class BookShelfFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ApiUrls.APPLY_MEMBER_URL, replies.find(OpenSkinPageEvent.class, 0).url);
         assertTrue(expireScreen.isFinishing());
+    }
+
+    @Test
+    public void withTwoPlansTheBuyButtonOpensThePlansPageAndOfflineItOnlySaysSo() throws Exception {
+        PrefUtil.putString(SPKey.SUBSCRIBE_LIST, "[{\"serviceType\":\"bag1\",\"pcode\":\"P100\",\"bookbagUrl\":\"http://x/bag\"},"
+                + "{\"serviceType\":\"bag1\",\"pcode\":\"P200\",\"bookbagUrl\":\"http://x/bag2\"}]");
+        Intent intent = new Intent(app, IydSubscripeExpireActivity.class);
+        intent.putExtra("service", "{\"serviceType\":\"bag1\",\"expireDate\":1}");
+        IydSubscripeExpireActivity expireScreen = Robolectric.buildActivity(IydSubscripeExpireActivity.class, intent).setup().get();
+        expireScreen.findViewById(R.id.expire_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://x/bag", replies.find(OpenSkinPageEvent.class, 0).url);
+        assertNull(replies.find(SubscribeEvent.class, 0));
+        assertTrue(expireScreen.isFinishing());
+
+        // off the network nothing is bought or opened: the user is told and the prompt closes
+        replies.events.clear();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        IydSubscripeExpireActivity offline = Robolectric.buildActivity(IydSubscripeExpireActivity.class, intent).setup().get();
+        offline.findViewById(R.id.expire_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.no_network), toastText());
+        assertNull(replies.find(OpenSkinPageEvent.class, 0));
+        assertTrue(offline.isFinishing());
     }
 }

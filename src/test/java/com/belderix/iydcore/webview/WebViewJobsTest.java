@@ -28,6 +28,7 @@ import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -40,17 +41,20 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
+import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
 import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
 import com.belderix.iydcore.newsearch.SearchAutoCompleteTextView;
 import com.belderix.iydcore.newsearch.SearchData;
+import com.belderix.iydcore.newsearch.SearchUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
+import com.belderix.iyduser.login.LoginActivityUI;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 import com.belderix.iydcore.utils.BookFileUtils;
@@ -72,6 +76,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -350,6 +355,8 @@ public class WebViewJobsTest {
         assertFalse(dialog.isShowing());
         jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_tips\",\"data\":{\"msg\":\"已保存\"}}}");
         assertEquals("已保存", ReaderTestBook.toastText());
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"show_Tips\",\"data\":{\"msg\":\"已复制\"}}}");
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -369,7 +376,7 @@ public class WebViewJobsTest {
         IydWebViewFragment fragment = activity.webViewFragment;
         IydWebView web = webOf(activity);
         WebViewClient client = shadowOf((WebView) web).getWebViewClient();
-        android.webkit.WebChromeClient chrome = shadowOf((WebView) web).getWebChromeClient();
+        WebChromeClient chrome = shadowOf((WebView) web).getWebChromeClient();
         // the page starts: its bar shows and only moves forward; the page's title is shown
         client.onPageStarted(web, web.getUrl(), null);
         chrome.onProgressChanged(web, 40);
@@ -406,7 +413,7 @@ public class WebViewJobsTest {
     public void aPageVideoGoesFullscreenAndBackAndTheSearchBarClears() {
         CustomWebviewActivity activity = openPage(null);
         IydWebViewFragment fragment = activity.webViewFragment;
-        android.webkit.WebChromeClient chrome = shadowOf((WebView) webOf(activity)).getWebChromeClient();
+        WebChromeClient chrome = shadowOf((WebView) webOf(activity)).getWebChromeClient();
         View video = new View(activity);
         chrome.onShowCustomView(video, () -> { });
         assertEquals(View.VISIBLE, fragment.videoLayout.getVisibility());
@@ -742,6 +749,147 @@ public class WebViewJobsTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void aLinkedPageClosedWithRefreshReloadsThePageThatOpenedIt() {
+        CustomWebviewActivity parent = openPage(null);
+        jsCall(webOf(parent), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\","
+                + "\"url\":\"http://s.main-site.example/mobile/reader/bs/pay\"}}");
+        ShadowActivity.IntentForResult next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(parent).getNextStartedActivityForResult();
+            if (next == null) {
+                sleep();
+            }
+        }
+        assertNotNull(next);
+        CustomWebviewActivity child = Robolectric.buildActivity(CustomWebviewActivity.class, next.intent).setup().get();
+        jsCall(webOf(child), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"close_screen\","
+                + "\"data\":{\"is_refresh_parent_screen\":true}}}");
+        int reloads = shadowOf(webOf(parent)).getReloadInvocations();
+        shadowOf(parent).receiveResult(next.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        assertEquals(reloads + 1, shadowOf(webOf(parent)).getReloadInvocations());
+    }
+
+    @Test
+    public void aTabsOwnTitleStaysAndAnAddressIsNeverShownAsTitle() {
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        main.findViewById(com.velvinor.reader.BeldeRix.R.id.tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IydWebViewFragment tab = (PublicFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PublicFragment.class.getName());
+        IydWebView tabWeb = tab.getIydWebView();
+        // the page's own title does not replace the tab's name
+        shadowOf((WebView) tabWeb).getWebChromeClient().onReceivedTitle(tabWeb, "活动专区");
+        assertEquals("出版", tab.titleView.getText().toString());
+
+        // a page opened without a title shows its page's title, but not one that is an address
+        CustomWebviewActivity page = openPage(null);
+        WebChromeClient chrome = shadowOf((WebView) webOf(page)).getWebChromeClient();
+        chrome.onReceivedTitle(webOf(page), "书城");
+        chrome.onReceivedTitle(webOf(page), "http://s.main-site.example/mobile/reader/bs/task");
+        assertEquals("书城", page.webViewFragment.titleView.getText().toString());
+    }
+
+    @Test
+    public void aHotWordThatIsABookOpensItsPageAndAKeywordSearchesTheStore() {
+        SearchData book = new SearchData();
+        book.bookname = "星海旅人";
+        book.type = "book";
+        book.url = "http://s.main-site.example/mobile/reader/bs/book/info?id=9";
+        SearchData word = new SearchData();
+        word.bookname = "云海";
+        word.type = "keyword";
+        // the store's hot words, as the app loads them
+        SearchUtils.setSearchDataList(java.util.Arrays.asList(book, word));
+        try {
+            Intent extras = new Intent();
+            extras.putExtra("searchKeyWord", "星海");
+            CustomWebviewActivity activity = openPage(extras);
+            IydWebViewFragment fragment = activity.webViewFragment;
+            fragment.searchEditText.setText("星海旅人");
+            fragment.searchTextView.performClick();
+            assertTrue(lastUrl(webOf(activity)).startsWith(book.url + "&ref="));
+            fragment.searchEditText.setText("云海");
+            fragment.searchTextView.performClick();
+            String keywordPage = lastUrl(webOf(activity));
+            assertTrue(keywordPage.startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
+            // a word that is no hot word searches the store for itself
+            fragment.searchEditText.setText("海");
+            fragment.searchTextView.performClick();
+            assertTrue(lastUrl(webOf(activity)).startsWith(ApiUrls.BOOKSTORE_SEARCH_URL));
+            assertFalse(keywordPage.equals(lastUrl(webOf(activity))));
+
+            // the bar cleared shows a hot word (picked at random) as its hint; searching the empty
+            // bar searches that word
+            for (String hot : new String[] {"云海", "星海旅人"}) {
+                for (int i = 0; i < 100 && !hot.equals(String.valueOf(fragment.searchEditText.getHint())); i++) {
+                    fragment.searchCloseButton.performClick();
+                }
+                fragment.searchTextView.performClick();
+                assertEquals(hot, fragment.searchEditText.getText().toString());
+                if (hot.equals("云海")) {
+                    assertEquals(keywordPage, lastUrl(webOf(activity)));
+                } else {
+                    assertTrue(lastUrl(webOf(activity)).startsWith(book.url + "&ref="));
+                }
+            }
+        } finally {
+            SearchUtils.setSearchDataList(null);
+        }
+    }
+
+    @Test
+    public void aLoginFirstLinkOpensTheLoginForAGuestAndItsPageForAUser() {
+        String link = "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"login_open\","
+                + "\"jumpInfo\":{\"jumpUrl\":\"http://s.main-site.example/mobile/reader/bs/gift\",\"ref\":\"gift_ref\"}}}";
+        CustomWebviewActivity page = openPage(null);
+        jsCall(webOf(page), link);
+        Intent login = awaitStarted(page);
+        assertEquals(LoginActivityUI.class.getName(), login.getComponent().getClassName());
+        assertEquals("http://s.main-site.example/mobile/reader/bs/gift", login.getStringExtra("jumpUrl"));
+
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        jsCall(webOf(page), link);
+        Intent gift = awaitStarted(page);
+        assertEquals(CustomWebviewActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("gift_ref", gift.getStringExtra("ref"));
+    }
+
+    @Test
+    public void aPageOpenedFromTheLoginClosesOnceTheLoginSucceeds() {
+        Intent extras = new Intent();
+        extras.putExtra("is_login_screen", true);
+        CustomWebviewActivity fromLogin = openPage(extras);
+        CustomWebviewActivity other = openPage(null);
+        // the login's outcome, as UserLoginAction posts it
+        LoginResultEvent failed = new LoginResultEvent();
+        failed.tag = LoginResultEvent.FAIL;
+        app.getEventBus().post(failed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fromLogin.isFinishing());
+        LoginResultEvent done = new LoginResultEvent();
+        done.tag = LoginResultEvent.SUCCESS;
+        app.getEventBus().post(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fromLogin.isFinishing());
+        assertFalse(other.isFinishing());
+    }
+
+    /** The screen the page's activity starts next, once the event bus has passed it on. */
+    private static Intent awaitStarted(Activity activity) {
+        Intent next = null;
+        for (int i = 0; i < 1000 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                sleep();
+            }
+        }
+        assertNotNull("nothing started", next);
+        return next;
     }
 
     /** The pay prompt the order flow starts. */

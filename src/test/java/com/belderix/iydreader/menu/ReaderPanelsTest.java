@@ -212,6 +212,27 @@ public class ReaderPanelsTest {
         }
     }
 
+    @Test
+    public void dayAfterNightBringsTheCustomPictureBackAsTheGround() throws Exception {
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putInt(SPKey.READER_BG_INDEX, 15);
+        PrefUtil.putBoolean(SPKey.READER_CUSTOM_BG_IS_SET, true);
+        File picture = new File(StorageUtil.getCustomBgCachePath());
+        picture.getParentFile().mkdirs();
+        Bitmap blue = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xFF0000FF);
+        blue.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("nightpicture", "b-7"), 1);
+        assertEquals(0xFF0000FF, pageCorner(reader, 0xFF0000FF));
+        // the main menu's box: night darkens the page, day again shows the picture
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertNear(0xFF101819, pageCorner(reader, 0xFF101819));
+        tap(reader, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertEquals(0, reader.getReaderMode().intValue());
+        assertEquals(0xFF0000FF, pageCorner(reader, 0xFF0000FF));
+    }
+
     /** The page's pixels are stored with fewer bits a colour: each channel within 16. */
     private static void assertNear(int expected, int actual) {
         for (int shift = 0; shift < 24; shift += 8) {

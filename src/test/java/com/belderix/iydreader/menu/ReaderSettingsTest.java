@@ -208,6 +208,25 @@ public class ReaderSettingsTest {
     }
 
     @Test
+    public void eachScreenWidthHasItsOwnFirstLayoutPlan() throws Exception {
+        // screens of 300, 480, 540, 720 and 1440 pixels: the first plan's line height and font size
+        String[] screens = {"w300dp-h500dp-mdpi", "w480dp-h800dp-mdpi", "w360dp-h640dp-hdpi",
+                "w360dp-h640dp-xhdpi", "w360dp-h640dp-xxxhdpi"};
+        String[] plans = {"150 20", "140 27", "145 27", "160 37", "144 72"};
+        for (int i = 0; i < screens.length; i++) {
+            RuntimeEnvironment.setQualifiers(screens[i]);
+            IydReaderActivity reader = open(ReaderTestBook.shelfBook("width" + i, "w-" + i), 1);
+            openMenu(reader);
+            tap(reader, MenuFragment.class, R.id.menu_layout);
+            tap(reader, LayoutFragment.class, R.id.menu_layout_plan_1);
+            java.util.Properties page = reader.readerView.getProperties();
+            assertEquals(screens[i], plans[i], page.getProperty("styles.def.line-height").replaceAll("\\D", "")
+                    + " " + page.getProperty("crengine.font.size"));
+            reader.finish();
+        }
+    }
+
+    @Test
     public void jumpMenuGoesToTheNextChapterAndBack() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("jump", "s-4"), 1);
         String first = reader.readerView.getBookmarkAt(false).chapterId;
@@ -325,15 +344,18 @@ public class ReaderSettingsTest {
 
     @Test
     public void aFontDownloadedForTraditionalCharactersIsApplied() throws Exception {
-        open(ReaderTestBook.shelfBook("traditional", "s-7"), 1);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("traditional", "s-7"), 1);
         PrefUtil.putBoolean(SPKey.READER_FONT_ZH_CN, false);
         FontUtils.saveFontList(Arrays.asList(new FontInfo("900002", "繁體宋", null, null, 0, "{\"language\":\"zh_TW\"}")), null);
         DownloadTextTypeEvent done = new DownloadTextTypeEvent();
         done.fontId = "900002";
         done.tag = DownloadTextTypeEvent.SUCCESS;
+        // the font's file is in the font folder: the page takes its face
+        FileUtils.writeString("not a real font", FontUtils.getFontPath("900002"));
         ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(done);
         Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
         assertTrue(device.settleUntil(() -> "900002".equals(PrefUtil.getString(SPKey.READER_FONT_ID, "")), 5000));
+        assertTrue(device.settleUntil(() -> "900002".equals(reader.readerView.getProperties().getProperty("font.face.default")), 5000));
     }
 
     static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {

@@ -70,6 +70,9 @@ public class AmusementCenterTest {
     public void tearDown() {
         // The manager is a per-process singleton.
         ReflectionHelpers.setStaticField(AmusementDownloadManager.class, "instance", null);
+        // So are the centre's file sizes and installed apps, emptied only when a centre is destroyed.
+        AmusementCenterActivity.cachedFileSizes.clear();
+        AmusementCenterActivity.installedVersions.clear();
         Device.stopBackend();
     }
 
@@ -288,6 +291,37 @@ public class AmusementCenterTest {
         Activity manager = device.top();
         assertTrue(device.tap("iyd_custom_back_image_btn"));
         assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void aPausedDownloadDeletedInTheManagerIsOfferedForDownloadAgain() throws Exception {
+        openCentre();
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("欢乐棋牌") != null, 3000));
+        // the download breaks off (the server is gone): the manager keeps it paused
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
+        BackendServer.stop();
+        rowButton("欢乐棋牌").performClick();
+        assertTrue(device.settleUntil(() -> "继续".equals(buttonText("欢乐棋牌")), 5000));
+        BackendServer.start(port);
+        // the part a download broken off midway leaves behind
+        File partial = new File(apk("com.example.chess").getPath() + ".iydCache");
+        FileUtils.writeString("part", partial.getPath());
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("继续") != null, 5000));
+
+        // A long press on the paused row, the delete bar confirmed: its part file and row go.
+        ListView doing = (ListView) device.top().findViewById(R.id.amuse_download_doing_listView);
+        doing.getOnItemLongClickListener().onItemLongClick(doing, doing.getChildAt(0), 0, 0);
+        assertTrue(device.tap("amusement_app_bottom_delete"));
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> !partial.exists() && device.find("暂无下载任务") != null && device.find("继续") == null, 5000));
+        assertFalse(apk("com.example.chess").exists());
+
+        // Back in the centre, the app is to be downloaded anew.
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity && "下载".equals(buttonText("欢乐棋牌")), 5000));
     }
 
     @Test

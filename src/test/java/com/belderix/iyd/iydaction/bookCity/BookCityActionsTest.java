@@ -125,4 +125,19 @@ public class BookCityActionsTest {
         String keyWord = Base64.encodeToString("溪山记;林下".getBytes("UTF-8"), Base64.NO_WRAP);
         assertTrue(endPage.url, endPage.url.endsWith("?keyWord=" + keyWord));
     }
+
+    @Test
+    public void aBooksEndPageIsAskedForUnderItsStoredAuthor() throws Exception {
+        // An epub on the shelf whose author the shelf already knows.
+        Book book = new Book();
+        book.setBookName("江村集");
+        book.setAuthor("林墨");
+        book.setFilePath(new File(StorageUtil.getStoragePath(), "江村集.epub").getPath());
+        app.getDataManager().getData(DataType.BOOK).insertData(book);
+
+        app.getEventBus().post(new OpenLocalBookEndPageEvent(BookCityActionsTest.class, book.getId()));
+        OpenSkinPageEvent endPage = replies.await(OpenSkinPageEvent.class, 0);
+        String keyWord = Base64.encodeToString("江村集;林墨".getBytes("UTF-8"), Base64.NO_WRAP);
+        assertTrue(endPage.url, endPage.url.endsWith("?keyWord=" + keyWord));
+    }
 }

@@ -20,6 +20,7 @@ import com.belderix.iydcore.dao.sync.SyncRecord;
 import com.belderix.iydcore.event.bookcity.PdfOpenEvent;
 import com.belderix.iydcore.event.booknote.BookNoteListEvent;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.event.shelf.AddWiFiBookEvent;
 import com.belderix.iydcore.event.shelf.DeleteBooksEvent;
@@ -52,8 +53,10 @@ import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
+import device.Device;
 import ui.IydReaderActivity;
 
 /** The shelf's jobs: the rows they write and the replies the shelf screens wait for. */
@@ -336,5 +339,35 @@ public class ShelfActionsTest {
         books.updateData(book);
         assertEquals(1, replies.<UpdateShelfAllClassificationEvent>post(new UpdateShelfAllClassificationEvent(), 1).count);
         assertNull(((Book) books.queryData().get(0)).getClassificationId());
+    }
+
+    @Test
+    public void aSearchPutsTheShelfsMatchesFirstInTheShelfsOrderEachOnce() throws Exception {
+        Book older = book("s1", "河流上", null, 1000);
+        older.setLastReadDate(new Date(3000));
+        books.updateData(older);
+        book("s2", "河流下", null, 2000);
+        // renamed by the user: found by either name, listed once
+        Book renamed = book("s3", "河流中", null, 500);
+        renamed.setCustomName("我的河流");
+        books.updateData(renamed);
+        Book other = book("s4", "山", null, 400);
+        other.setCustomName("河流旁");
+        books.updateData(other);
+        // the shelf ordered by when books were added
+        PrefUtil.putInt(SPKey.BOOK_QUEUE, 18);
+        Device.startBackend();
+        try {
+            SearchBookEvent reply = replies.post(new SearchBookEvent(ShelfActionsTest.class, new HashMap<String, String>(), "河流"), 1);
+            StringBuilder shelf = new StringBuilder();
+            for (int i = 0; i < reply.results.size(); i++) {
+                if (reply.results.get(i).book != null) {
+                    shelf.append(reply.results.get(i).book.getBookId()).append(' ');
+                }
+            }
+            assertEquals("s2 s1 s3 s4 ", shelf.toString());
+        } finally {
+            Device.stopBackend();
+        }
     }
 }
