@@ -165,6 +165,25 @@ public class IydPushServiceTest {
     }
 
     @Test
+    public void aToastMessageIsNotShownWhileTheAppIsInTheBackground() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        // the user has gone to another app: the system's task list shows it in front
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(other));
+        ShadowToast.reset();
+
+        PushServer.push("9005", "toast", "text", "{\"content\":\"签到送书券啦\"}", "");
+        // acknowledged, but no toast over the other app
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9005"), 5000));
+        device.settle(200);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void anotherAccountOnTheDeviceIsConnectedOnce() throws Exception {
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         startApp();

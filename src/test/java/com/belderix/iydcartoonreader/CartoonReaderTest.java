@@ -389,6 +389,33 @@ public class CartoonReaderTest {
     }
 
     @Test
+    public void aStoredChapterTappedTwiceInEditModeIsKeptAndOneTappedOutsideItOpens() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        writeComic(comicPath, FIRST, SECOND);
+        IydCartoonReaderActivity reader = openDownloads();
+        View manager = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
+        View choose = manager.findViewById(R.id.choose_chapter_grid);
+        View stored = manager.findViewById(R.id.downloaded_grid);
+        assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3 && pics("20001-2") == 2, 10000));
+        device.settle(300);
+        // both picked for deleting, the second tapped again: only the first is deleted
+        assertTrue(device.tap("编辑"));
+        assertTrue(tapRow(stored, "第一话 推开门") && tapRow(stored, "第二话 小桥边") && tapRow(stored, "第二话 小桥边"));
+        assertTrue(device.tap("download_start_all"));
+        device.settle(300);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        device.settle(1000);
+        assertEquals("0 2", stored("20001-1", "20001-2"));
+        // out of edit mode a tap on the stored chapter opens it and closes the download screen
+        assertEquals("第一话 推开门", text(reader, R.id.fotter_title));
+        assertTrue(tapRow(stored, "第二话 小桥边"));
+        assertTrue(device.settleUntil(() -> reader.getFragment(BatchDownloadManageFragment.class.getName()) == null, 3000));
+        assertEquals("第二话 小桥边（1/2）", text(reader, R.id.fotter_title) + text(reader, R.id.fotter_page));
+    }
+
+    @Test
     public void stoppedDownloadsStoreNothingMoreUntilStartedAgain() {
         writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openDownloads();
@@ -882,6 +909,21 @@ public class CartoonReaderTest {
         assertTrue(device.tap("跟随系统"));
         assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         assertTrue(device.find("跟随系统").isSelected() && PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, false));
+    }
+
+    @Test
+    public void offlineTheCatalogSaysItsDataFailedAndIsDatedByTheBooksFile() throws Exception {
+        // the book file last changed on 2021/03/04 05:06; no catalog was ever fetched
+        long changed = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2021/03/04 05:06").getTime();
+        assertTrue(new File(comicPath).setLastModified(changed));
+        device.network("none");
+        IydCartoonReaderActivity reader = openComic();
+        // the server's catalog cannot be had, and the user is told
+        assertTrue(device.settleUntil(() -> "获取数据失败".equals(toast()), 5000));
+        // the catalog lists the file's chapter, dated by the book's file
+        openCatalog(reader);
+        assertTrue(device.settleUntil(() -> device.find("第一话 推开门") != null, 3000));
+        assertEquals("最近更新：2021/03/04 05:06", ((TextView) device.find("catalog_time")).getText().toString());
     }
 
     /** The comic's bookmarks (type 1) stored. */

@@ -232,6 +232,55 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void theFolderPageListsBooksAndFoldersButNotTheAppsFoldersOrOtherFiles() throws Exception {
+        for (String dir : new String[] {"卷一", ".android_data", "cache.iyd", "BeldeRix2"}) {
+            new File(books, dir).mkdirs();
+        }
+        FileUtils.writeString("jpg", new File(books, "封面.jpg").getPath());
+        MobileFileFragment folders = openFolders().mobileFileFragment;
+        tapRow((ListView) folders.view.findViewById(R.id.file_import_listview), folders.adapter, "Books");
+        device.settle(200);
+        TreeSet<String> listed = new TreeSet<String>();
+        for (int i = 0; i < folders.adapter.getCount(); i++) {
+            listed.add(folders.adapter.getItem(i).name);
+        }
+        assertEquals("[卷一, 星夜.txt, 月下.txt]", listed.toString());
+        // the test device's long path is shown by its last folder
+        assertEquals("/storage/....../Books", ((TextView) folders.view.findViewById(R.id.scan)).getText().toString());
+    }
+
+    @Test
+    public void aHundredPickedBooksAreCountedAs99Plus() throws Exception {
+        for (int i = 0; i < 98; i++) {
+            FileUtils.writeString("书" + i, new File(books, "书" + i + ".txt").getPath());
+        }
+        IydFileImportResultActivity activity = openImport();
+        ZNImportFileFragment smart = activity.znImportFragment;
+        assertTrue(device.settleUntil(() -> smart.adapter.getCount() == 100, 10000));
+        smart.view.findViewById(R.id.import_all_btn).performClick();
+        assertEquals("99+", ((TextView) smart.view.findViewById(R.id.textNum)).getText().toString());
+
+        // the folder page counts the same way
+        assertTrue(device.tap("import_wenjianjia"));
+        device.settle(200);
+        MobileFileFragment folders = activity.mobileFileFragment;
+        tapRow((ListView) folders.view.findViewById(R.id.file_import_listview), folders.adapter, "Books");
+        device.settle(200);
+        folders.view.findViewById(R.id.import_all_btn).performClick();
+        assertEquals("99+", ((TextView) folders.view.findViewById(R.id.textNum)).getText().toString());
+
+        // and so does the search
+        assertTrue(device.tap("book_shelf_search"));
+        device.settle(200);
+        SearchFragment search = activity.searchFragment;
+        search.searchEdit.setText("txt");
+        search.view.findViewById(R.id.search_button).performClick();
+        assertTrue(device.settleUntil(() -> search.adapter.getCount() == 100, 10000));
+        search.view.findViewById(R.id.import_all_btn).performClick();
+        assertEquals("99+", ((TextView) search.view.findViewById(R.id.textNum)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "dpad")
     public void onAKeyDeviceTheCentreKeyOpensTheSelectedFolder() throws Exception {
         MobileFileFragment folders = openFolders().mobileFileFragment;

@@ -878,6 +878,84 @@ public class WebViewJobsTest {
         assertFalse(other.isFinishing());
     }
 
+    @Test
+    public void aTabbedLinkOpensItsFocusedTabAndNewBookListOpensTheEmptyEditor() {
+        CustomWebviewActivity page = openPage(null);
+        String tabs = "\"tabs\":[{\"title\":\"男生\",\"url\":\"http://s.main-site.example/mobile/reader/bs/boy\"},"
+                + "{\"title\":\"女生\",\"url\":\"http://s.main-site.example/mobile/reader/bs/girl\"}]";
+        jsCall(webOf(page), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\",\"screenType\":\"tab\","
+                + tabs + ",\"tabFocus\":1}}");
+        assertEquals("http://s.main-site.example/mobile/reader/bs/girl", awaitStarted(page).getStringExtra("url"));
+        // no tab focused: the first one
+        jsCall(webOf(page), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\",\"screenType\":\"tab\","
+                + tabs + ",\"tabFocus\":-1}}");
+        assertEquals("http://s.main-site.example/mobile/reader/bs/boy", awaitStarted(page).getStringExtra("url"));
+
+        // the book list square's "new list" opens the list editor empty
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"create_book_list\"}}");
+        Intent editor = awaitStarted(page);
+        assertEquals(CustomWebviewActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(ApiUrls.EDIT_BOOK_LIST_URL, editor.getStringExtra("url"));
+        assertEquals("booklistground", editor.getStringExtra("ref"));
+    }
+
+    @Test
+    public void aChinaMobileBookCollectedFromAPageKeepsItsJidiId() {
+        Book book = new Book();
+        book.setBookId("c1");
+        book.setBookName("移动书");
+        book.setAddedDate(new Date());
+        com.belderix.iyddata.data.IydBaseData books = ((IydVenusApp) app).getDataManager().getData(DataType.BOOK);
+        books.insertData(book);
+        jsCall(webOf(openPage(null)), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"cmread_collect_book\","
+                + "\"data\":{\"bookId\":\"c1\",\"jidiBookId\":\"cm77\"}}}");
+        Book shelved = null;
+        for (int i = 0; i < 1000 && (shelved == null || shelved.getCmBookId() == null); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            shelved = (Book) books.querySingleData(com.belderix.iydcore.dao.bookshelf.BookDao.Properties.BookId.eq("c1"));
+        }
+        assertEquals("cm77", shelved.getCmBookId());
+    }
+
+    @Test
+    public void aLoadedPageShowsItsOwnTitleUnlessItHasItsOwnNameOrItIsAStagingAddress() {
+        CustomWebviewActivity page = openPage(null);
+        WebViewClient client = shadowOf((WebView) webOf(page)).getWebViewClient();
+        TextView title = page.webViewFragment.titleView;
+        client.onPageFinished(titled(page, "排行榜"), PAGE);
+        assertEquals("排行榜", title.getText().toString());
+        // a comment page's address is not a title
+        client.onPageFinished(titled(page, "forum.vendor.example/v2/Comment/list"), PAGE);
+        assertEquals("排行榜", title.getText().toString());
+        // a title that is the staging server's address means the page was not found
+        String staging = "http://prerelease.staging.example/mobile/x?a=1&b=2";
+        client.onPageFinished(titled(page, staging), PAGE);
+        assertEquals("找不到网页", title.getText().toString());
+
+        // a tab with its own name keeps it
+        VenusActivity main = Robolectric.buildActivity(VenusActivity.class).setup().get();
+        main.findViewById(com.velvinor.reader.BeldeRix.R.id.tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IydWebViewFragment tab = (PublicFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PublicFragment.class.getName());
+        WebViewClient tabClient = shadowOf((WebView) tab.getIydWebView()).getWebViewClient();
+        tabClient.onPageFinished(titled(main, "活动专区"), PAGE);
+        assertEquals("出版", tab.titleView.getText().toString());
+        tabClient.onPageFinished(titled(main, staging), PAGE);
+        assertEquals("出版", tab.titleView.getText().toString());
+    }
+
+    /** A web view whose loaded page has the given title (Robolectric's loads none). */
+    private static WebView titled(Context context, final String title) {
+        return new WebView(context) {
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
+    }
+
     /** The screen the page's activity starts next, once the event bus has passed it on. */
     private static Intent awaitStarted(Activity activity) {
         Intent next = null;

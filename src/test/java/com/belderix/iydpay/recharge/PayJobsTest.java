@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,6 +149,19 @@ public class PayJobsTest {
         waitForText((TextView) result.findViewById(R.id.tv_result), "支付未完成");
         assertEquals("请重新支付", ((TextView) result.findViewById(R.id.tv_result_1)).getText().toString());
         assertEquals("重试", ((TextView) result.findViewById(R.id.btn_left)).getText().toString());
+    }
+
+    @Test
+    public void rechargeResultAsksOnlyAGuestToLogIn() {
+        // a guest's result offers to log in, so the recharge is kept on an account
+        RechargeActivityResult guest = unpaidRechargeResult();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.login_tip).getVisibility());
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btn_login).getVisibility());
+        // a logged-in user's result of the same payment does not
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        RechargeActivityResult user = Robolectric.buildActivity(RechargeActivityResult.class, guest.getIntent()).setup().get();
+        assertEquals(View.GONE, user.findViewById(R.id.login_tip).getVisibility());
+        assertEquals(View.GONE, user.findViewById(R.id.btn_login).getVisibility());
     }
 
     @Test
@@ -457,6 +471,23 @@ public class PayJobsTest {
         assertTrue(request.isRequest());
         result.findViewById(R.id.direct_done_btn).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void browserDirectPayOpensInTheInstalledBrowserOfTheList() {
+        // the phone has UC's browser: the pay page opens in it rather than in any VIEW handler
+        PackageInfo uc = new PackageInfo();
+        uc.packageName = "com.uc.browser";
+        shadowOf(app.getPackageManager()).installPackage(uc);
+        HanlerSpecialUrlActivity host = link("{\"action\":\"direct_pay\",\"data\":{\"type\":\"iydwap_alipay\","
+                + "\"productId\":\"alipay-wallet_6\",\"data\":\"{\\\"id\\\":\\\"alipay-wallet_6\\\","
+                + "\\\"url\\\":\\\"http://s.main-site.example/pay/wap\\\"}\"}}");
+        DirectPayActivity direct = next(host, DirectPayActivity.class);
+        Intent browser = shadowOf(direct).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertNotNull(browser.getComponent());
+        assertEquals("com.uc.browser.ActivityUpdate", browser.getComponent().getClassName());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://s.main-site.example/pay/wap?product_id=alipay-wallet_6&"));
     }
 
     @Test

@@ -355,12 +355,19 @@ public class ReaderBookmarksTest {
         Book book = ReaderTestBook.shelfBook("旧札", "n-3");
         Bookmark2 note = insertNote(book);
         IydBaseData data = ((IydVenusApp) RuntimeEnvironment.getApplication()).getDataManager().getData(DataType.BOOKMARK);
+        // an older note of the book, without a remark, shows no remark line
+        Bookmark2 bare = insertNote(book);
+        bare.setRemark(null);
+        bare.setDate(new java.util.Date(0));
+        data.updateData(bare);
         IydReaderActivity reader = open(book, 1);
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_catalog);
         tap(reader, CatalogFragment.class, R.id.tab_note);
+        ListView list = (ListView) notePage(reader).getView().findViewById(R.id.noteListView);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.linearlayout_note).getVisibility());
 
-        row((ListView) notePage(reader).getView().findViewById(R.id.noteListView), 0).findViewById(R.id.linearlayout_note).performClick();
+        row(list, 0).findViewById(R.id.linearlayout_note).performClick();
         ShadowActivity.IntentForResult editing = shadowOf(reader).getNextStartedActivityForResult();
         // the editor's back arrow leaves it with no remark
         NoteEditActivity left = Robolectric.buildActivity(NoteEditActivity.class, editing.intent).setup().get();
@@ -379,6 +386,9 @@ public class ReaderBookmarksTest {
             remark = ((Bookmark2) data.querySingleData(com.belderix.iydcore.dao.bookshelf.BookmarkDao.Properties.Id.eq(note.getId()))).getRemark();
         }
         assertEquals("雾散了", remark);
+        // the other note keeps having none
+        idle(300);
+        assertNull(((Bookmark2) data.querySingleData(com.belderix.iydcore.dao.bookshelf.BookmarkDao.Properties.Id.eq(bare.getId()))).getRemark());
     }
 
     @Test

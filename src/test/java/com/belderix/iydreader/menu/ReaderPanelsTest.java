@@ -294,6 +294,34 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void aFontThatCannotBeFetchedShowsItsStartThenTheReasonAndItsButtonAgain() throws Exception {
+        // no network: a font of the panel's list is not on the phone yet
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("nofont", "f-2"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_layout);
+        tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
+        ListView list = (ListView) panel(reader, NewFontFragment.class).getView().findViewById(R.id.font_list);
+        int at = 2;
+        while (new File(FontUtils.getFontPath(((FontInfo) list.getAdapter().getItem(at)).id)).exists()) {
+            at++;
+        }
+        ShadowToast.reset();
+        list.getAdapter().getView(at, null, list).findViewById(R.id.btn_download).performClick();
+        // at once the row shows the download begun
+        View row = list.getAdapter().getView(at, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_progress).getVisibility());
+        assertEquals("0%", ((TextView) row.findViewById(R.id.btn_progress)).getText().toString());
+        // then the download's own reason is told and the row offers the download again
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            idle(100);
+        }
+        assertEquals("网络异常请重试(0)", ReaderTestBook.toastText());
+        row = list.getAdapter().getView(at, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_progress).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_download).getVisibility());
+    }
+
+    @Test
     public void fontScriptPickedShowsAsPickedWithoutTheNewTabDot() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("scripts", "s-1"), 1);
         openMenu(reader);

@@ -106,6 +106,26 @@ public class ReaderSettingsTest {
     }
 
     @Test
+    public void theMenusDayNightBoxBringsBackTheReadersOwnLightOfNightAndOfDay() throws Exception {
+        // the reader's own light was chosen for day (80%) and for night (20%) before
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, false);
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_NIGHT, false);
+        PrefUtil.putInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, 204);
+        PrefUtil.putInt(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, 51);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("ownlight", "l-1"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertEquals(1, reader.getReaderMode().intValue());
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_NIGHT, true));
+        tap(reader, MenuFragment.class, R.id.reader_menu_mode_box);
+        assertEquals(0, reader.getReaderMode().intValue());
+        assertEquals(0.8f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        assertFalse(PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, true));
+    }
+
+    @Test
     public void backToDayOnADarkBackgroundThePageHeaderTakesTheTextColourAgain() throws Exception {
         PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 0);
         PrefUtil.putInt(SPKey.READER_BG_INDEX, 14);

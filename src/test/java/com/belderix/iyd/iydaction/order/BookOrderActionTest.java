@@ -232,6 +232,29 @@ public class BookOrderActionTest {
     }
 
     @Test
+    public void fetchingAheadPastTheLastChapterOpensNoRecommendPage() throws Exception {
+        // the reader fetches ahead what follows chapter 4, the last: nothing, and the reader
+        // stays where it is (the recommend page is only for the user reaching the end)
+        ChapterRequestEvent ahead = new ChapterRequestEvent("10002", "10002-4", false,
+                "ui.IydReaderActivity", ChapterEndEvent.class.getName(), false);
+        ahead.isPreDownload = true;
+        app.getEventBus().post(ahead);
+        BaseEvent answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            idle(100);
+            answer = replies.withTag(BaseEvent.FAIL);
+        }
+        assertNotNull(answer);
+        assertEquals("needPay", ((ChapterEndEvent) answer).error);
+        idle(300);
+        synchronized (replies) {
+            for (BaseEvent event : replies.events) {
+                assertFalse(event instanceof OpenActivityEvent);
+            }
+        }
+    }
+
+    @Test
     public void payPromptKeepsTheShelfBooksFileAndBuyingMarksItPaid() throws Exception {
         app.getEventBus().post(new ChapterRequestEvent("10002", "10002-1", "ui.IydReaderActivity",
                 JumpChapterEvent.class.getName(), false));
