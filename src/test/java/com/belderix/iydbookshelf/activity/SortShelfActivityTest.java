@@ -164,11 +164,7 @@ public class SortShelfActivityTest {
         SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
         GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
 
-        grid.getChildAt(1).performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("科幻");
-        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        renameSecond(grid, "科幻");
         // Queried by name, so the stored row (not the cached object) holds the new one.
         waitFor(() -> sorts.querySingleData(BookClassificationDao.Properties.Name.eq("科幻")) != null);
         assertEquals(novels.getId(), ((BookClassification) sorts.querySingleData(BookClassificationDao.Properties.Name.eq("科幻"))).getId());
@@ -180,6 +176,15 @@ public class SortShelfActivityTest {
         assertNull(sorts.querySingleData(BookClassificationDao.Properties.Id.eq(novels.getId())));
         waitFor(() -> activity.sortAdapter.getCount() == 2);
         assertEquals(book.getId(), activity.sortAdapter.getShelfItem(0).books.get(0).getId());
+    }
+
+    /** The long press on the grid's second entry (the first classification), renamed to the name. */
+    private static void renameSecond(GridView grid, String name) {
+        grid.getChildAt(1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText(name);
+        dialog.findViewById(R.id.edit_dialog_ok).performClick();
     }
 
     /** The sort screen with the classification of that name opened; its books' grid. */
@@ -298,11 +303,7 @@ public class SortShelfActivityTest {
         IydBaseData syncSorts = app.getDataManager().getData(DataType.SYNC_SORT);
         SortShelfActivity activity = open(new Intent(app, SortShelfActivity.class), 3);
         GridView grid = (GridView) activity.findViewById(R.id.sort_shelf_grid);
-        grid.getChildAt(1).performLongClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_dialog_edit)).setText("科幻");
-        dialog.findViewById(R.id.edit_dialog_ok).performClick();
+        renameSecond(grid, "科幻");
         waitFor(() -> syncSorts.queryAllDataCount() == 1);
         SyncSort renamed = (SyncSort) syncSorts.queryData().get(0);
         assertEquals("update", renamed.getOperation());

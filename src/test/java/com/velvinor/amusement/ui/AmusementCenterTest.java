@@ -261,8 +261,8 @@ public class AmusementCenterTest {
         assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
     }
 
-    @Test
-    public void aPausedDownloadResumedOnMobileDataStaysPausedWhenTheWarningIsCancelled() throws Exception {
+    /** The centre's chess game: its download breaks off (the server is gone) and the manager keeps it paused. */
+    private void pausedChessDownload() throws Exception {
         openCentre();
         assertTrue(device.tap("游戏"));
         assertTrue(device.settleUntil(() -> device.find("欢乐棋牌") != null, 3000));
@@ -272,6 +272,11 @@ public class AmusementCenterTest {
         rowButton("欢乐棋牌").performClick();
         assertTrue(device.settleUntil(() -> "继续".equals(buttonText("欢乐棋牌")), 5000));
         BackendServer.start(port);
+    }
+
+    @Test
+    public void aPausedDownloadResumedOnMobileDataStaysPausedWhenTheWarningIsCancelled() throws Exception {
+        pausedChessDownload();
         device.network("mobile");
         assertTrue(device.tap("search_btn"));
         assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("继续") != null, 5000));
@@ -295,15 +300,7 @@ public class AmusementCenterTest {
 
     @Test
     public void aPausedDownloadDeletedInTheManagerIsOfferedForDownloadAgain() throws Exception {
-        openCentre();
-        assertTrue(device.tap("游戏"));
-        assertTrue(device.settleUntil(() -> device.find("欢乐棋牌") != null, 3000));
-        // the download breaks off (the server is gone): the manager keeps it paused
-        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
-        BackendServer.stop();
-        rowButton("欢乐棋牌").performClick();
-        assertTrue(device.settleUntil(() -> "继续".equals(buttonText("欢乐棋牌")), 5000));
-        BackendServer.start(port);
+        pausedChessDownload();
         // the part a download broken off midway leaves behind
         File partial = new File(apk("com.example.chess").getPath() + ".iydCache");
         FileUtils.writeString("part", partial.getPath());
