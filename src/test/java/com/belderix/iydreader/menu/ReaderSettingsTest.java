@@ -250,11 +250,14 @@ public class ReaderSettingsTest {
     public void jumpMenuGoesToTheNextChapterAndBack() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("jump", "s-4"), 1);
         String first = reader.readerView.getBookmarkAt(false).chapterId;
+        // read before the jumps: a chapter fetched is merged into the book's file, whose chapter
+        // list is read again meanwhile
+        String second = reader.getChapterList().get(1).chapterId;
+        String third = reader.getChapterList().get(2).chapterId;
 
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_jump);
         tap(reader, JumpFragment.class, R.id.button_next_chapter);
-        String second = reader.getChapterList().get(1).chapterId;
         waitForChapter(reader, second);
         assertEquals(View.VISIBLE, panel(reader, JumpFragment.class).getView().findViewById(R.id.jump_back).getVisibility());
         // the menu's title and bar follow to the chapter opened
@@ -270,7 +273,7 @@ public class ReaderSettingsTest {
         tap(reader, JumpFragment.class, R.id.button_next_chapter);
         waitForChapter(reader, second);
         tap(reader, JumpFragment.class, R.id.button_next_chapter);
-        waitForChapter(reader, reader.getChapterList().get(2).chapterId);
+        waitForChapter(reader, third);
         tap(reader, JumpFragment.class, R.id.jump_back);
         waitForChapter(reader, first);
     }
