@@ -273,10 +273,7 @@ public class ReaderPanelsTest {
         idle(2000);
         centre.pause().stop().destroy();
 
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_layout);
-        tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
-        ListView list = (ListView) panel(reader, NewFontFragment.class).getView().findViewById(R.id.font_list);
+        ListView list = openFontList(reader);
         View row = null;
         for (int i = 1; i < list.getAdapter().getCount() && row == null; i++) {
             if ("900001".equals(((FontInfo) list.getAdapter().getItem(i)).id)) {
@@ -293,14 +290,20 @@ public class ReaderPanelsTest {
         assertEquals("900001", PrefUtil.getString(SPKey.READER_FONT_ID, ""));
     }
 
-    @Test
-    public void aFontThatCannotBeFetchedShowsItsStartThenTheReasonAndItsButtonAgain() throws Exception {
-        // no network: a font of the panel's list is not on the phone yet
-        IydReaderActivity reader = open(ReaderTestBook.shelfBook("nofont", "f-2"), 1);
+    /** The menu's 版式 and its font list. */
+    private static ListView openFontList(IydReaderActivity reader) throws Exception {
         openMenu(reader);
         tap(reader, MenuFragment.class, R.id.menu_layout);
         tap(reader, LayoutFragment.class, R.id.menu_layout_font_custom);
         ListView list = (ListView) panel(reader, NewFontFragment.class).getView().findViewById(R.id.font_list);
+        return list;
+    }
+
+    @Test
+    public void aFontThatCannotBeFetchedShowsItsStartThenTheReasonAndItsButtonAgain() throws Exception {
+        // no network: a font of the panel's list is not on the phone yet
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("nofont", "f-2"), 1);
+        ListView list = openFontList(reader);
         int at = 2;
         while (new File(FontUtils.getFontPath(((FontInfo) list.getAdapter().getItem(at)).id)).exists()) {
             at++;
