@@ -942,7 +942,7 @@ public class IydReaderActivity extends IydBaseActivity {
             return;
         }
 
-        ReaderPosition bookmark = new ReaderPosition(bookId, bookOrigin, bookStringId, cmBookId, chapterId, bookPath, startPos, bookName, coverUri);
+        ReaderPosition bookmark = new ReaderPosition(bookId, bookOrigin, bookStringId, cmBookId, chapterId, bookPath, startPos, bookName, bookPath);
         // bookId on the position holds the file path. openBookmarkCatalog hands position.bookId on
         // as "bookPath".
         bookmark.bookId = bookPath;

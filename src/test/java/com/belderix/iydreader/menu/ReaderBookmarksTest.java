@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,15 +22,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
+import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydreader.R;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iyddata.data.IydBaseData;
+import com.belderix.iydtools.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +43,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import de.greenrobot.dao.query.WhereCondition;
+import device.Device;
 import ui.BookNoteReaderActivity;
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
@@ -435,6 +447,55 @@ public class ReaderBookmarksTest {
         }
         assertEquals(2, left);
         assertEquals(reader.getString(R.string.str_reader_res_del_success), ReaderTestBook.toastText());
+    }
+
+    @Test
+    public void anOnlineBooksCatalogWithoutItsListOnThePhoneSaysItIsFetchedOnlyWhenOnline() throws Exception {
+        Device device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        Book book = ReaderTestBook.shelfBook("nolist", "n-1");
+        new File(book.getFilePath()).setLastModified(1500000000000L);
+        IydReaderActivity reader = ReaderTestBook.open(book, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+        // off the network, the catalog tells nothing of fetching the chapters, and its time is the
+        // book file's date
+        device.network("none");
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        assertFalse(toasts().contains(reader.getString(R.string.font_get_all_chapter)));
+        assertEquals("最近更新：" + format.format(new Date(1500000000000L)), catalogTime(reader));
+        reader.onBackPressed();
+        idle(300);
+        // on the network it says the whole list is being fetched
+        device.network("wifi");
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        assertTrue(toasts().contains(reader.getString(R.string.font_get_all_chapter)));
+        reader.onBackPressed();
+        idle(300);
+        // with the list on the phone, no such word, and the list's time is the catalog's date
+        ShadowToast.reset();
+        File list = new File(BookFileUtils.getBookCacheDir(book.getFilePath()) + "list.catalog");
+        list.getParentFile().mkdirs();
+        FileUtils.writeString("", list.getPath());
+        list.setLastModified(1600000000000L);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_catalog);
+        assertFalse(toasts().contains(reader.getString(R.string.font_get_all_chapter)));
+        assertEquals("最近更新：" + format.format(new Date(1600000000000L)), catalogTime(reader));
+    }
+
+    private static String catalogTime(IydReaderActivity reader) throws Exception {
+        return ((TextView) panel(reader, CatalogFragment.class).getView().findViewById(R.id.catalog_time)).getText().toString();
+    }
+
+    private static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && toast.getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo) != null) {
+                texts.add(((TextView) toast.getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** A note of the book's first chapter, with the remark "开头很好". */
