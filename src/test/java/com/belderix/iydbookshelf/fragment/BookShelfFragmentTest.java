@@ -491,7 +491,9 @@ public class BookShelfFragmentTest {
     private static void centreKeyTurnsThePage(Device device) {
         assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 5000));
         IydReaderActivity reader = (IydReaderActivity) device.top();
+        // the book is open once its page count is known: PageBuffer turns no page before that
         assertTrue(device.settleUntil(() -> reader.readerView.getBookmarkAt(false) != null
+                && !reader.readerView.isLoadingBook() && reader.readerView.getBookmarkAt(false).getPageCount() > 0
                 && reader.readerView.getBookmarkAt(false).text != null, 10000));
         String page = reader.readerView.getBookmarkAt(false).text;
         device.key("DPAD_CENTER");
