@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.velvinor.stubserver.BackendServer;
 
@@ -60,10 +61,7 @@ public class BookcityChapterListTest {
         FileUtils.writeString("{\"bookId\":\"10001\",\"isFinish\":false,\"chapter\":[{\"cId\":\"c1\",\"cName\":\"第一章 河边\",\"order\":1}]}", path);
         new File(path).setLastModified(System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
-        intent.putExtra("bookId", "10001");
-        intent.putExtra("bookName", "春水集");
-        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
+        BookcityChapterActivity activity = openList();
         for (int i = 0; i < 1000 && activity.chapterAdapter.getCount() != 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -97,10 +95,7 @@ public class BookcityChapterListTest {
     public void aFailedFetchOffersReloadAndTheListTurnsToReverseOrder() throws Exception {
         // Off the network the fetch fails: the error layout replaces the list.
         BackendServer.unreachable = true;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
-        intent.putExtra("bookId", "10001");
-        intent.putExtra("bookName", "春水集");
-        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
+        BookcityChapterActivity activity = openList();
         View error = activity.findViewById(com.belderix.iydcore.R.id.iydwebview_error_layout);
         AppPage.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         // Back on the network, tapping the error layout fetches the list again.
@@ -151,5 +146,43 @@ public class BookcityChapterListTest {
         second.performClick();
         assertEquals("10001-2", replies.await(OpenBookEvent.class, 0).chapterId);
         assertNull(replies.find(DownloadChapterEvent.class, 0));
+    }
+
+    @Test
+    public void aTappedChapterIsDownloadedAndTheBookOpensAtIt() throws Exception {
+        BookcityChapterActivity activity = openList();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        ChapterInfo second = (ChapterInfo) activity.chapterAdapter.getItem(1);
+        activity.chapterAdapter.getView(1, null, null).findViewById(R.id.item_content).performClick();
+        // The chapter not on the phone is fetched, then the book opens at it.
+        AppPage.waitUntil(() -> replies.find(OpenBookEvent.class, 0) != null);
+        assertEquals(second.chapterId, replies.find(OpenBookEvent.class, 0).chapterId);
+        assertTrue(FileUtils.readFile(BookFileUtils.getBookDir("10001") + "10001.iydt").contains(second.chapterId));
+    }
+
+    @Test
+    public void aChapterWhoseDownloadFailsTellsTheUserAndOpensNothing() throws Exception {
+        BookcityChapterActivity activity = openList();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        // The network goes away after the list came; the tapped chapter cannot be fetched.
+        BackendServer.unreachable = true;
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        activity.chapterAdapter.getView(1, null, null).findViewById(R.id.item_content).performClick();
+        AppPage.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belderix.iydtools.R.id.TextViewInfo);
+        // The order's failure text is shown as it came.
+        assertEquals("联网失败(603)", toast.getText().toString());
+        replies.settle();
+        assertNull(replies.find(OpenBookEvent.class, 0));
+    }
+
+    /** The chapter list of the book 10001, 春水集, opened as the book city opens it. */
+    private static BookcityChapterActivity openList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
+        intent.putExtra("bookId", "10001");
+        intent.putExtra("bookName", "春水集");
+        return Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
     }
 }

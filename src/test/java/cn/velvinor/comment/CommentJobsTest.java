@@ -211,4 +211,72 @@ public class CommentJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.checkbox2).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.text_member).getVisibility());
     }
+
+    @Test
+    public void starsNameTheirLevelAndNoneClearsIt() throws Exception {
+        BookCommentActivity screen = open(BookCommentActivity.class, "{\"apiName\":\"view_to\",\"params\":{"
+                + "\"screen\":\"write_comment\",\"id\":\"10001\",\"book_name\":\"春水集\"}}");
+        RatingBar stars = (RatingBar) screen.findViewById(R.id.star_bar);
+        TextView level = (TextView) screen.findViewById(R.id.comment_level);
+        String[] names = {"很差", "较差", "还行", "推荐", "力荐"};
+        for (int i = 1; i <= 5; i++) {
+            stars.setRating(i);
+            assertEquals(names[i - 1], level.getText().toString());
+        }
+        stars.setRating(0);
+        assertEquals("", level.getText().toString());
+    }
+
+    @Test
+    public void eachMemberBubbleWrapsTheCommentAndIsKept() throws Exception {
+        PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true);
+        int[] frames = {R.id.frame3, R.id.frame4, R.id.frame5, R.id.frame6};
+        int[] boxes = {R.id.checkbox3, R.id.checkbox4, R.id.checkbox5, R.id.checkbox6};
+        String[] wraps = {"cr", "bjb", "plp", "iyd"};
+        String[] bubbles = {"bub_cr", "bub_bjb", "bub_plp", "bub_iyd"};
+        String write = "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"write_comment\",\"id\":\"10003\"}}";
+        for (int i = 0; i < frames.length; i++) {
+            BookCommentActivity screen = open(BookCommentActivity.class, write);
+            screen.findViewById(R.id.image_qipao).performClick();
+            screen.findViewById(frames[i]).performClick();
+            type(screen, "第" + i + "条");
+            screen.findViewById(R.id.send_btn1).performClick();
+            AppPage.nextStarted(screen);
+            assertEquals("<div class=\"" + bubbles[i] + "\"><div class=\"" + wraps[i] + "_color\">第" + i
+                    + "条</div></div>", listed("10003", null).getJSONObject(0).getString("Body"));
+            // opened again, the chosen bubble is the one checked
+            BookCommentActivity again = open(BookCommentActivity.class, write);
+            for (int box : new int[] {R.id.checkbox1, R.id.checkbox2, R.id.checkbox3, R.id.checkbox4,
+                    R.id.checkbox5, R.id.checkbox6}) {
+                assertEquals(box == boxes[i] ? View.VISIBLE : View.GONE, again.findViewById(box).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void jumpPageKeepsItsOwnQueryOrGoesBareOrIsLeftOut() throws Exception {
+        String send = "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"custom_write_comment\","
+                + "\"comment_url\":\"http://forum.example/v2/Comment/add_comment?book_id=20002\"";
+        String thanks = "http://s.main-site.example/mobile/reader/bs/thanks?from=c";
+
+        // A jump address with its own query gets the app's parameters after "&".
+        CommentActivity screen = open(CommentActivity.class, send + ",\"jump_url\":\"" + thanks + "\"}}");
+        type(screen, "一");
+        screen.findViewById(R.id.send_btn).performClick();
+        assertTrue(AppPage.nextStarted(screen).getStringExtra("url").startsWith(thanks + "&user="));
+
+        // The page may ask for its address as it is.
+        screen = open(CommentActivity.class, send + ",\"jump_url\":\"" + thanks + "\",\"is_need_common_parameter\":false}}");
+        type(screen, "二");
+        screen.findViewById(R.id.send_btn).performClick();
+        assertEquals(thanks, AppPage.nextStarted(screen).getStringExtra("url"));
+
+        // Without a jump address, the kept comment just closes the screen.
+        CommentActivity last = open(CommentActivity.class, send + "}}");
+        type(last, "三");
+        last.findViewById(R.id.send_btn).performClick();
+        AppPage.waitUntil(last::isFinishing);
+        assertEquals(null, shadowOf(last).getNextStartedActivity());
+        assertEquals(3, listed("20002", null).length());
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.text.DateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Before;
@@ -178,7 +180,7 @@ public class BookNoteJobsTest {
         final BookNoteStyleActivity style = Robolectric.buildActivity(BookNoteStyleActivity.class, styles).setup().get();
         // The pages fill in once the note has loaded.
         AppPage.waitUntil(() -> style.book != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("春水集", ((TextView) style.pager.findViewById(R.id.title)).getText().toString());
         // the card is signed with the user's nickname
         assertEquals("小读者", ((TextView) style.pager.findViewById(R.id.user)).getText().toString());
@@ -206,6 +208,33 @@ public class BookNoteJobsTest {
         BookNoteListActivity list = openMyNotes();
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_data_layout).getVisibility());
         assertEquals(0, ((ListView) list.findViewById(R.id.note_ListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void noteWithoutRemarkIsSharedWithItsQuote() throws Exception {
+        // no nickname: the card is signed with the account's id; no author: "佚名"
+        PrefUtil.putString(SPKey.USER_NICK_NAME, "");
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        book.setAuthor("");
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        BookNoteListActivity list = openMyNotes();
+        tap(openFirstBook(list), "booknote://share/" + older.getId());
+        Intent styles = shadowOf(list).getNextStartedActivity();
+        final BookNoteStyleActivity style = Robolectric.buildActivity(BookNoteStyleActivity.class, styles).setup().get();
+        AppPage.waitUntil(() -> style.book != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("20170001", ((TextView) style.pager.findViewById(R.id.user)).getText().toString());
+        assertEquals("佚名", ((TextView) style.pager.findViewById(R.id.author)).getText().toString());
+        assertEquals("繁星闪烁着", ((TextView) style.pager.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.GONE, style.pager.findViewById(R.id.booknote).getVisibility());
+
+        style.findViewById(R.id.share_button).performClick();
+        app.getEventBus().register(this);
+        Robolectric.buildActivity(BookNoteShareActivity.class, shadowOf(style).getNextStartedActivity()).setup();
+        AppPage.waitUntil(() -> shared != null);
+        app.getEventBus().unregister(this);
+        // the share's text is the quote itself
+        assertEquals("繁星闪烁着", shared.shareContent.getShareDataList().get(0).getMsg());
     }
 
     private static String toast() {

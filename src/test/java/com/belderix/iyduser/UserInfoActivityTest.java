@@ -116,6 +116,12 @@ public class UserInfoActivityTest {
         assertTrue(device.type("user_edit_dialog_edit", "VIP10"));
         assertTrue(device.tap("user_edit_dialog_ensure"));
         assertTrue(device.settleUntil(() -> screen.toString().contains("[toast] 兑换成功\n"), 5000));
+        // the same code again is refused with the server's reason
+        assertTrue(device.tap("str_user_exchange"));
+        device.settle(500);
+        assertTrue(device.type("user_edit_dialog_edit", "VIP10"));
+        assertTrue(device.tap("user_edit_dialog_ensure"));
+        assertTrue(device.settleUntil(() -> screen.toString().contains("[toast] 该兑换码已兑换\n"), 5000));
         // the side menu left open on the main screen shows the new name
         device.back();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));

@@ -267,4 +267,37 @@ public class NewSearchActivityTest {
         assertFalse(DebugCommands.handleDebugCode(activity, "4938381x"));
         assertFalse(DebugCommands.handleDebugCode(activity, "123456"));
     }
+
+    @Test
+    public void typedWordIsSearchedTrimmedAndBlankOneIsRefused() throws Exception {
+        useBackend(true);
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.type("search_et", "   "));
+        assertTrue(device.tap("search_ib"));
+        device.settle(100);
+        assertTrue(screen.toString("UTF-8").contains("[toast] 请输入搜索内容"));
+        assertTrue(device.top() == activity);
+
+        assertTrue(device.type("search_et", " 繁星 "));
+        assertTrue(device.tap("search_ib"));
+        device.settle(200);
+        assertTrue(device.top() instanceof CustomWebviewActivity);
+        assertEquals("繁星", device.top().getIntent().getStringExtra("searchKeyWord"));
+        assertTrue(PrefUtil.getString(SPKey.SEARCH_HISTORY, "").contains("\"繁星\""));
+    }
+
+    @Test
+    public void refreshReloadsTheHotWordsAndHomeClosesTheSearch() throws Exception {
+        useBackend(true);
+        NewSearchActivity activity = openSearch();
+        assertTrue(device.settleUntil(() -> activity.hotWordFlow.getChildCount() > 0, 5000));
+        int shown = activity.hotWordFlow.getChildCount();
+        assertTrue(device.tap("refresh"));
+        // the old words go at once, and the next page's come
+        assertEquals(0, activity.hotWordFlow.getChildCount());
+        assertTrue(device.settleUntil(() -> activity.hotWordFlow.getChildCount() == shown, 5000));
+
+        assertTrue(device.tap("iyd_home_btn"));
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -40,6 +40,7 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.JumpChapterEvent;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.event.SearchResultEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -415,6 +416,37 @@ public class ReaderPanelsTest {
         }
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ReaderSettingsTest.waitForChapter(reader, reader.getChapterList().get(1).chapterId);
+    }
+
+    @Test
+    public void searchTappedAgainWhileSearchingRunsOnceAndTheSearchReopensAtTheHitTaken() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("twice", "t-2", "雾".repeat(300) + "\n他说：星光在上。\n"), 1);
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_more);
+        tap(reader, MoreFragment.class, R.id.menu_full_search);
+        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("星光");
+        // an impatient second tap while the first chapter is searched starts no second round
+        Replies rounds = new Replies(reader.mEvent);
+        View button = search.getView().findViewById(R.id.fullsearch_search_btn);
+        button.performClick();
+        button.performClick();
+        for (int i = 0; i < 300 && search.isLoading; i++) {
+            idle(100);
+        }
+        idle(500);
+        assertEquals(30, reader.searchResults.size());
+        assertEquals(1, rounds.events.stream().filter(e -> e instanceof SearchResultEvent).count());
+
+        // the twenty-first hit taken, the list of hits opened again from the search bar starts at that hit
+        ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
+        list.performItemClick(list.getAdapter().getView(21, null, list), 21, 21);
+        idle(300);
+        assertEquals(20, reader.searchIndex);
+        tap(reader, SearchResultFragment.class, R.id.searchresult_search);
+        ListView again = (ListView) panel(reader, FullSearchFragment.class).getView().findViewById(R.id.fullsearch_listview);
+        idle(300);
+        assertEquals(21, again.getFirstVisiblePosition());
     }
 
     @Test

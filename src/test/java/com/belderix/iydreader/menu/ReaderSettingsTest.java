@@ -381,6 +381,22 @@ public class ReaderSettingsTest {
         assertTrue(device.settleUntil(() -> "900002".equals(reader.readerView.getProperties().getProperty("font.face.default")), 5000));
     }
 
+    @Test
+    public void theMenusCommentEntryIsThereForOnlineBooksOnly() throws Exception {
+        Book book = ReaderTestBook.shelfBook("comments", "c-1");
+        IydReaderActivity reader = open(book, 0);
+        openMenu(reader);
+        assertEquals(View.VISIBLE, panel(reader, MenuFragment.class).getView().findViewById(R.id.comment_layout).getVisibility());
+        // books of the other origins (2, 3, 4): no comment entry
+        for (int origin : new int[] {2, 3, 4}) {
+            reader.finish();
+            reader = open(book, origin);
+            openMenu(reader);
+            assertEquals("origin " + origin, View.GONE,
+                    panel(reader, MenuFragment.class).getView().findViewById(R.id.comment_layout).getVisibility());
+        }
+    }
+
     static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {
         for (int i = 0; i < 100; i++) {
             idle(50);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.widget.CompoundButton;
 
 import com.belderix.iyd.iydaction.Replies;
+import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.book.BookBuyManager;
@@ -17,6 +19,8 @@ import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.login.LoginEvent;
 import com.belderix.iydcore.event.login.LoginRequestEvent;
 import com.belderix.iydcore.event.login.LoginStateEvent;
+import com.belderix.iydcore.event.sync.MessageEvent;
+import com.belderix.iydcore.event.user.MemberVerifyEvent;
 import com.belderix.iydcore.event.user.QuickLoginEvent;
 import com.belderix.iydcore.event.user.SwitchUserEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
@@ -30,19 +34,25 @@ import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iyduser.login.LoginActivityUI;
+import com.velvinor.reader.BeldeRix.R;
 import com.velvinor.stubserver.BackendServer;
 
 import de.greenrobot.event.EventBus;
 
 import device.Device;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -177,5 +187,68 @@ public class UserActionsTest {
         replies.await(LoginEvent.class, LoginEvent.SUCCESS);
         replies.settle();
         assertNull(replies.find(OpenSkinPageEvent.class, 0));
+    }
+
+    @Test
+    public void offTheNetworkTheStoredMembershipAndBagServicesAreCheckedAgainstTheClock() {
+        Device phone = new Device(new PrintStream(new ByteArrayOutputStream()));
+        phone.network("none");
+        long now = System.currentTimeMillis() / 1000;
+        // A membership running now, and three bag services: running, ended yesterday, switched off.
+        PrefUtil.putLong(SPKey.MEMBER_START_DATE, now - 86400);
+        PrefUtil.putLong(SPKey.MEMBER_END_DATE, now + 86400);
+        PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false);
+        PrefUtil.putLong(SPKey.MEMBER_LAST_CHECK_TIME, now - 3600);
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bagA\",\"flag\":1,\"startDate\":" + (now - 86400)
+                + ",\"expireDate\":" + (now + 86400) + "},{\"serviceType\":\"bagB\",\"flag\":1,\"startDate\":" + (now - 172800)
+                + ",\"expireDate\":" + (now - 86400) + "},{\"serviceType\":\"bagC\",\"flag\":0,\"startDate\":" + (now - 86400)
+                + ",\"expireDate\":" + (now + 86400) + "}]");
+        // The login's member check, posted as the account change posts it.
+        bus.post(new MemberVerifyEvent("1000"));
+        AppPage.waitUntil(() -> PrefUtil.getLong(SPKey.MEMBER_LAST_CHECK_TIME, 0L) >= now);
+        assertTrue(PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, false));
+        assertEquals("1,0,0", bagFlags());
+
+        // The clock wound back before the last check: the membership and every bag are off.
+        PrefUtil.putLong(SPKey.MEMBER_LAST_CHECK_TIME, now + 86400);
+        PrefUtil.putString(SPKey.MEMBER_BAG_SERVICES, "[{\"serviceType\":\"bagA\",\"flag\":1,\"startDate\":" + (now - 86400)
+                + ",\"expireDate\":" + (now + 86400) + "}]");
+        bus.post(new MemberVerifyEvent("1000"));
+        AppPage.waitUntil(() -> PrefUtil.getLong(SPKey.MEMBER_LAST_CHECK_TIME, 0L) < now + 86400);
+        assertFalse(PrefUtil.getBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true));
+        assertEquals("0", bagFlags());
+    }
+
+    private static String bagFlags() {
+        try {
+            JSONArray list = new JSONArray(PrefUtil.getString(SPKey.MEMBER_BAG_SERVICES, "[]"));
+            StringBuilder flags = new StringBuilder();
+            for (int i = 0; i < list.length(); i++) {
+                flags.append(i == 0 ? "" : ",").append(list.getJSONObject(i).getInt("flag"));
+            }
+            return flags.toString();
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void withWifiOnlySyncALoginOnMobileDataStartsNoSyncButOneOnWifiDoes() {
+        Device phone = new Device(new PrintStream(new ByteArrayOutputStream()));
+        // The settings' "cloud sync on wifi only" box is ticked.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CompoundButton box = settings.findViewById(R.id.setting_cloud_option_box);
+        box.setChecked(true);
+        assertEquals("wifi", PrefUtil.getString(SPKey.CLOUD_OPTION, null));
+
+        phone.network("mobile");
+        bus.post(new UserChangeEvent("1000", false));
+        replies.await(MemberVerifyEvent.class, 0);
+        replies.settle();
+        assertNull(replies.find(MessageEvent.class, 0));
+
+        phone.network("wifi");
+        bus.post(new UserChangeEvent("1000", false));
+        replies.await(MessageEvent.class, 0);
     }
 }

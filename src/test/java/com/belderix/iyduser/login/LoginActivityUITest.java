@@ -142,6 +142,25 @@ public class LoginActivityUITest {
         assertTrue(!activity.isFinishing());
     }
 
+    @Test
+    public void aSecondCodeTapAndALoginWithAShortNumberOnlyTellTheUser() throws Exception {
+        // while a sent code is awaited, another tap asks for no second one
+        activity.phoneInput.setText("13800001111");
+        activity.findViewById(R.id.login_send_code_btn).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        activity.findViewById(R.id.login_send_code_btn).performClick();
+        assertEquals(activity.getString(R.string.veri_code_sended_to), toast());
+        // a login tapped with a short number is not sent: the number is asked for
+        activity.phoneInput.setText("1380000");
+        activity.codeInput.setText("107919");
+        activity.findViewById(R.id.login_btn).performClick();
+        assertEquals(activity.getString(R.string.input_phone_number), toast());
+        waitFor(new ResultShownCheck(activity));
+        assertEquals("", activity.resultText.getText().toString());
+    }
+
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();

@@ -185,6 +185,33 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void downloadAndSoundTogglesAreKeptAndShownAgain() {
+        SettingActivity settings = openSettings();
+        String[] boxes = {"setting_wifi_cover_box", "setting_wifi_update_box", "setting_auto_launch_box",
+                "setting_cloud_sound_box"};
+        SPKey[] keys = {SPKey.WIFI_DOWNLOAD_COVER, SPKey.WIFI_AUTO_DOWNLOAD_SOFTWARE, SPKey.AUTO_UPDATE_LAUNCH_PIC,
+                SPKey.CLOUD_SOUND};
+        boolean[] was = new boolean[boxes.length];
+        for (int i = 0; i < boxes.length; i++) {
+            was[i] = ((CheckBox) device.find(boxes[i])).isChecked();
+            assertTrue(device.tap(boxes[i]));
+            assertEquals(boxes[i], !was[i], PrefUtil.getBoolean(keys[i], was[i]));
+        }
+        // left by its back row and opened again from the menu still open, it shows each choice made
+        assertTrue(device.tap("sort_shelf_back"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 5000));
+        SettingActivity left = settings;
+        assertTrue(device.tap("menu_setting"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SettingActivity && device.top() != left, 5000));
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(boxes[i], !was[i], ((CheckBox) device.find(boxes[i])).isChecked());
+            // and switched back, the first choice is kept again
+            assertTrue(device.tap(boxes[i]));
+            assertEquals(boxes[i], was[i], PrefUtil.getBoolean(keys[i], !was[i]));
+        }
+    }
+
+    @Test
     public void startOnShelfToggleChoosesTheTabTheNextStartOpens() {
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
@@ -372,6 +399,50 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void installedWpsIsUninstalledThroughThePhoneFromItsRow() {
+        PluginCentricActivity centre = openPluginCentre();
+        // nothing downloaded or installed: a long press offers nothing
+        device.find("plugin_centric_wps_layout").performLongClick();
+        device.settle(200);
+        assertTrue(device.find("uninstall_plugin_btn") == null);
+
+        device.install("cn.wps.moffice_eng", true);
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "已安装"));
+        device.find("plugin_centric_wps_layout").performLongClick();
+        device.settle(200);
+        assertEquals("卸载插件", ((TextView) device.find("uninstall_plugin_btn")).getText().toString());
+        log.reset();
+        assertTrue(device.tap("uninstall_plugin_btn"));
+        // the phone's own uninstaller is asked to remove WPS
+        Intent asked = shadowOf(app).peekNextStartedActivity();
+        assertEquals("package:cn.wps.moffice_eng", asked == null ? null : asked.getDataString());
+        assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.DELETE"), 3000));
+    }
+
+    @Test
+    public void wpsDownloadCancelledFromItsRowStartsOver() throws Exception {
+        PluginCentricActivity centre = openPluginCentre();
+        CountDownLatch letGo = new CountDownLatch(1);
+        HttpServer cdn = holdingCdn(letGo);
+        assertTrue(device.tap("plugin_centric_wps_top_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "暂停"));
+        device.find("plugin_centric_wps_layout").performLongClick();
+        device.settle(200);
+        assertEquals("取消下载", ((TextView) device.find("uninstall_plugin_btn")).getText().toString());
+        log.reset();
+        assertTrue(device.tap("uninstall_plugin_btn"));
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "免费下载"));
+        letGo.countDown();
+        device.settle(1500);
+        cdn.stop(0);
+        // nothing is offered for installing, and a new screen offers the download from the start
+        assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_wps_btn));
+        assertFalse(startedOutside("act=android.intent.action.VIEW"));
+        centre = reopenPluginCentre(centre);
+        assertEquals("免费下载", buttonText(centre, R.id.plugin_centric_wps_btn));
+    }
+
+    @Test
     public void failedPluginDownloadCanBeContinued() {
         PluginCentricActivity centre = openPluginCentre();
         BackendServer.stop();
@@ -486,6 +557,18 @@ public class SettingsJobsTest {
         assertTrue(device.settleUntil(() -> ShadowToast.shownToastCount() > toasts, 10000));
         assertEquals("当前已是最新版本", ReaderTestBook.toastText());
         assertTrue(device.top() instanceof CustomWebviewActivity);
+    }
+
+    @Test
+    public void updateNoticeClosedByItsCrossLeavesTheAboutPage() throws Exception {
+        Activity update = openUpdate();
+        // not mandatory: the cross shows, the "exit" text does not
+        assertEquals(View.VISIBLE, update.findViewById(R.id.update_title_close).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.update_back).getVisibility());
+        assertTrue(device.tap("update_title_close"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof CustomWebviewActivity, 5000));
+        assertTrue(update.isFinishing() || update.isDestroyed());
+        assertFalse(startedOutside("typ=application/vnd.android.package-archive"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import device.Device;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -198,7 +199,7 @@ public class SkinsAndFontsTest {
         // a download broken off earlier left its part file: the row offers to continue
         new File(SkinStoreActivity.skinDir).mkdirs();
         new File(SkinStoreActivity.skinDir + "skin_xingye.skin").delete();
-        java.nio.file.Files.write(new File(SkinStoreActivity.skinDir + "skin_xingye.skin.iydCache").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(SkinStoreActivity.skinDir + "skin_xingye.skin.iydCache").toPath(), new byte[]{1, 2, 3});
         SkinStoreActivity store = openStore();
         assertEquals(store.getString(R.string.str_main_str_skin_continue), buttonText(row(store, "星夜").findViewById(R.id.skinstore_download_progress)));
         PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true);
@@ -317,5 +318,100 @@ public class SkinsAndFontsTest {
 
         assertTrue(device.settleUntil(() -> "900001".equals(PrefUtil.getString(SPKey.READER_FONT_ID, "")), 10000));
         assertTrue(new File(FontUtils.getFontPath("900001")).length() > 0);
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
+    }
+
+    @Test
+    public void offTheNetworkAStoreSkinAsksForItAndOnWifiItDownloadsWithoutAsking() {
+        File file = new File(SkinStoreActivity.skinDir + "skin_mozhu.skin");
+        file.delete();
+        SkinStoreActivity store = openStore();
+        // off the network: a toast asks for one, nothing starts
+        device.network("none");
+        row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(300);
+        assertEquals(store.getString(R.string.str_main_str_skin_net_tip), toastText());
+        assertNull(device.find("pop_confirm_ensure_btn"));
+        assertEquals(0, skin(store, "墨竹").state);
+        // on wifi the download starts at once, with no mobile-data question
+        device.network("wifi");
+        row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
+        assertEquals(2, skin(store, "墨竹").state);
+        device.settle(200);
+        assertNull(device.find("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> skin(store, "墨竹").state == 3 && file.length() > 0, 10000));
+        file.delete();
+    }
+
+    @Test
+    public void onWifiAMembersPreviewDownloadsTheSkinShowingPauseThenUse() {
+        File file = new File(SkinStoreActivity.skinDir + "skin_xingye.skin");
+        file.delete();
+        new File(SkinStoreActivity.skinDir + "skin_xingye.skin.iydCache").delete();
+        SkinStoreActivity store = openStore();
+        PrefUtil.putBoolean(SPKey.MEMBER_IS_SUBSCRIPTION, true);
+        assertTrue(device.tap("星夜"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinPreviewActivity, 5000));
+        SkinPreviewActivity preview = (SkinPreviewActivity) device.top();
+        View progress = preview.findViewById(R.id.skin_pre_download_progress);
+        // off the network: a toast asks for one
+        device.network("none");
+        assertTrue(device.tap("skin_pre_download_text"));
+        device.settle(300);
+        assertEquals(preview.getString(R.string.str_main_str_skin_net_tip), toastText());
+        assertEquals(0, skin(store, "星夜").state);
+        // on wifi: no question, the button turns to pause while the store fetches the skin
+        device.network("wifi");
+        assertTrue(device.tap("skin_pre_download_text"));
+        assertEquals(preview.getString(R.string.str_main_str_skin_pause), buttonText(progress));
+        device.settle(200);
+        assertNull(device.find("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> file.length() > 0
+                && preview.getString(R.string.str_main_str_skin_not_use).equals(buttonText(progress)), 10000));
+        file.delete();
+    }
+
+    @Test
+    public void aLapsedMembersKeptMemberSkinIsRefusedInTheStoreAndItsPreview() throws Exception {
+        // 星夜 was downloaded while subscribed; the subscription has lapsed since
+        new File(SkinStoreActivity.skinDir).mkdirs();
+        File file = new File(SkinStoreActivity.skinDir + "skin_xingye.skin");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        PrefUtil.put(SPKey.CURRENT_SKIN, "default.iydthm");
+        SkinStoreActivity store = openStore();
+        assertEquals(3, skin(store, "星夜").state);
+        row(store, "星夜").findViewById(R.id.skinstore_statetext).performClick();
+        device.settle(300);
+        assertEquals(store.getString(R.string.str_main_str_skin_member_tip), toastText());
+        assertEquals("default.iydthm", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
+        assertEquals(3, skin(store, "星夜").state);
+
+        assertTrue(device.tap("星夜"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinPreviewActivity, 5000));
+        SkinPreviewActivity preview = (SkinPreviewActivity) device.top();
+        ShadowToast.reset();
+        assertTrue(device.tap("skin_pre_download_text"));
+        device.settle(800);
+        assertEquals(preview.getString(R.string.str_main_str_skin_member_tip), toastText());
+        assertEquals("default.iydthm", PrefUtil.getString(SPKey.CURRENT_SKIN, ""));
+        assertFalse(preview.isFinishing());
+        file.delete();
+    }
+
+    @Test
+    public void aFirstVisitOffTheNetworkListsNoSkinsAndAsksToCheckTheNetwork() {
+        // no list kept from an earlier visit
+        new File(SkinStoreActivity.mLocalList).delete();
+        openPluginCentre();
+        device.network("none");
+        assertTrue(device.tap("plugin_centric_skin_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof SkinStoreActivity, 5000));
+        SkinStoreActivity store = (SkinStoreActivity) device.top();
+        device.settle(500);
+        assertEquals("请检查你的网络连接是否正常", toastText());
+        assertEquals(0, store.skinAdapter.getCount());
     }
 }

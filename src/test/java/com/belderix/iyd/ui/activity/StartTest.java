@@ -33,6 +33,7 @@ import com.belderix.iydtools.utils.ChannelUtils;
 import com.belderix.iydtools.utils.Logger;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
+import com.belderix.iyduser.UserInfoActivity;
 
 import device.Device;
 
@@ -439,5 +440,41 @@ public class StartTest {
             requests += event instanceof UserRegisterEvent && ((UserRegisterEvent) event).isRequest() ? 1 : 0;
         }
         assertEquals(1, requests);
+    }
+
+    @Test
+    public void aLinkWhileTheMainScreenIsOpenGoesStraightToItsTabWithoutTheSplash() {
+        openBookCity();
+        device.view("iyd.belderix://main?option=software&tab=4");
+        // no splash comes between: the main screen is on top at once, on the link's tab
+        device.settle(300);
+        assertTrue(device.top() instanceof VenusActivity);
+        assertEquals(R.id.tab_mine, ((VenusActivity) device.top()).currentTabId);
+    }
+
+    @Test
+    public void theSideMenusUserHeaderOpensALoggedInUsersProfile() {
+        openBookCity();
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        assertTrue(device.tap("venus_menu_btn"));
+        assertTrue(device.tap("menu_user_layout"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof UserInfoActivity, 5000));
+    }
+
+    @Test
+    public void leavingWifiForMobileDataTellsTheUserOnce() {
+        openBookCity();
+        device.network("wifi");
+        device.settle(300);
+        ShadowToast.reset();
+        device.network("mobile");
+        device.settle(300);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("非wifi环境,使用运营商数据", ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.TextViewInfo)).getText().toString());
+        // still on mobile data: no second toast
+        device.network("mobile");
+        device.settle(300);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
