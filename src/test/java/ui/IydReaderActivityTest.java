@@ -586,7 +586,9 @@ public class IydReaderActivityTest {
             // a page over the reader opens another book in it within the 3 s before the first
             // book's catalog is asked for
             reader.onNewIntent(intent(second, 0, "10002"));
-            for (int i = 0; i < 50 && !catalog.exists(); i++) {
+            // read once it is written whole (a file just created is still empty)
+            for (int i = 0; i < 50 && (!catalog.exists()
+                    || BookJsonParser.parse(FileUtils.readFile(catalog.getPath())).bookId == null); i++) {
                 idle(200);
             }
             assertEquals("10001", BookJsonParser.parse(FileUtils.readFile(catalog.getPath())).bookId);
