@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydcore.event.download.DownloadChapterEvent;
+import com.belderix.iydcore.event.downloadstatus.DownloadStatusEvent;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.model.ChapterInfo;
 import com.belderix.iydtools.utils.FileUtils;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.velvinor.stubserver.BackendServer;
@@ -176,6 +180,82 @@ public class BookcityChapterListTest {
         assertEquals("联网失败(603)", toast.getText().toString());
         replies.settle();
         assertNull(replies.find(OpenBookEvent.class, 0));
+    }
+
+    @Test
+    public void aChapterDownloadShowsAWaitDialogAndASecondTapMeanwhileSaysItIsDownloading() throws Exception {
+        BookcityChapterActivity activity = openList();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        // Off the network, a wait dialog comes up at the tap and goes with the failure.
+        Dialog listLoading = ShadowDialog.getLatestDialog();
+        BackendServer.unreachable = true;
+        activity.chapterAdapter.getView(1, null, null).findViewById(R.id.item_content).performClick();
+        AppPage.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowDialog.getLatestDialog() != listLoading);
+        AppPage.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        BackendServer.unreachable = false;
+
+        // On it, the wait dialog shows the fetch's progress and goes when the book opens.
+        Dialog offline = ShadowDialog.getLatestDialog();
+        activity.chapterAdapter.getView(1, null, null).findViewById(R.id.item_content).performClick();
+        AppPage.waitUntil(() -> ShadowDialog.getLatestDialog() != offline && ShadowDialog.getLatestDialog().isShowing()
+                && ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress() >= 20);
+        AppPage.waitUntil(() -> replies.find(OpenBookEvent.class, 0) != null);
+        AppPage.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // Tapped twice in a row, the second tap finds the book downloading and says so.
+        TextView third = (TextView) activity.chapterAdapter.getView(2, null, null).findViewById(R.id.item_content);
+        third.performClick();
+        third.performClick();
+        AppPage.waitUntil(() -> replies.find(DownloadStatusEvent.class, 7) != null);
+        AppPage.waitUntil(() -> "正在后台下载".equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString()));
+    }
+
+    @Test
+    public void aChapterFetchedForABookAlreadyOnThePhoneJoinsItsFile() throws Exception {
+        // The book's file holds its long second chapter.
+        String path = BookFileUtils.getBookDir("10001") + "10001.iydt";
+        FileUtils.createDir(new File(path).getParent());
+        StringBuilder text = new StringBuilder("第二章 石桥\n#10001-2\n");
+        for (int i = 0; i < 200; i++) {
+            text.append("石桥有三个桥洞，桥下的河水慢慢地流。\n");
+        }
+        FileUtils.writeString(text.toString(), path);
+
+        BookcityChapterActivity activity = openList();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        ChapterInfo third = (ChapterInfo) activity.chapterAdapter.getItem(2);
+        activity.chapterAdapter.getView(2, null, null).findViewById(R.id.item_content).performClick();
+        AppPage.waitUntil(() -> replies.find(OpenBookEvent.class, 0) != null);
+        // The book opens at the fetched chapter, which is now in the same file as the one before.
+        assertEquals(third.chapterId, replies.find(OpenBookEvent.class, 0).chapterId);
+        String book = FileUtils.readFile(path);
+        assertTrue(book.contains("#10001-2") && book.contains(third.chapterId) && book.contains("桥下的河水慢慢地流"));
+    }
+
+    @Test
+    public void aComicsChapterFetchedForAComicAlreadyOnThePhoneJoinsItsFile() throws Exception {
+        // The comic 20001's file holds a later chapter only.
+        String path = BookFileUtils.getBookDir("20001") + "20001.iydc";
+        FileUtils.createDir(new File(path).getParent());
+        FileUtils.writeString("{\"bookId\":\"20001\",\"bookName\":\"小猫出门记\",\"chapters\":[{\"chapterId\":\"kept-9\","
+                + "\"chapterName\":\"第九话\",\"playOrder\":9,\"picUrls\":[]}]}", path);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookcityChapterActivity.class);
+        intent.putExtra("bookId", "20001");
+        intent.putExtra("bookName", "小猫出门记");
+        BookcityChapterActivity activity = Robolectric.buildActivity(BookcityChapterActivity.class, intent).setup().get();
+        AppPage.waitUntil(() -> activity.chapterAdapter.getCount() == 3);
+        Replies replies = new Replies(((IydBaseApplication) RuntimeEnvironment.getApplication()).getEventBus());
+        // its free first chapter tapped: the comic opens at it, now in the same file as the kept one
+        ChapterInfo first = (ChapterInfo) activity.chapterAdapter.getItem(0);
+        activity.chapterAdapter.getView(0, null, null).findViewById(R.id.item_content).performClick();
+        AppPage.waitUntil(() -> replies.find(OpenBookEvent.class, 0) != null);
+        assertEquals(first.chapterId, replies.find(OpenBookEvent.class, 0).chapterId);
+        String book = FileUtils.readFile(path);
+        assertTrue(book, book.contains("kept-9") && book.contains(first.chapterId));
     }
 
     /** The chapter list of the book 10001, 春水集, opened as the book city opens it. */

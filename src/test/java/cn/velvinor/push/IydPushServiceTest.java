@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velvinor.reader.BeldeRix.R;
@@ -37,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import ui.IydReaderActivity;
+import ui.ReaderTestBook;
 
 /**
  * The app's own socket push on the real app and the stand-in push server: after the start's
@@ -197,5 +202,32 @@ public class IydPushServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         device.settle(13000);
         assertEquals(Arrays.asList("20170001", "20170002"), PushServer.logins());
+    }
+
+    @Test
+    public void alertsReachTheBookOpenInTheReader() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        PrefUtil.putBoolean(SPKey.COUPON_GUIDE_UI, false);
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        IydReaderActivity reader = ReaderTestBook.openFromAScreen(device, ReaderTestBook.shelfBook("coupon", "20002"));
+
+        // a news alert for this book's page foot: its description is the coupon's amount
+        PushServer.push("9006", "alert", "news", "{\"description\":\"3\"}",
+                "{\"position\":\"reader_bottom\",\"style\":\"reader_bottom_style1\",\"book_id\":\"20002\"}");
+        TextView coupon = (TextView) reader.findViewById(R.id.coupon_tip_tv);
+        assertTrue(device.settleUntil(() -> coupon.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("送你3阅饼券", coupon.getText().toString());
+
+        // an alert with no place pops up over the reader with its title and description
+        PushServer.push("9007", "alert", "news", "{\"title\":\"限时免费\",\"description\":\"本书今日免费读\"}", "");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9007"), 5000));
+        device.settle(300);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertEquals("限时免费", ((TextView) popup.getContentView().findViewById(R.id.push_pop_title)).getText().toString());
+        assertEquals("本书今日免费读", ((TextView) popup.getContentView().findViewById(R.id.push_pop_content)).getText().toString());
     }
 }

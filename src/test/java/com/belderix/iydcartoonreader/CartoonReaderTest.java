@@ -486,6 +486,33 @@ public class CartoonReaderTest {
         assertTrue(offText != download.getCurrentTextColor() && offGround != download.getBackground().getCurrent());
     }
 
+    @Test
+    public void onTheChooseTabASecondTapTakesAPickBackAndAStoredChapterOpens() {
+        PrefUtil.putBoolean(SPKey.CARTOON_READ_MODE_CLICK, false);
+        writeComic(comicPath, FIRST, SECOND);
+        IydCartoonReaderActivity reader = openDownloads();
+        View manager = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
+        ViewGroup choose = (ViewGroup) manager.findViewById(R.id.choose_chapter_grid);
+        View download = manager.findViewById(R.id.choose_download);
+        // picked twice, the third is taken back; the download stays on while the second is picked
+        assertTrue(tapRow(choose, "第二话 小桥边") && tapRow(choose, "第三话 回家路") && tapRow(choose, "第三话 回家路"));
+        assertTrue(choose.getChildAt(1).isSelected() && download.isEnabled());
+        assertFalse(choose.getChildAt(2).isSelected());
+        // the last pick taken back, the download goes off
+        assertTrue(tapRow(choose, "第二话 小桥边"));
+        assertFalse(download.isEnabled());
+        // once stored, a tap on the chapter opens it and closes the download screen
+        assertTrue(tapRow(choose, "第二话 小桥边"));
+        assertTrue(device.tap("choose_download"));
+        assertTrue(device.settleUntil(() -> pics("20001-2") == 2, 10000));
+        device.settle(300);
+        assertTrue(device.tap("batch_tab_choose"));
+        device.settle(300);
+        assertTrue(tapRow(choose, "第二话 小桥边"));
+        assertTrue(device.settleUntil(() -> reader.getFragment(BatchDownloadManageFragment.class.getName()) == null, 3000));
+        assertEquals("第二话 小桥边（1/2）", text(reader, R.id.fotter_title) + text(reader, R.id.fotter_page));
+    }
+
     /** On mobile data the comic opens without loading its pictures, and its menu's download screen is shown. */
     private IydCartoonReaderActivity openDownloads() {
         device.network("mobile");
@@ -684,6 +711,45 @@ public class CartoonReaderTest {
     }
 
     @Test
+    public void aWaitingChapterTappedStopsAndOnePickedInEditModeIsDropped() {
+        writeComic(comicPath, FIRST, SECOND);
+        IydCartoonReaderActivity reader = openDownloads();
+        View screen = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
+        View choose = screen.findViewById(R.id.choose_chapter_grid);
+        View downloading = screen.findViewById(R.id.downloading_grid);
+        // the first picture hangs on a weak signal while both chapters are queued
+        CountDownLatch signal = new CountDownLatch(1);
+        OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
+        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", held(client, signal));
+        try {
+            assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
+            assertTrue(device.tap("choose_download"));
+            device.settle(300);
+            assertTrue(device.tap("batch_tab_download"));
+            // the second, waiting its turn, tapped: it stops
+            assertTrue(tapRow(downloading, "第二话 小桥边"));
+        } finally {
+            signal.countDown();
+            ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
+        }
+        assertTrue(device.settleUntil(() -> pics("20001-1") == 3, 10000));
+        device.settle(1000);
+        assertEquals("3 0", stored("20001-1", "20001-2"));
+        // in edit mode a tap picks it (delete comes on) and a second takes it back
+        assertTrue(device.tap("编辑"));
+        assertTrue(tapRow(downloading, "第二话 小桥边"));
+        assertTrue(device.find("download_start_all").isEnabled());
+        assertTrue(tapRow(downloading, "第二话 小桥边"));
+        assertFalse(device.find("download_start_all").isEnabled());
+        // picked and deleted, it leaves the downloads
+        assertTrue(tapRow(downloading, "第二话 小桥边"));
+        assertTrue(device.tap("download_start_all"));
+        device.settle(300);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> findText(downloading, "第二话 小桥边") == null, 5000));
+    }
+
+    @Test
     public void clearInEditModeAsksThenDeletesEveryStoredChapter() {
         writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openDownloads();
@@ -827,6 +893,28 @@ public class CartoonReaderTest {
     }
 
     @Test
+    public void chaptersReversedBeforeTheServersCatalogComeStayReversedWhenItDoes() {
+        // the server's catalog hangs on a weak signal
+        CountDownLatch signal = new CountDownLatch(1);
+        DownloadManager http = app.getDownloadManager();
+        ReflectionHelpers.setField(http, "client", held(ReflectionHelpers.getField(http, "client"), signal));
+        try {
+            IydCartoonReaderActivity reader = openComic();
+            openCatalog(reader);
+            assertNull(device.find("第三话 回家路"));
+            assertTrue(device.tap("倒序"));
+            signal.countDown();
+            assertTrue(device.settleUntil(() -> device.find("第三话 回家路") != null, 10000));
+            // the server's chapters come in the order the user chose, the last first
+            ViewGroup list = (ViewGroup) device.find("cartoon_chapter_list");
+            assertEquals("第三话 回家路", ((TextView) list.getChildAt(1).findViewById(R.id.item_content)).getText().toString());
+            assertNotNull(device.find("正序"));
+        } finally {
+            signal.countDown();
+        }
+    }
+
+    @Test
     public void scrollingTheListToItsEndAsksForTheNextChapter() {
         writeComic(comicPath, FIRST, SECOND);
         IydCartoonReaderActivity reader = openComic();
@@ -909,6 +997,36 @@ public class CartoonReaderTest {
         assertTrue(device.tap("跟随系统"));
         assertEquals(150f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         assertTrue(device.find("跟随系统").isSelected() && PrefUtil.getBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, false));
+    }
+
+    @Test
+    public void dayAndNightEachKeepTheirOwnBrightness() {
+        // the user last read at night; day and night each have a brightness of their own, night a dim 10 of 255
+        PrefUtil.putInt(SPKey.READER_DAY_NIGHT, 1);
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_DAY, false);
+        PrefUtil.putBoolean(SPKey.READER_IS_SYSTEM_LIGHT_NIGHT, false);
+        PrefUtil.putInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, 200);
+        PrefUtil.putInt(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, 10);
+        IydCartoonReaderActivity reader = openComic();
+        // the comic opens at night's brightness, held at the floor of 0.05 so the screen never goes dark
+        assertEquals(0.05f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        // the menu's night box: day brings day's brightness, night again night's
+        openMenu(reader);
+        assertTrue(device.tap("reader_menu_mode_box"));
+        device.settle(200);
+        assertEquals(200f / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertTrue(device.tap("reader_menu_mode_box"));
+        device.settle(200);
+        assertEquals(0.05f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        device.back();
+        device.settle(300);
+        // the slider at night sets night's brightness and leaves day's alone
+        openPanel(reader, "亮度");
+        assertTrue(device.touch("light_progress", 0.25f, 0.5f));
+        int chosen = ((android.widget.SeekBar) device.find("light_progress")).getProgress();
+        assertEquals(chosen / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(chosen, PrefUtil.getInt(SPKey.READER_LIGHT_BRIGHTNESS_NIGHT, -1));
+        assertEquals(200, PrefUtil.getInt(SPKey.READER_LIGHT_BRIGHTNESS_DAY, -1));
     }
 
     @Test

@@ -51,11 +51,13 @@ public class ClientPushReceiverTest {
             + "\"content\":\"3\",\"msgIcon\":\"\",\"smallIcon\":\"\",\"aps\":{\"alert\":{\"action_loc_key\":\"发现好书\",\"loc_key\":\"本周热门书单已更新\"}}}]}";
 
     private Device device;
+    /** What the device tells of the screens it brought up (and of those outside the app). */
+    private final ByteArrayOutputStream deviceLog = new ByteArrayOutputStream();
 
     @Before
     public void setUp() throws Exception {
         Device.startBackend();
-        device = new Device(new PrintStream(new ByteArrayOutputStream()));
+        device = new Device(new PrintStream(deviceLog, true));
         device.launch();
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -165,5 +167,25 @@ public class ClientPushReceiverTest {
         assertFalse(XGPushManager.deliverTextMessage(TAB_MESSAGE));
         device.settle(500);
         assertNull(pushShown());
+    }
+
+    @Test
+    public void aMessageNotFlaggedForShowingIsNotShown() {
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("\"flag\":1", "\"flag\":0")));
+        device.settle(500);
+        assertNull(pushShown());
+    }
+
+    @Test
+    public void aBrowserMessageOpensItsLinkInTheBrowser() throws Exception {
+        String url = "http://summer.main-site.example/mobile/summer";
+        assertTrue(XGPushManager.deliverTextMessage(TAB_MESSAGE.replace("\"tab\"", "\"browser\"").replace("\"3\"", "\"" + url + "\"")));
+        device.settle(500);
+        deviceLog.reset();
+        pushShown().contentIntent.send();
+        device.settle(500);
+        // the system's browser opens it, not a screen of the app
+        String shown = deviceLog.toString("UTF-8");
+        assertTrue(shown, shown.contains("started outside the app: Intent { act=android.intent.action.VIEW dat=http://summer.main-site.example/"));
     }
 }

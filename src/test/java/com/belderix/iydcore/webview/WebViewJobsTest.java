@@ -24,6 +24,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.View;
@@ -41,6 +42,10 @@ import com.belderix.iyddata.data.DataType;
 import com.belderix.iydtools.app.DownLoadWpsDialog;
 import com.belderix.iydcore.image.GetImgActivity;
 import com.belderix.iydcore.event.book.BackWebviewUrlEvent;
+import com.belderix.iydcore.event.login.LoginStateEvent;
+import com.belderix.iydcore.event.page.constant.EventUrls;
+import com.belderix.iydcore.event.user.SwitchUserEvent;
+import com.belderix.iydcore.event.web.AccountRefreshEvent;
 import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
 import com.belderix.iydcore.event.search.SearchBookEvent;
@@ -137,6 +142,10 @@ public class WebViewJobsTest {
     }
 
     public void onEvent(BackWebviewUrlEvent event) {
+        posted.add(event);
+    }
+
+    public void onEvent(AccountRefreshEvent event) {
         posted.add(event);
     }
 
@@ -944,6 +953,85 @@ public class WebViewJobsTest {
         assertEquals("出版", tab.titleView.getText().toString());
         tabClient.onPageFinished(titled(main, staging), PAGE);
         assertEquals("出版", tab.titleView.getText().toString());
+    }
+
+    @Test
+    public void theAccountPageRefreshesTheUserOnLoginAndLogoutButOtherPagesDoNot() {
+        Intent account = new Intent();
+        account.putExtra("url", "http://s.main-site.example" + EventUrls.ACCOUNT_PAGE_URL);
+        openPage(account);
+        openPage(null);
+        openPage(null);
+        app.getEventBus().register(this);
+        try {
+            // the login, as the login screen posts it
+            PrefUtil.putString(SPKey.USER_ID, "u42");
+            app.getEventBus().post(new SwitchUserEvent("u42"));
+            awaitPosted(1);
+            // the logout, as the account page's button posts it
+            app.getEventBus().post(new LoginStateEvent());
+            awaitPosted(2);
+        } finally {
+            app.getEventBus().unregister(this);
+        }
+    }
+
+    @Test
+    public void aNewLogoPickedForAPageIsShownOnItAndTheAccountPageReloads() throws Exception {
+        Intent account = new Intent();
+        account.putExtra("url", "http://s.main-site.example" + EventUrls.ACCOUNT_PAGE_URL);
+        CustomWebviewActivity settings = openPage(account);
+        CustomWebviewActivity page = openPage(null);
+        int reloads = shadowOf(webOf(settings)).getReloadInvocations();
+        // camera allowed already: the picker opens at once
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        jsCall(webOf(page), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"updateUserLogo\",\"data\":{}}}");
+        Intent pick = null;
+        for (int i = 0; i < 1000 && pick == null; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+            pick = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no logo picker", pick);
+        GetImgActivity picker = Robolectric.buildActivity(GetImgActivity.class, pick).setup().get();
+        File photo = new File(app.getFilesDir(), "cropped.jpg");
+        FileUtils.writeString("logo", photo.getPath());
+        // the cropper hands the picked picture back
+        shadowOf(picker).callOnActivityResult(1021, Activity.RESULT_OK, new Intent().putExtra("outPath", photo.getPath()));
+        String expected = "javascript:synUserLogo('data:image/jpg;base64,"
+                + Base64.encodeToString("logo".getBytes("UTF-8"), Base64.NO_WRAP) + "')";
+        for (int i = 0; i < 1000 && !expected.equals(lastUrl(webOf(page))); i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, lastUrl(webOf(page)));
+        assertEquals(reloads + 1, shadowOf(webOf(settings)).getReloadInvocations());
+    }
+
+    @Test
+    public void anSmsCodeFillsOnlyThePageThatAskedForIt() {
+        PhoneInbox inbox = Robolectric.setupContentProvider(PhoneInbox.class, "sms");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        IydWebView asking = webOf(openPage(null));
+        Intent other = new Intent();
+        other.putExtra("url", "http://s.main-site.example/mobile/reader/bs/pay");
+        IydWebView elsewhere = webOf(openPage(other));
+        String before = lastUrl(elsewhere);
+        jsCall(asking, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"fill_identifying_code\",\"data\":{\"jsFunc\":\"fillCode\",\"number\":\"10690\"}}}");
+        receive("10690", "Your code is 4711", System.currentTimeMillis() + 3000);
+        assertEquals("javascript:fillCode('{\"number\":\"10690\",\"msg\":\"Your code is 4711\"}')", lastUrl(asking));
+        assertEquals(before, lastUrl(elsewhere));
+        inbox.shutdown();
+    }
+
+    /** Waits until the test has recorded count events, and no more. */
+    private void awaitPosted(int count) {
+        for (int i = 0; i < 1000 && posted.size() < count; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, posted.size());
     }
 
     /** A web view whose loaded page has the given title (Robolectric's loads none). */

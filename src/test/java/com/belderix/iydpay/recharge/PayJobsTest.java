@@ -59,7 +59,9 @@ import org.robolectric.util.ReflectionHelpers;
 import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -343,6 +345,26 @@ public class PayJobsTest {
     }
 
     @Test
+    public void paidStoreProductShowsTheCompletedResult() {
+        BillingSwitch.paid(true);
+        CustomWebviewActivity page = page();
+        jsCall(page, STORE_ORDER);
+        StorePayActivity store = next(page, StorePayActivity.class);
+        waitFor(store, R.id.recharge_list_view, 3);
+        tap((ListView) store.findViewById(R.id.recharge_list_view), 0);
+        StoreResultActivity result = pay(store, StoreResultActivity.class);
+        // the first query finds it paid: the outcome shows at once, not at the end of the wait
+        // that an unpaid order gets (the screen's deadline)
+        TextView text = (TextView) result.findViewById(R.id.result_textview);
+        for (int i = 0; i < 400 && text.getText().length() == 0; i++) {
+            step();
+        }
+        long deadline = ReflectionHelpers.getField(result, "resultDeadlineMillis");
+        assertTrue(System.currentTimeMillis() < deadline);
+        assertEquals("支付成功", text.getText().toString());
+    }
+
+    @Test
     public void storeOrderAnsweredWithAPageNotJsonShowsTheLoadError() throws Exception {
         CustomWebviewActivity page = page();
         // A wifi's sign-in page answers every request with HTML, as a hotel's or a station's does.
@@ -374,6 +396,46 @@ public class PayJobsTest {
         store.findViewById(R.id.iydwebview_error_layout).performClick();
         waitFor(store, R.id.recharge_list_view, 3);
         assertEquals(View.GONE, store.findViewById(R.id.iydwebview_error_layout).getVisibility());
+    }
+
+    @Test
+    public void storeOrderTheServerRefusesShowsTheLoadError() throws Exception {
+        CustomWebviewActivity page = page();
+        // The order server's answer has its products but flag 0 (refused): a relay in front of
+        // the server changes only that.
+        int backend = Integer.parseInt(System.getProperty("http.proxyPort"));
+        HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", exchange -> {
+            HttpURLConnection out = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(
+                    new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backend)));
+            out.setRequestMethod(exchange.getRequestMethod());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null) {
+                out.setRequestProperty("Content-Type", type);
+            }
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            if (sent.length > 0) {
+                out.setDoOutput(true);
+                out.getOutputStream().write(sent);
+            }
+            String body = new String(out.getInputStream().readAllBytes(), "UTF-8");
+            if (exchange.getRequestURI().getPath().endsWith("/mobile/r/makeOrder")) {
+                assertTrue(body.contains("\"flag\":1"));
+                body = body.replace("\"flag\":1", "\"flag\":0");
+            }
+            byte[] reply = body.getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        relay.start();
+        try {
+            StorePayActivity store = storeOrderShowsTheLoadError(page, relay.getAddress().getPort());
+            assertEquals(View.GONE, store.findViewById(R.id.recharge_list_view).getVisibility());
+        } finally {
+            relay.stop(0);
+        }
     }
 
     /** A page's store order, sent through the proxy at that port, shows the screen's load error. */

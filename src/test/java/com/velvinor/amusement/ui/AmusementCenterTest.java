@@ -261,6 +261,64 @@ public class AmusementCenterTest {
         assertTrue(device.settleUntil(() -> apk("com.example.weather").exists() && device.find("安装") != null, 10000));
     }
 
+    @Test
+    public void aDownloadedRewardIsClaimedInTheManagerAndTheReopenedCentreOffersItsInstall() {
+        openCentre();
+        rowButton("阅读伴侣").performClick();
+        assertTrue(device.settleUntil(() -> "领礼券".equals(buttonText("阅读伴侣")), 10000));
+        // the download manager lists it done, its claim still to be made
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("阅读伴侣") != null, 5000));
+        Activity manager = device.top();
+        // its claim asks for the login first
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, false);
+        assertTrue(device.tap("领礼券"));
+        assertTrue(device.settleUntil(() -> device.top().getClass().getSimpleName().startsWith("Login"), 5000));
+        device.top().finish();
+        assertTrue(device.settleUntil(() -> device.top() == manager, 3000));
+
+        // logged in (the seed user), the claim goes through
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, true);
+        assertTrue(device.tap("领礼券"));
+        assertTrue(device.settleUntil(() -> ShadowToast.getLatestToast() != null && "领取成功！".equals(lastToast()), 5000));
+
+        // The centre closed and opened again: its apk is to install.
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementCenterActivity, 3000));
+        AmusementCenterActivity first = (AmusementCenterActivity) device.top();
+        assertTrue(device.tap("iyd_custom_back_image_btn"));
+        assertTrue(device.settleUntil(first::isDestroyed, 5000));
+        openCentre();
+        assertTrue(device.settleUntil(() -> "安装".equals(buttonText("阅读伴侣")), 5000));
+    }
+
+    @Test
+    public void anApkDeletedInTheManagerIsOfferedForDownloadAgainInTheDetail() {
+        openCentre();
+        assertTrue(device.tap("游戏"));
+        assertTrue(device.settleUntil(() -> device.find("开心消消乐") != null, 3000));
+        assertTrue(device.tap("开心消消乐"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDetailActivity, 3000));
+        Activity detail = device.top();
+        assertTrue(device.tap("amuse_detail_content_bottom"));
+        assertTrue(device.settleUntil(() -> apk("com.example.match3").exists() && device.find("安装") != null, 10000));
+
+        // deleted in the download manager opened from the detail's head
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("开心消消乐") != null, 5000));
+        ListView done = (ListView) device.top().findViewById(R.id.amuse_download_complete_listview);
+        done.getOnItemLongClickListener().onItemLongClick(done, done.getChildAt(0), 0, 0);
+        assertTrue(device.tap("amusement_app_bottom_delete"));
+        device.settle(200);
+        assertTrue(device.tap("pop_confirm_ensure_btn"));
+        assertTrue(device.settleUntil(() -> !apk("com.example.match3").exists(), 5000));
+
+        // back in the detail, the app is to be downloaded anew
+        device.back();
+        assertTrue(device.settleUntil(() -> device.top() == detail && device.find("下载") != null && device.find("安装") == null, 5000));
+    }
+
     /** The centre's chess game: its download breaks off (the server is gone) and the manager keeps it paused. */
     private void pausedChessDownload() throws Exception {
         openCentre();
@@ -296,6 +354,25 @@ public class AmusementCenterTest {
         Activity manager = device.top();
         assertTrue(device.tap("iyd_custom_back_image_btn"));
         assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void aPausedDownloadResumesInTheManagerOnlyWhenOnTheNetwork() throws Exception {
+        pausedChessDownload();
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity && device.find("继续") != null, 5000));
+        // off the network the tap only says so
+        device.network("none");
+        device.settle(300);
+        assertTrue(device.tap("继续"));
+        device.settle(500);
+        assertEquals(app.getString(R.string.str_net_tip), lastToast());
+        assertNotNull(device.find("继续"));
+        // on wifi it resumes at once, and the apk comes to install
+        device.network("wifi");
+        device.settle(300);
+        assertTrue(device.tap("继续"));
+        assertTrue(device.settleUntil(() -> apk("com.example.chess").exists() && device.find("安装") != null, 10000));
     }
 
     @Test
