@@ -421,19 +421,7 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openDownloads();
         View choose = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView().findViewById(R.id.choose_chapter_grid);
         // the first picture hangs on a weak signal while both chapters are queued and stopped
-        CountDownLatch signal = new CountDownLatch(1);
-        OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
-        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", held(client, signal));
-        try {
-            assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
-            assertTrue(device.tap("choose_download"));
-            device.settle(300);
-            assertTrue(device.tap("batch_tab_download"));
-            assertTrue(device.tap("download_stop_all"));
-        } finally {
-            signal.countDown();
-            ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
-        }
+        queuedOnAWeakSignal(choose, () -> assertTrue(device.tap("download_stop_all")));
         // the picture on its way is kept; nothing more of either chapter is fetched
         assertTrue(device.settleUntil(() -> pics("20001-1") == 1, 10000));
         device.settle(1000);
@@ -717,21 +705,9 @@ public class CartoonReaderTest {
         View screen = reader.getFragment(BatchDownloadManageFragment.class.getName()).getView();
         View choose = screen.findViewById(R.id.choose_chapter_grid);
         View downloading = screen.findViewById(R.id.downloading_grid);
-        // the first picture hangs on a weak signal while both chapters are queued
-        CountDownLatch signal = new CountDownLatch(1);
-        OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
-        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", held(client, signal));
-        try {
-            assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
-            assertTrue(device.tap("choose_download"));
-            device.settle(300);
-            assertTrue(device.tap("batch_tab_download"));
-            // the second, waiting its turn, tapped: it stops
-            assertTrue(tapRow(downloading, "第二话 小桥边"));
-        } finally {
-            signal.countDown();
-            ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
-        }
+        // the first picture hangs on a weak signal while both chapters are queued; the second,
+        // waiting its turn, tapped: it stops
+        queuedOnAWeakSignal(choose, () -> assertTrue(tapRow(downloading, "第二话 小桥边")));
         assertTrue(device.settleUntil(() -> pics("20001-1") == 3, 10000));
         device.settle(1000);
         assertEquals("3 0", stored("20001-1", "20001-2"));
@@ -1104,6 +1080,26 @@ public class CartoonReaderTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Both chapters picked and queued while the first picture hangs on a weak signal; on the
+     * download tab the action runs before the signal comes back.
+     */
+    private void queuedOnAWeakSignal(View choose, Runnable action) {
+        CountDownLatch signal = new CountDownLatch(1);
+        OkHttpClient client = ReflectionHelpers.callStaticMethod(CartoonReaderUtils.class, "client");
+        ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", held(client, signal));
+        try {
+            assertTrue(tapRow(choose, "第一话 推开门") && tapRow(choose, "第二话 小桥边"));
+            assertTrue(device.tap("choose_download"));
+            device.settle(300);
+            assertTrue(device.tap("batch_tab_download"));
+            action.run();
+        } finally {
+            signal.countDown();
+            ReflectionHelpers.setStaticField(CartoonReaderUtils.class, "client", client);
+        }
     }
 
     /** The client with each request held until the signal comes (a weak signal), 20 s at most. */
