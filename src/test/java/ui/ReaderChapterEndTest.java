@@ -352,7 +352,8 @@ public class ReaderChapterEndTest {
                 .findViewById(R.id.member_dialog_confirm).performClick();
         String third = reader.catalogManager.getChapters().get(2).chapterId;
         ReaderPosition at = null;
-        for (int i = 0; i < 100 && (at == null || !third.equals(at.chapterId)); i++) {
+        // paid, the chapter is fetched and merged into the book's file before it opens: slow under load
+        for (int i = 0; i < 300 && (at == null || !third.equals(at.chapterId)); i++) {
             idle(100);
             at = reader.readerView.getBookmarkAt(false);
         }

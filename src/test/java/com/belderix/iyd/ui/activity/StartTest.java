@@ -199,11 +199,13 @@ public class StartTest {
     @Test
     public void theHomeSearchBoxOpensTheSearchScreen() {
         openBookCity();
-        String word = ((TextView) device.find("venus_search_edit")).getText().toString();
+        // the box shows the promoted word once the server's answer is in
+        TextView box = (TextView) device.find("venus_search_edit");
+        assertTrue(device.settleUntil(() -> box.getText().length() > 0, 5000));
+        String word = box.getText().toString();
         assertTrue(device.touch("venus_search_edit", 0.5f, 0.5f));
         assertTrue(device.settleUntil(() -> device.top() instanceof NewSearchActivity, 5000));
         // the promoted word the box showed is the search screen's, which an empty search looks for
-        assertFalse(word.isEmpty());
         assertEquals(word, String.valueOf(((TextView) device.find("search_et")).getHint()));
     }
 
