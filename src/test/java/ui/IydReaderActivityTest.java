@@ -48,7 +48,6 @@ import com.belderix.iydreader.menu.LayoutFragment;
 import com.belderix.iydreader.menu.LightFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydreader.menu.MoreDetailFragment;
-import com.belderix.iydreader.menu.MoreFragment;
 import com.belderix.iydreader.menu.SearchResultFragment;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -724,10 +723,7 @@ public class IydReaderActivityTest {
 
     /** The book searched for word from the menu's more panel; once count hits are in, the first is opened. */
     private static void openFirstHit(IydReaderActivity reader, String word, int count) throws Exception {
-        ReaderTestBook.openMenu(reader);
-        ReaderTestBook.tap(reader, MenuFragment.class, R.id.menu_more);
-        ReaderTestBook.tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = ReaderTestBook.panel(reader, FullSearchFragment.class);
+        FullSearchFragment search = ReaderTestBook.openFullSearch(reader);
         ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText(word);
         ReaderTestBook.tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
         for (int i = 0; i < 300 && reader.searchResults.size() < count; i++) {

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
 import com.belderix.iydreader.R;
+import com.belderix.iydreader.menu.FullSearchFragment;
 import com.belderix.iydreader.menu.LayoutFragment;
 import com.belderix.iydreader.menu.MenuFragment;
 import com.belderix.iydreader.menu.MoreDetailFragment;
+import com.belderix.iydreader.menu.MoreFragment;
 import com.belderix.iydreader.uireader.ReaderPosition;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
@@ -135,6 +137,14 @@ public class ReaderTestBook {
         tap(reader, MenuFragment.class, R.id.menu_layout);
         tap(reader, LayoutFragment.class, R.id.menu_more_layout);
         return panel(reader, MoreDetailFragment.class);
+    }
+
+    /** The menu's 更多, then 全文搜索: the full search panel. */
+    public static FullSearchFragment openFullSearch(IydReaderActivity reader) throws Exception {
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_more);
+        tap(reader, MoreFragment.class, R.id.menu_full_search);
+        return panel(reader, FullSearchFragment.class);
     }
 
     /** Taps the view with id in the fragment of class shown by the reader. */

@@ -368,10 +368,7 @@ public class ReaderPanelsTest {
                 + "桥心尾声\n他说：星光在上。\n";
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("search", "q-1", paragraph), 1);
 
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_more);
-        tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        FullSearchFragment search = ReaderTestBook.openFullSearch(reader);
         // an empty keyword is refused
         tap(reader, FullSearchFragment.class, R.id.fullsearch_search_btn);
         assertEquals(reader.getString(R.string.fullsearch_input_key_notempty), ReaderTestBook.toastText());
@@ -421,10 +418,7 @@ public class ReaderPanelsTest {
     @Test
     public void searchTappedAgainWhileSearchingRunsOnceAndTheSearchReopensAtTheHitTaken() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("twice", "t-2", "雾".repeat(300) + "\n他说：星光在上。\n"), 1);
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_more);
-        tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        FullSearchFragment search = ReaderTestBook.openFullSearch(reader);
         ((EditText) search.getView().findViewById(R.id.fullsearch_inputtext)).setText("星光");
         // an impatient second tap while the first chapter is searched starts no second round
         Replies rounds = new Replies(reader.mEvent);

@@ -281,10 +281,7 @@ public class ReaderSettingsTest {
     @Test
     public void fullSearchAgainWithTheSameWordGoesOnChapterByChapterAndAWordNotThereShowsTheEmptyPage() throws Exception {
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("again", "s-9", "雾".repeat(300) + "\n他说：星光在上。\n"), 1);
-        openMenu(reader);
-        tap(reader, MenuFragment.class, R.id.menu_more);
-        tap(reader, MoreFragment.class, R.id.menu_full_search);
-        FullSearchFragment search = panel(reader, FullSearchFragment.class);
+        FullSearchFragment search = ReaderTestBook.openFullSearch(reader);
         View view = search.getView();
         ((android.widget.EditText) view.findViewById(R.id.fullsearch_inputtext)).setText("星光");
         // each chapter holds thirty hits: every tap searches one chapter more, then tells the count
