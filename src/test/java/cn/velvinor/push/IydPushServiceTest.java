@@ -1,6 +1,8 @@
 package cn.velvinor.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -229,5 +232,60 @@ public class IydPushServiceTest {
         assertTrue(popup != null && popup.isShowing());
         assertEquals("限时免费", ((TextView) popup.getContentView().findViewById(R.id.push_pop_title)).getText().toString());
         assertEquals("本书今日免费读", ((TextView) popup.getContentView().findViewById(R.id.push_pop_content)).getText().toString());
+    }
+
+    /** The link the notification's tap sends to the app (null when a tap opens nothing). */
+    private static String tapLink(Notification n) {
+        return n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent().getStringExtra("url");
+    }
+
+    @Test
+    public void newsMessagesShowTheirPictureAndLinkTheirSource() throws Exception {
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        // a picture is loaded and shown beside the text; a link with no query gets "?ref=pushSocket_"
+        PushServer.push("9010", "statusbar", "news", "{\"title\":\"封面新书\",\"picurl\":"
+                + "\"http://s.main-site.example/files/cover_10001.png\",\"scheme_address\":\"iyd://venus\"}", "");
+        // a link naming its own ref is kept as it is; a message with no link opens nothing
+        PushServer.push("9011", "statusbar", "news", "{\"title\":\"有来源\",\"scheme_address\":"
+                + "\"iyd://venus?option=webview&ref=mail\"}", "");
+        PushServer.push("9012", "statusbar", "news", "{\"title\":\"仅通知\"}", "");
+        assertTrue(device.settleUntil(() -> notificationTitled("封面新书") != null
+                && notificationTitled("有来源") != null && notificationTitled("仅通知") != null, 15000));
+
+        Notification pictured = notificationTitled("封面新书");
+        ImageView icon = (ImageView) pictured.contentView
+                .apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.pushIconImageView);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertNotNull(icon.getDrawable());
+        assertEquals("iyd://venus?ref=pushSocket_", tapLink(pictured));
+        assertEquals("iyd://venus?option=webview&ref=mail", tapLink(notificationTitled("有来源")));
+        assertNull(tapLink(notificationTitled("仅通知")));
+    }
+
+    @Test
+    public void theSameUserStaysConnectedWhenTheServiceIsStartedAgain() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        // The same account again (as a user change to the same user starts it): the open
+        // connection is kept, with no second login.
+        pushService.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), IydPushService.class), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        device.settle(12000);
+        assertEquals(Collections.singletonList("20170001"), PushServer.logins());
+    }
+
+    @Test
+    public void aToastMessageWithNoTextShowsNoToast() throws Exception {
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        startApp();
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9001"), 10000));
+        ShadowToast.reset();
+        // a news toast with a title but no description: acknowledged, but no empty toast
+        PushServer.push("9020", "toast", "news", "{\"title\":\"只有标题\"}", "");
+        assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9020"), 5000));
+        device.settle(200);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

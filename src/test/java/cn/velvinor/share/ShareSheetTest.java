@@ -286,4 +286,50 @@ public class ShareSheetTest {
         assertEquals(1, counted("qq"));
         assertEquals(1, counted("qzone"));
     }
+
+    @Test
+    public void wechatClientGetsAShareWithoutALinkAsPictureOrText() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        // Moments with a picture and no link: the text goes with the picture's address.
+        Intent intent = shareFromReader(shelfBook("10001", (byte) 0));
+        intent.putExtra("WechatFriends", new JSONObject(intent.getStringExtra("WechatFriends"))
+                .put("spreadUrl", "").put("imgUrl", "http://img.example/10001.jpg").toString());
+        NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, intent).setup().get();
+        tap(sheet, 0);
+        Intent sent = shadowOf(sheet).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("清晨的雾还没有散开") && text.endsWith("\nhttp://img.example/10001.jpg"));
+
+        // A WeChat friend with neither link nor picture: the text alone.
+        intent = shareFromReader(shelfBook("10001", (byte) 0));
+        intent.putExtra("WeChat", new JSONObject(intent.getStringExtra("WeChat"))
+                .put("spreadUrl", "").put("imgUrl", "").toString());
+        sheet = Robolectric.buildActivity(NewShareActivity.class, intent).setup().get();
+        tap(sheet, 1);
+        sent = shadowOf(sheet).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        assertEquals("text/plain", sent.getType());
+        text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("清晨的雾还没有散开") && !text.contains("http"));
+    }
+
+    @Test
+    public void wechatsAnswerFailedClosesTheSheetAsAFailedShare() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
+                .setup().get();
+        tap(sheet, 1);
+        ShadowToast.reset();
+        // WeChat answers "sent failed" (-3): no success shown, the sheet closes and counts a failed share
+        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", -3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(sheet.isFinishing());
+        assertEquals(1, counted("wechat"));
+    }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,8 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.DateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -235,6 +239,23 @@ public class BookNoteJobsTest {
         app.getEventBus().unregister(this);
         // the share's text is the quote itself
         assertEquals("繁星闪烁着", shared.shareContent.getShareDataList().get(0).getMsg());
+    }
+
+    @Test
+    public void aBooksOwnCoverShowsInTheListRatherThanItsOriginal() throws Exception {
+        // the user picked a cover of his own; the original's address leads nowhere
+        File picture = new File(app.getFilesDir(), "note_cover.png");
+        Files.copy(app.getAssets().open("book/cover_900001.png"), picture.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        book.setCustomCoverUri("file:///" + picture.getPath());
+        book.setCoverUri("file:///" + new File(app.getFilesDir(), "gone.png").getPath());
+        app.getDataManager().getData(DataType.BOOK).updateData(book);
+        BookNoteListActivity list = openMyNotes();
+        ListView listView = (ListView) list.findViewById(R.id.note_ListView);
+        ImageView cover = (ImageView) listView.getAdapter().getView(0, null, listView)
+                .findViewById(R.id.note_book_cover);
+        AppPage.waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable
+                && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
     }
 
     private static String toast() {

@@ -48,6 +48,7 @@ import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.DownloadManager;
 import com.belderix.iydtools.app.IydBaseActivity;
+import com.belderix.iydtools.app.IydBaseEvent;
 import com.belderix.iydtools.data.IydPushItemData;
 import com.belderix.iydtools.utils.FileUtils;
 import com.velvinor.stubserver.BillingSwitch;
@@ -57,6 +58,8 @@ import device.Device;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -1018,6 +1021,124 @@ public class CartoonReaderTest {
         openCatalog(reader);
         assertTrue(device.settleUntil(() -> device.find("第一话 推开门") != null, 3000));
         assertEquals("最近更新：2021/03/04 05:06", ((TextView) device.find("catalog_time")).getText().toString());
+    }
+
+    @Test
+    public void theMenusCommentBadgeShowsTheCountAndCapsItAtNinetyNinePlus() throws Exception {
+        // three readers have written on the comic
+        for (int i = 0; i < 3; i++) {
+            addComment(i);
+        }
+        IydCartoonReaderActivity reader = openComic();
+        openMenu(reader);
+        assertTrue(device.settleUntil(() -> "3".equals(badge()), 5000));
+        // a hundred have: the menu opened again shows 99+
+        for (int i = 3; i < 100; i++) {
+            addComment(i);
+        }
+        device.back();
+        device.settle(500);
+        openMenu(reader);
+        assertTrue(device.settleUntil(() -> "99+".equals(badge()), 5000));
+    }
+
+    @Test
+    public void theFootersBatteryKeepsItsLevelWhenABroadcastCarriesNoSensibleOne() {
+        IydCartoonReaderActivity reader = openComic();
+        BatteryView battery = (BatteryView) reader.findViewById(R.id.fotter_battery_view);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 50));
+        device.settle(100);
+        assertEquals(60, battery.getPower());
+        // a level above the scale, and a broadcast with no level, leave it as it was
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 50));
+        device.settle(100);
+        assertEquals(60, battery.getPower());
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("scale", 50));
+        device.settle(100);
+        assertEquals(60, battery.getPower());
+    }
+
+    @Test
+    public void aSecondCouponWaitsWhileTheFirstOnesGuideIsUp() {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        PrefUtil.putBoolean(SPKey.COUPON_GUIDE_UI, true);
+        IydCartoonReaderActivity reader = openComic();
+        pushCoupon("5");
+        pushCoupon("8");
+        assertTrue(device.settleUntil(() -> device.find("guide_image") != null, 10000));
+        // the next checks find the guide still up: the second coupon keeps waiting behind it
+        device.settle(4500);
+        assertNotNull(device.find("guide_image"));
+        assertFalse(reader.couponTv.isShown());
+        assertEquals(1, reader.mGiftCouponQueue.size());
+        // the guide tapped away, the first coupon's tip shows
+        assertTrue(device.tap("guide_image"));
+        assertTrue(device.settleUntil(() -> reader.couponTv.isShown()
+                && "送你5阅饼券".equals(reader.couponTv.getText().toString()), 3000));
+    }
+
+    @Test
+    public void aChaptersDownloadShowsItsProgressAndSaysWhenItFailsOrIsAlreadyUnderWay() {
+        IydCartoonReaderActivity reader = openComic();
+        // under way: the loading dialog shows
+        app.getEventBus().post(chapterDownload(new ChapterDownloadEvent(), 5, null));
+        assertTrue(device.settleUntil(() -> device.find("正在加载，请稍候…") != null, 3000));
+        // failed with no reason: the dialog goes and the user is told it failed
+        app.getEventBus().post(chapterDownload(new ChapterDownloadEvent(), 2, null));
+        assertTrue(device.settleUntil(() -> "下载失败，请重试".equals(toast()), 3000));
+        assertNull(device.find("正在加载，请稍候…"));
+        // a reason given is told as it is
+        app.getEventBus().post(chapterDownload(new ChapterDownloadEvent(), 2, "章节已下架"));
+        assertTrue(device.settleUntil(() -> "章节已下架".equals(toast()), 3000));
+        // asked again while it is still loading: the user is asked to wait
+        app.getEventBus().post(chapterDownload(new ChapterDownloadEvent(), 7, null));
+        assertTrue(device.settleUntil(() -> "正在加载，请稍候".equals(toast()), 3000));
+        // chapters chosen for download that failed say so too
+        app.getEventBus().post(chapterDownload(new BatchDownloadEvent(), 2, null));
+        assertTrue(device.settleUntil(() -> "下载失败，请重试".equals(toast()), 3000));
+        // a chapter done that the catalog does not know leaves the open catalog where it is
+        openCatalog(reader);
+        ChapterDownloadEvent unknown = chapterDownload(new ChapterDownloadEvent(), 1, null);
+        unknown.chapterId = "20001-9";
+        app.getEventBus().post(unknown);
+        device.settle(500);
+        assertNotNull(reader.getFragment(CartoonCatalogFragment.class.getName()));
+        assertEquals("第一话 推开门", text(reader, R.id.fotter_title));
+    }
+
+    /** A reply of the chapter download as the order's download posts it (for the reader: index 0). */
+    static <T extends IydBaseEvent> T chapterDownload(T event, int tag, String error) {
+        event.tag = tag;
+        event.id = "20001";
+        event.chapterId = "20001-2";
+        event.error = error;
+        event.progress = 40;
+        return event;
+    }
+
+    /** A coupon push for this comic, as the push socket hands it on. */
+    void pushCoupon(String amount) {
+        IydPushItemData coupon = new IydPushItemData();
+        coupon.msgType = "text";
+        coupon.content = "{\"content\":\"" + amount + "\"}";
+        coupon.extra = "{\"position\":\"reader_bottom\",\"style\":\"reader_bottom_style1\",\"book_id\":\"20001\"}";
+        new AlertPushHandler().dispatchPush(coupon, app.getEventBus());
+    }
+
+    /** A reader's comment on the comic, written on the forum. */
+    static void addComment(int reader) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(
+                "http://forum.example/v2/Comment/add_comment?book_id=20001&user_id=u" + reader + "&comment_content=c" + reader)
+                .openConnection();
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+    }
+
+    /** The comment badge on the menu. */
+    String badge() {
+        View badge = device.find("cartoon_commnet_num");
+        return badge != null && badge.isShown() ? ((TextView) badge).getText().toString() : null;
     }
 
     /** The comic's bookmarks (type 1) stored. */

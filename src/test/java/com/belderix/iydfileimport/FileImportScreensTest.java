@@ -347,6 +347,23 @@ public class FileImportScreensTest {
     }
 
     @Test
+    public void aPickedBookGoneBeforeTheImportIsCountedAsFailed() throws Exception {
+        IydFileImportResultActivity activity = openFolders();
+        MobileFileFragment folders = activity.mobileFileFragment;
+        ListView list = (ListView) folders.view.findViewById(R.id.file_import_listview);
+        tapRow(list, folders.adapter, "Books");
+        device.settle(200);
+        tapRow(list, folders.adapter, "月下.txt");
+        tapRow(list, folders.adapter, "星夜.txt");
+        // another app removes one of the two picked books before the import is tapped
+        assertTrue(new File(books, "星夜.txt").delete());
+        folders.view.findViewById(R.id.import_select).performClick();
+        assertTrue(device.settleUntil(() -> shelf().size() == 1, 5000));
+        assertEquals("月下", shelf().get(0).getBookName());
+        assertTrue(toasted("1 本导入失败，成功导入 1本书"));
+    }
+
+    @Test
     public void theFolderPageStillOpensAfterThePhoneTurns() throws Exception {
         openImport();
         // the screen starts again in landscape with its pages restored by the framework

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.velvinor.share.NewShareActivity;
 import cn.velvinor.share.ShareBlankActivity;
@@ -22,11 +25,15 @@ import com.belderix.iydtools.event.OpenActivityEvent;
 import com.belderix.iydtools.i.JsonUtils;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.share.data.QQShareData;
+import com.belderix.iydtools.utils.Logger;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -94,7 +101,7 @@ public class ShareActionsTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         NewShareActivity open = Robolectric.buildActivity(NewShareActivity.class, sheet).setup().get();
-        ((android.widget.GridView) open.findViewById(com.share.lib.res.R.id.share_type_gridview)).performItemClick(null, 0, 0);
+        ((GridView) open.findViewById(com.share.lib.res.R.id.share_type_gridview)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         String text = shadowOf(open).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("http://s/1?sourceid=pengyou&appid="));
@@ -130,5 +137,37 @@ public class ShareActionsTest {
             in.close();
         }
         assertEquals(1, notices);
+    }
+
+    /** The label under each platform icon of the sheet opened with this intent. */
+    private static List<String> platformLabels(Intent sheet) {
+        NewShareActivity open = Robolectric.buildActivity(NewShareActivity.class, sheet).setup().get();
+        GridView grid = (GridView) open.findViewById(com.share.lib.res.R.id.share_type_gridview);
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            labels.add(((TextView) cell.findViewById(com.share.lib.res.R.id.share_item_name)).getText().toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void onAChinesePhoneAGiftShareOffersOnlyTheTwoWechatTargets() throws Exception {
+        String flavor = Logger.getChannel();
+        // The flavours that offer all five platforms, on a phone in Chinese (names under the icons).
+        Logger.setFlavor("");
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        try {
+            new AppPage(RuntimeEnvironment.getApplication()).call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\","
+                    + "\"id\":\"7\",\"subject\":\"gift\",\"spread_url\":\"http://s/gift\",\"title\":\"礼包\",\"msg\":\"送你礼包\"}}");
+            assertEquals(Arrays.asList("朋友圈", "微信好友"), platformLabels(opened(NewShareActivity.class, 0)));
+
+            // a book's sheet offers all five
+            new AppPage(RuntimeEnvironment.getApplication()).call("{\"apiName\":\"view_to\",\"params\":{\"screen\":\"share_screen\","
+                    + "\"id\":\"10001\",\"subject\":\"book\",\"spread_url\":\"http://s/1\",\"title\":\"Dune\",\"msg\":\"text\"}}");
+            assertEquals(5, platformLabels(opened(NewShareActivity.class, 1)).size());
+        } finally {
+            Logger.setFlavor(flavor);
+        }
     }
 }

@@ -33,7 +33,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import cn.velvinor.bookcity.BookcityChapterActivity;
 import cn.velvinor.maintab.PublicFragment;
+import com.belderix.iyd.ui.activity.SettingActivity;
 import com.belderix.iyd.ui.activity.VenusActivity;
 import com.belderix.iydcore.R;
 import com.belderix.iyd.application.IydVenusApp;
@@ -59,6 +61,8 @@ import com.belderix.iydtools.SPKey;
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
+import com.belderix.iydpay.recharge.RechargeActivity;
+import com.belderix.iyduser.UserInfoActivity;
 import com.belderix.iyduser.login.LoginActivityUI;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
@@ -70,6 +74,7 @@ import com.belderix.iydtools.data.IydPushItemData;
 import device.Device;
 import device.PhoneInbox;
 import ui.ReaderTestBook;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +90,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -400,11 +406,11 @@ public class WebViewJobsTest {
         assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
         int reloads = shadowOf(web).getReloadInvocations();
         fragment.errorLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
         // this time it loads: the error view and the bar go
         client.onPageFinished(web, web.getUrl());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.GONE, fragment.errorLayout.getVisibility());
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         // the header's back goes to the page before, then closes the screen
@@ -515,13 +521,13 @@ public class WebViewJobsTest {
         Intent intent = new Intent(app, HanlerSpecialUrlActivity.class);
         intent.putExtra("url", "iyd://{\"action\":\"direct_pay\",\"data\":{\"productId\":\"p1\"}}");
         Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, posted.size());
         assertEquals("{\"productId\":\"p1\"}", ((DirectPayEvent) posted.get(0)).data);
 
         intent.putExtra("url", "iyd://{\"action\":\"unknown\"}");
         HanlerSpecialUrlActivity other = Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(other.isFinishing());
         app.getEventBus().unregister(this);
     }
@@ -546,7 +552,7 @@ public class WebViewJobsTest {
         window.setPackage(app.getPackageName());
         window.putExtra("url", "http://s.main-site.example/window");
         app.sendBroadcast(window);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("http://s.main-site.example/window", lastUrl(webOf(activity)));
         app.getEventBus().unregister(this);
     }
@@ -779,6 +785,9 @@ public class WebViewJobsTest {
                 + "\"data\":{\"is_refresh_parent_screen\":true}}}");
         int reloads = shadowOf(webOf(parent)).getReloadInvocations();
         shadowOf(parent).receiveResult(next.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        assertEquals(reloads + 1, shadowOf(webOf(parent)).getReloadInvocations());
+        // one closed without asking for it leaves the page as it was
+        shadowOf(parent).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("isRefreshParentScreen", false));
         assertEquals(reloads + 1, shadowOf(webOf(parent)).getReloadInvocations());
     }
 
@@ -1022,6 +1031,142 @@ public class WebViewJobsTest {
         assertEquals("javascript:fillCode('{\"number\":\"10690\",\"msg\":\"Your code is 4711\"}')", lastUrl(asking));
         assertEquals(before, lastUrl(elsewhere));
         inbox.shutdown();
+    }
+
+    @Test
+    public void anErrorViewTappedOfflineSaysTheLoadFailedAndQuickTapsReloadOnce() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebViewFragment fragment = activity.webViewFragment;
+        IydWebView web = webOf(activity);
+        shadowOf((WebView) web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", web.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the phone has lost its network: a tap says the load failed
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        int reloads = shadowOf(web).getReloadInvocations();
+        fragment.errorLayout.performClick();
+        assertEquals("页面加载失败，点击重试", ReaderTestBook.toastText());
+        // a second tap before the retry runs makes one retry, a second after the last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        fragment.errorLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void aSearchResultPagesHeaderBackClosesItEvenWithPagesBehind() {
+        Intent extras = new Intent();
+        extras.putExtra("isSearch", true);
+        CustomWebviewActivity activity = openPage(extras);
+        IydWebView web = webOf(activity);
+        shadowOf(web).pushEntryToHistory(web.getUrl());
+        shadowOf(web).pushEntryToHistory("http://s.main-site.example/next");
+        activity.webViewFragment.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageTitleThatIsOnlyItsAddressIsNotShown() {
+        CustomWebviewActivity page = openPage(null);
+        IydWebView web = webOf(page);
+        WebChromeClient chrome = shadowOf((WebView) web).getWebChromeClient();
+        chrome.onReceivedTitle(web, "书城");
+        // a page without a title of its own reports its address, without the scheme
+        chrome.onReceivedTitle(web, web.getUrl().substring("http://".length()));
+        assertEquals("书城", page.webViewFragment.titleView.getText().toString());
+    }
+
+    @Test
+    public void aBooksChapterLinkOpensItsChapterListUnderTheNameThePageGaveIt() {
+        CustomWebviewActivity page = openPage(null);
+        // the book page hands the app its book, then the user taps its chapter list
+        jsCall(webOf(page), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"set_bookinfo\","
+                + "\"data\":{\"id\":\"9\",\"name\":\"星海旅人\"}}}");
+        // a link without a book opens nothing
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookcategory\",\"bookid\":\"\"}}");
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookcategory\","
+                + "\"bookid\":\"9\",\"is_finish\":1}}");
+        Intent chapters = awaitStarted(page);
+        assertEquals(BookcityChapterActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals("9", chapters.getStringExtra("bookId"));
+        assertEquals("星海旅人", chapters.getStringExtra("bookName"));
+        assertTrue(chapters.getBooleanExtra("isFinish", false));
+        // another book than the one the page gave has no name yet, and is still being written
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"web_bookcategory\",\"bookid\":\"10\"}}");
+        chapters = awaitStarted(page);
+        assertEquals("10", chapters.getStringExtra("bookId"));
+        assertEquals("", chapters.getStringExtra("bookName"));
+        assertFalse(chapters.getBooleanExtra("isFinish", true));
+    }
+
+    @Test
+    public void accountLinksOfAPageOpenTheUserInfoAndSettingsScreens() {
+        CustomWebviewActivity page = openPage(null);
+        jsCall(webOf(page), "{\"apiName\":\"viewTo\",\"params\":{\"screenId\":\"normal\","
+                + "\"url\":\"http://s.main-site.example/mobile/reader/bs/account/info/setting\"}}");
+        Intent info = awaitStarted(page);
+        assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(1, info.getIntExtra("titleFlag", 0));
+        // "complete your profile" opens it at its second part
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"userinfo_append\"}}");
+        info = awaitStarted(page);
+        assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(2, info.getIntExtra("titleFlag", 0));
+        // the data saver setting opens the settings screen at the page's tab
+        jsCall(webOf(page), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"save_data_setting\",\"default_tab\":2}}");
+        Intent settings = awaitStarted(page);
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        String data = settings.getStringExtra("data");
+        assertTrue(data, data.contains("\"sd\":true") && data.contains("\"defaultTab\":2"));
+    }
+
+    @Test
+    public void aPageThatFailsJustAfterTheLastOneFinishedKeepsItsErrorView() {
+        CustomWebviewActivity activity = openPage(null);
+        IydWebView web = webOf(activity);
+        WebViewClient client = shadowOf((WebView) web).getWebViewClient();
+        client.onPageFinished(web, web.getUrl());
+        // the user follows a link within the second: its host cannot be reached
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://s.main-site.example/next");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(View.VISIBLE, activity.webViewFragment.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void aPagesRechargeButtonOpensTheRechargeThatRefreshesThePageAndClosesAfterPaying() throws Exception {
+        Device.startBackend();
+        try {
+            CustomWebviewActivity page = openPage(null);
+            jsCall(webOf(page), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"payentry\",\"data\":{"
+                    + "\"type\":\"ucRecharge\",\"isRefershCurrentWebview\":true,\"webviewPosition\":\"pay_pos\",\"isClosePay\":true}}}");
+            Intent recharge = awaitStarted(page);
+            assertTrue(recharge.getComponent().getClassName(), recharge.getComponent().getClassName().startsWith("com.belderix.iydpay.recharge."));
+            JSONObject after = new JSONObject(recharge.getStringExtra("postFunctionData"));
+            assertTrue(after.getBoolean("isRefreshCurrentWebview"));
+            assertEquals("pay_pos", after.getString("webviewPositon"));
+            assertTrue(after.getBoolean("isClosePay"));
+            // without a position, nothing to refresh; without isClosePay, the recharge stays
+            jsCall(webOf(page), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"payentry\",\"data\":{"
+                    + "\"type\":\"ucRecharge\",\"isRefershCurrentWebview\":true}}}");
+            after = new JSONObject(awaitStarted(page).getStringExtra("postFunctionData"));
+            assertFalse(after.has("isRefreshCurrentWebview"));
+            assertFalse(after.has("isClosePay"));
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    @Test
+    public void anIydRechargeLinkOpensTheRechargeUnderItsOwnRef() {
+        Intent intent = new Intent(app, HanlerSpecialUrlActivity.class);
+        intent.putExtra("url", "iyd://{\"action\":\"payentry\",\"ref\":\"banner_7\"}");
+        HanlerSpecialUrlActivity link = Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent recharge = awaitStarted(link);
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("banner_7", recharge.getStringExtra("ref"));
     }
 
     /** Waits until the test has recorded count events, and no more. */

@@ -476,6 +476,22 @@ public class AmusementCenterTest {
     }
 
     @Test
+    public void aPausedDownloadWhosePartIsGoneIsNoLongerListedInTheManager() throws Exception {
+        pausedChessDownload();
+        assertFalse(new File(apk("com.example.chess").getPath() + ".iydCache").exists());
+        // The centre left and opened again finds no part of the app on the phone.
+        device.back();
+        assertTrue(device.settleUntil(() -> !(device.top() instanceof AmusementCenterActivity), 5000));
+        openCentre();
+        assertTrue(device.tap("search_btn"));
+        assertTrue(device.settleUntil(() -> device.top() instanceof AmusementDownloadActivity
+                && device.find("暂无下载任务") != null, 5000));
+        device.settle(500);
+        assertNull(device.find("继续"));
+        assertNull(device.find("欢乐棋牌"));
+    }
+
+    @Test
     public void theCentreKeepsItsAppsWhenThePhoneTurns() {
         openCentre();
         // the centre starts again in landscape, its pages restored before its list comes again

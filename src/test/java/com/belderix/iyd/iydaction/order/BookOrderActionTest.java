@@ -10,6 +10,8 @@ import static ui.ReaderTestBook.idle;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 
@@ -19,9 +21,11 @@ import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcartoonreader.IydCartoonReaderActivity;
 import com.belderix.iydcore.event.additional.AdditionalChapterEvent;
+import com.belderix.iydcore.event.batch.BatchBuyingEvent;
 import com.belderix.iydcore.event.book.ChapterEndEvent;
 import com.belderix.iydcore.event.chapter.ChapterDownloadRequestEvent;
 import com.belderix.iydcore.event.download.BookDownloadEvent;
+import com.belderix.iydcore.event.download.DownloadProgressEvent;
 import com.belderix.iydcore.event.order.AllBookOrderEvent;
 import com.belderix.iydcore.event.order.ChapterRequestEvent;
 import com.belderix.iydcore.event.reader.JumpChapterEvent;
@@ -277,6 +281,30 @@ public class BookOrderActionTest {
             idle(100);
         }
         assertEquals(Long.valueOf(0L), storedBook().getExtLongA());
+    }
+
+    @Test
+    public void batchPurchasePaidAtThePromptBuysTheRestOfTheBookAndSaysSo() throws Exception {
+        // as the reader menu's 批量购买 posts it, reading chapter 2: the rest, paid chapters 3 and 4, is ordered
+        app.getEventBus().post(new BatchBuyingEvent(IydReaderActivity.class, "10002", "10002-2",
+                DownloadProgressEvent.class.getName()));
+        Intent prompt = awaitPayPrompt();
+        assertEquals(40, new JSONObject(prompt.getStringExtra("data")).getInt("price"));
+        BillingSwitch.paid(true);
+        Robolectric.buildActivity(OpenMemberDialog.class, prompt).setup().get()
+                .findViewById(R.id.member_dialog_confirm).performClick();
+        File file = new File(BookFileUtils.getBookDir("10002") + "10002.iydt");
+        for (int i = 0; i < 100 && !(file.exists() && FileUtils.readFile(file.getPath()).contains("#10002-4")); i++) {
+            idle(100);
+        }
+        String text = FileUtils.readFile(file.getPath());
+        assertTrue(text, text.contains("#10002-3") && text.contains("#10002-4"));
+        boolean told = false;
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            TextView view = (TextView) toast.getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
+            told |= view != null && "批量购买成功".equals(view.getText().toString());
+        }
+        assertTrue(told);
     }
 
     private Book storedBook() {
