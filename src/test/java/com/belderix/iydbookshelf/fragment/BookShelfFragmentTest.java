@@ -497,7 +497,10 @@ public class BookShelfFragmentTest {
                 && reader.readerView.getBookmarkAt(false).text != null, 10000));
         String page = reader.readerView.getBookmarkAt(false).text;
         device.key("DPAD_CENTER");
-        assertTrue(device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 10000));
+        // what a key that turned nothing went past (a fragment, the focus, a window above)
+        assertTrue("resumed " + reader.isHasResume() + ", fragments " + reader.getSupportFragmentManager().getBackStackEntryCount()
+                + ", focus " + reader.getWindow().getDecorView().findFocus() + ", windows " + device.windows(),
+                device.settleUntil(() -> !page.equals(reader.readerView.getBookmarkAt(false).text), 10000));
     }
 
     /** A long press on the first built-in book, 更换封面 in its info, then the source chosen. */

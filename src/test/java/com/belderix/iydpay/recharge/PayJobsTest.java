@@ -228,6 +228,8 @@ public class PayJobsTest {
                 new Intent().putExtra("url", "iyd://{\"action\":\"none_here\"}")).create().get();
         app.getEventBus().post(request);
         RechargeActivityQuick quick = next(host, RechargeActivityQuick.class);
+        // the screen as the user sees it, its products in (no answer is left to come after the test)
+        waitFor(quick, R.id.recharge_product_list, 4);
         quick.findViewById(R.id.layout_back).performClick();
         RechargeEvent answer = waitAnswer();
         assertEquals(RechargeEvent.SUCCESS, answer.tag);
