@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.served;
 import static ui.ReaderTestBook.toastText;
+import static ui.ReaderTestBook.waitForPage;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -573,6 +575,37 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void aCatalogChapterThatFailsToDownloadIsToldAndTheChapterReadStays() throws Exception {
+        Device.startBackend();
+        try {
+            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+            File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
+            book.getParentFile().mkdirs();
+            FileUtils.writeString(served("10001-1"), book.getPath());
+            IydReaderActivity reader = open(book, 0, "10001");
+            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 3; i++) {
+                idle(200);
+            }
+            String first = reader.readerView.getBookmarkAt(false).chapterId;
+            // the server goes away; the catalog's second chapter is tapped: a wait comes up
+            BackendServer.stop();
+            reader.downloadJumpChapter("10001-2", "第二章 石桥");
+            assertTrue(reader.isOrdering);
+            for (int i = 0; i < 50 && reader.isOrdering; i++) {
+                idle(200);
+            }
+            // the order flow's failure is told, the wait ends and the first chapter stays open
+            assertEquals("联网失败(603)", toastText());
+            assertFalse(reader.isOrdering);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(first, reader.readerView.getBookmarkAt(false).chapterId);
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    @Test
     public void anotherBookOpenedBeforeTheCatalogIsAskedForLeavesTheFirstBooksCatalogItsOwn() throws Exception {
         Device.startBackend();
         try {
@@ -993,19 +1026,6 @@ public class IydReaderActivityTest {
             page.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, step < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
         }
         idle(300);
-    }
-
-    /** Waits for the page, running the view's frames (computeScroll) that move the page turn. */
-    private static ReaderPosition waitForPage(IydReaderActivity reader, int page) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            idle(50);
-            reader.readerView.computeScroll();
-            ReaderPosition position = reader.readerView.getBookmarkAt(false);
-            if (position != null && position.pageNum == page && position.text != null) {
-                return position;
-            }
-        }
-        throw new AssertionError("the page did not turn");
     }
 
     private static ReaderPosition waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {

@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -520,6 +521,88 @@ public class ListenBookTest {
         idle(1000);
         assertTrue(ReaderTestBook.shown(reader, installListenPluginFragment.class));
         assertNull(ReflectionHelpers.getField(reader, "loadingDialog"));
+    }
+
+    @Test
+    public void theSpeedStopsAtItsFastestAndItsSlowest() throws Exception {
+        PrefUtil.putInt(SPKey.LISTEN_BOOK_SPEED, 100);
+        IydReaderActivity reader = listening("listen-13");
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        View panel = ReaderTestBook.panel(reader, ListenBookSettingFragment.class).getView();
+        SeekBar bar = panel.findViewById(R.id.speed_seebar);
+        // 快 at the fastest leaves it there
+        panel.findViewById(R.id.kuai).performClick();
+        idleLooper();
+        assertEquals(100, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        assertEquals(100, bar.getProgress());
+        // the bar dragged to its left end, then 慢: it stays at the slowest
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, bar.getHeight() / 2f, 0));
+        }
+        idleLooper();
+        assertEquals(0, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        panel.findViewById(R.id.man).performClick();
+        idleLooper();
+        assertEquals(0, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        assertEquals(0, bar.getProgress());
+    }
+
+    @Test
+    public void withoutNetworkTheListeningSettingsAreGreyAndRefuseChanges() throws Exception {
+        PrefUtil.putInt(SPKey.LISTEN_BOOK_SPEED, 80);
+        IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.shelfBook("河边", "listen-14"), 1);
+        ConnectivityManager connectivity = (ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        tapListen(reader);
+        engineReady(false);
+
+        // the phone's voice reads; the menu key pauses it and its settings show every voice grey and the bar at its middle
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        View panel = ReaderTestBook.panel(reader, ListenBookSettingFragment.class).getView();
+        int grey = reader.getResources().getColor(R.color.reader_another_text_color);
+        for (int voice : new int[] {R.id.putonghua_boy, R.id.putonghua_girl, R.id.language_sichuan, R.id.kuai}) {
+            assertEquals(grey, ((TextView) panel.findViewById(voice)).getCurrentTextColor());
+        }
+        assertEquals(50, ((SeekBar) panel.findViewById(R.id.speed_seebar)).getProgress());
+        // 快 and a voice are refused with a word why; the speed and voice kept stay
+        ShadowToast.reset();
+        panel.findViewById(R.id.kuai).performClick();
+        assertEquals("没有网络，无法调整在线朗读", ReaderTestBook.toastText());
+        panel.findViewById(R.id.putonghua_girl).performClick();
+        idleLooper();
+        assertEquals(80, PrefUtil.getInt(SPKey.LISTEN_BOOK_SPEED, 50));
+        assertEquals("", PrefUtil.getString(SPKey.LISTEN_BOOK_LANGUAGE, ""));
+    }
+
+    @Test
+    public void theListeningPanelsCloseWhenTheNotificationEndsTheListening() throws Exception {
+        IydReaderActivity reader = listening("listen-15");
+        NotificationManager notifications = (NotificationManager) reader.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the sleep timer panel open: the notification's exit ends the listening and closes it
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        ReaderTestBook.tap(reader, ListenBookSettingFragment.class, R.id.listen_book_timer_layout);
+        ReaderTestBook.panel(reader, ListenBookTimerFragment.class);
+        tapNotification(R.id.listen_exit, () -> shadowOf(notifications).getNotification(666666) == null);
+        idleLooper();
+        assertFalse(ReaderTestBook.shown(reader, ListenBookTimerFragment.class));
+        assertFalse(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
+        assertFalse(reader.isListening());
+
+        // listening again, the settings panel open: it closes too
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        tapListen(reader);
+        engineReady(false);
+        reader.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idleLooper();
+        ReaderTestBook.panel(reader, ListenBookSettingFragment.class);
+        tapNotification(R.id.listen_exit, () -> shadowOf(notifications).getNotification(666666) == null);
+        idleLooper();
+        assertFalse(ReaderTestBook.shown(reader, ListenBookSettingFragment.class));
     }
 
     // ---------------------------------------------------------------- helpers

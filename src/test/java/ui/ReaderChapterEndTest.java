@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.open;
+import static ui.ReaderTestBook.tapAt;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -316,14 +317,6 @@ public class ReaderChapterEndTest {
                 .map(java.nio.file.Path::toFile).filter(f -> f.getName().endsWith(".html"))
                 .map(f -> FileUtils.readFile(f.getPath())).filter(html -> html.contains("这本书写了三年")).findFirst().get();
         assertTrue(page, page.contains(">写在第一卷之前</h6>"));
-    }
-
-    private static void tapAt(IydReaderActivity reader, float x, float y) throws Exception {
-        View page = reader.readerView;
-        long down = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * x, page.getHeight() * y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() * x, page.getHeight() * y, 0));
-        idle(300);
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -173,6 +175,28 @@ public class ReaderTestBook {
     public static String toastText() {
         TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.belderix.iydtools.R.id.TextViewInfo);
         return text.getText().toString();
+    }
+
+    /** A quick tap on the page at the given shares of its width and height. */
+    public static void tapAt(IydReaderActivity reader, float x, float y) throws Exception {
+        View page = reader.readerView;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * x, page.getHeight() * y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() * x, page.getHeight() * y, 0));
+        idle(300);
+    }
+
+    /** Waits for the page, running the view's frames (computeScroll) that move the page turn. */
+    public static ReaderPosition waitForPage(IydReaderActivity reader, int page) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle(50);
+            reader.readerView.computeScroll();
+            ReaderPosition position = reader.readerView.getBookmarkAt(false);
+            if (position != null && position.pageNum == page && position.text != null) {
+                return position;
+            }
+        }
+        throw new AssertionError("the page did not turn");
     }
 
     /** Lets the reader's worker threads and the actions run, and the main looper catch up. */

@@ -919,7 +919,8 @@ public class CartoonReaderTest {
             device.key("VOLUME_DOWN");
             device.settleUntil(() -> "第二话 小桥边".equals(text(reader, R.id.fotter_title)), 1000);
         }
-        assertEquals("第二话 小桥边", text(reader, R.id.fotter_title));
+        assertEquals("rows " + reader.listView.getCount() + ", first shown " + reader.listView.getFirstVisiblePosition()
+                + ", resumed " + reader.isHasResume() + ", top " + device.top(), "第二话 小桥边", text(reader, R.id.fotter_title));
         device.settle(2000);
         assertTrue(reader.listView.getFirstVisiblePosition() >= 3);
     }

@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -50,6 +51,7 @@ import com.belderix.iydcore.event.user.SwitchUserEvent;
 import com.belderix.iydcore.event.web.AccountRefreshEvent;
 import com.belderix.iydcore.event.account.LoginResultEvent;
 import com.belderix.iydcore.event.pay.DirectPayEvent;
+import com.belderix.iydcore.event.pay.PaySubscribeEvent;
 import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.user.UserChangeEvent;
 import com.belderix.iydcore.event.web.JsCallbackEvent;
@@ -62,12 +64,16 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.net.ApiUrls;
 import com.belderix.iydtools.event.JsDownloadEvent;
 import com.belderix.iydpay.recharge.RechargeActivity;
+import com.belderix.iydpay.paymgr.newpay.DirectPayActivity;
 import com.belderix.iyduser.UserInfoActivity;
 import com.belderix.iyduser.login.LoginActivityUI;
 
 import cn.velvinor.bookdownload.bookpayer.OpenMemberDialog;
 import com.belderix.iydcore.utils.BookFileUtils;
 import com.belderix.iydtools.utils.FileUtils;
+import com.belderix.iydtools.utils.FileNameUtils;
+import com.belderix.iydtools.utils.StorageUtil;
+import com.belderix.iyd.ui.activity.PluginCentricActivity;
 import com.velvinor.stubserver.BillingSwitch;
 import cn.velvinor.push.AlertPushHandler;
 import com.belderix.iydtools.data.IydPushItemData;
@@ -516,6 +522,41 @@ public class WebViewJobsTest {
     }
 
     @Test
+    public void aPagesAppLinksOpenTheirAppsAndItsPayLinksPayOrClose() {
+        app.getEventBus().register(this);
+        CustomWebviewActivity activity = openPage(null);
+        IydWebView web = webOf(activity);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // a direct pay link pays with its data; one without data pays nothing
+        assertTrue(client.shouldOverrideUrlLoading(web, "directpay:{\"productId\":\"p2\"}"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "directpay:"));
+        awaitPosted(1);
+        assertEquals("{\"productId\":\"p2\"}", ((DirectPayEvent) posted.get(0)).data);
+        assertEquals(DirectPayActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        // WeChat's link opens WeChat only when it is installed
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", shadowOf(activity).getNextStartedActivity().getDataString());
+        // other apps' links (Alipay, QQ) open in their apps
+        for (String link : new String[] {"alipays://platformapi/startapp", "mqqwpa://im/chat"}) {
+            assertTrue(client.shouldOverrideUrlLoading(web, link));
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(link, opened.getDataString());
+        }
+        assertFalse(activity.isFinishing());
+        // China Mobile's recharge done page: the user is told to download again and the page closes
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://wap.cmread.com/r/p/pay_czjg.jsp?ok=1"));
+        assertEquals("您已充值，请重新点击下载", ReaderTestBook.toastText());
+        assertTrue(activity.isFinishing());
+        app.getEventBus().unregister(this);
+    }
+
+    @Test
     public void iydUrlPostsItsPayEventAndBadOneCloses() {
         app.getEventBus().register(this);
         Intent intent = new Intent(app, HanlerSpecialUrlActivity.class);
@@ -535,18 +576,30 @@ public class WebViewJobsTest {
     @Test
     public void downloadFileAndNewWindow() {
         app.getEventBus().register(this);
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         CustomWebviewActivity activity = openPage(null);
-        jsCall(webOf(activity), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"download_file\","
-                + "\"data\":{\"url\":\"http://s.main-site.example/files/app.apk\",\"package_name\":\"game\"}}}");
-        if (posted.isEmpty()) {
-            // on a mobile network the page's download waits for the user's confirmation
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        String download = "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"download_file\","
+                + "\"data\":{\"url\":\"http://s.main-site.example/files/app.apk\",\"package_name\":\"game\"}}}";
+        // on wifi the page's download starts at once; a download without a file starts none
+        jsCall(webOf(activity), download);
+        jsCall(webOf(activity), download.replace("http://s.main-site.example/files/app.apk", ""));
         assertEquals(1, posted.size());
-        JsDownloadEvent download = (JsDownloadEvent) posted.get(0);
-        assertEquals("http://s.main-site.example/files/app.apk", download.getUrl());
-        assertEquals("game", download.getPackageName());
+        JsDownloadEvent started = (JsDownloadEvent) posted.get(0);
+        assertEquals("http://s.main-site.example/files/app.apk", started.getUrl());
+        assertEquals("game", started.getPackageName());
+        // on mobile data it waits for the user: 取消 starts nothing, 确定 starts it
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        jsCall(webOf(activity), download);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, posted.size());
+        jsCall(webOf(activity), download);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, posted.size());
 
         Intent window = new Intent("com.iydwebview.open.new.window");
         window.setPackage(app.getPackageName());
@@ -665,21 +718,90 @@ public class WebViewJobsTest {
 
     @Test
     public void officeBookReadFromAPageOffersWps() throws Exception {
-        File doc = new File(app.getFilesDir(), "plan.doc");
-        FileUtils.writeString("plan", doc.getPath());
-        Book book = new Book();
-        book.setBookId("w1");
-        book.setBookName("计划");
-        book.setFilePath(doc.getPath());
-        book.setAddedDate(new Date());
-        ((IydVenusApp) app).getDataManager().getData(DataType.BOOK).insertData(book);
-        jsCall(webOf(openPage(null)), "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"w1\"}}}");
+        jsCall(webOf(openPage(null)), officeBookRead());
         for (int i = 0; i < 1000 && !(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog); i++) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOfficeBookReadFromAPageInstallsADownloadedWpsOrResumesAPartOne() throws Exception {
+        String read = officeBookRead();
+        String apk = StorageUtil.getDownloadPath() + FileNameUtils.toFileName("http://hoplink.ksosoft.com/tt32w3") + ".apk";
+        // the WPS plugin downloaded before: its installer opens
+        FileUtils.writeString("apk", apk);
+        CustomWebviewActivity page = openPage(null);
+        jsCall(webOf(page), read);
+        Intent install = awaitStarted(page);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getDataString(), install.getDataString().endsWith(".apk"));
+        // only part of it downloaded: the plugin centre resumes its download
+        new File(apk).delete();
+        FileUtils.writeString("part", apk + ".iydCache");
+        jsCall(webOf(page), read);
+        Intent centre = awaitStarted(page);
+        assertEquals(PluginCentricActivity.class.getName(), centre.getComponent().getClassName());
+        assertEquals("wps_plugin", centre.getStringExtra("action"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownLoadWpsDialog);
+    }
+
+    @Test
+    public void aPageLoggingInTheUserAlreadyInKeepsTheirDataAndAnotherUserReloadsTheUsersPages() {
+        Recorder changes = new Recorder();
+        app.getEventBus().register(changes);
+        PrefUtil.putString(SPKey.USER_ID, "1000");
+        PrefUtil.putBoolean(SPKey.IS_LOGIN_USER, false);
+        IydWebView web = webOf(openPage(null));
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"switch_user\",\"data\":{\"userId\":\"1000\"}}}");
+        assertTrue(PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false));
+        assertEquals("1000", PrefUtil.getString(SPKey.USER_ID, null));
+        assertTrue(changes.wipes.isEmpty());
+        // another user: the pages that show the user (user= in their address) reload as the new one
+        Intent full = new Intent();
+        full.putExtra("isFullUrl", true);
+        full.putExtra("url", "http://s.main-site.example/mobile/reader/bs/vip?user=1000&ch=a");
+        IydWebView vip = webOf(openPage(full));
+        full.putExtra("url", "http://s.main-site.example/mobile/reader/bs/plain");
+        IydWebView plain = webOf(openPage(full));
+        jsCall(web, "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"switch_user\",\"data\":{\"userId\":\"2000\"}}}");
+        assertEquals("2000", PrefUtil.getString(SPKey.USER_ID, null));
+        assertEquals(1, changes.wipes.size());
+        assertEquals("2000", changes.wipes.get(0));
+        assertTrue(lastUrl(web), lastUrl(web).startsWith(PAGE + "?ref=test_ref&") && lastUrl(web).contains("user=2000"));
+        assertTrue(lastUrl(vip), lastUrl(vip).startsWith("http://s.main-site.example/mobile/reader/bs/vip?")
+                && lastUrl(vip).contains("user=2000"));
+        assertEquals("http://s.main-site.example/mobile/reader/bs/plain", lastUrl(plain));
+        app.getEventBus().unregister(changes);
+    }
+
+    /** Records the user changes that wipe the previous user's data, and the subscriptions asked for. */
+    public static class Recorder {
+        final List<String> wipes = new ArrayList<String>();
+        final List<Object> events = new ArrayList<Object>();
+
+        public void onEvent(UserChangeEvent event) {
+            if (event.clearData) {
+                wipes.add(event.userId);
+            }
+        }
+
+        public void onEvent(PaySubscribeEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aScreenAPageOpensOpensOnceFromThePageInFrontNotFromThePageBehind() {
+        ActivityController<CustomWebviewActivity> behind = Robolectric.buildActivity(CustomWebviewActivity.class,
+                new Intent(app, CustomWebviewActivity.class).putExtra("url", PAGE)).setup();
+        behind.pause().stop();
+        CustomWebviewActivity front = openPage(null);
+        jsCall(webOf(front), "{\"apiName\":\"view_to\",\"params\":{\"screen\":\"userinfo_append\"}}");
+        assertEquals(UserInfoActivity.class.getName(), awaitStarted(front).getComponent().getClassName());
+        assertNull(shadowOf(behind.get()).getNextStartedActivity());
     }
 
     @Test
@@ -1167,6 +1289,43 @@ public class WebViewJobsTest {
         Intent recharge = awaitStarted(link);
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("banner_7", recharge.getStringExtra("ref"));
+    }
+
+    @Test
+    public void anIydLinkWithoutItsOwnRefUsesTheAppsAndOneMissingItsActionOrCodeOnlyCloses() {
+        app.setRef("shelf_banner");
+        Intent intent = new Intent(app, HanlerSpecialUrlActivity.class);
+        intent.putExtra("url", "iyd://{\"action\":\"payentry\"}");
+        HanlerSpecialUrlActivity link = Robolectric.buildActivity(HanlerSpecialUrlActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("shelf_banner", awaitStarted(link).getStringExtra("ref"));
+
+        // no link, a link whose data is cut off, a subscription without its product code: only closes
+        Recorder pays = new Recorder();
+        app.getEventBus().register(pays);
+        for (String bad : new String[] {null, "iyd://{\"ref\":\"banner_7\"",
+                "iyd://{\"action\":\"purchase_subscription_period\",\"data\":{\"type\":\"month\"}}"}) {
+            Intent badIntent = new Intent(app, HanlerSpecialUrlActivity.class);
+            badIntent.putExtra("url", bad);
+            HanlerSpecialUrlActivity closed = Robolectric.buildActivity(HanlerSpecialUrlActivity.class, badIntent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(bad, closed.isFinishing());
+        }
+        assertTrue(pays.events.isEmpty());
+        app.getEventBus().unregister(pays);
+    }
+
+    /** An office document on the shelf (book w1), and the page call that reads it. */
+    private String officeBookRead() {
+        File doc = new File(app.getFilesDir(), "plan.doc");
+        FileUtils.writeString("plan", doc.getPath());
+        Book book = new Book();
+        book.setBookId("w1");
+        book.setBookName("计划");
+        book.setFilePath(doc.getPath());
+        book.setAddedDate(new Date());
+        ((IydVenusApp) app).getDataManager().getData(DataType.BOOK).insertData(book);
+        return "{\"apiName\":\"native_call\",\"params\":{\"appFunc\":\"chapter_read\",\"data\":{\"bookid\":\"w1\"}}}";
     }
 
     /** Waits until the test has recorded count events, and no more. */

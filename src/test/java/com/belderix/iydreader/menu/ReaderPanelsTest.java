@@ -12,6 +12,8 @@ import static ui.ReaderTestBook.openMoreSettings;
 import static ui.ReaderTestBook.panel;
 import static ui.ReaderTestBook.served;
 import static ui.ReaderTestBook.tap;
+import static ui.ReaderTestBook.tapAt;
+import static ui.ReaderTestBook.waitForPage;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +21,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -54,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Properties;
 
 import ui.IydReaderActivity;
 import ui.ReaderTestBook;
@@ -444,6 +451,38 @@ public class ReaderPanelsTest {
     }
 
     @Test
+    public void theJumpBarShowsThePageUnderItOpensItWhenLetGoAndBackReturnsToTheStart() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("jumpbar", "jb-1"), 1);
+        // the reading starts on the chapter's second page
+        tapAt(reader, 0.9f, 0.5f);
+        int count = waitForPage(reader, 1).getPageCount();
+        assertTrue("pages in the chapter: " + count, count >= 4);
+
+        openMenu(reader);
+        tap(reader, MenuFragment.class, R.id.menu_jump);
+        View view = panel(reader, JumpFragment.class).getView();
+        SeekBar bar = view.findViewById(R.id.jump_progress);
+        TextView title = view.findViewById(R.id.jump_title);
+        assertEquals("第一章 河边 2/" + count, title.getText().toString());
+        // pressed on the thumb and dragged to the last page: the title follows the bar; let go,
+        // that page opens
+        float left = bar.getPaddingLeft(), track = bar.getWidth() - left - bar.getPaddingRight();
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + track / (count - 1), bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, left + track, bar.getHeight() / 2f, 0));
+        assertEquals("第一章 河边 " + count + "/" + count, title.getText().toString());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, left + track, bar.getHeight() / 2f, 0));
+        waitForPage(reader, count - 1);
+        // back returns to the page the jump started from
+        tap(reader, JumpFragment.class, R.id.jump_back);
+        waitForPage(reader, 1);
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.jump_back).getVisibility());
+        // a tap on the blank above the panel closes it
+        tap(reader, JumpFragment.class, R.id.reader_menu_jump_blank);
+        assertFalse(ReaderTestBook.shown(reader, JumpFragment.class));
+    }
+
+    @Test
     public void errorReportReachesTheServer() throws Exception {
         startServer();
         IydReaderActivity reader = open(ReaderTestBook.shelfBook("errata", "10001"), 0);
@@ -592,6 +631,119 @@ public class ReaderPanelsTest {
             at = reader.readerView.getBookmarkAt(false);
         }
         assertEquals(request.chapterId, at.chapterId);
+    }
+
+    @Test
+    public void theBatteryGaugeAtThePageFootShowsThePhonesChargeAndFollowsIt() throws Exception {
+        // the phone's battery news, kept by the system, reaches the reader as it opens
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 25).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("battery", "ba-1"), 1);
+        assertEquals(0.25f, gaugeFill(reader, 0.25f), 0.12f);
+        // news of a fuller battery redraws the page foot
+        reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 75).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        assertEquals(0.75f, gaugeFill(reader, 0.75f), 0.12f);
+    }
+
+    @Test
+    public void aLeftTapOnTheFirstPageSaysSoAndWithUpperAndLowerTapsTheVolumeKeysStillTurn() throws Exception {
+        PrefUtil.putInt(SPKey.READER_MORE_FLIP, 2);
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("firsttap", "ft-1"), 1);
+        // left and right taps: the left of the book's first page turns nowhere and says so
+        tapAt(reader, 0.1f, 0.5f);
+        assertEquals(reader.getString(R.string.str_reader_first_page), ReaderTestBook.toastText());
+        assertEquals(0, reader.readerView.getBookmarkAt(false).pageNum);
+        // upper and lower taps: the volume keys turn on and back, the menu stays closed
+        openMoreSettings(reader);
+        tap(reader, MoreDetailFragment.class, R.id.page_up_down);
+        tap(reader, MoreDetailFragment.class, R.id.more_detail_root);
+        idle(300);
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        waitForPage(reader, 1);
+        idle(300);
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        waitForPage(reader, 0);
+        assertFalse(ReaderTestBook.shown(reader, MenuFragment.class));
+    }
+
+    @Test
+    public void theClockAtThePageFootTakesTheTwelveHourFormatChosenOnThePhoneAtTheNextMinute() throws Exception {
+        IydReaderActivity reader = open(ReaderTestBook.shelfBook("clock", "cl-1"), 1);
+        int font = foot(reader)[2];
+        int hours24 = clockEnd(reader, 0);
+        // the phone set to 12 hours, the minute's tick draws the page again: the time gains its
+        // half of the day (上午 or 下午), two characters more
+        Settings.System.putString(reader.getContentResolver(), Settings.System.TIME_12_24, "12");
+        reader.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        int hours12 = clockEnd(reader, hours24 + font);
+        assertTrue(hours24 + " then " + hours12, hours12 >= hours24 + font);
+    }
+
+    /**
+     * The right end of the clock's ink at the page foot's left (the page drawn anew until it
+     * reaches at least the given x).
+     */
+    private static int clockEnd(IydReaderActivity reader, int atLeast) throws Exception {
+        float density = reader.getResources().getDisplayMetrics().density;
+        int[] foot = foot(reader);
+        int left = foot[0], baseline = foot[1], font = foot[2];
+        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        int end = 0;
+        for (int i = 0; i < 50; i++) {
+            reader.readerView.draw(new Canvas(page));
+            end = 0;
+            for (int y = baseline - font; y < Math.min(baseline + 3, page.getHeight()); y++) {
+                for (int x = (int) (left + 2 * font + 2 * density); x < page.getWidth() / 2; x++) {
+                    if (page.getPixel(x, y) != page.getPixel(1, y)) {
+                        end = Math.max(end, x);
+                    }
+                }
+            }
+            if (end >= atLeast) {
+                break;
+            }
+            idle(100);
+        }
+        return end;
+    }
+
+    /** The page's left margin, the baseline of its foot line and the foot's font size, in pixels. */
+    private static int[] foot(IydReaderActivity reader) {
+        Properties properties = ReflectionHelpers.getField(reader.readerView, "properties");
+        int font = (int) (12 * reader.getResources().getDisplayMetrics().density);
+        int left = Integer.parseInt(properties.getProperty("crengine.page.margin.left", "0"));
+        int bottom = (int) Float.parseFloat(properties.getProperty("crengine.page.margin.bottom", "0"));
+        return new int[] {left, reader.readerView.getHeight() - (int) ((bottom - font) * 0.7), font};
+    }
+
+    /**
+     * The share of the battery gauge's inside that is filled, along its middle row at the page's
+     * bottom left (the page drawn anew until it is near the expected share).
+     */
+    private static float gaugeFill(IydReaderActivity reader, float expected) throws Exception {
+        float density = reader.getResources().getDisplayMetrics().density;
+        int[] foot = foot(reader);
+        int left = foot[0], font = foot[2];
+        Bitmap page = Bitmap.createBitmap(reader.readerView.getWidth(), reader.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        int y = foot[1] - (int) (font * 0.35f);
+        float inside = font * 1.4f - 2 * density;
+        float share = 0;
+        for (int i = 0; i < 50; i++) {
+            reader.readerView.draw(new Canvas(page));
+            int filled = 0;
+            for (int x = (int) (left + 3 * density); x < left + 3 * density + inside; x++) {
+                if (page.getPixel(x, y) != page.getPixel(1, y)) {
+                    filled++;
+                }
+            }
+            share = filled / inside;
+            if (Math.abs(share - expected) < 0.12f) {
+                break;
+            }
+            idle(100);
+        }
+        return share;
     }
 
     /** The colour the page shows at its bottom left corner, once the page is drawn anew. */

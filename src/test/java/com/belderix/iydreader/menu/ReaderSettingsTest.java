@@ -37,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 import device.Device;
@@ -392,6 +394,49 @@ public class ReaderSettingsTest {
             assertEquals("origin " + origin, View.GONE,
                     panel(reader, MenuFragment.class).getView().findViewById(R.id.comment_layout).getVisibility());
         }
+    }
+
+    @Test
+    public void theMenusCommentBadgeShowsTheBooksCountAndNinetyNinePlusAboveNinetyNine() throws Exception {
+        Device.startBackend();
+        try {
+            addComments("cc-1", 0, 3);
+            IydReaderActivity reader = open(ReaderTestBook.shelfBook("badge", "cc-1"), 0);
+            openMenu(reader);
+            assertEquals("3", commentBadge(reader, "3"));
+            // readers wrote on: the menu opened again counts them, over ninety-nine as 99+
+            addComments("cc-1", 3, 120);
+            reader.onBackPressed();
+            idle(300);
+            openMenu(reader);
+            assertEquals("99+", commentBadge(reader, "99+"));
+        } finally {
+            Device.stopBackend();
+        }
+    }
+
+    /** Comments from readers from to to - 1 on the book, written on the forum. */
+    private static void addComments(String bookId, int from, int to) throws Exception {
+        for (int i = from; i < to; i++) {
+            HttpURLConnection post = (HttpURLConnection) new URL(
+                    "http://forum.bookapp.example/v2/Comment/add_comment?book_id=" + bookId + "&user_id=u" + i + "&comment_content=c" + i)
+                    .openConnection();
+            assertEquals(200, post.getResponseCode());
+            post.disconnect();
+        }
+    }
+
+    /** The comment badge of the menu shown, once it shows the expected text (or after 5 s). */
+    private static String commentBadge(IydReaderActivity reader, String expected) throws Exception {
+        TextView badge = null;
+        for (int i = 0; i < 50; i++) {
+            badge = (TextView) panel(reader, MenuFragment.class).getView().findViewById(R.id.commnet_num);
+            if (badge.getVisibility() == View.VISIBLE && expected.contentEquals(badge.getText())) {
+                break;
+            }
+            idle(100);
+        }
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
     }
 
     static void waitForChapter(IydReaderActivity reader, String chapterId) throws Exception {

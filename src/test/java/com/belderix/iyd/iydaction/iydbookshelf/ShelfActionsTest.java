@@ -14,6 +14,7 @@ import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydbooknote.AppPage;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookClassification;
+import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.sync.SyncBookmark;
 import com.belderix.iydcore.dao.sync.SyncRecord;
@@ -24,6 +25,7 @@ import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.event.order.PacksOrderEvent;
 import com.belderix.iydcore.event.shelf.AddWiFiBookEvent;
 import com.belderix.iydcore.event.shelf.DeleteBooksEvent;
+import com.belderix.iydcore.event.shelf.InitShelfEvent;
 import com.belderix.iydcore.event.shelf.NoteEditEvent;
 import com.belderix.iydcore.event.shelf.OrderShelfItemEvent;
 import com.belderix.iydcore.event.shelf.PushBookUpDateEvent;
@@ -369,5 +371,23 @@ public class ShelfActionsTest {
         } finally {
             Device.stopBackend();
         }
+    }
+
+    @Test
+    public void builtInBooksJoinTheShelfBelowTheThreeBooksLastRead() {
+        for (int i = 1; i <= 4; i++) {
+            book("u" + i, "Mine " + i, null, i);
+        }
+        // the start prepares the shelf, adding the books that come with the app
+        replies.post(new InitShelfEvent(), 1);
+
+        StringBuilder shelf = new StringBuilder();
+        for (Object row : books.queryDataOrderDesc(BookDao.Properties.LastReadDate)) {
+            shelf.append(((Book) row).getBookId().startsWith("u") ? ((Book) row).getBookId() : "built").append(' ');
+        }
+        assertEquals("u4 u3 u2 built built u1 ", shelf.toString());
+        Book builtIn = (Book) books.querySingleData(BookDao.Properties.BookId.eq("900002"));
+        assertEquals("雨夜读书", builtIn.getBookName());
+        assertTrue(new File(builtIn.getFilePath()).exists());
     }
 }

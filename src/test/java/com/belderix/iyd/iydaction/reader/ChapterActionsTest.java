@@ -90,6 +90,36 @@ public class ChapterActionsTest {
     }
 
     @Test
+    public void aCatalogCachedTodayIsOnlyToppedUpAndAFinishedOneIsServedFromTheCache() {
+        // Today's cache holds the first two chapters under the names the reader stored.
+        GetNetChapterListEvent full = replies.post(new GetNetChapterListEvent("10003", new Bundle()), 1);
+        BookInfo cached = new BookInfo();
+        cached.bookId = "10003";
+        cached.chapters.addAll(full.chapterList.subList(0, 2));
+        cached.chapters.get(0).chapterName = "cached first";
+        String cache = StorageUtil.getDataPath() + ".book/10003/chapterList";
+        FileUtils.writeFile(BookJsonParser.toJson(cached), cache);
+
+        // Not finished: only the chapters after the last cached one are fetched and appended.
+        replies.events.clear();
+        GetNetChapterListEvent topped = replies.post(new GetNetChapterListEvent("10003", new Bundle()), 1);
+        assertEquals(3, topped.chapterList.size());
+        assertEquals("cached first", topped.chapterList.get(0).chapterName);
+        assertEquals(full.chapterList.get(2).chapterId, topped.chapterList.get(2).chapterId);
+        assertTrue(topped.bundle.getBoolean("saveData"));
+
+        // Cache and reader both say finished: the cached list comes back, nothing to store.
+        cached.finished = true;
+        FileUtils.writeFile(BookJsonParser.toJson(cached), cache);
+        replies.events.clear();
+        Bundle finished = new Bundle();
+        finished.putBoolean("isFinish", true);
+        GetNetChapterListEvent fromCache = replies.post(new GetNetChapterListEvent("10003", finished), 1);
+        assertEquals(2, fromCache.chapterList.size());
+        assertFalse(fromCache.bundle.getBoolean("saveData"));
+    }
+
+    @Test
     public void catalogIsRefreshedIntoTheReadersFile() {
         String path = app.getFilesDir() + "/catalog/list.catalog";
         CatalogLoadEvent request = new CatalogLoadEvent(true, path, "10001");

@@ -28,6 +28,7 @@ import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iydcore.webview.IydWebView;
 import com.belderix.iydtools.PrefUtil;
 import com.belderix.iydtools.SPKey;
+import com.belderix.iydtools.event.DownloadWpsPluginEvent;
 import com.belderix.iydtools.event.JsDownloadEvent;
 import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
@@ -396,6 +397,19 @@ public class SettingsJobsTest {
         // removed from the phone, the package still downloaded is offered for installing again
         device.install("cn.wps.moffice_eng", false);
         assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
+    }
+
+    @Test
+    public void wpsAcceptedForAnOfficeBookOpensThePluginCentreAlreadyDownloadingIt() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // the office book's "download WPS?" dialog answered yes, as its button posts it
+        app.getEventBus().post(new DownloadWpsPluginEvent(VenusActivity.class));
+        assertTrue(device.settleUntil(() -> device.top() instanceof PluginCentricActivity, 5000));
+        PluginCentricActivity centre = (PluginCentricActivity) device.top();
+        // no tap on its row: the download runs and the package is offered for installing
+        assertTrue(waitButton(centre, R.id.plugin_centric_wps_btn, "安装"));
+        assertTrue(device.settleUntil(() -> startedOutside("act=android.intent.action.VIEW dat=content:"), 3000));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.belderix.iydbookshelf.fragment.BookShelfFragment;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.event.user.UserRegisterEvent;
+import com.belderix.iydcore.event.web.AccountRefreshEvent;
 import com.belderix.iydcore.newsearch.NewSearchActivity;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iyddata.data.DataType;
@@ -305,6 +306,21 @@ public class StartTest {
         device.settle(1000);
         assertFalse(main.findViewById(R.id.mine_img_dot).isShown());
         assertFalse(startAgain().findViewById(R.id.mine_img_dot).isShown());
+    }
+
+    @Test
+    public void theMineTabReloadsItsPageForTheAccountOnAnAccountRefresh() {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        assertTrue(device.tap("tab_mine"));
+        device.settle(1000);
+        WebView mine = (WebView) device.find("webview");
+        assertTrue(String.valueOf(shadowOf(mine).getLastLoadedUrl()).contains("local_file_num="));
+        // another account signs in from the page; the page's account refresh reloads it for that user
+        PrefUtil.putString(SPKey.USER_ID, "20179999");
+        ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus().post(new AccountRefreshEvent());
+        assertTrue(device.settleUntil(() -> String.valueOf(shadowOf(mine).getLastLoadedUrl()).contains("local_file_num=")
+                && shadowOf(mine).getLastLoadedUrl().contains("user=20179999&"), 5000));
     }
 
     @Test
