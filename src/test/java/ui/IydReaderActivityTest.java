@@ -549,18 +549,11 @@ public class IydReaderActivityTest {
     public void aChapterDownloadedFromTheCatalogLeavesTheOtherChaptersTextWhereItWas() throws Exception {
         Device.startBackend();
         try {
-            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
-            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
-            // book 10001 as downloaded so far: its first chapter, one of whose lines starts as a
-            // heading would ("第三回合…"), though only a title line with the id line under it is one
-            File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
-            book.getParentFile().mkdirs();
+            // its first chapter has a line that starts as a heading would ("第三回合…"), though
+            // only a title line with the id line under it is one
             String first = served("10001-1").replace("一声短。\n", "一声短。\n第三回合的棋，还是阿公赢了。\n");
-            FileUtils.writeString(first, book.getPath());
-            IydReaderActivity reader = open(book, 0, "10001");
-            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 3; i++) {
-                idle(200);
-            }
+            File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
+            IydReaderActivity reader = openFirstChapter(first);
 
             // the catalog's second chapter is downloaded into the book file and opens
             reader.downloadJumpChapter("10001-2", "第二章 石桥");
@@ -578,15 +571,7 @@ public class IydReaderActivityTest {
     public void aCatalogChapterThatFailsToDownloadIsToldAndTheChapterReadStays() throws Exception {
         Device.startBackend();
         try {
-            PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
-            PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
-            File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
-            book.getParentFile().mkdirs();
-            FileUtils.writeString(served("10001-1"), book.getPath());
-            IydReaderActivity reader = open(book, 0, "10001");
-            for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 3; i++) {
-                idle(200);
-            }
+            IydReaderActivity reader = openFirstChapter(served("10001-1"));
             String first = reader.readerView.getBookmarkAt(false).chapterId;
             // the server goes away; the catalog's second chapter is tapped: a wait comes up
             BackendServer.stop();
@@ -1009,6 +994,20 @@ public class IydReaderActivityTest {
         assertFalse(ReaderTestBook.shown(reader, CouponGuideFragment.class));
         assertEquals(View.VISIBLE, reader.couponTv.getVisibility());
         assertEquals("送你5阅饼券", reader.couponTv.getText().toString());
+    }
+
+    /** Book 10001 as downloaded so far (its first chapter, as given) open, with its catalog in. */
+    private static IydReaderActivity openFirstChapter(String first) throws Exception {
+        PrefUtil.putBoolean(SPKey.READER_GUIDE_UI, false);
+        PrefUtil.putBoolean(SPKey.READER_FONT_TIP, false);
+        File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
+        book.getParentFile().mkdirs();
+        FileUtils.writeString(first, book.getPath());
+        IydReaderActivity reader = open(book, 0, "10001");
+        for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 3; i++) {
+            idle(200);
+        }
+        return reader;
     }
 
     private static IydReaderActivity open(File book, int origin, String bookStringId) throws Exception {
