@@ -911,7 +911,10 @@ public class CartoonReaderTest {
 
     @Test
     public void theVolumeKeyReadsTheListIntoTheNextChapterWithoutJumpingBackToItsTop() {
-        writeComic(comicPath, FIRST, SECOND);
+        // a third chapter keeps the list's end out of view while rows whose pictures are not yet
+        // shown are short: at its end the list asks for the chapter after, one to buy, whose prompt
+        // would take the keys
+        writeComic(comicPath, FIRST, SECOND, chapter("20001-3", "第三话 回家路", 3, "3-1.png", "3-2.png"));
         IydCartoonReaderActivity reader = openComic();
         assertEquals(View.VISIBLE, reader.listView.getVisibility());
         // on a touch phone the list keeps no selected row, so its layout brings none back to the top
