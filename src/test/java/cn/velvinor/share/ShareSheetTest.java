@@ -112,6 +112,18 @@ public class ShareSheetTest {
     }
 
     /** How often the statistics service counted the share (each query here counts once too). */
+    /** The WeChat client on the phone. */
+    private void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat's answer to a message share (type 2) with its error code (0 sent, -2 cancelled, -3 failed). */
+    private void wechatAnswers(int errCode) {
+        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", errCode));
+    }
+
     private static int counted(String platform) throws Exception {
         return counted(platform, 0);
     }
@@ -205,9 +217,7 @@ public class ShareSheetTest {
 
     @Test
     public void momentsShareGoesToTheWechatClient() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         ActivityController<NewShareActivity> controller = Robolectric.buildActivity(NewShareActivity.class,
                 shareFromReader(shelfBook("10001", (byte) 0))).setup();
         NewShareActivity sheet = controller.get();
@@ -227,21 +237,19 @@ public class ShareSheetTest {
 
     @Test
     public void wechatsAnswerCancelledKeepsTheSheetAndSharedClosesIt() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
                 .setup().get();
         tap(sheet, 1);
         // WeChat answers "cancelled" (-2): the sheet stays and counts a failed share
-        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", -2));
+        wechatAnswers(-2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享已取消", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
         assertFalse(sheet.isFinishing());
         assertEquals(1, counted("wechat"));
         // shared (0): the sheet closes and counts a successful share
-        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", 0));
+        wechatAnswers(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
@@ -289,9 +297,7 @@ public class ShareSheetTest {
 
     @Test
     public void wechatClientGetsAShareWithoutALinkAsPictureOrText() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         // Moments with a picture and no link: the text goes with the picture's address.
         Intent intent = shareFromReader(shelfBook("10001", (byte) 0));
         intent.putExtra("WechatFriends", new JSONObject(intent.getStringExtra("WechatFriends"))
@@ -318,15 +324,13 @@ public class ShareSheetTest {
 
     @Test
     public void wechatsAnswerFailedClosesTheSheetAsAFailedShare() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWechat();
         NewShareActivity sheet = Robolectric.buildActivity(NewShareActivity.class, shareFromReader(shelfBook("10001", (byte) 0)))
                 .setup().get();
         tap(sheet, 1);
         ShadowToast.reset();
         // WeChat answers "sent failed" (-3): no success shown, the sheet closes and counts a failed share
-        app.sendBroadcast(new Intent("com.belderix.share.action.WECHAT_RESULT").putExtra("type", 2).putExtra("errCode", -3));
+        wechatAnswers(-3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(sheet.isFinishing());
