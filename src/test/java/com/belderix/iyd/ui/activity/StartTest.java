@@ -199,8 +199,12 @@ public class StartTest {
 
     @Test
     public void theHomeSearchBoxOpensTheSearchScreen() {
-        openBookCity();
-        // the box shows the promoted word once the server's answer is in
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        // the server's promoted words came before the book city is opened (a later answer shows at
+        // the next tab change), so its box shows one of them
+        assertTrue(device.settleUntil(() -> !((VenusActivity) device.top()).searchDataList.isEmpty(), 10000));
+        assertTrue(device.tap("tab_choice"));
         TextView box = (TextView) device.find("venus_search_edit");
         assertTrue(device.settleUntil(() -> box.getText().length() > 0, 5000));
         String word = box.getText().toString();
