@@ -27,6 +27,7 @@ import cn.velvinor.push.AlertPushHandler;
 import com.belderix.iyd.application.IydVenusApp;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
+import com.belderix.iydcore.event.book.ChapterEndEvent;
 import com.belderix.iydcore.event.exit.ExitReaderEvent;
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
 import com.belderix.iydcore.pop.BookBagDialog;
@@ -332,12 +333,17 @@ public class ReaderChapterEndTest {
         for (int i = 0; i < 50 && reader.catalogManager.getChapters().size() < 4; i++) {
             idle(200);
         }
+        Replies replies = new Replies(reader.mEvent);
         reader.readerMenu.jumpToChapter(reader.getChapterList().get(1).chapterId, 1f);
         Intent prompt = null;
         for (int i = 0; i < 30 && prompt == null; i++) {
             idle(300);
-            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            reader.readerView.computeScroll();
+            // the key turns past the chapter's end until the order of the next one has started (its
+            // wait shows); a press while that order runs would start it again
+            if (replies.find(ChapterEndEvent.class, 0) == null) {
+                reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+                reader.readerView.computeScroll();
+            }
             prompt = shadowOf(reader.getApplication()).getNextStartedActivity();
         }
         BillingSwitch.paid(true);

@@ -510,6 +510,11 @@ public class ReaderPanelsTest {
         Replies replies = new Replies(reader.mEvent);
 
         openMenu(reader);
+        // the menu's comment count, asked under the book's id, has come: an order while a request for
+        // the book runs is only told "正在后台下载"
+        for (int i = 0; i < 100 && reader.getApp().getHttpManager().isDownloading("10002"); i++) {
+            idle(100);
+        }
         tap(reader, MenuFragment.class, R.id.btn_bat_buying);
         PacksOrderEvent order = replies.await(PacksOrderEvent.class, 0);
 
