@@ -189,6 +189,8 @@ public class UserInfoActivityTest {
         MineFragment mine = (MineFragment) ((VenusActivity) device.top()).getSupportFragmentManager()
                 .findFragmentByTag(MineFragment.class.getName());
         assertTrue(device.settleUntil(() -> shadowOf(mine.getIydWebView()).getLastLoadedUrl().contains("user=20170001"), 5000));
+        // the account's details, which the profile shows as stored, have come after the login
+        assertTrue(device.settleUntil(() -> !PrefUtil.getString(SPKey.USER_SIGN, "").isEmpty(), 5000));
         // the profile shows the account's own sign
         assertEquals("读书使人安静。", openProfile().signText.getText().toString());
         // and marks the account's gender (female) alone
