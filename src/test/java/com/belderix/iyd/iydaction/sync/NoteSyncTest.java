@@ -337,7 +337,9 @@ public class NoteSyncTest {
         PrefUtil.putString(SPKey.USER_ID, "20170001");
         IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
         app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        // the shelf change's answer, then that of the bookmark sync which follows it
+        until(() -> replies.events.stream().filter(e -> e instanceof MessageEvent && ((MessageEvent) e).tag == 1).count() == 2
+                && shelfChanges.queryAllDataCount() == 0);
         return (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10001"));
     }
 
