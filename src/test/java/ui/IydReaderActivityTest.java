@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static ui.ReaderTestBook.idle;
 import static ui.ReaderTestBook.served;
+import static ui.ReaderTestBook.tapAt;
 import static ui.ReaderTestBook.toastText;
 import static ui.ReaderTestBook.waitForPage;
 
@@ -749,15 +750,6 @@ public class IydReaderActivityTest {
         }
         ListView list = (ListView) search.getView().findViewById(R.id.fullsearch_listview);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-    }
-
-    /** A quick tap on the page at the given shares of its width and height. */
-    private static void tapAt(IydReaderActivity reader, float x, float y) throws Exception {
-        View page = reader.readerView;
-        long down = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, page.getWidth() * x, page.getHeight() * y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, page.getWidth() * x, page.getHeight() * y, 0));
-        idle(300);
     }
 
     /** The page as its document draws it on white. */
