@@ -240,6 +240,9 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openComic();
         openCatalog(reader);
         assertTrue(device.settleUntil(() -> device.find("第二话 小桥边") != null, 10000));
+        // the menu's comment count, asked under the book's id, has come: an order while a request for
+        // the book runs is only told "正在加载，请稍候"
+        device.settleUntil(() -> !app.getHttpManager().isDownloading("20001"), 10000);
         assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第二话 小桥边"));
         assertTrue(device.settleUntil(() -> lastOf(OneOrderEvent.class) != null, 3000));
         OneOrderEvent order = lastOf(OneOrderEvent.class);
