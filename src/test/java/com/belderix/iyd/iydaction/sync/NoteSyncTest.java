@@ -76,20 +76,22 @@ public class NoteSyncTest {
 
         // The book page's "collect" puts the book on the shelf; the shelf change goes up (147).
         app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        until(() -> answers() == 2 && shelfChanges.queryAllDataCount() == 0);
         // So do a PDF edition (book type 14) and a China Mobile book's, which come back as such.
         for (CollectBookEvent collect : new CollectBookEvent[] {new CollectBookEvent("30001", null, "1", "14", 0),
                 new CollectBookEvent("10002", "cm10002", "0", null, 0)}) {
             replies.events.clear();
             app.getEventBus().post(collect);
-            until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+            until(() -> answers() == 2 && shelfChanges.queryAllDataCount() == 0);
         }
         assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
         // Lost on this device: the settings' "sync now" brings it back from the cloud shelf (140).
         books.deleteAllData();
         replies.events.clear();
         app.getEventBus().post(new MessageEvent(new MessageCode(true)));
-        until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
+        // It answers six times (177 answers only a failure): 147 and the bookmark sync that follows it,
+        // 180, 140, and the bookmark and note syncs that 140 starts for the books it put back.
+        until(() -> replies.find(RefreshShelfEvent.class, 0) != null && answers() == 6);
         Book book = (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
         assertFalse(book.getDownloaded());
         assertTrue(book.getCoverUri(), book.getCoverUri().endsWith("/files/cover_10001.png"));
@@ -338,9 +340,13 @@ public class NoteSyncTest {
         IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
         app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
         // the shelf change's answer, then that of the bookmark sync which follows it
-        until(() -> replies.events.stream().filter(e -> e instanceof MessageEvent && ((MessageEvent) e).tag == 1).count() == 2
-                && shelfChanges.queryAllDataCount() == 0);
+        until(() -> answers() == 2 && shelfChanges.queryAllDataCount() == 0);
         return (Book) app.getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.BookId.eq("10001"));
+    }
+
+    /** The sync answers come so far. */
+    private long answers() {
+        return replies.events.stream().filter(e -> e instanceof MessageEvent && ((MessageEvent) e).tag == 1).count();
     }
 
     /** The remark of the note whose selection ends at endPos. */
