@@ -450,6 +450,9 @@ public class CartoonReaderTest {
         // the next chapter, fetched ahead as at a page turn, hangs on a weak signal
         CountDownLatch signal = new CountDownLatch(1);
         DownloadManager http = app.getDownloadManager();
+        // once the menu's comment count, asked under the book's id, has come: the fetch would be told
+        // the book is loading and start nothing
+        device.settleUntil(() -> !http.isDownloading("20001"), 10000);
         OkHttpClient client = ReflectionHelpers.getField(http, "client");
         ReflectionHelpers.setField(http, "client", held(client, signal));
         ReflectionHelpers.callInstanceMethod(reader, "prefetchNextChapters", ClassParameter.from(String.class, "20001-1"));
