@@ -240,9 +240,7 @@ public class CartoonReaderTest {
         IydCartoonReaderActivity reader = openComic();
         openCatalog(reader);
         assertTrue(device.settleUntil(() -> device.find("第二话 小桥边") != null, 10000));
-        // the menu's comment count, asked under the book's id, has come: an order while a request for
-        // the book runs is only told "正在加载，请稍候"
-        device.settleUntil(() -> !app.getHttpManager().isDownloading("20001"), 10000);
+        commentCountCame();
         assertTrue(tapRow(reader.getFragment(CartoonCatalogFragment.class.getName()), "第二话 小桥边"));
         assertTrue(device.settleUntil(() -> lastOf(OneOrderEvent.class) != null, 3000));
         OneOrderEvent order = lastOf(OneOrderEvent.class);
@@ -450,9 +448,7 @@ public class CartoonReaderTest {
         // the next chapter, fetched ahead as at a page turn, hangs on a weak signal
         CountDownLatch signal = new CountDownLatch(1);
         DownloadManager http = app.getDownloadManager();
-        // once the menu's comment count, asked under the book's id, has come: the fetch would be told
-        // the book is loading and start nothing
-        device.settleUntil(() -> !http.isDownloading("20001"), 10000);
+        commentCountCame();
         OkHttpClient client = ReflectionHelpers.getField(http, "client");
         ReflectionHelpers.setField(http, "client", held(client, signal));
         ReflectionHelpers.callInstanceMethod(reader, "prefetchNextChapters", ClassParameter.from(String.class, "20001-1"));
@@ -1257,6 +1253,14 @@ public class CartoonReaderTest {
             counts.append(counts.length() == 0 ? "" : " ").append(pics(chapterId));
         }
         return counts.toString();
+    }
+
+    /**
+     * Waits for the menu's comment count, asked under the book's id: an order or a fetch ahead while a
+     * request for the book runs is only told "正在加载，请稍候" and starts nothing.
+     */
+    private void commentCountCame() {
+        device.settleUntil(() -> !app.getHttpManager().isDownloading("20001"), 10000);
     }
 
     /** The menu's button of that name tapped, its panel shown. */
