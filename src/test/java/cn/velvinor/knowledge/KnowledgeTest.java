@@ -209,6 +209,10 @@ public class KnowledgeTest {
         // Deleted by the page, it stays deleted after the next sync.
         replies.post(new DeleteKnowledgeEvent("k1", "webview_del"), 1);
         replies.settle();
+        // the reply comes as the removal goes up: the sync waits until the server has it
+        for (int i = 0; i < 50 && app.getDownloadManager().isRunning("knowledge_del_k1"); i++) {
+            replies.settle();
+        }
         replies.events.clear();
         assertEquals(0, replies.<SynKnowledgeEvent>post(new SynKnowledgeEvent(KnowledgeActivity.class), 1).count);
     }

@@ -125,12 +125,13 @@ public class ShareSheetTest {
     }
 
     private static int counted(String platform) throws Exception {
-        return counted(platform, 0);
+        return counted(platform, 0, 1);
     }
 
-    private static int counted(String platform, int result) throws Exception {
+    /** The shares counted, once at least expected have come: each goes up on its own request. */
+    private static int counted(String platform, int result, int expected) throws Exception {
         int shares = 0;
-        for (int i = 1; i <= 500 && shares == 0; i++) {
+        for (int i = 1; i <= 500 && shares < expected; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             InputStream in = new URL(ApiUrls.SHARE_STATISTICS_URL + "?type=readerbook&platform=" + platform
@@ -212,7 +213,7 @@ public class ShareSheetTest {
             assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
             assertTrue(sheet.isFinishing());
         }
-        assertEquals(2, counted("wechat"));
+        assertEquals(2, counted("wechat", 0, 2));
     }
 
     @Test
@@ -254,7 +255,7 @@ public class ShareSheetTest {
         assertEquals("分享成功", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.belderix.iydtools.R.id.TextViewInfo)).getText().toString());
         assertTrue(sheet.isFinishing());
-        assertEquals(1, counted("wechat", 1));
+        assertEquals(1, counted("wechat", 1, 1));
     }
 
     @Test
