@@ -16,6 +16,7 @@ import com.belderix.iydcore.R;
 import com.belderix.iyd.iydaction.Replies;
 import com.belderix.iydcore.dao.bookshelf.Book;
 import com.belderix.iydcore.event.openbook.OpenBookEvent;
+import com.belderix.iydcore.event.search.SearchBookEvent;
 import com.belderix.iydcore.webview.CustomWebviewActivity;
 import com.belderix.iyddata.data.DataType;
 import com.belderix.iydfileimport.debug.DebugCommands;
@@ -166,7 +167,9 @@ public class NewSearchActivityTest {
         assertTrue(device.top() instanceof CustomWebviewActivity);
         assertEquals("春水集", device.top().getIntent().getStringExtra("searchKeyWord"));
         device.back();
-        assertTrue(device.settleUntil(() -> device.top() == activity && suggestions.getCount() >= 2, 5000));
+        // the tap's own search answered too: a late answer would replace the next search's list
+        assertTrue(device.settleUntil(() -> device.top() == activity && suggestions.getCount() >= 2
+                && replies.events.stream().filter(e -> e instanceof SearchBookEvent).mapToInt(e -> ((SearchBookEvent) e).tag == 0 ? 1 : -1).sum() == 0, 5000));
 
         // The shelf book's read button opens it.
         View row = suggestions.getView(0, null, new FrameLayout(activity));
