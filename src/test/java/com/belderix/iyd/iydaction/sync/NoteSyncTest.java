@@ -248,12 +248,10 @@ public class NoteSyncTest {
 
     @Test
     public void aCloudBookKeepsItsClassificationThroughARenameAndLeavesIt() {
-        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        collected();
         IydBaseData books = app.getDataManager().getData(DataType.BOOK);
         IydBaseData shelfChanges = app.getDataManager().getData(DataType.SYNC_BOOK);
         IydBaseData pending = app.getDataManager().getData(DataType.SYNC_SORT);
-        app.getEventBus().post(new CollectBookEvent("10001", null, "1", null, 0));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
         ShelfSortEvent add = new ShelfSortEvent(0, SortActionType.ADD);
         add.setName("历史");
         synced(add, pending);
@@ -272,16 +270,20 @@ public class NoteSyncTest {
             books.deleteAllData();
             replies.events.clear();
             app.getEventBus().post(new MessageEvent(new MessageCode(true)));
-            until(() -> replies.find(RefreshShelfEvent.class, 0) != null);
+            // all six answers of "sync now" (see collectedBookAndNoteGoUpAndComeBackAfterTheyWereLost)
+            until(() -> replies.find(RefreshShelfEvent.class, 0) != null && answers() == 6);
         }
         return (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
     }
 
-    /** The book moved into a classification (0: none), until its shelf change is synced (147). */
+    /**
+     * The book moved into a classification (0: none), until its shelf change is synced (147) and the
+     * bookmark sync that follows has answered too.
+     */
     private void moved(Book book, long classificationId, IydBaseData shelfChanges) {
         replies.events.clear();
         app.getEventBus().post(new BookSortEvent(classificationId, Arrays.asList(book), null, null));
-        until(() -> replies.find(MessageEvent.class, 1) != null && shelfChanges.queryAllDataCount() == 0);
+        until(() -> answers() == 2 && shelfChanges.queryAllDataCount() == 0);
     }
 
     /** The shelf's rename of the classification to name. */
