@@ -86,13 +86,7 @@ public class NoteSyncTest {
         }
         assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
         // Lost on this device: the settings' "sync now" brings it back from the cloud shelf (140).
-        books.deleteAllData();
-        replies.events.clear();
-        app.getEventBus().post(new MessageEvent(new MessageCode(true)));
-        // It answers six times (177 answers only a failure): 147 and the bookmark sync that follows it,
-        // 180, 140, and the bookmark and note syncs that 140 starts for the books it put back.
-        until(() -> replies.find(RefreshShelfEvent.class, 0) != null && answers() == 6);
-        Book book = (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
+        Book book = restored(books, true);
         assertFalse(book.getDownloaded());
         assertTrue(book.getCoverUri(), book.getCoverUri().endsWith("/files/cover_10001.png"));
         assertEquals("PDF", ((Book) books.querySingleData(BookDao.Properties.BookId.eq("30001"))).getDownloadStatus());
@@ -270,7 +264,8 @@ public class NoteSyncTest {
             books.deleteAllData();
             replies.events.clear();
             app.getEventBus().post(new MessageEvent(new MessageCode(true)));
-            // all six answers of "sync now" (see collectedBookAndNoteGoUpAndComeBackAfterTheyWereLost)
+            // It answers six times (177 answers only a failure): 147 and the bookmark sync that follows
+            // it, 180, 140, and the bookmark and note syncs that 140 starts for the books it put back.
             until(() -> replies.find(RefreshShelfEvent.class, 0) != null && answers() == 6);
         }
         return (Book) books.querySingleData(BookDao.Properties.BookId.eq("10001"));
