@@ -68,7 +68,10 @@ public class ShareActionsTest {
         comment.put("comment_content", "好书");
         app.getHttpManager().post("http://forum.example/v2/Comment/add_comment", ShareActionsTest.class, "add", comment,
                 new IgnoredCallback());
-        replies.settle();
+        // the book is asked for again once the server has the comment
+        for (int i = 0; i < 50 && app.getHttpManager().isRunning("add"); i++) {
+            replies.settle();
+        }
         app.getEventBus().post(ask);
         CommentEvent load = replies.await(CommentEvent.class, 1);
         assertEquals("book", load.commentTag);

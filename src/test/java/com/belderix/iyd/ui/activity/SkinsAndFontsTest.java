@@ -176,6 +176,8 @@ public class SkinsAndFontsTest {
         assertTrue(device.tap("pop_confirm_ensure_btn"));
         assertTrue(device.settleUntil(() -> skin(store, "墨竹").state == 3, 10000));
         assertTrue(file.length() > 0);
+        // the state is set off the main thread; the row shows it once the list's refresh has run
+        device.settleUntil(() -> "使用".equals(buttonText(row(store, "墨竹").findViewById(R.id.skinstore_download_progress))), 2000);
         assertEquals("使用", buttonText(row(store, "墨竹").findViewById(R.id.skinstore_download_progress)));
 
         row(store, "墨竹").findViewById(R.id.skinstore_statetext).performClick();
