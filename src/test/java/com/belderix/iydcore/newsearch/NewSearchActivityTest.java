@@ -85,6 +85,12 @@ public class NewSearchActivityTest {
         return (NewSearchActivity) device.top();
     }
 
+    /** The answer's words come one post each, and the taps are set up after the last. */
+    private boolean hotWordsShown(NewSearchActivity activity) {
+        int count = activity.hotWordFlow.getChildCount();
+        return count > 0 && activity.hotWordFlow.getChildAt(count - 1).hasOnClickListeners();
+    }
+
     private File shelfBook(String name, String extension) throws Exception {
         File file = new File(app.getFilesDir(), name + extension);
         FileUtils.writeString("笔记", file.getPath());
@@ -107,8 +113,7 @@ public class NewSearchActivityTest {
     public void hotWordTapRunsStoreSearchAndKeepsHistory() throws Exception {
         useBackend(true);
         NewSearchActivity activity = openSearch();
-        assertTrue(device.settleUntil(() -> activity.hotWordFlow.getChildCount() > 0, 5000));
-        device.settle(200);
+        assertTrue(device.settleUntil(() -> hotWordsShown(activity), 5000));
         // The stand-in ranks the shelf of the store: book names first, then authors.
         assertEquals("春水集", ((TextView) activity.hotWordFlow.getChildAt(0)).getText().toString());
         // every third word has a colour of its own, for its border too
@@ -293,7 +298,7 @@ public class NewSearchActivityTest {
     public void refreshReloadsTheHotWordsAndHomeClosesTheSearch() throws Exception {
         useBackend(true);
         NewSearchActivity activity = openSearch();
-        assertTrue(device.settleUntil(() -> activity.hotWordFlow.getChildCount() > 0, 5000));
+        assertTrue(device.settleUntil(() -> hotWordsShown(activity), 5000));
         int shown = activity.hotWordFlow.getChildCount();
         assertTrue(device.tap("refresh"));
         // the old words go at once, and the next page's come
