@@ -36,6 +36,7 @@ import com.belderix.iydtools.utils.FileUtils;
 import com.belderix.iydtools.utils.StorageUtil;
 import com.belderix.iyduser.UserInfoActivity;
 
+import de.greenrobot.event.EventBus;
 import device.Device;
 
 import ui.IydReaderActivity;
@@ -45,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -190,6 +193,9 @@ public class StartTest {
         device.view("file://" + sent.getPath());
         assertTrue(device.settleUntil(() -> device.top() instanceof IydReaderActivity, 10000));
         assertEquals("900001", device.top().getIntent().getExtras().getString("bookStringId"));
+        // the reader stores its book once the page shows; a later store would reach the next
+        // test's settings
+        assertTrue(device.settleUntil(() -> PrefUtil.getLong(SPKey.CRASH_BOOK_ID, -1L) != -1L, 10000));
         // a file the app does not read: the app is only brought up
         File other = new File(sent.getParentFile(), "notes.dat");
         FileUtils.writeString("?", other.getPath());
@@ -454,14 +460,34 @@ public class StartTest {
         assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
         // the main screen asks once on the network it learns as it comes up, and is refused
         device.settle(2000);
-        Replies replies = new Replies(((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus());
+        EventBus bus = ((IydVenusApp) RuntimeEnvironment.getApplication()).getEventBus();
+        awaitBackgroundThread(bus);
+        Replies replies = new Replies(bus);
         device.network("wifi");
         device.settle(3000);
+        awaitBackgroundThread(bus);
         int requests = 0;
         for (Object event : replies.events) {
             requests += event instanceof UserRegisterEvent && ((UserRegisterEvent) event).isRequest() ? 1 : 0;
         }
         assertEquals(1, requests);
+    }
+
+    /** The asks for a user id go on the bus's background thread: waits for what is queued there. */
+    private static void awaitBackgroundThread(EventBus bus) throws InterruptedException {
+        QueuedLast last = new QueuedLast();
+        bus.register(last);
+        bus.post(last);
+        assertTrue(last.handled.await(20, TimeUnit.SECONDS));
+        bus.unregister(last);
+    }
+
+    public static class QueuedLast {
+        final CountDownLatch handled = new CountDownLatch(1);
+
+        public void onEventBackgroundThread(QueuedLast event) {
+            handled.countDown();
+        }
     }
 
     @Test
