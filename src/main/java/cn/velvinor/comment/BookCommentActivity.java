@@ -3,6 +3,7 @@ package cn.velvinor.comment;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -374,12 +375,12 @@ public class BookCommentActivity extends IydBaseShareActivity {
 
     /**
      * Shows the member label after a successful membership change, except on the AiXiaoShuo
-     * channel.
+     * channel or on a restricted device.
      */
     public void onEventMainThread(MemberChangeEvent event) {
 
         if (event.isSuccess()) {
-            if (!"AiXiaoShuo".equals(Logger.getChannelName())) {
+            if (!"AiXiaoShuo".equals(Logger.getChannelName()) && !DeviceUtil.isRestrictedDevice(this)) {
                 memberText.setVisibility(View.VISIBLE);
             }
         }
@@ -387,21 +388,22 @@ public class BookCommentActivity extends IydBaseShareActivity {
 
     // 打开评论列表
     final void openCommentList() {
-        // Kept when the package lookup fails.
+        // Kept when the package lookup fails or gives no version name.
         String versionName = "5.9.6";
         try {
             PackageManager packageManager = this.getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(
                     this.getPackageName(), 0);
-            versionName = packInfo.versionName;
-            versionName = versionName.substring(0, 5);
+            if (packInfo.versionName != null) {
+                versionName = packInfo.versionName.substring(0, Math.min(5, packInfo.versionName.length()));
+            }
         } catch (PackageManager.NameNotFoundException e) {
             // 保留默认版本号
         }
 
         Log.e("---zhou", versionName);
         String params = "book_id=" + bookId + "&user_id="
-                + PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + bookName
+                + PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + Uri.encode(bookName)
                 + "&clientVersion=" + versionName + "&type=latest";
         if ("chapterComment".equals(flag)) {
             Logger.i("zhangwei7", "写评论走chapterComment+tag_id=" + chapterId);
