@@ -182,7 +182,11 @@ public class OriginalFragment extends IydWebViewFragment {
 
         //获取数据
         if (TextUtils.isEmpty(PrefUtil.get(spkey, ""))) {
-            AssetInitializer.initBoyChannel(app);
+            if (spkey == SPKey.GIRL_CHANNEL) {
+                AssetInitializer.initGirlChannel(app);
+            } else {
+                AssetInitializer.initBoyChannel(app);
+            }
         }
         tab = PrefUtil.get(spkey, "");
         android.util.Log.e("VenusActivity", "OriginalFragment tabStr=" + tab);
