@@ -24,7 +24,7 @@ public class AlertPushHandler {
                 object = new JSONObject(iydPushItemData.extra);
                 style = object.optString("style");
                 position = object.optString("position");
-                bookId = object.optString("book_id");
+                bookId = object.optString("book_id", "-1");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
