@@ -35,7 +35,7 @@ public class IydPushMessageReceiver extends IydBaseReceiver {
                     if (!TextUtils.isEmpty(uriBundle.actionPrefix)) {
                         targetAction += uriBundle.actionPrefix;
                     }
-                    targetAction = targetAction + action;
+                    targetAction = targetAction + (action == null ? "" : action);
 
                     PushActionEvent event = new PushActionEvent(uriBundle.bundle, targetAction);
                     mEventBus.post(event);
