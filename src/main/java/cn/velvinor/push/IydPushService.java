@@ -85,6 +85,13 @@ public class IydPushService extends IydBaseService {
     public void onDestroy() {
         Logger.i("IydPush",
                 "onDestroy");
+        destroyed = true;
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        if (connectHandler != null) {
+            connectHandler.removeCallbacksAndMessages(null);
+        }
         if (socketClient != null) {
             socketClient.close();
             socketClient = null;
@@ -140,6 +147,9 @@ public class IydPushService extends IydBaseService {
 
     ConnectHandler connectHandler;
 
+    /** Set at destroy, so that a socket closing afterwards schedules no reconnect. */
+    boolean destroyed;
+
     Runnable mRunnable;
 
     private void connect() {
@@ -190,7 +200,9 @@ public class IydPushService extends IydBaseService {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    connect();
+                    if (!destroyed) {
+                        connect();
+                    }
                     break;
                 default:
                     break;

@@ -170,6 +170,12 @@ public class IydPushServiceTest {
         PushServer.push("9003", "toast", "news", "{\"description\":\"重连后的消息\"}", "");
         assertTrue(device.settleUntil(() -> PushServer.acknowledged().contains("9003"), 15000));
         assertEquals(2, PushServer.logins().size());
+
+        // Once the service is stopped, its closed connection is not made again.
+        pushService.onDestroy();
+        pushService = null;
+        device.settle(11000);
+        assertEquals(2, PushServer.logins().size());
     }
 
     @Test
