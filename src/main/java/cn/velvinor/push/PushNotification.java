@@ -55,6 +55,7 @@ public class PushNotification {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             channel = iydPushItemData.channel;
             if (!TextUtils.isEmpty(picUrl)) {
@@ -118,7 +119,7 @@ public class PushNotification {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(application)
                 .setAutoCancel(true)
-                .setDefaults(1).setSmallIcon(R.drawable.icon_push_small).setContent(remoteView).setWhen(
+                .setDefaults(0).setSmallIcon(R.drawable.icon_push_small).setContent(remoteView).setWhen(
                         System.currentTimeMillis());
         if (!TextUtils.isEmpty(title)) {
             builder.setContentTitle(title);
