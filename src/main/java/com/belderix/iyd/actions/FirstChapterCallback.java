@@ -89,7 +89,7 @@ class FirstChapterCallback extends DownloadCallback {
                         + "》" + owner.app.getString(R.string.down3));
                 owner.app.getEventBus().post(new DownloadFinishedEvent(owner.bookId));
                 try {
-                    new File(result.getParent() + File.pathSeparator + "isAllDownload").createNewFile();
+                    new File(result.getParent() + File.separator + "isAllDownload").createNewFile();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
