@@ -26,7 +26,8 @@ class UnzipCallback implements DownloadManager.CompletionCallback {
     @Override
     public void onComplete(String targetDir) {
         File[] files = chapterDir.listFiles();
-        if (files != null) {
+        boolean listed = files != null && files.length > 0;
+        if (listed) {
             File chapterFile = files[0];
             owner.updateBookRecord(chapterFile);
             // A zip book is reported as a single chapter: index 0 of 1.
@@ -36,7 +37,7 @@ class UnzipCallback implements DownloadManager.CompletionCallback {
         }
         // The archive is deleted whether the listing succeeded or failure was sent.
         zipFile.delete();
-        if (owner.notifyUser) {
+        if (owner.notifyUser && listed) {
             ToastUtil.showShort(owner.app, "《" + owner.bookName
                     + "》" + owner.app.getString(R.string.down3));
         }
