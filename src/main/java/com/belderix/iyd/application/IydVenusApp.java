@@ -164,6 +164,7 @@ public class IydVenusApp extends IydBaseApplication {
                 copyFontFromAssets(fontPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                fontFile.delete();
             }
         }
     }
@@ -171,17 +172,26 @@ public class IydVenusApp extends IydBaseApplication {
     private void copyFontFromAssets(String fontPath) throws IOException {
         String fontName = "Aileron-Regular.otf";
         OutputStream os = new FileOutputStream(fontPath);
-        InputStream is = this.getAssets().open(fontName);
-        byte[] buffer = new byte[1024];
-        int scr = 0;
-        scr = is.read(buffer);
-        while (scr > 0) {
-            os.write(buffer, 0, scr);
+        InputStream is = null;
+        try {
+            is = this.getAssets().open(fontName);
+            byte[] buffer = new byte[1024];
+            int scr = 0;
             scr = is.read(buffer);
+            while (scr > 0) {
+                os.write(buffer, 0, scr);
+                scr = is.read(buffer);
+            }
+            os.flush();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                os.close();
+            }
         }
-        os.flush();
-        is.close();
-        os.close();
     }
 
     public DataManager getDataManager() {
