@@ -31,7 +31,9 @@ public class JsDownLoadAction extends BaseAction {
     // Without a file name, the last path segment of the url minus its extension is used.
     final void downFile(String url, String fileName) {
         if (fileName.equals("") && fileName.length() <= 0) {
-            fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+            int start = url.lastIndexOf("/") + 1;
+            int end = url.lastIndexOf(".");
+            fileName = url.substring(start, end < start ? url.length() : end);
         }
         Logger.i("GKF", "fileName:" + fileName);
         String apkDir = StorageUtil.getApkDir();

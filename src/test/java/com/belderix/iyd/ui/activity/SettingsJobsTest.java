@@ -624,6 +624,18 @@ public class SettingsJobsTest {
         cdn.stop(0);
     }
 
+    @Test
+    public void pageDownloadWithoutANameTakesTheLinksLastPart() throws Exception {
+        device.launch();
+        assertTrue(device.settleUntil(() -> device.top() instanceof VenusActivity, 20000));
+        PrefUtil.putString(SPKey.USER_ID, "20170001");
+        HttpServer cdn = holdingCdn(new CountDownLatch(0));
+        app.getEventBus().post(new JsDownloadEvent("http://s.main-site.example/files/game", ""));
+        assertTrue(device.settleUntil(() -> startedOutside("typ=application/vnd.android.package-archive"), 10000));
+        assertTrue(new File(StorageUtil.getApkDir() + "game.apk").exists());
+        cdn.stop(0);
+    }
+
     /** A signed-in user's app, given what a page's download_file hands on; the file's server. */
     private HttpServer pageDownload(CountDownLatch letGo) throws Exception {
         device.launch();
