@@ -1,6 +1,7 @@
 package com.belderix.iyd.iydaction.ad;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.belderix.iydcore.dao.ad.AdModel;
 import com.belderix.iydcore.event.config.ConfigLoadEvent;
@@ -28,6 +29,12 @@ public class GetAdDataAction extends BaseAction {
         if (ads.isEmpty()) {
             picture.delete();
             return;
+        }
+        String url = ads.get(0).getAdUrl();
+        SharedPreferences prefs = mIydApp.getSharedPreferences("ad_picture", Context.MODE_PRIVATE);
+        if (url != null && !url.equals(prefs.getString("zhike_url", null))) {
+            picture.delete();
+            prefs.edit().putString("zhike_url", url).apply();
         }
         if (!picture.exists() && ads.get(0).getAdUrl() != null) {
             FileUtils.createDir(StorageUtil.getAdDir());
