@@ -28,7 +28,7 @@ public class AddBookToDBAction extends BaseAction {
                 bookData.updateData(event.book);
             }
 
-            BookAddEvent bookAddEvent = new BookAddEvent(event.bookId, dbBook, event.extra, true);
+            BookAddEvent bookAddEvent = new BookAddEvent(event.bookId, event.book, event.extra, true);
             mEventBus.post(bookAddEvent);
 
         }

@@ -5,7 +5,7 @@ import com.belderix.iydtools.app.BaseEvent;
 
 /**
  * Stores a book on the shelf (inserted, or updated when a row with its bookId exists). The reply
- * carries the row found before the write and the request's extra.
+ * carries the stored book and the request's extra.
  */
 public class BookAddEvent extends BaseEvent {
     public String bookId;
