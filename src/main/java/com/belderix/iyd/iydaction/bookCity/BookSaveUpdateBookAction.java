@@ -19,7 +19,7 @@ public class BookSaveUpdateBookAction extends BaseAction {
 
     public void onEventBackgroundThread(BookSaveUpdateEvent event) {
         IydBaseData data = ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK);
-        Book book = (Book) data.querySingleData(BookDao.Properties.BookId.eq(event.book.getBookId()));
+        Book book = event.book;
         data.updateData(book);
         BookUpdateResultEvent boEvent = new BookUpdateResultEvent(book, event.extra);
         mEventBus.post(boEvent);
