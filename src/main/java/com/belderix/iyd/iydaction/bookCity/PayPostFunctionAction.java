@@ -52,8 +52,8 @@ public class PayPostFunctionAction extends BaseAction {
                         mEventBus.post(new InkePayEvent(payEvent.payData));
                         return;
                     }
-                    // Matched by substring of the class name, not by equality as above.
-                    if (RefreshWebViewEvent.class.getName().contains(eventName)) {
+                    // Matched by equality of the class name, as above.
+                    if (RefreshWebViewEvent.class.getName().equals(eventName)) {
                         Logger.e("PayPostFunctionAction", "onEventBackgroundThread RefreshPositonWebViewEvent");
                         String webviewPosition = jsonObject.optString("webviewPositon");
                         RefreshWebViewEvent refreshWebViewEvent = new RefreshWebViewEvent(webviewPosition);
