@@ -43,6 +43,7 @@ class RecommendBookCallback extends NetCallback {
                 books.add(book);
             }
         } catch (Exception e) {
+            books = null;
             e.printStackTrace();
         }
         action.mEventBus.post(new BookRequestEvent(request.cmBookId, request.sourceClass, books != null, books));
