@@ -66,6 +66,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deleteRecursively(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -75,6 +76,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             action.mEventBus.post(o);
             return;
         } catch (OutOfMemoryError oom) {
+            deleteRecursively(new File(filePath));
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
             o.setType(request.getType());
@@ -127,5 +129,15 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
         o.setDone(l);
         o.setId(request.getId());
         action.mEventBus.post(o);
+    }
+
+    private static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteRecursively(c);
+            }
+        }
+        f.delete();
     }
 }
