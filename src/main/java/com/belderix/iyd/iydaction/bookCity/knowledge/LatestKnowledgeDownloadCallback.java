@@ -67,6 +67,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deleteRecursively(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -77,6 +78,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             return;
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
+            deleteRecursively(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -119,6 +121,16 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
                 break;
             }
         }
+    }
+    
+    private static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteRecursively(c);
+            }
+        }
+        f.delete();
     }
     
     @Override
