@@ -40,6 +40,8 @@ class BookListsCallback extends NetCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(statusCode, e.getMessage(), e);
+            return;
         }
         names.add("新建书单");
         action.mMainHandler.post(new ChooseDialogTask(this, ids, names));
