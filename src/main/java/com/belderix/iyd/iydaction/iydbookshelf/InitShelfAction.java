@@ -223,11 +223,15 @@ public class InitShelfAction extends BaseAction {
                 file.mkdirs();
             }
             File outFile = new File(copyPath + url.hashCode());
+            InputStream in = null;
             try {
-                FileUtils.copy(am.open(assetPath), outFile);
+                in = am.open(assetPath);
+                FileUtils.copy(in, outFile);
                 strOutUri = outFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                b.A(in);
             }
         }
         return strOutUri;
@@ -245,11 +249,15 @@ public class InitShelfAction extends BaseAction {
             assetName = com.belderix.iydtools.utils.FileUtils.getFileName(assetPath);
 
             File outFile = new File(copyPath + assetName);
+            InputStream in = null;
             try {
-                FileUtils.copy(am.open(assetPath), outFile);
+                in = am.open(assetPath);
+                FileUtils.copy(in, outFile);
                 strOutUri = outFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                b.A(in);
             }
         }
         return strOutUri;
