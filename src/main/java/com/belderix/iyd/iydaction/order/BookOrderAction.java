@@ -434,7 +434,6 @@ public class BookOrderAction extends BaseAction {
                 } else {
                     orderOperate.startOrder();
                 }
-                orderOperate.postStartEvent();
             } else {
                 EventStat.onEventWithLabel(mIydApp, "Exit_BookOrderPay", "Cancel Or Fail");
                 orderOperate.postCancelEvent();
@@ -1140,6 +1139,8 @@ public class BookOrderAction extends BaseAction {
                     extraObject.put("wholeEventName", wholeEventName);
                     extraObject.put("transferData", transferData);
                     extraObject.put("isDownloadCurChapter", downloadCurChapter);
+                    extraObject.put("isForceSeparatePacks", orderStrategy instanceof CancelBindingTask);
+                    extraObject.put("section", section);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
