@@ -42,6 +42,10 @@ public class ImportNoteLocalAction extends BaseAction {
 
 
         Book book = (Book) ((IydVenusApp) mIydApp).getDataManager().getData(DataType.BOOK).querySingleData(BookDao.Properties.Id.eq(event.id));
+        if (book == null) {
+            mEventBus.post(new ImportNoteLocalEvent(""));
+            return;
+        }
 
 
         // File name is the book name, then the note label string, then ".txt".
