@@ -38,7 +38,7 @@ class PresentFile {
             present.put("bookOrigin", book == null ? 0 : book.getAddedFrom());
             String dir = StorageUtil.getStoragePath() + "sendbook" + File.separator;
             FileUtils.createDir(dir);
-            File file = new File(dir + name + ".iyd2");
+            File file = new File(dir + name.replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_") + ".iyd2");
             FileUtils.writeString(present.toString(), file.getPath());
             return file;
         } catch (Exception e) {
