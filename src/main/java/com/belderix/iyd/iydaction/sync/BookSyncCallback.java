@@ -29,9 +29,12 @@ class BookSyncCallback extends NetCallback {
         IydBaseData bookData = dataManager.getData(DataType.BOOK);
         IydBaseData sortData = dataManager.getData(DataType.CLASSIFICATION);
         int version = syncAction.insertDBSync140(bookData, sortData, body);
-        // Success is reported even when the insert returns a negative version; only the tracking
-        // below depends on it. BookmarkSyncCallback and NoteSyncCallback report failure in that
-        // case instead.
+        // A negative version means the insert failed; report failure in that case, as
+        // BookmarkSyncCallback and NoteSyncCallback do.
+        if (version < 0) {
+            syncAction.sendCloudFileEvent();
+            return;
+        }
         syncAction.sendCloudSuccessEvent();
         if (version >= 0) {
             EventTracker.trackEvent(VenusActivity.class, "sync", "autosync", "Book140", (version + ""));
