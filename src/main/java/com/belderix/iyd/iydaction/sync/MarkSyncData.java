@@ -12,6 +12,7 @@ import com.belderix.iydtools.app.IydBaseApplication;
 import com.belderix.iydtools.utils.RequestParams;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,9 @@ import org.json.JSONObject;
  */
 class MarkSyncData {
 
+    /** The pending changes of each type that went up in the last request of that type. */
+    private static final Map<Integer, List<SyncBookmark>> SENT = new HashMap<Integer, List<SyncBookmark>>();
+
     /**
      * The request of tag with the pending changes of marks of type.
      */
@@ -35,6 +39,9 @@ class MarkSyncData {
         IydBaseData markData = ((IydVenusApp) app).getDataManager().getData(DataType.BOOKMARK);
         JSONArray data = new JSONArray();
         List<SyncBookmark> pending = syncMarkData.queryDataByWhere(new WhereCondition.StringCondition("TYPE = ?", Integer.valueOf(type)));
+        synchronized (SENT) {
+            SENT.put(Integer.valueOf(type), pending);
+        }
         try {
             for (SyncBookmark change : pending) {
                 JSONObject item = new JSONObject();
@@ -142,10 +149,16 @@ class MarkSyncData {
     }
 
     /**
-     * Drops the pending changes of marks of type, now that the server has them.
+     * Drops the pending changes of marks of type that went up in the last request, now that the server has them.
      */
     static void deletePending(IydBaseData syncMarkData, int type) {
-        List<SyncBookmark> pending = syncMarkData.queryDataByWhere(new WhereCondition.StringCondition("TYPE = ?", Integer.valueOf(type)));
+        List<SyncBookmark> pending;
+        synchronized (SENT) {
+            pending = SENT.remove(Integer.valueOf(type));
+        }
+        if (pending == null) {
+            return;
+        }
         for (SyncBookmark change : pending) {
             syncMarkData.deleteData(change);
         }

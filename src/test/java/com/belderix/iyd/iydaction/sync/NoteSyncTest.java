@@ -16,6 +16,7 @@ import com.belderix.iydcore.dao.bookshelf.BookClassificationDao;
 import com.belderix.iydcore.dao.bookshelf.BookDao;
 import com.belderix.iydcore.dao.bookshelf.Bookmark2;
 import com.belderix.iydcore.dao.bookshelf.BookmarkDao;
+import com.belderix.iydcore.dao.sync.SyncBookmark;
 import com.belderix.iydcore.dao.sync.SyncSort;
 import com.belderix.iydcore.event.book.CollectBookEvent;
 import com.belderix.iydcore.event.bookmark.DeleteResultEvent;
@@ -66,6 +67,25 @@ public class NoteSyncTest {
     @After
     public void tearDown() throws Exception {
         Device.stopBackend();
+    }
+
+    @Test
+    public void aNoteChangedWhileItsSyncIsOnTheWayStaysPending() {
+        IydBaseData pending = app.getDataManager().getData(DataType.SYNC_BOOKMARK);
+        pending.insertData(noteChange(1L));
+        MarkSyncData.params(app, pending, 180, 2);
+        pending.insertData(noteChange(2L));
+        MarkSyncData.deletePending(pending, 2);
+        assertEquals(1, pending.queryAllDataCount());
+    }
+
+    private static SyncBookmark noteChange(Long bookmarkId) {
+        SyncBookmark change = new SyncBookmark();
+        change.setBookId("10001");
+        change.setBookmarkId(bookmarkId);
+        change.setType(2);
+        change.setOperation("add");
+        return change;
     }
 
     @Test
