@@ -125,6 +125,7 @@ public class BookFileFilterActivity extends IydBaseActivity {
     }
 
     private boolean isArchiveFile(String path) {
+        path = path.toLowerCase().trim();
         return path.endsWith(".zip") || path.endsWith(".rar") || path.endsWith(".7z") || path.endsWith(".gzip");
     }
 
@@ -141,12 +142,13 @@ public class BookFileFilterActivity extends IydBaseActivity {
      */
     private String readJsonField(String path, String fieldName) {
         String text = "";
+        BufferedReader buff = null;
         try {
             File file = new File(path);
             if (file.exists()) {
                 FileReader fr = new FileReader(file);
 
-                BufferedReader buff = new BufferedReader(fr);
+                buff = new BufferedReader(fr);
                 StringBuilder jsonBuilder = new StringBuilder();
                 String line;
                 // Line breaks are dropped while joining, which JSON allows between tokens.
@@ -169,6 +171,14 @@ public class BookFileFilterActivity extends IydBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError error) {
+        } finally {
+            if (buff != null) {
+                try {
+                    buff.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return text;
