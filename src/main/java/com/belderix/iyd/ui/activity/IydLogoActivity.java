@@ -488,13 +488,20 @@ public class IydLogoActivity extends IydBaseActivity {
                     final int screenHeight = ScreenUtils.getScreenHeight(this);
                     Bitmap resultBitmap = BitmapUtils.decodeFile(localFile.getAbsolutePath(), screenWidth, screenHeight);
                     if (resultBitmap != null) {
+                        logoImageView = adImageView;
                         logoImageView.setImageBitmap(resultBitmap);
+                        logoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        kaipingAdLayout.addView(logoImageView);
+                        kaipingAdLayout.setVisibility(View.VISIBLE);
                         startDefaultCountdown();
                         hasAdPic = true;
                     }
                 }
             }
         } catch (Throwable e) {
+            e.printStackTrace();
+            mIsWaitShowAd = false;
+            finishInitIfReady();
         }
     }
 
@@ -930,6 +937,7 @@ public class IydLogoActivity extends IydBaseActivity {
             // value is false, so the dialog still sees the key.
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) {
+                dialog.dismiss();
                 finish();
             }
             return false;
