@@ -67,9 +67,9 @@ class IydLogoAdRequestCallback implements HttpRequest.Callback {
 
                     String al = adJb.optString("al");
                     Logger.i("ADAD", "跳转链接:" + al);
-                    if (al == null) {
+                    if (TextUtils.isEmpty(al)) {
                         al = adJb.optString("fallback");
-                        if (al == null) {
+                        if (TextUtils.isEmpty(al)) {
                             return;
                         }
                     }
@@ -83,7 +83,7 @@ class IydLogoAdRequestCallback implements HttpRequest.Callback {
                     int at = adJb.optInt("at");
                     Logger.i("ADAD", "返回的广告素材类型:" + at);
 
-                    if (at == 5 || adImageUrl != null) {
+                    if (!TextUtils.isEmpty(adImageUrl)) {
                         // The raw response string is passed on to LogoAdImageLoadListener together
                         // with this callback.
                         activity.mApp.imageLoader.displayImage(adImageUrl, imageView, new LogoAdImageLoadListener(this, responseStr));
