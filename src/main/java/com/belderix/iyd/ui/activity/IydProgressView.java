@@ -44,10 +44,10 @@ public class IydProgressView extends View {
         Paint mPaint;
         Rect mRect;
         int percentage;
-        int left = getLeft() + 1;
-        int top = getTop() + 1;
-        int right = getRight() - 1;
-        int bottom = getBottom() - 1;
+        int left = 1;
+        int top = 1;
+        int right = getWidth() - 1;
+        int bottom = getHeight() - 1;
         int w = right - 2;
         int h = bottom - 2;
         mPaint = new Paint();
