@@ -131,8 +131,9 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
         skinDot = findViewById(R.id.menu_skin_dot);
         if (PrefUtil.getBoolean(SPKey.SKIN_RED_DOT, true)) {
             skinDot.setVisibility(View.VISIBLE);
+        } else {
+            skinDot.setVisibility(View.GONE);
         }
-        skinDot.setVisibility(View.GONE);
         fontDot = findViewById(R.id.menu_font_dot);
 
         backButton.setOnClickListener(this);
@@ -234,7 +235,9 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
         } else if (id == R.id.plugin_centric_font_layout) {
             try {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", FontUtils.toJson(fontList));
+                synchronized (this) {
+                    bundle.putString("data", FontUtils.toJson(fontList));
+                }
                 //执行切换到NewFontFragment
                 showIydFragment(NewFontFragment.class, NewFontFragment.class.getName(),
                         true, bundle, R.anim.reader_slide_right_in, R.anim.reader_slide_right_out);
@@ -580,7 +583,7 @@ public class PluginCentricActivity extends IydBaseActivity implements View.OnCli
         Logger.i("PluginCentric", "--->:" + str);
     }
 
-    public void onEventBackgroundThread(NewFontDownloadEvent event) {
+    public synchronized void onEventBackgroundThread(NewFontDownloadEvent event) {
         fontList.clear();
         if (event.isSuccess()) {
             if (PluginCentricActivity.class == event.activityClass) {
