@@ -138,6 +138,7 @@ public class SettingActivity extends IydBaseActivity implements
 		putItemTag(R.id.setting_about_layout, "setting_about_layout");
 		putItemTag(R.id.setting_del_cache_layout, "setting_del_cache_layout");
 		putItemTag(R.id.setting_plugins_layout, "setting_plugins_layout");
+		putItemTag(R.id.user_logout_layout, "user_logout_layout");
 		// Runs after the click listener is set, so a hidden friends row keeps its listener but
 		// cannot be tapped.
 		if (DeviceUtil.shouldHideFriends(this)) {
@@ -248,6 +249,7 @@ public class SettingActivity extends IydBaseActivity implements
 		if (!event.isFailed()) {
 			if (PrefUtil.getBoolean(SPKey.IS_LOGIN_USER, false)) {
 				logoutLayout.setVisibility(View.VISIBLE);
+				logoutLayout.setOnClickListener(this);
 				clearBookListDraft();
 			} else {
 				logoutLayout.setVisibility(View.GONE);
