@@ -51,7 +51,9 @@ public class UpdateAppActivity extends IydBaseActivity {
 		initView();
 		setListeners();
 		PrefUtil.put(SPKey.UPDATE_APP_CHECK_TIME, DateUtil2.getCurrentDate());
-		EventTracker.track(getThisClass(), "upgrade.notification", updateInfo.getPatchVersion());
+		if (updateInfo != null) {
+			EventTracker.track(getThisClass(), "upgrade.notification", updateInfo.getPatchVersion());
+		}
 	}
 
 	private void readIntentExtras() {
