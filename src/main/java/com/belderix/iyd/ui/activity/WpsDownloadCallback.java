@@ -33,7 +33,7 @@ class WpsDownloadCallback extends DownloadCallback {
     @Override
     public void onProgress(long bytesRead, long contentLength) {
         super.onProgress(bytesRead, contentLength);
-        int i = (int) ((bytesRead * 100) / contentLength);
+        int i = contentLength > 0 ? (int) ((bytesRead * 100) / contentLength) : 0;
         this.activity.println(new StringBuilder().append("wps下载进度：").append(i).toString());
         this.activity.mEvent.post(new PluginStateEvent("wps_plugin", "progress", i));
     }
