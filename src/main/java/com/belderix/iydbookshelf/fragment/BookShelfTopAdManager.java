@@ -200,6 +200,7 @@ public class BookShelfTopAdManager {
         bannerViewPager.setDirection(AutoPlayViewPager.Direction.LEFT);
         // One dot per ad, only when there are two or more ads. The sizes and margins are raw
         // pixels, not dp.
+        dotsLayout.removeAllViews();
         if (list.size() > 1) {
             for (int i = 0; i < list.size(); i++) {
                 ImageView point = new ImageView(activity);
@@ -227,12 +228,17 @@ public class BookShelfTopAdManager {
 
         Logger.d("xxll", "currentItem==" + bannerViewPager.getCurrentItem());
         // Gets the same list so page indices can be mapped back to dots.
-        bannerViewPager.addOnPageChangeListener(new BannerPageChangeListener(this, list));
+        if (bannerPageChangeListener != null) {
+            bannerViewPager.removeOnPageChangeListener(bannerPageChangeListener);
+        }
+        bannerPageChangeListener = new BannerPageChangeListener(this, list);
+        bannerViewPager.addOnPageChangeListener(bannerPageChangeListener);
 
     }
 
     ImageView currentDotView;
     LinearLayout dotsLayout;
+    private BannerPageChangeListener bannerPageChangeListener;
 
     /**
      * Mini text-banner mode: only the first ad is bound and shown. Only adTotalLayout is resized,
@@ -325,6 +331,7 @@ public class BookShelfTopAdManager {
         headerAd3View.setVisibility(View.INVISIBLE);
         headerRootLayout.setVisibility(View.VISIBLE);
         gridLineView.setVisibility(View.VISIBLE);
+        textAdBanner.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) adTotalLayout.getLayoutParams();
