@@ -131,7 +131,7 @@ public class PtrFrameLayout extends ViewGroup {
                 if (mDragging) {
                     // Half the finger's way, so the pull feels heavy.
                     int delta = (int) ((ev.getY() - mLastY) / 2);
-                    mLastY = ev.getY();
+                    mLastY += delta * 2;
                     setOffset(Math.max(0, Math.min(getHeaderHeight(), mOffset + delta)));
                 }
                 return true;
