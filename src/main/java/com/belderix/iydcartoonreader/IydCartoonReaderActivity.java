@@ -273,7 +273,15 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         if (intent != null) {
             readIntentExtras(intent);
         }
+        if (this.readerCache != null) {
+            this.readerCache.destroy();
+        }
         loadCatalog();
+        this.pagerAdapter = new CartoonPagerAdapter(this, this.chapterPages, this.readerCache);
+        this.listAdapter = new CartoonListAdapter(this, this.chapterPages, this.readerCache);
+        this.pagerAdapter.setChapterNavListener(new CartoonChapterNavListener(this));
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.listView.setAdapter(this.listAdapter);
         loadCatalogData();
         restoreReadPosition();
         popCatalogFragment();
@@ -1393,6 +1401,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      */
     public void updateNetworkState() {
         if (NetworkUtils.isWifi(this)) {
+            this.readerCache.setMobileNetwork(false);
             this.cartoonReady = true;
             this.pagerAdapter.notifyDataSetChanged();
             this.listAdapter.notifyDataSetChanged();
