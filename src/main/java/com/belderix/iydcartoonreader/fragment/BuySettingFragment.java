@@ -76,7 +76,7 @@ public class BuySettingFragment extends IydBaseFragment {
 
         @Override
         public int getCount() {
-            return autoBuyList.size();
+            return autoBuyList == null ? 0 : autoBuyList.size();
         }
 
         @Override
@@ -108,6 +108,8 @@ public class BuySettingFragment extends IydBaseFragment {
             holder.nameView.setText(currentBook.bookName);
             // Binding a row sets that book's autoBuy flag to true.
             autoBuyList.get(position).autoBuy = true;
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(currentBook.checked);
             // A new listener is set on each bind, so a recycled row's checkbox reports the
             // position it now shows.
             holder.checkBox.setOnCheckedChangeListener(new BuySettingCheckListener(this, position));
