@@ -147,7 +147,7 @@ public class CartoonChapterListFragment extends IydBaseFragment {
         // -1 means no chapterId was given or it was never found, and the list is not scrolled.
         int currentPosition = adapter.getCurrentPosition();
         if (currentPosition != -1) {
-            listView.setSelection(currentPosition);
+            listView.setSelection(currentPosition + listView.getHeaderViewsCount());
         }
 
         String clasName = this.getClass().getSimpleName();
