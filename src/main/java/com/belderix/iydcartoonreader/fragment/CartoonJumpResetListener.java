@@ -26,11 +26,10 @@ class CartoonJumpResetListener implements View.OnClickListener {
             Log.e("lastposition", (new StringBuilder()).append("").append(fragment.lastProgress).toString());
             int i = fragment.chapterManager.getCurrentPosition();
             CartoonChapter cartoonchapter = fragment.chapterManager.chapterAt(i);
-            // The stored chapter progress is pageCount - 1, not lastProgress; pageCount 12 stores
-            // 11, and pageCount 0 or below stores 0.
-            if (fragment.pageCount - 1 >= 0)
+            // The stored chapter progress is lastProgress; a negative lastProgress stores 0.
+            if (fragment.lastProgress >= 0)
                 fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(),
-                        fragment.pageCount - 1);
+                        fragment.lastProgress);
             else
                 fragment.chapterManager.jumpToChapter(cartoonchapter.getChapterId(),
                         0);
