@@ -1,6 +1,7 @@
 package com.belderix.iydcartoonreader.fragment;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -205,7 +206,7 @@ public class CartoonMenuFragment extends IydBaseFragment {
         // Null name or id become empty strings, so the query never carries the text "null".
         if (bookName == null) bookName = "";
         if (bookId == null) bookId = "";
-        String str = "book_id=" + bookId + "&" + "user_id=" + PrefUtil.getString(SPKey.USER_ID, "") + "&" + "name=" + bookName + "&" + "clientVersion=" + aClientVersion;
+        String str = "book_id=" + bookId + "&" + "user_id=" + PrefUtil.getString(SPKey.USER_ID, "") + "&" + "name=" + Uri.encode(bookName) + "&" + "clientVersion=" + aClientVersion;
         String url;
         // The base address already holds a query, so the parameters are joined with '&'. The '?'
         // branch applies only to a base without one.
