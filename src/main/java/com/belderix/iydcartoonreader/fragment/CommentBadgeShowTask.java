@@ -14,6 +14,10 @@ class CommentBadgeShowTask implements Runnable {
 
     @Override
     public void run() {
+        if (!isNumber(outer.menuFragment.commentNum)) {
+            outer.menuFragment.commentNumText.setVisibility(View.GONE);
+            return;
+        }
         outer.menuFragment.commentNumText.setVisibility(View.VISIBLE);
         // Counts above 99 show "99+", so 150 becomes "99+". Any other count shows the raw string.
         if (Integer.valueOf(outer.menuFragment.commentNum) > 99) {
@@ -22,6 +26,15 @@ class CommentBadgeShowTask implements Runnable {
             outer.menuFragment.commentNumText.setText("0");
         } else {
             outer.menuFragment.commentNumText.setText(outer.menuFragment.commentNum);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
