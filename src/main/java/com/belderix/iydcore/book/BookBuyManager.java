@@ -65,6 +65,9 @@ public class BookBuyManager {
      */
     public void addBook(BookInfo info) {
         List<BookInfo> books = readBooks();
+        if (books == null) {
+            return;
+        }
         removeFrom(books, info.bookId);
         books.add(info);
         save(books);
@@ -72,7 +75,7 @@ public class BookBuyManager {
 
     public void removeBook(String bookId) {
         List<BookInfo> books = readBooks();
-        if (removeFrom(books, bookId)) {
+        if (books != null && removeFrom(books, bookId)) {
             save(books);
         }
     }
@@ -86,6 +89,9 @@ public class BookBuyManager {
             return;
         }
         List<BookInfo> books = readBooks();
+        if (books == null) {
+            return;
+        }
         for (BookInfo info : books) {
             if (info.bookId.equals(book.getBookId())) {
                 info.bookName = book.getBookName();
@@ -98,9 +104,12 @@ public class BookBuyManager {
     private List<BookInfo> readBooks() {
         try {
             return loadAutoBuyBooks();
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return new ArrayList<BookInfo>();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
