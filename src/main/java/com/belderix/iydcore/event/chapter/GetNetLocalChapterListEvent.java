@@ -13,6 +13,7 @@ public class GetNetLocalChapterListEvent extends BaseEvent {
     public String bookId;
     public List<ChapterInfo> chapters;
     public List<ChapterInfo> localChapterList;
+    public boolean local;
 
     public GetNetLocalChapterListEvent(String bookId, List<ChapterInfo> chapters) {
         tag = 0;
@@ -24,5 +25,6 @@ public class GetNetLocalChapterListEvent extends BaseEvent {
         tag = SUCCESS;
         this.bookId = bookId;
         this.localChapterList = localChapterList;
+        this.local = local;
     }
 }
