@@ -226,7 +226,10 @@ public class NewSearchActivity extends IydBaseActivity implements View.OnClickLi
         if (i == R.id.iyd_custom_back_image_btn) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before finish, using the currently focused window's token.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focus = getCurrentFocus();
+            if (focus != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
             finish();
             EventTracker.trackEvent(this, getItemTag(R.id.iyd_custom_back_image_btn));
 
