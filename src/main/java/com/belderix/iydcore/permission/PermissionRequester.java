@@ -199,10 +199,12 @@ public class PermissionRequester {
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
+                dialog.dismiss();
                 if (cancelRunnable != null) {
                     activity.runOnUiThread(cancelRunnable);
                 }
+                return true;
             }
 
             return false;
