@@ -155,7 +155,7 @@ public class IydWebView extends WebView {
             webSetting.setSaveFormData(false);
             webSetting.setDomStorageEnabled(true);
             webSetting.setAppCacheMaxSize(8 * 1024 * 1024L);
-            webSetting.setAppCachePath(Environment.getExternalStorageDirectory().getAbsolutePath() + ".iyd/cache");
+            webSetting.setAppCachePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.iyd/cache");
             webSetting.setAllowFileAccess(true);
             webSetting.setAppCacheEnabled(true);
             webSetting.setUseWideViewPort(true);
@@ -174,7 +174,7 @@ public class IydWebView extends WebView {
             if (Build.VERSION.SDK_INT > 7) {
                 webSetting.setPluginState(WebSettings.PluginState.ON);
             }
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -320,15 +320,19 @@ public class IydWebView extends WebView {
     }
 
     public void callbackToJs(String callbackId, String result, boolean isSuccess) {
-        callbackId = callbackId == null ? "" : callbackId;
+        callbackId = callbackId == null ? "" : escapeJs(callbackId);
         result = result == null ? "" : result;
         loadUrl("javascript:ifs.bridge.ready()");
         if (isSuccess) {
             loadUrl("javascript:ifs.bridge.callreturn('" + callbackId + "'," + result + ")");
         } else {
             Log.e("WebTrace", "javascript:ifs.bridge.callreturn('" + callbackId + "','" + result + "')");
-            loadUrl("javascript:ifs.bridge.callreturn('" + callbackId + "','" + result + "')");
+            loadUrl("javascript:ifs.bridge.callreturn('" + callbackId + "','" + escapeJs(result) + "')");
         }
+    }
+
+    private static String escapeJs(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     @Override
