@@ -136,7 +136,9 @@ public class IydWebViewClient extends WebViewClient {
 
                 return true;
             } else if (url.startsWith("intent:")) {
-                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent it = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                it.setComponent(null);
+                it.setSelector(null);
                 it.addCategory(Intent.CATEGORY_BROWSABLE);
                 view.getContext().startActivity(it);
                 return true;
