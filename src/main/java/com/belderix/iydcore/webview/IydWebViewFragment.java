@@ -320,7 +320,7 @@ public class IydWebViewFragment extends IydBaseFragment {
             searchLayout.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.GONE);
         } else {
-            homeButton.setVisibility(View.VISIBLE);
+            homeButton.setVisibility(isShowHome ? View.VISIBLE : View.GONE);
             searchTextView.setVisibility(View.GONE);
             searchIconButton.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.GONE);
@@ -405,10 +405,12 @@ public class IydWebViewFragment extends IydBaseFragment {
 
                 String url = ApiUrls.BOOKSTORE_SEARCH_URL
                         + StringUtils.toHex(Base64Util.encode(searchKey, 2));
+                boolean loadUrl = false;
                 if (searchDataList != null && searchDataList.size() > 0) {
                     for (int i = 0; i < searchDataList.size(); i++) {
                         SearchData data = searchDataList.get(i);
                         if (data.bookname.equals(searchKey)) {
+                            loadUrl = true;
                             if (data.type.equals("keyword")) {
                                 webView.loadUrl(buildSearchUrl(url));
                                 Logger.d("fulll", "getUrl(url)==" + buildSearchUrl(url));
@@ -420,6 +422,10 @@ public class IydWebViewFragment extends IydBaseFragment {
                             }
                         }
                     }
+                }
+                if (!loadUrl) {
+                    webView.loadUrl(buildSearchUrl(url));
+                    SearchUtils.saveSearchHistory(searchKey, buildSearchUrl(url));
                 }
                 searchEditText.setText(pKey);
                 searchEditText.setFocusable(false);
@@ -640,7 +646,7 @@ public class IydWebViewFragment extends IydBaseFragment {
                     String url = webView.getUrl();
                     if (!TextUtils.isEmpty(url) && url.contains(smsUrl)) {
                         webView.loadUrl("javascript:"
-                                + jsFunc + "('" + json + "')");
+                                + jsFunc + "('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')");
                     }
                 }
             }
@@ -1174,6 +1180,7 @@ public class IydWebViewFragment extends IydBaseFragment {
     }
 
     private void registerNewWindowReceiver() {
+        unregisterNewWindowReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.iydwebview.open.new.window");
         newWindowReceiver = new NewWindowReceiver();
