@@ -255,7 +255,7 @@ public class IydWebViewParentLayout extends FrameLayout {
 
     public void setShowLoadingView(boolean showLoadingView) {
         if (showLoadingView && loadingView.getVisibility() == GONE) {
-            loadingView.setVisibility(GONE);
+            loadingView.setVisibility(VISIBLE);
         } else if (!showLoadingView && loadingView.getVisibility() == VISIBLE) {
             loadingView.setVisibility(GONE);
         }

@@ -25,6 +25,7 @@ class MainHandler extends Handler {
             case SHOW_ERROR:
                 parentLayout.errorView.setVisibility(View.VISIBLE);
                 parentLayout.progressBar.setVisibility(View.GONE);
+                parentLayout.setShowLoadingView(false);
                 break;
             case HIDE_ERROR:
                 parentLayout.errorView.setVisibility(View.GONE);
