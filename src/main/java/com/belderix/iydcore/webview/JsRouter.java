@@ -453,9 +453,7 @@ class JsRouter implements JsCallHandler {
                                 context.getApp())) {
                             context.runOnUiThread(identifyingCodeTask);
                         } else {
-                            if (!requester.needsRationale(permissions)) {
-                                requester.requestPermissions(permissions);
-                            }
+                            requester.requestPermissions(permissions);
                         }
                     }
                     return true;
