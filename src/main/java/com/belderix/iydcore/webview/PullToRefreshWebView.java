@@ -64,6 +64,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<View> {
 
     @Override
     protected boolean isReadyForPullUp() {
-        return webView.getScrollY() >= webView.getContentHeight() - 100;
+        return webView != null && webView.getScrollY()
+                >= Math.floor(webView.getContentHeight() * webView.getScale()) - webView.getHeight();
     }
 }
