@@ -72,7 +72,9 @@ public class SearchFragment extends IydBaseFragment {
 			view = inflater.inflate(AppResources.Layouts.znimportfile, container, false);
 		} else {
 			ViewGroup group = (ViewGroup) view.getParent();
-			group.removeView(view);
+			if (group != null) {
+				group.removeView(view);
+			}
 		}
 
 		initView();
@@ -152,6 +154,7 @@ public class SearchFragment extends IydBaseFragment {
 				if (currentPathFile.isDirectory()) {
 					File[] files = currentPathFile.listFiles();
 					if (files == null) {
+						handler.post(refreshRunnable);
 						return;
 					}
 					for (File file : files) {
@@ -160,7 +163,7 @@ public class SearchFragment extends IydBaseFragment {
 								importAllButton.setEnabled(true);
 							}
 							if (stopScan) {
-								return;
+								break;
 							}
 							// directories that are not ignored are listed; everything else only with a supported suffix
 							if (file.isDirectory() && !isIgnoredDir(file.getName())) {
@@ -249,7 +252,7 @@ public class SearchFragment extends IydBaseFragment {
 		scanTip.setVisibility(View.VISIBLE);
 		List<ImportFile> fileList = event.fileList;
 		this.selectedPaths = event.selectedPaths;
-		scanTip.setText(getString(AppResources.StringIds.str_sousuo_import1) + (fileList.size()) + getString(AppResources.StringIds.str_sousuo_import2));
+		scanTip.setText(getString(AppResources.StringIds.str_sousuo_import1) + (fileList == null ? 0 : fileList.size()) + getString(AppResources.StringIds.str_sousuo_import2));
 		if (fileList == null || fileList.size() == 0) {
 			notFindBook.setVisibility(View.VISIBLE);
 			notFindBooks.setVisibility(View.VISIBLE);
@@ -299,7 +302,7 @@ public class SearchFragment extends IydBaseFragment {
 		List<ImportFile> newFileDataList = importFileTime.filter(showingType);
 
 		Logger.i("xielei", "type===" + showingType);
-		Logger.i("xielei", "typelllll===" + newFileDataList.size());
+		Logger.i("xielei", "typelllll===" + (newFileDataList == null ? 0 : newFileDataList.size()));
 		if (newFileDataList != null) {
 			fileList.clear();
 			fileList.addAll(newFileDataList);
