@@ -704,6 +704,7 @@ public class RechargeActivityResult extends IydRechargeBaseActivity {
 
     @Override
     protected void onDestroy() {
+        cancelPollTimer();
         super.onDestroy();
     }
 
