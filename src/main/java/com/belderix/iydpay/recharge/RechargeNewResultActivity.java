@@ -244,6 +244,14 @@ public class RechargeNewResultActivity extends IydRechargeBaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        queryEndTime = 0;
+        cancelTimer();
+        mHandler.removeMessages(524545);
+        super.onDestroy();
+    }
+
     /** The pay service's answer about the receipt. */
     class CustomJsCallHandler implements PayCallback {
 
