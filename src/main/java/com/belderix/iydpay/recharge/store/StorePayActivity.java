@@ -336,6 +336,8 @@ public class StorePayActivity extends IydRechargeBaseActivity {
                 super.mHandler.postDelayed(new ExitFlagRunnable(this), 200);
                 return;
             }
+        } else {
+            exitAllowed = true;
         }
         // Leaves only once exitAllowed has been set, and clears it again, so every exit needs a
         // fresh arming.
