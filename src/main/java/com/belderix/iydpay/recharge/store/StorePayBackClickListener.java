@@ -35,5 +35,6 @@ class StorePayBackClickListener implements View.OnClickListener {
             }
         }
         EventTracker.trackClick(activity, activity.getItemTag(v.getId()));
+        activity.onBackPressed();
     }
 }
