@@ -143,7 +143,7 @@ public class StoreResultActivity extends IydRechargeBaseActivity {
         outState.putString("extendedMsg", extendedMessage);
         outState.putInt("resultcode", resultcode);
         outState.putInt("estimated_result_time", estimated_result_time);
-        outState.putString("pCode", payCode);
+        outState.putString("pCodeData", payCode);
         super.onSaveInstanceState(outState);
     }
 
@@ -334,5 +334,11 @@ public class StoreResultActivity extends IydRechargeBaseActivity {
         resultDeadlineMillis = 0;
         cancelQueryTimer();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelQueryTimer();
+        super.onDestroy();
     }
 }
