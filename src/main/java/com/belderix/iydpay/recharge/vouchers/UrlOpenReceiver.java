@@ -33,7 +33,6 @@ class UrlOpenReceiver extends BroadcastReceiver {
                 startintent.putExtra("isFullUrl", true);
             }
 
-            startintent.putExtra("isFullUrl", true);
             startintent.setClass(activity, CustomWebviewActivity.class);
             // The web page's result comes back to the activity with request code 1000.
             activity.startActivityForResult(startintent, 1000);
