@@ -177,6 +177,7 @@ public class ListenBookService extends IydBaseService {
         // engines.
         statusCode = -1;
         stopSpeaking();
+        timer.cancel();
     }
 
     ///////////////////////////////////////////////////////////////////
