@@ -66,8 +66,10 @@ public class CoverExtractor {
                     out.close();
                     b.recycle();
                 } catch (Exception e) {
-                    // On any failure, including a null bitmap, the method returns without setting
-                    // the URI; finally still closes the stream.
+                    // On any failure, including a null bitmap, the partial file is removed and the
+                    // method returns without setting the URI; finally still closes the stream.
+                    IOUtils.closeQuietly(out);
+                    FileUtils.deleteIfExists(coverFilePath);
                     return;
                 } finally {
                     IOUtils.closeQuietly(out);
