@@ -185,9 +185,9 @@ public class EpubDocument extends BookDocument {
             // case-sensitive.
             if ((!strPath.endsWith("html")) && (strPath.endsWith(".jpg") || strPath.endsWith(".png"))) {
                 String basePath = opfParser.getBasePath(chapter.path);
-                String href = basePath + strPath;
+                String href = strPath.substring(chapterSubDir.length());
 
-                extractResource(bookPath, basePath + strPath, localCachePath);
+                extractResource(bookPath, strPath, localCachePath);
 
                 String cont = "<html><head></head><body><img src=\"" + href + "\"/></body></html>";
                 // The result of hasLocalFile is ignored, so the path is returned whether or not
