@@ -197,6 +197,7 @@ public class FullSearchFragment extends IydBaseFragment {
                     readerActivity.showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_searching), true,
                             new SearchCancelEvent());
                 } else {
+                    isLoading = true;
                     readerActivity.openChapter(inputEdit.getText().toString().trim(), true);
                     readerActivity.showLoadingDialog(getResources().getString(AppResourceIds.StringRes.str_searching), true,
                             new SearchCancelEvent());
