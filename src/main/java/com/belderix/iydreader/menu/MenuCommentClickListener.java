@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
@@ -33,7 +34,7 @@ class MenuCommentClickListener implements View.OnClickListener {
         }
         String bookName = activity.getBookmarkInternal() == null ? "" : activity.getBookmarkInternal().bookName;
         String url = "http://forum.bookapp.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY&book_id="
-                + activity.getBookId() + "&user_id=" + PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + bookName
+                + activity.getBookId() + "&user_id=" + PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + Uri.encode(bookName)
                 + "&clientVersion=" + version;
         activity.getEventBus().post(new OpenSkinPageEvent(IydReaderActivity.class, url, "comment", "list",
                 "read_comment_list", activity.getBookId(), bookName));
