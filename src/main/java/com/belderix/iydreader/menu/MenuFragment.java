@@ -1,6 +1,7 @@
 package com.belderix.iydreader.menu;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -329,7 +330,7 @@ public class MenuFragment extends IydBaseFragment {
 		Log.e("---dev", version.substring(0,5));
 
 		String params = "book_id=" + bookId + "&user_id=" +
-				PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + bookName + "&clientVersion=" + version;
+				PrefUtil.getString(SPKey.USER_ID, "") + "&name=" + Uri.encode(bookName) + "&clientVersion=" + version;
 		String url;
 		// The base address already carries a query, so the parameters are joined to it with '&'.
 		if ("http://forum.bookapp.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY".contains("?")) {
