@@ -477,10 +477,15 @@ public class NewFontFragment extends IydBaseFragment {
 
     /**
      * Event-bus subscriber delivered on the main thread, so adapter updates are allowed here.
-     * Events for fonts not in the visible tab are dropped.
+     * Events for fonts not in the visible tab are dropped, except that a failure still clears the
+     * font's progress entry.
      */
     public void onEventMainThread(DownloadTextTypeEvent event) {
         final FontInfo data = adapter.findFontById(event.fontId);
+        if (data == null && event.isFail()) {
+            adapter.removeProgress(event.fontId);
+            adapter.notifyDataSetChanged();
+        }
         Logger.i("NewFontFragment", "onEventMainThread DownloadTextTypeEvent data = " + data);
         if (data != null) {
             if (event.isSuccess()) {
