@@ -401,7 +401,9 @@ public class DocView {
             String haystack = caseInsensitive != 0 ? text.toLowerCase() : text;
             String needle = caseInsensitive != 0 ? pattern.toLowerCase() : pattern;
             List<String> results = new ArrayList<String>();
-            int at = haystack.indexOf(needle, pageStart(Math.max(0, Math.min(pageNum, pageLines.length - 1))));
+            int page = Math.max(0, Math.min(pageNum, pageLines.length - 1));
+            int at = reverse != 0 ? haystack.lastIndexOf(needle, pageEnd(page) - needle.length())
+                    : haystack.indexOf(needle, pageStart(page));
             while (at >= 0) {
                 hits.add(new int[]{at, at + needle.length()});
                 int paragraphStart = text.lastIndexOf('\n', at) + 1;
@@ -410,14 +412,10 @@ public class DocView {
                     paragraphEnd = text.length();
                 }
                 String[] result = {text.substring(paragraphStart, paragraphEnd), String.valueOf(pageOf(at))};
-                if (reverse != 0) {
-                    results.add(0, result[1]);
-                    results.add(0, result[0]);
-                } else {
-                    results.add(result[0]);
-                    results.add(result[1]);
-                }
-                at = haystack.indexOf(needle, at + needle.length());
+                results.add(result[0]);
+                results.add(result[1]);
+                at = reverse != 0 ? haystack.lastIndexOf(needle, at - needle.length())
+                        : haystack.indexOf(needle, at + needle.length());
             }
             return results.isEmpty() ? null : results.toArray(new String[results.size()]);
         }
