@@ -283,6 +283,8 @@ class ChapterView {
                 if (percent > 0) {
                     docView.goToPosition("", false);
                     pageNum = (int) (percent * pageCount + 0.5);
+                    if (pageCount > 0 && pageNum > pageCount - 1)
+                        pageNum = pageCount - 1;
                     Logger.d("jump crEngine percent", startPos + ";" + pageNum);
                 }
                 percent = 0f;
@@ -374,8 +376,9 @@ class ChapterView {
         File resFile = new File(traPath);
         // An existing converted file is reused, so each file is converted only once.
         if (!resFile.exists()) {
+            BufferedReader reader = null;
             try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+                reader = new BufferedReader(new FileReader(file));
                 String line = null;
                 while((line = reader.readLine()) != null ) {
                     String traLine = ZHConverter.convert(line, 0);
@@ -384,6 +387,15 @@ class ChapterView {
                 reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                resFile.delete();
+                return path;
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return traPath;
