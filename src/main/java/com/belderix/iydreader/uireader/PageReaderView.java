@@ -1600,7 +1600,7 @@ public class PageReaderView extends View {
 
     public void cancelSelection() {
         if (!isUiThread()) Logger.io("非法线程使用");
-        if (selection != null && selectionStartPage != null) {
+        if (selectionStartPage != null) {
             synchronized (this) {
                 selectionStartPage.setListenMode(false);
                 selectionStartPage.clearSelection();
