@@ -200,6 +200,15 @@ public class IydReaderActivityTest {
     }
 
     @Test
+    public void pageTwelveOfChapterOneIsNotPageTwoOfChapterEleven() {
+        ReaderPosition twelfth = new ReaderPosition(0, 0, null, null, "1", "local-2", null, null, null);
+        twelfth.setPageNum(12);
+        ReaderPosition second = new ReaderPosition(0, 0, null, null, "11", "local-2", null, null, null);
+        second.setPageNum(2);
+        assertFalse(twelfth.equals(second));
+    }
+
+    @Test
     public void aShelfBookReopensWhereItWasLeft() throws Exception {
         Book book = ReaderTestBook.shelfBook("春水集", "local-2");
         IydReaderActivity reader = ReaderTestBook.open(ReaderTestBook.intent(book, 1));

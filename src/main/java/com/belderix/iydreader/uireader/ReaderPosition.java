@@ -102,8 +102,8 @@ public class ReaderPosition implements Cloneable {
 
     @Override
     public int hashCode() {
-        // equals compares only this hash, so pageCount, percent and other fields do not affect
-        // equality.
+        // equals compares only bookId, chapterId and pageNum, so pageCount, percent and other
+        // fields do not affect equality.
         return (bookId + chapterId + pageNum).hashCode();
     }
 
@@ -117,11 +117,13 @@ public class ReaderPosition implements Cloneable {
             return false;
         else {
             ReaderPosition target = (ReaderPosition) o;
-            if (hashCode() != target.hashCode())
-                return false;
-            else
-                return true;
+            return pageNum == target.pageNum && sameText(bookId, target.bookId)
+                    && sameText(chapterId, target.chapterId);
         }
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public ReaderPosition copyPosition() {
