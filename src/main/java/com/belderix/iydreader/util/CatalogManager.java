@@ -86,6 +86,7 @@ public class CatalogManager {
                 if (TextUtils.equals(local.chapterId, chapter.chapterId) || !catalogIds.contains(local.chapterId)
                         && local.title != null && local.title.trim().equals(chapter.title == null ? null : chapter.title.trim())) {
                     chapter.chapterId = local.chapterId;
+                    catalogIds.add(local.chapterId);
                     chapter.path = local.path;
                     chapter.isLocal = true;
                     break;
