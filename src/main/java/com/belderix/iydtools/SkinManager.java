@@ -60,7 +60,11 @@ public class SkinManager {
                     for (String key : colors.stringPropertyNames()) {
                         // "name" is the skin's title, not a colour
                         if (colors.getProperty(key).startsWith("#")) {
-                            skinColors.put(key, Color.parseColor(colors.getProperty(key).trim()));
+                            try {
+                                skinColors.put(key, Color.parseColor(colors.getProperty(key).trim()));
+                            } catch (IllegalArgumentException e) {
+                                Logger.e("SkinManager", "not a colour: " + key);
+                            }
                         }
                     }
                 } else if (name.endsWith(".png")) {
