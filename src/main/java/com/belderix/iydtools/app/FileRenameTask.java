@@ -1,12 +1,14 @@
 package com.belderix.iydtools.app;
 
+import com.belderix.iydtools.R;
+
 import java.io.File;
 
 import okhttp3.Response;
 
 /**
  * Moves a finished download from its temporary file to the listener's target path, then reports
- * success.
+ * success, or failure when the move fails.
  */
 class FileRenameTask implements Runnable {
     final int code;
@@ -30,7 +32,10 @@ class FileRenameTask implements Runnable {
         if (toFile.exists()) {
             toFile.delete();
         }
-        this.tempFile.renameTo(toFile);
+        if (!this.tempFile.renameTo(toFile)) {
+            this.owner.listener.onFailure(this.code, this.owner.manager.mApp.getString(R.string.down4) + "(" + this.code + ")", null);
+            return;
+        }
 
         this.owner.listener.onSuccess(this.code, this.response, toFile);
     }
