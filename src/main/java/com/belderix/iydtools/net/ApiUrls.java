@@ -405,8 +405,11 @@ public class ApiUrls {
     public static boolean isInternalUrl(String url) {
         boolean result = false;
         if (!TextUtils.isEmpty(url)) {
-            String cache = File.separator + "IYD" + File.separator + "cache" + File.separator + "html_cache";
-            if (url.startsWith("file://") && url.contains(cache)) {
+            String cache = "cache" + File.separator + "html_cache";
+            if (url.startsWith("file://") && url.contains("/..")) {
+                return false;
+            }
+            if (matchesPrefix(url, "file://" + StorageUtil.getStoragePath() + cache)) {
                 return true;
             }
             for (int i = 0; i < HOST_WHITELIST.length; i++) {
