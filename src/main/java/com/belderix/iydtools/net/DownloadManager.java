@@ -63,14 +63,8 @@ public class DownloadManager {
             Iterator<Future<Boolean>> it = pendingTasks.values().iterator();
             while (it.hasNext()){
                 Future<Boolean> future = it.next();
-                try {
-                    if(!future.get() && !future.isDone()){
-                        future.cancel(true);
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
+                if(!future.isDone()){
+                    future.cancel(true);
                 }
             }
 
