@@ -44,6 +44,7 @@ class ExchangeCallback extends NetCallback {
             }
         } catch (Exception e) {
             activity.dismissLoadingDialog();
+            ToastUtil.showShort(activity.mApp, activity.getString(R.string.str_user_img_exchanging_fail));
             e.printStackTrace();
         }
     }
