@@ -59,7 +59,7 @@ class UploadLogoCallback extends NetCallback {
             activity.mEvent.post(new UserInfoUpdateEvent(true));
             activity.onUserInfoUpdated();
         } catch (Exception e) {
-
+            Logger.e("UserInfoActivity", "uploadUserLogo->onSuccess parse error" + "====" + e.getMessage());
         }
         // This is outside the try, so the loading dialog closes even when the body is not JSON.
         activity.dismissLoadingDialog();
