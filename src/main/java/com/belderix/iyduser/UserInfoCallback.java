@@ -63,10 +63,12 @@ class UserInfoCallback extends NetCallback {
                 }
 
                 JSONObject integral = json.optJSONObject("integral");
-                String remain_integral = integral.optString("remain_integral");
-                String next_integral = integral.optString("nextNum");
-                // Stored as "remain/next", for example "30/100".
-                PrefUtil.putString(SPKey.USER_INTEGRAl, remain_integral + "/" + next_integral);
+                if (integral != null) {
+                    String remain_integral = integral.optString("remain_integral");
+                    String next_integral = integral.optString("nextNum");
+                    // Stored as "remain/next", for example "30/100".
+                    PrefUtil.putString(SPKey.USER_INTEGRAl, remain_integral + "/" + next_integral);
+                }
                 // The phone text is read back from preferences and set on the UI thread.
                 activity.runOnUiThread(new PhoneTextRunnable(this));
 
