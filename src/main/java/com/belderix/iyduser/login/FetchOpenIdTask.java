@@ -46,7 +46,7 @@ class FetchOpenIdTask extends AsyncTask<Void, Void, String> {
             try {
                 JSONObject profile = new JSONObject(result);
                 // Expects a "data" object containing "openId". If either is missing, JSONException
-                // is only printed and nothing is posted.
+                // is printed and failure is posted.
                 JSONObject jsonObject = profile.getJSONObject("data");
                 Logger.d("xxll5555", jsonObject.toString());
                 owner.loginInfo.openId = jsonObject.getString("openId");
@@ -55,6 +55,7 @@ class FetchOpenIdTask extends AsyncTask<Void, Void, String> {
                 owner.activity.getMainHandler().post(new OpenIdSuccessNotifier(this));
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.activity.getMainHandler().post(new OpenIdFailureNotifier(this));
             }
 
         } else {
