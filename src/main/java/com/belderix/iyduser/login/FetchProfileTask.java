@@ -40,8 +40,8 @@ class FetchProfileTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // On success nothing is posted. A null result posts a failure independently of the openId
-        // path, so one attempt can reach the callback twice.
+        // Nothing is posted here. A null result leaves the profile fields unset; the openId
+        // path alone reports the outcome of the attempt.
         if (result != null) {
             try {
                 JSONObject profile = new JSONObject(result);
@@ -55,7 +55,7 @@ class FetchProfileTask extends AsyncTask<Void, Void, String> {
                 e.printStackTrace();
             }
         } else {
-            owner.activity.getMainHandler().post(new ProfileFailureNotifier(this));
+            Logger.d("xxll222", "profile request failed");
         }
     }
 }
