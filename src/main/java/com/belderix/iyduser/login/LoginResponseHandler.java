@@ -51,6 +51,7 @@ class LoginResponseHandler extends NetCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             showLoginFailure();
+            return;
         }
         if (json == null) {
             showLoginFailure();
