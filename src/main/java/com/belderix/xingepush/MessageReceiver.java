@@ -3,6 +3,7 @@ package com.belderix.xingepush;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.belderix.iydtools.app.IydBaseApplication;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -75,10 +76,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
                                 JSONObject alertJson = list.getJSONObject(i).getJSONObject("aps").getJSONObject("alert");
                                 alerttitle = alertJson.getString("action_loc_key");
                                 alerttext = alertJson.getString("loc_key");
-                                msgIconString = list.getJSONObject(i).getString("msgIcon");
-                                smallIconString = list.getJSONObject(i).getString("smallIcon");
                             } catch (JSONException e) {
                             }
+                            msgIconString = list.getJSONObject(i).optString("msgIcon", null);
+                            smallIconString = list.getJSONObject(i).optString("smallIcon", null);
 
                             Intent intent = new Intent(context, ClientPushReceiver.class);
                             intent.setPackage(context.getPackageName());
@@ -97,12 +98,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             if (msgIconString != null && !"".equals(msgIconString)) {
                                 Uri uri = Uri.parse(msgIconString);
                             } else {
-                                Uri uri = Uri.parse(msgIconString);
+                                Uri uri = Uri.EMPTY;
                             }
                         }
                     }
                 }
             } catch (Exception e) {
+                Log.e("MessageReceiver", "Failed to dispatch push messages", e);
             }
         }
     }
