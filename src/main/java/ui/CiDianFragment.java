@@ -107,13 +107,13 @@ public class CiDianFragment extends IydBaseFragment {
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         baiduSearchLayout.measure(w, h);
-        int baiduMeasureWidth = baiduSearchLayout.getWidth();
+        int baiduMeasureWidth = baiduSearchLayout.getMeasuredWidth();
         Logger.d("xxll", "baidumeasureWidth==" + baiduMeasureWidth);
 
         int w2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         titleTextView.measure(w2, h2);
-        int titleMeasureWidth = titleTextView.getWidth();
+        int titleMeasureWidth = titleTextView.getMeasuredWidth();
         Logger.d("xxll", "titleWidth==" + titleMeasureWidth);
 
         int w3 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -152,7 +152,9 @@ public class CiDianFragment extends IydBaseFragment {
         // 更新cidian菜单背景
         readerMenu.noteMenuView.setBackgroundResource(R.drawable.note_menu_bg_shape);
         cidianLayout.setBackgroundResource(R.drawable.cidian_backgroun_2);
-        menuDivider.setVisibility(View.GONE);
+        if (menuDivider != null) {
+            menuDivider.setVisibility(View.GONE);
+        }
         topLine.setVisibility(View.VISIBLE);
 
         if (showBottom) {
