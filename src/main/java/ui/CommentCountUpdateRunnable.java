@@ -11,9 +11,15 @@ class CommentCountUpdateRunnable implements Runnable {
     public void run() {
         // The count string is parsed as an integer. For example, "150" shows "99+" and "7" shows
         // "7".
-        if (Integer.valueOf(owner.activity.commentNum) > 99) {
+        int count;
+        try {
+            count = Integer.parseInt(owner.activity.commentNum);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (count > 99) {
             owner.activity.commentCountView.setText("99+");
-        } else if (Integer.valueOf(owner.activity.commentNum) == 0) {
+        } else if (count == 0) {
             owner.activity.commentCountView.setText("0");
         } else {
             owner.activity.commentCountView.setText(owner.activity.commentNum);
