@@ -1,6 +1,7 @@
 package ui;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.belderix.iydcore.event.web.OpenSkinPageEvent;
@@ -25,7 +26,7 @@ class CommentListClickListener implements View.OnClickListener {
 
         String params = "book_id=" + activity.bookStringId
                 + "&user_id=" + PrefUtil.getString(SPKey.USER_ID, "")
-                + "&name=" + activity.bookName
+                + "&name=" + Uri.encode(activity.bookName)
                 + "&clientVersion=" + version;
         String url = "http://forum.example/v2/Comment/SanweiCommentList?apikey=YOUR_API_KEY";
         // Joins with "&" when the base already has a query string, otherwise with "?".
