@@ -42,7 +42,7 @@ class CommentRequestCallback extends NetCallback {
             List<Comment> list = new ArrayList<Comment>();
             try {
                 JSONObject jsonObject = new JSONObject(s);
-                JSONObject dataObject = jsonObject.optJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 // A missing "comment_info" array throws JSONException, which leaves the list empty
                 // and leads to the empty-state path.
                 JSONArray jsonArray = dataObject.getJSONArray("comment_info");
