@@ -12,14 +12,12 @@ class GuideDismissTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * This runs for every touch event, not only a tap. The back stack is popped only when a host
-	 * manager exists.
+	 * The guide goes when a touch ends; dismissGuide pops its own back stack entry.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		fragment.dismissGuide();
-		if(fragment.getHostFragmentManager()!=null) {
-			fragment.getHostFragmentManager().popBackStack();
+		if(event.getActionMasked()==MotionEvent.ACTION_UP) {
+			fragment.dismissGuide();
 		}
 		// Consuming the touch keeps it from reaching the reader underneath.
 		return true;
