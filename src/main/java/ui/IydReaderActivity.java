@@ -2367,6 +2367,7 @@ public class IydReaderActivity extends IydBaseActivity {
             outState.putString("bookName", bookName);
             outState.putString("bookCoverUri", coverUri);
             outState.putString("bookCustomCoverUri", customCoverUri);
+            outState.putString("copyRight", copyRight);
         }
 
         super.onSaveInstanceState(outState);
@@ -3576,7 +3577,6 @@ public class IydReaderActivity extends IydBaseActivity {
         //首次定时器不会出现，得等到有动作的时候。
         if (!isFirst && !isFontFirst) {
             Logger.e("--pushCoupon0", "onEventMainThread" + isHasResume());
-            Integer.valueOf(bookStringId).intValue();
             if (!couponEvent.couponStyle.equals("reader_bottom_style1")) {
                 Logger.e("--pushCoupon1", "reader_bottom_style1");
                 return;
