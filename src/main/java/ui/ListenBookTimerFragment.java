@@ -1,6 +1,7 @@
 package ui;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class ListenBookTimerFragment extends IydBaseFragment {
                 }
             }
         } catch (Throwable e) {
-            Logger.i("ListenBook", "ListenTimer:setTimer");
+            Log.e("ListenBook", "ListenTimer:setTimer", e);
         }
     }
 
