@@ -106,8 +106,8 @@ class ListenOptionClickListener implements View.OnClickListener {
 			// This also runs for ids matched by no branch.
 			EventTracker.trackAction(fragment, fragment.getItemTag(view.getId()));
 		} else {
-			// Disables only the tapped view; nothing in this listener re-enables it.
-			view.setClickable(false);
+			// Keeps the tapped view clickable so a later tap can try again.
+			view.setClickable(true);
 			ToastUtil.showShort(fragment.appContext,
 					fragment.getResources().getString(R.string.listen_book_no_network));
 		}
