@@ -432,7 +432,7 @@ public class MenuFragment extends IydBaseFragment {
 				if (!TextUtils.isEmpty(bookPath)) {
 					File file = new File(bookPath);
 					String filePath = file.getParent();
-					new File(filePath + File.pathSeparator + "isAllDownload").exists();
+					new File(filePath + File.separator + "isAllDownload").exists();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
