@@ -59,7 +59,7 @@ public class ZNImportFileFragment extends IydBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(AppResources.Layouts.znimportfile, container, false);
-		} else {
+		} else if (view.getParent() != null) {
 			ViewGroup group = (ViewGroup) view.getParent();
 			group.removeView(view);
 		}
