@@ -250,6 +250,13 @@ public class DirectPayResultActivity extends IydBaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        resultHandler.removeMessages(524545);
+        super.onDestroy();
+    }
+
     /** The billing service's answer about the receipt. */
     class ReceiptVerifyCallback implements PayCallback {
 
