@@ -25,7 +25,7 @@ class SkinDownloadCallback extends DownloadCallback {
     public void reportProgress(long bytesRead, long contentLength, long elapsedTime) {
         for (SkinInfo skinInfo : this.activity.skinList) {
             if (this.skinInfo.skinName.equals(skinInfo.skinName)) {
-                skinInfo.percent = (int) (bytesRead * 100 / contentLength);
+                skinInfo.percent = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
                 this.activity.mHandler.sendEmptyMessage(100);
                 this.activity.mEvent.post(new SkinInfoChangedEvent(this.skinInfo));
                 return;
