@@ -60,12 +60,13 @@ class UserInfoResponseHandler extends NetCallback {
                 JSONObject jo_integral = jsonObject.optJSONObject("integral");
 
                 // optString gives "" for a missing key, so remain_integral 120 and nextNum 500
-                // give "120/500", and both missing give "/". If integral itself is absent, this
-                // line throws; the catch leaves the preferences above written but posts no event.
-                String integral = jo_integral.optString("remain_integral") + "/"
-                        + jo_integral.optString("nextNum");
+                // give "120/500", and both missing give "/". Without integral nothing is stored.
+                if (jo_integral != null) {
+                    String integral = jo_integral.optString("remain_integral") + "/"
+                            + jo_integral.optString("nextNum");
 
-                PrefUtil.putString(SPKey.USER_INTEGRAl, integral);
+                    PrefUtil.putString(SPKey.USER_INTEGRAl, integral);
+                }
 
                 com.belderix.iydcore.event.user.UserInfoEvent event = new com.belderix.iydcore.event.user.UserInfoEvent(
                         true);
