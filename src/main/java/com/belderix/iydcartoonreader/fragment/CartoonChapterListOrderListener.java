@@ -37,7 +37,7 @@ class CartoonChapterListOrderListener implements View.OnClickListener {
             fragment.adapter.setCurrentChapter(fragment.chapterId);
             fragment.adapter.notifyDataSetChanged();
             // Only this branch scrolls the list back to the current chapter after reversing.
-            fragment.listView.setSelection(fragment.adapter.getCurrentPosition());
+            fragment.listView.setSelection(fragment.adapter.getCurrentPosition() + fragment.listView.getHeaderViewsCount());
             EventTracker.trackClick(fragment, fragment.getItemTag("sequence", Integer.valueOf(view.getId())));
         }
     }
