@@ -49,7 +49,7 @@ public class ImportNoteLocalAction extends BaseAction {
 
 
         // File name is the book name, then the note label string, then ".txt".
-        String filePath = StorageUtil.getExternalPath() + "notebook" + File.separator + book.getBookName() + mIydApp.getResources().getString(R.string.str_booknote_list_note) + ".txt";
+        String filePath = StorageUtil.getExternalPath() + "notebook" + File.separator + book.getBookName().replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_") + mIydApp.getResources().getString(R.string.str_booknote_list_note) + ".txt";
         pirntLog("onEventBackgroundThread filePath=" + filePath);
 
         // Entries are appended, so an old file is removed first. Without this, each export would
