@@ -17,7 +17,7 @@ public class FileAppender {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            org.zeroturnaround.zip.a.b.m(outputStream);
+            org.zeroturnaround.zip.commons.IOUtils.closeQuietly(outputStream);
         }
     }
 }

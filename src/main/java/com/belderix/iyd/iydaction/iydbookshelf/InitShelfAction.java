@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.zeroturnaround.zip.commons.FileUtils;
-import org.zeroturnaround.zip.a.b;
+import org.zeroturnaround.zip.commons.IOUtils;
 
 public class InitShelfAction extends BaseAction {
 
@@ -204,11 +204,11 @@ public class InitShelfAction extends BaseAction {
             try {
                 in = am.open(fileName);
                 // reads the whole stream as UTF-8 text
-                string = b.c(in, "UTF-8");
+                string = IOUtils.toString(in, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                b.A(in);
+                IOUtils.closeQuietly(in);
             }
         }
         return string;
@@ -231,7 +231,7 @@ public class InitShelfAction extends BaseAction {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                b.A(in);
+                IOUtils.closeQuietly(in);
             }
         }
         return strOutUri;
@@ -257,7 +257,7 @@ public class InitShelfAction extends BaseAction {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                b.A(in);
+                IOUtils.closeQuietly(in);
             }
         }
         return strOutUri;
