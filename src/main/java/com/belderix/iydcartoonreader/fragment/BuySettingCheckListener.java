@@ -1,5 +1,6 @@
 package com.belderix.iydcartoonreader.fragment;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.belderix.iydcore.book.BookBuyManager;
@@ -30,8 +31,8 @@ class BuySettingCheckListener implements CompoundButton.OnCheckedChangeListener 
         else
             bookbuymanager.removeBook(((BookInfo) BuySettingFragment.autoBuyList.get(position)).bookId);
         adapter.notifyDataSetChanged();
-        // Zero is View.VISIBLE, so the empty layout shows once the list holds no books.
+        // The empty layout shows once the list holds no books.
         if (BuySettingFragment.autoBuyList.size() <= 0)
-            adapter.fragment.emptyLayout.setVisibility(0);
+            adapter.fragment.emptyLayout.setVisibility(View.VISIBLE);
     }
 }

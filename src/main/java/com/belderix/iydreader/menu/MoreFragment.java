@@ -54,20 +54,20 @@ public class MoreFragment extends IydBaseFragment {
         // except on the "HaiWai" channel; every other origin hides both.
         if (bookOrigin == 0) {
             if ("HaiWai".equals(Logger.getChannel())) {
-                this.menuMoreComment.setVisibility(8);
-                this.sendError.setVisibility(8);
+                this.menuMoreComment.setVisibility(View.GONE);
+                this.sendError.setVisibility(View.GONE);
             } else {
-                this.menuMoreComment.setVisibility(0);
-                this.sendError.setVisibility(0);
+                this.menuMoreComment.setVisibility(View.VISIBLE);
+                this.sendError.setVisibility(View.VISIBLE);
             }
         } else {
-            this.menuMoreComment.setVisibility(8);
-            this.sendError.setVisibility(8);
+            this.menuMoreComment.setVisibility(View.GONE);
+            this.sendError.setVisibility(View.GONE);
         }
         // The divider must be looked up before the shareable check below, which hides it.
         this.shareLineDivider = view.findViewById(AppResourceIds.Id.share_line_divider);
         // The comment entry ends up hidden regardless of the checks above.
-        this.menuMoreComment.setVisibility(8);
+        this.menuMoreComment.setVisibility(View.GONE);
         putItemTag(Integer.valueOf(AppResourceIds.Id.more_layout), "MoreFragment_more_layout");
         putItemTag(Integer.valueOf(AppResourceIds.Id.menu_full_search), "MoreFragment_menu_more_fullsearch");
         putItemTag(Integer.valueOf(AppResourceIds.Id.menu_more_comment), "MoreFragment_menu_more_comment");
@@ -76,12 +76,12 @@ public class MoreFragment extends IydBaseFragment {
         // The checks from here on only hide views and never re-show them, so their order does not
         // matter.
         if (DeviceUtil.isLimitedMode(this.mApp)) {
-            this.menuMoreShare.setVisibility(8);
-            this.menuFullSearch.setVisibility(8);
+            this.menuMoreShare.setVisibility(View.GONE);
+            this.menuFullSearch.setVisibility(View.GONE);
         }
         if (!com.belderix.iydcore.utils.BookOriginUtils.isShareable(bookOrigin)) {
-            this.menuMoreShare.setVisibility(8);
-            this.shareLineDivider.setVisibility(8);
+            this.menuMoreShare.setVisibility(View.GONE);
+            this.shareLineDivider.setVisibility(View.GONE);
         }
     }
 

@@ -130,10 +130,10 @@ public class AmusementCenterActivity extends IydBaseActivity {
         this.searchButton = (ImageView)this.findViewById(R.id.search_btn);
         this.searchButton.setImageResource(R.drawable.amusement_head_download);
         this.titleView = (TextView)this.findViewById(R.id.iyd_custom_title);
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText("娱乐中心");
         this.errorView = (LinearLayout)this.findViewById(R.id.amuse_error);
-        this.errorView.setVisibility(4);
+        this.errorView.setVisibility(View.INVISIBLE);
         this.viewPager = (ViewPager)this.findViewById(R.id.amusementcenter_table_viewpager);
         // Keeps two pages on each side of the current page alive.
         this.viewPager.setOffscreenPageLimit(2);
@@ -167,7 +167,7 @@ public class AmusementCenterActivity extends IydBaseActivity {
                 this.tabTextViews[$i].setText(this.tabTitles.get($i).first);
                 this.tabTextViews[$i].setTag($i);
                 this.tabLines[$i] = $child.findViewById(R.id.amusementcenter_tab_line);
-                this.tabLines[$i].setVisibility(8);
+                this.tabLines[$i].setVisibility(View.GONE);
                 this.putItemTag("AmusementCenter", Integer.valueOf(R.id.amusementcenter_tab_textview), "amusementcenter_tab_textview");
                 this.tabTextViews[$i].setOnClickListener(new AmusementCenterTabClickListener(this));
                 this.tabHeadLayout.addView($child);
@@ -215,9 +215,9 @@ public class AmusementCenterActivity extends IydBaseActivity {
     final void selectTab(int $index) {
         Logger.d("tabIndex" + this.currentTab + ";" + $index);
         if (this.tabTextViews != null) {
-            this.tabLines[this.currentTab].setVisibility(8);
+            this.tabLines[this.currentTab].setVisibility(View.GONE);
             this.tabTextViews[this.currentTab].setSelected(false);
-            this.tabLines[$index].setVisibility(0);
+            this.tabLines[$index].setVisibility(View.VISIBLE);
             this.tabTextViews[$index].setSelected(true);
         }
 
@@ -340,9 +340,9 @@ public class AmusementCenterActivity extends IydBaseActivity {
                 ToastUtil.showShort(AmusementCenterActivity.this.getApp(), AmusementCenterActivity.this.getResources().getString(R.string.str_share_shudan_loading_failed));
                 AmusementCenterActivity.this.dismissLoadingDialog();
                 // 0 is View.VISIBLE. The error view stays invisible (4) until a load fails.
-                AmusementCenterActivity.this.errorView.setVisibility(0);
+                AmusementCenterActivity.this.errorView.setVisibility(View.VISIBLE);
             } else if ($msg.what == AmusementCenterActivity.this.MSG_LOADED) {
-                AmusementCenterActivity.this.errorView.setVisibility(8);
+                AmusementCenterActivity.this.errorView.setVisibility(View.GONE);
                 // Tabs and pages are built only when the list returned items; the loading dialog
                 // is dismissed either way.
                 if (AmusementCenterActivity.this.appItemsByTab != null && !AmusementCenterActivity.this.appItemsByTab.isEmpty()) {

@@ -19,7 +19,7 @@ class AmusementDetailGalleryClickListener implements android.view.View.OnClickLi
         EventTracker.trackClick(activity, activity.getItemTag("AmusementDetial", Integer.valueOf(R.id.amuse_detail_gallery)));
         // 0 is View.VISIBLE. The gallery is shown first, then the tapped image is selected by the
         // Integer in the view's tag.
-        activity.galleryView.setVisibility(0);
+        activity.galleryView.setVisibility(View.VISIBLE);
         int i = ((Integer)view.getTag()).intValue();
         activity.selectTab(i);
     }

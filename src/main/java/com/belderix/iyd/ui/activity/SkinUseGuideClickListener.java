@@ -15,6 +15,6 @@ class SkinUseGuideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PrefUtil.putBoolean(SPKey.SKIN_USE_GUIDE, false);
-        this.activity.guideView.setVisibility(8);
+        this.activity.guideView.setVisibility(View.GONE);
     }
 }
