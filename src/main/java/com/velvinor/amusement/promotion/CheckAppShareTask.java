@@ -18,29 +18,29 @@ class CheckAppShareTask extends com.belderix.iydtools.net.DownloadCallback {
     final AmusementDownloadManager manager;
     final AppItemInfo appInfo;
 
-    CheckAppShareTask(AmusementDownloadManager $manager, String $fileName, AppItemInfo $appInfo) {
-        super($fileName);
-        this.manager = $manager;
-        this.appInfo = $appInfo;
+    CheckAppShareTask(AmusementDownloadManager manager, String fileName, AppItemInfo appInfo) {
+        super(fileName);
+        this.manager = manager;
+        this.appInfo = appInfo;
     }
 
     @Override
-    public void onFailure(int $code, String $errMsg, Throwable $throwable) {
-        this.manager.reportFailure($code, $errMsg, this.appInfo.packageName);
-        Logger.d("biddingos download app fail" + $code + ";" + $errMsg);
+    public void onFailure(int code, String errMsg, Throwable throwable) {
+        this.manager.reportFailure(code, errMsg, this.appInfo.packageName);
+        Logger.d("biddingos download app fail" + code + ";" + errMsg);
     }
 
     @Override
-    public void reportProgress(long $progress, long $totalLength, long $spinms) {
+    public void reportProgress(long progress, long totalLength, long spinms) {
         // The base class handles the progress first, then the manager gets the same three values
         // for this package.
-        super.reportProgress($progress, $totalLength, $spinms);
-        this.manager.reportProgress($progress, $totalLength, $spinms, this.appInfo.packageName);
+        super.reportProgress(progress, totalLength, spinms);
+        this.manager.reportProgress(progress, totalLength, spinms, this.appInfo.packageName);
         Logger.d("biddingos download app" + this.appInfo.packageName + ":" + StorageUtil.getBasePath() + this.appInfo.packageName);
     }
 
     @Override
-    public void onSuccess(int $code, Response $response, File $file) {
+    public void onSuccess(int code, Response response, File file) {
         // The manager is told about the download before the event is tracked and the package is
         // marked installed.
         this.manager.onDownloaded(this.appInfo);

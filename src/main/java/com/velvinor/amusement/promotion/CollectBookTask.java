@@ -19,27 +19,27 @@ class CollectBookTask extends NetCallback {
     final IydBaseApplication application;
     final String packageName;
 
-    CollectBookTask(AmusementDownloadManager $manager, IydBaseApplication $iydBaseApplication, String $packageName) {
-        this.manager = $manager;
-        this.application = $iydBaseApplication;
-        this.packageName = $packageName;
+    CollectBookTask(AmusementDownloadManager manager, IydBaseApplication iydBaseApplication, String packageName) {
+        this.manager = manager;
+        this.application = iydBaseApplication;
+        this.packageName = packageName;
     }
 
     @Override
-    public void onFailure(int $code, String $errMsg, Throwable $throwable) {
-        Logger.d("getgift 21" + $code + $errMsg);
+    public void onFailure(int code, String errMsg, Throwable throwable) {
+        Logger.d("getgift 21" + code + errMsg);
         ToastUtil.showShort(this.application, "领取失败！");
         // A failed request sets status 4 for the package.
         this.manager.updateStatus(this.packageName, 4);
     }
 
     @Override
-    public void onSuccess(int $code, Response $response, String $content) {
-        Logger.d("getgift 22" + $code + $content);
+    public void onSuccess(int code, Response response, String content) {
+        Logger.d("getgift 22" + code + content);
         // A body that does not parse as JSON still leads to status 5 and the event below.
         try {
-            JSONObject $jobject = new JSONObject($content);
-            if (1 == $jobject.optInt("flag") && "repeat".equals($jobject.optString("msg"))) {
+            JSONObject jobject = new JSONObject(content);
+            if (1 == jobject.optInt("flag") && "repeat".equals(jobject.optString("msg"))) {
                 ToastUtil.showShort(this.application, "您已领取！");
             } else {
                 ToastUtil.showShort(this.application, "领取成功！");
@@ -48,14 +48,14 @@ class CollectBookTask extends NetCallback {
         }
         this.manager.updateStatus(this.packageName, 5);
         // Posts an action-12 event whose entity holds this package with status 0.
-        AppListEvent $appListEvent = new AppListEvent();
-        $appListEvent.action = 12;
-        $appListEvent.tag = 0;
-        AmusementAppEntity $appentity = new AmusementAppEntity();
-        $appentity.setPackageName(this.packageName);
-        $appentity.setStatus(Integer.valueOf(0));
-        $appListEvent.entity = $appentity;
-        this.application.getEventBus().post($appListEvent);
+        AppListEvent appListEvent = new AppListEvent();
+        appListEvent.action = 12;
+        appListEvent.tag = 0;
+        AmusementAppEntity appentity = new AmusementAppEntity();
+        appentity.setPackageName(this.packageName);
+        appentity.setStatus(Integer.valueOf(0));
+        appListEvent.entity = appentity;
+        this.application.getEventBus().post(appListEvent);
     }
 
 }

@@ -13,18 +13,18 @@ class SetCollectStatusTask implements HttpRequest.Callback {
     final AppItemInfo appInfo;
 
 
-    SetCollectStatusTask(AmusementDownloadManager $manager, AppItemInfo $appInfo) {
-        this.manager = $manager;
-        this.appInfo = $appInfo;
+    SetCollectStatusTask(AmusementDownloadManager manager, AppItemInfo appInfo) {
+        this.manager = manager;
+        this.appInfo = appInfo;
     }
 
     @Override
-    public void onSuccess(byte[] $bytes) {
-        Logger.d("biddingos click" + this.appInfo.packageName + " success" + new String($bytes));
+    public void onSuccess(byte[] bytes) {
+        Logger.d("biddingos click" + this.appInfo.packageName + " success" + new String(bytes));
     }
 
     @Override
-    public void onFailure(int $code) {
-        Logger.d("biddingos click" + this.appInfo.packageName + " fail" + $code);
+    public void onFailure(int code) {
+        Logger.d("biddingos click" + this.appInfo.packageName + " fail" + code);
     }
 }

@@ -72,8 +72,8 @@ public class AmusementCenterActivity extends IydBaseActivity {
     int MSG_LOADED = 1000;
 
     @Override
-    protected void onCreate(Bundle $savedInstanceState) {
-        super.onCreate($savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Clears WindowManager.LayoutParams.FLAG_FULLSCREEN so the status bar shows.
         this.getWindow().clearFlags(1024);
         this.setContentView(R.layout.activity_amusement_center);
@@ -89,10 +89,10 @@ public class AmusementCenterActivity extends IydBaseActivity {
 
     private void loadData() {
         // Action 13 is a request; its result arrives in onEventBackgroundThread.
-        AppListEvent $event = new AppListEvent();
-        $event.tag = 0;
-        $event.action = 13;
-        this.mEvent.post($event);
+        AppListEvent event = new AppListEvent();
+        event.tag = 0;
+        event.action = 13;
+        this.mEvent.post(event);
         // Installed versions and cached sizes are filled before the app list is requested.
         this.loadInstalledPackages();
         this.loadCachedFileSizes();
@@ -106,12 +106,12 @@ public class AmusementCenterActivity extends IydBaseActivity {
     }
 
     // Collects the stored per-package value from the database result of the request posted in loadData().
-    public void onEventBackgroundThread(AppListEvent $event) {
-        if (!$event.isRequest()) {
-            int nextTag = $event.action;
+    public void onEventBackgroundThread(AppListEvent event) {
+        if (!event.isRequest()) {
+            int nextTag = event.action;
             if (nextTag == 13) {
-                Logger.d("db 11111111111" + $event.list.size());
-                Iterator iterator = $event.list.iterator();
+                Logger.d("db 11111111111" + event.list.size());
+                Iterator iterator = event.list.iterator();
 
                 while(iterator.hasNext()) {
                     AmusementAppEntity appEntity = (AmusementAppEntity)iterator.next();
@@ -144,8 +144,8 @@ public class AmusementCenterActivity extends IydBaseActivity {
     }
 
     private void update() {
-        int $i;
-        LinearLayout $child;
+        int i;
+        LinearLayout child;
         // Tab headers are built only when there is more than one tab. With a single tab
         // tabTextViews stays null, so selectTab() only moves the pager.
         if (this.tabCount > 1) {
@@ -156,40 +156,40 @@ public class AmusementCenterActivity extends IydBaseActivity {
             this.tabTextViews = new TextView[this.tabCount];
             this.tabLines = new View[this.tabCount];
 
-            for($i = 0; $i < this.tabCount; ++$i) {
-                $child = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.amusement_table_head, null);
+            for(i = 0; i < this.tabCount; ++i) {
+                child = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.amusement_table_head, null);
                 // Width 0 with weight 1 lets the weight decide the width; -1 is MATCH_PARENT
                 // height.
-                LinearLayout.LayoutParams $params = new LinearLayout.LayoutParams(0, -1);
-                $params.weight = 1.0F;
-                $child.setLayoutParams($params);
-                this.tabTextViews[$i] = (TextView)$child.findViewById(R.id.amusementcenter_tab_textview);
-                this.tabTextViews[$i].setText(this.tabTitles.get($i).first);
-                this.tabTextViews[$i].setTag($i);
-                this.tabLines[$i] = $child.findViewById(R.id.amusementcenter_tab_line);
-                this.tabLines[$i].setVisibility(View.GONE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+                params.weight = 1.0F;
+                child.setLayoutParams(params);
+                this.tabTextViews[i] = (TextView)child.findViewById(R.id.amusementcenter_tab_textview);
+                this.tabTextViews[i].setText(this.tabTitles.get(i).first);
+                this.tabTextViews[i].setTag(i);
+                this.tabLines[i] = child.findViewById(R.id.amusementcenter_tab_line);
+                this.tabLines[i].setVisibility(View.GONE);
                 this.putItemTag("AmusementCenter", Integer.valueOf(R.id.amusementcenter_tab_textview), "amusementcenter_tab_textview");
-                this.tabTextViews[$i].setOnClickListener(new AmusementCenterTabClickListener(this));
-                this.tabHeadLayout.addView($child);
+                this.tabTextViews[i].setOnClickListener(new AmusementCenterTabClickListener(this));
+                this.tabHeadLayout.addView(child);
             }
         }
 
         this.fragments = new IydBaseFragment[this.tabCount];
 
-        for($i = 0; $i < this.tabCount; ++$i) {
-            Bundle $bundle = new Bundle();
-            this.fragments[$i] = new AmusementFragment();
-            $bundle.putString("tagName", this.tabTitles.get($i).first);
+        for(i = 0; i < this.tabCount; ++i) {
+            Bundle bundle = new Bundle();
+            this.fragments[i] = new AmusementFragment();
+            bundle.putString("tagName", this.tabTitles.get(i).first);
             // The fragment's tag is one-based: tab 0 gets 1.
-            $bundle.putInt("tag", $i + 1);
-            this.fragments[$i].setArguments($bundle);
+            bundle.putInt("tag", i + 1);
+            this.fragments[i].setArguments(bundle);
         }
 
         // pages the system restored (the phone turned) were made before the list came: they go
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction stale = manager.beginTransaction();
-        for ($i = 0; $i < this.tabCount; ++$i) {
-            Fragment old = manager.findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + $i);
+        for (i = 0; i < this.tabCount; ++i) {
+            Fragment old = manager.findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + i);
             if (old != null) {
                 stale.remove(old);
             }
@@ -210,64 +210,64 @@ public class AmusementCenterActivity extends IydBaseActivity {
     }
 
     /**
-     * $index must be in 0..tabCount-1. The old tab is cleared before currentTab is overwritten.
+     * index must be in 0..tabCount-1. The old tab is cleared before currentTab is overwritten.
      */
-    final void selectTab(int $index) {
-        Logger.d("tabIndex" + this.currentTab + ";" + $index);
+    final void selectTab(int index) {
+        Logger.d("tabIndex" + this.currentTab + ";" + index);
         if (this.tabTextViews != null) {
             this.tabLines[this.currentTab].setVisibility(View.GONE);
             this.tabTextViews[this.currentTab].setSelected(false);
-            this.tabLines[$index].setVisibility(View.VISIBLE);
-            this.tabTextViews[$index].setSelected(true);
+            this.tabLines[index].setVisibility(View.VISIBLE);
+            this.tabTextViews[index].setSelected(true);
         }
 
-        this.viewPager.setCurrentItem($index);
-        this.currentTab = $index;
+        this.viewPager.setCurrentItem(index);
+        this.currentTab = index;
     }
 
     private void loadInstalledPackages() {
-        PackageManager $pm = this.getPackageManager();
-        List<PackageInfo> $packages = $pm.getInstalledPackages(0);
+        PackageManager pm = this.getPackageManager();
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
 
-        for(int $i = 0; $i < $packages.size(); ++$i) {
-            PackageInfo $packageInfo = $packages.get($i);
-            installedVersions.put($packageInfo.packageName, $packageInfo.versionName);
+        for(int i = 0; i < packages.size(); ++i) {
+            PackageInfo packageInfo = packages.get(i);
+            installedVersions.put(packageInfo.packageName, packageInfo.versionName);
         }
 
     }
 
     /**
-     * Returns the second value of the first title equal to $tagName, or 0 when none matches or the
+     * Returns the second value of the first title equal to tagName, or 0 when none matches or the
      * list is empty.
      */
-    public int getTabIndex(String $tagName) {
+    public int getTabIndex(String tagName) {
         Iterator<Pair<String, Integer>> iterator = this.tabTitles.iterator();
 
-        Pair<String, Integer> $pair;
+        Pair<String, Integer> pair;
         do {
             if (!iterator.hasNext()) {
                 return 0;
             }
 
-            $pair = iterator.next();
-        } while(!$pair.first.equals($tagName));
+            pair = iterator.next();
+        } while(!pair.first.equals(tagName));
 
-        return $pair.second.intValue();
+        return pair.second.intValue();
     }
 
     private void loadCachedFileSizes() {
-        String $filePath = StorageUtil.getBasePath() + "app";
-        File $file = new File($filePath);
+        String filePath = StorageUtil.getBasePath() + "app";
+        File file = new File(filePath);
         // listFiles() is null when the directory is missing, and then nothing is cached.
-        if ($file != null && $file.listFiles() != null) {
-            File[] $files;
-            int $count = ($files = $file.listFiles()).length;
+        if (file != null && file.listFiles() != null) {
+            File[] files;
+            int count = (files = file.listFiles()).length;
 
-            for(int $i = 0; $i < $count; ++$i) {
-                File $file1 = $files[$i];
+            for(int i = 0; i < count; ++i) {
+                File file1 = files[i];
                 // Keys are bare file names such as "x.apk" or "x.apk.iydCache", matching
                 // updateCacheEntry().
-                cachedFileSizes.put($file1.getName(), $file1.length());
+                cachedFileSizes.put(file1.getName(), file1.length());
             }
         }
 
@@ -275,17 +275,17 @@ public class AmusementCenterActivity extends IydBaseActivity {
 
     private void registerConnectivityReceiver() {
         this.connectivityReceiver = new ConnectivityReceiver(this);
-        IntentFilter $filters = new IntentFilter();
-        $filters.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.registerReceiver(this.connectivityReceiver, $filters);
+        IntentFilter filters = new IntentFilter();
+        filters.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        this.registerReceiver(this.connectivityReceiver, filters);
     }
 
     final void updateNetworkType() {
-        ConnectivityManager $conn = (ConnectivityManager)this.getSystemService("connectivity");
-        NetworkInfo $mNetworkInfo = $conn.getActiveNetworkInfo();
+        ConnectivityManager conn = (ConnectivityManager)this.getSystemService("connectivity");
+        NetworkInfo mNetworkInfo = conn.getActiveNetworkInfo();
         // Both a missing active network and an unavailable one give -1.
-        if ($mNetworkInfo != null && $mNetworkInfo.isAvailable()) {
-            networkType = $mNetworkInfo.getType();
+        if (mNetworkInfo != null && mNetworkInfo.isAvailable()) {
+            networkType = mNetworkInfo.getType();
         } else {
             networkType = -1;
         }
@@ -293,23 +293,23 @@ public class AmusementCenterActivity extends IydBaseActivity {
     }
 
     // A finished download replaces the ".iydCache" entry with the apk's size; otherwise a cache entry is added.
-    public static void updateCacheEntry(String $packageName, boolean $downloaded) {
+    public static void updateCacheEntry(String packageName, boolean downloaded) {
         // For package "p" the keys are "p.apk" and "p.apk.iydCache".
-        String $apkName = $packageName + ".apk";
-        String $iydCacheName = $apkName + ".iydCache";
-        if ($downloaded) {
-            cachedFileSizes.remove($iydCacheName);
-            String $path = StorageUtil.getBasePath() + "app";
-            File $file = new File($path, $apkName);
-            Long $apkSize = Long.valueOf(0L);
+        String apkName = packageName + ".apk";
+        String iydCacheName = apkName + ".iydCache";
+        if (downloaded) {
+            cachedFileSizes.remove(iydCacheName);
+            String path = StorageUtil.getBasePath() + "app";
+            File file = new File(path, apkName);
+            Long apkSize = Long.valueOf(0L);
             // If the apk file does not exist, length() gives 0, so the stored size is 0.
-            if ($file != null) {
-                $apkSize = Long.valueOf($file.length());
+            if (file != null) {
+                apkSize = Long.valueOf(file.length());
             }
 
-            cachedFileSizes.put($apkName, $apkSize);
-        } else if (!cachedFileSizes.keySet().contains($apkName)) {
-            cachedFileSizes.put($iydCacheName, 0L);
+            cachedFileSizes.put(apkName, apkSize);
+        } else if (!cachedFileSizes.keySet().contains(apkName)) {
+            cachedFileSizes.put(iydCacheName, 0L);
         }
 
     }
@@ -333,15 +333,15 @@ public class AmusementCenterActivity extends IydBaseActivity {
      */
     class MessageHandler extends Handler {
         @Override
-        public void handleMessage(Message $msg) {
-            if ($msg.what == AmusementCenterActivity.this.MSG_SHOW_LOADING) {
+        public void handleMessage(Message msg) {
+            if (msg.what == AmusementCenterActivity.this.MSG_SHOW_LOADING) {
                 AmusementCenterActivity.this.showLoadingDialog(AmusementCenterActivity.this.getResources().getString(R.string.str_share_shudan_loading), false);
-            } else if ($msg.what == AmusementCenterActivity.this.MSG_LOAD_FAILED) {
+            } else if (msg.what == AmusementCenterActivity.this.MSG_LOAD_FAILED) {
                 ToastUtil.showShort(AmusementCenterActivity.this.getApp(), AmusementCenterActivity.this.getResources().getString(R.string.str_share_shudan_loading_failed));
                 AmusementCenterActivity.this.dismissLoadingDialog();
                 // 0 is View.VISIBLE. The error view stays invisible (4) until a load fails.
                 AmusementCenterActivity.this.errorView.setVisibility(View.VISIBLE);
-            } else if ($msg.what == AmusementCenterActivity.this.MSG_LOADED) {
+            } else if (msg.what == AmusementCenterActivity.this.MSG_LOADED) {
                 AmusementCenterActivity.this.errorView.setVisibility(View.GONE);
                 // Tabs and pages are built only when the list returned items; the loading dialog
                 // is dismissed either way.
