@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.belderix.iydcore.book.BookBuyManager;
-import com.belderix.iydcore.book.BookInfo;
 
 /**
  * Ties the check box at position to the autoBuyList entry there: stores the new state on that
@@ -23,13 +22,13 @@ class BuySettingCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
         if (com.belderix.iydcartoonreader.fragment.BuySettingFragment.autoBuyList != null && com.belderix.iydcartoonreader.fragment.BuySettingFragment.autoBuyList.size() != 0)
-            ((BookInfo) BuySettingFragment.autoBuyList.get(position)).checked = flag;
+            BuySettingFragment.autoBuyList.get(position).checked = flag;
         BookBuyManager bookbuymanager = new BookBuyManager();
         // The entry's checked field decides add or remove, and removal goes by bookId.
-        if (((BookInfo) BuySettingFragment.autoBuyList.get(position)).checked)
-            bookbuymanager.addBook((BookInfo) BuySettingFragment.autoBuyList.get(position));
+        if (BuySettingFragment.autoBuyList.get(position).checked)
+            bookbuymanager.addBook(BuySettingFragment.autoBuyList.get(position));
         else
-            bookbuymanager.removeBook(((BookInfo) BuySettingFragment.autoBuyList.get(position)).bookId);
+            bookbuymanager.removeBook(BuySettingFragment.autoBuyList.get(position).bookId);
         adapter.notifyDataSetChanged();
         // The empty layout shows once the list holds no books.
         if (BuySettingFragment.autoBuyList.size() <= 0)

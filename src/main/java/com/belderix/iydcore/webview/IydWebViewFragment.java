@@ -214,7 +214,7 @@ public class IydWebViewFragment extends IydBaseFragment {
         skinManager = ((IydBaseActivity) getHostActivity()).getApp().getSkinManager();
         headerView = view.findViewById(R.id.iyd_webview_header);
         titleView = (TextView) view.findViewById(R.id.iyd_custom_webview_title);
-        headView = (View) view.findViewById(R.id.iyd_custom_webview_head);
+        headView = view.findViewById(R.id.iyd_custom_webview_head);
         homeButton = (ImageView) view.findViewById(R.id.iyd_home_btn);
 
         originalLayout = (RelativeLayout) view.findViewById(R.id.original_frameLayout);

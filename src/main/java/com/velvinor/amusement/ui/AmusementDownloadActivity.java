@@ -165,7 +165,7 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
     }
 
     private void initView() {
-        View headRl = (View) findViewById(R.id.amuse_download_head);
+        View headRl = findViewById(R.id.amuse_download_head);
         titleView = (TextView) findViewById(R.id.iyd_custom_title);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("下载管理");

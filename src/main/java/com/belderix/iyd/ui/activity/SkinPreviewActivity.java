@@ -97,8 +97,8 @@ public class SkinPreviewActivity extends IydBaseActivity {
 		dot2 = (ImageView) findViewById(R.id.img_dot2);
 		dot3 = (ImageView) findViewById(R.id.img_dot3);
 		dotImages = new ImageView[] { dot1, dot2, dot3 };
-		((View) findViewById(R.id.iyd_home_btn)).setVisibility(View.GONE);
-		((View) findViewById(R.id.search_btn)).setVisibility(View.GONE);
+		findViewById(R.id.iyd_home_btn).setVisibility(View.GONE);
+		findViewById(R.id.search_btn).setVisibility(View.GONE);
 		inflater = getLayoutInflater();
 		firstPageView = inflater.inflate(R.layout.skin_preview_item_layout,
 				null);

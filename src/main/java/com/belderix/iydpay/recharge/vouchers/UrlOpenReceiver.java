@@ -24,7 +24,7 @@ class UrlOpenReceiver extends BroadcastReceiver {
      */
     public void onReceive(Context context, Intent intent) {
         if(activity.isHasResume()){
-            String url = (String)intent.getExtras().getString("url");
+            String url = intent.getExtras().getString("url");
             Intent startintent = new Intent();
             startintent.putExtra("url", url);
             if (ApiUrls.isInternalUrl(url)) {
