@@ -23,8 +23,8 @@ class ResultDetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row clicks are tracked under the tag for position + 100, so row 0 uses tag 100.
         EventTracker.trackClick(activity, activity.getItemTag(position + 100));
-        String str = JsonUtils.toJson(activity.listAdapter.getData(position));
-        String str2 = JsonUtils.toJson(activity.allRechargeData);
+        String rechargeData = JsonUtils.toJson(activity.listAdapter.getData(position));
+        String allRechargeData = JsonUtils.toJson(activity.allRechargeData);
         Intent intent = new Intent();
         intent.setClass(activity, RechargeNewDetailActivity.class);
         if (activity.getIntent().getExtras() != null) {
@@ -35,8 +35,8 @@ class ResultDetailItemClickListener implements AdapterView.OnItemClickListener {
         // this screen still finishes.
         try {
             JSONObject object = new JSONObject();
-            object.put("rechargeData", str);
-            object.put("allRechargeData", str2);
+            object.put("rechargeData", rechargeData);
+            object.put("allRechargeData", allRechargeData);
             PrefUtil.putString(SPKey.RECHARGE_DETAIL, object.toString());
             activity.startActivity(intent);
         } catch (Exception e) {

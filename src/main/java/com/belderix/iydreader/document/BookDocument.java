@@ -204,8 +204,7 @@ public abstract class BookDocument {
     }
 
     private String buildTitledHtml(String content, String title) {
-        String str = "<p></p>";
-        String str2 = str + "<h6 class=\"aaa\" style=\"line-height: 1.2em;text-align: left;text-indent: 0.3em;font-size:1.2em;font-style: bold;color: #456A4A;padding-top: 4em;padding-bottom: 4.5em;\">" + title + "</h6>";
+        String heading = "<p></p><h6 class=\"aaa\" style=\"line-height: 1.2em;text-align: left;text-indent: 0.3em;font-size:1.2em;font-style: bold;color: #456A4A;padding-top: 4em;padding-bottom: 4.5em;\">" + title + "</h6>";
         // The last ten characters of the title at most locate it in the text, and everything
         // through their first occurrence is dropped. For a 12-character title, characters 2 to 11
         // are searched. An empty title matches at 0 and keeps all content.
@@ -219,7 +218,7 @@ public abstract class BookDocument {
             body = content.substring(index + end_str.length());
         }
 
-        return "<html><head></head><body><p>" + str2 + body + "</p></body></html>";
+        return "<html><head></head><body><p>" + heading + body + "</p></body></html>";
     }
 
     private boolean isChapterTitle(String s) {

@@ -23,19 +23,19 @@ class PluginActionClickListener implements View.OnClickListener {
     final String pluginName;
     final PopupWindow popupWindow;
 
-    PluginActionClickListener(PluginCentricActivity pluginCentricActivity, PopupWindow popupWindow, String str, File file, String str2, String str3, Button button) {
+    PluginActionClickListener(PluginCentricActivity pluginCentricActivity, PopupWindow popupWindow, String pluginKey, File file, String pluginName, String action, Button button) {
         this.activity = pluginCentricActivity;
         this.popupWindow = popupWindow;
-        this.pluginKey = str;
+        this.pluginKey = pluginKey;
         this.pluginFile = file;
-        this.pluginName = str2;
-        this.action = str3;
+        this.pluginName = pluginName;
+        this.action = action;
         this.actionButton = button;
     }
 
     @Override
     public void onClick(View view) {
-        String str;
+        String eventName;
         this.popupWindow.dismiss();
         this.activity.mApp.getPluginManager().remove(this.pluginKey);
         if (this.pluginFile != null) {
@@ -73,10 +73,10 @@ class PluginActionClickListener implements View.OnClickListener {
             }
         }
         if (this.actionButton.getText().toString().equals(this.activity.getString(R.string.str_main_plugin_centric_uninstall_plugin))) {
-            str = "plugin_centric_uninstall_" + this.pluginName;
+            eventName = "plugin_centric_uninstall_" + this.pluginName;
         } else {
-            str = "plugin_centric_cancel_download_" + this.pluginName;
+            eventName = "plugin_centric_cancel_download_" + this.pluginName;
         }
-        EventTracker.track(this.activity, str);
+        EventTracker.track(this.activity, eventName);
     }
 }

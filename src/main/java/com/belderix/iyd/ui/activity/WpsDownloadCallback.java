@@ -18,8 +18,8 @@ import okhttp3.Response;
 class WpsDownloadCallback extends DownloadCallback {
     final PluginCentricActivity activity;
 
-    WpsDownloadCallback(PluginCentricActivity pluginCentricActivity, String str, boolean z, String str2) {
-        super(str, z, str2);
+    WpsDownloadCallback(PluginCentricActivity pluginCentricActivity, String filePath, boolean resumable, String tag) {
+        super(filePath, resumable, tag);
         this.activity = pluginCentricActivity;
     }
 
