@@ -411,7 +411,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Key codes 19 to 22 are the D-pad directions. While any fragment is on the back stack
         // they only move focus, and the event is still dispatched either way.
-        if (DeviceUtil.hasKeyNavigation(this) && (event.getKeyCode() == 20 || event.getKeyCode() == 19 || event.getKeyCode() == 22 || event.getKeyCode() == 21)) {
+        if (DeviceUtil.hasKeyNavigation(this) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)) {
             if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 FragmentManager fm = getSupportFragmentManager();
                 Fragment fragment = fm.findFragmentByTag(ContinueReadTipsFragment.class.getName());
@@ -428,7 +428,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                         Logger.i("KeyBoard", "确定键获得焦点");
                         // When neither tip button has focus, up or left focuses cancel and down or
                         // right focuses confirm.
-                        if (event.getKeyCode() == 19 || event.getKeyCode() == 21) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                             tipsFragment.getCancelView().requestFocus();
                         } else {
                             tipsFragment.getConfirmView().requestFocus();
@@ -856,7 +856,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (CartoonReaderUtils.getVolumeKeyMode() == 0) {
                 if (!isHasResume()) {
                     return true;
@@ -881,7 +881,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 setCurrentIndex(this.viewPager.getCurrentItem() - 1);
                 return true;
             }
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (CartoonReaderUtils.getVolumeKeyMode() == 0) {
                 if (!isHasResume()) {
                     return true;
@@ -906,7 +906,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                 requestChapterDownload(this.chapters.get(this.chapters.size() - 1).chapterId);
                 return true;
             }
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (!DeviceUtil.isTvBox(this)) {
                 FragmentManager fm = getSupportFragmentManager();
                 Fragment fragment = fm.findFragmentByTag(CartoonMenuFragment.class.getName());
@@ -946,7 +946,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
                     return true;
                 }
             }
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.i("tester", "KEYCODE_BACK");
             Logger.d("IydCartoonReaderActivity backdownload popkeyback" + getSupportFragmentManager().getBackStackEntryCount(), "down;load" + CartoonDownloadManager.getInstance().getDownloadStatus());
             // While the book is not marked paid and no fragment is open, back asks for the pay
@@ -1051,7 +1051,7 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // In page-turn mode volume key-ups are consumed so the system does not act on them. An
         // exception from the base handler is treated as handled.
-        if ((keyCode == 24 || keyCode == 25) && CartoonReaderUtils.getVolumeKeyMode() == 0) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && CartoonReaderUtils.getVolumeKeyMode() == 0) {
             return true;
         }
         try {
