@@ -125,7 +125,7 @@ public class PushNotification {
             builder.setContentTitle(title);
         }
         if ("default".equals(channel)) {
-            builder.setDefaults(1);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);

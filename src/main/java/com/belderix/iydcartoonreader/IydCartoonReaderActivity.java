@@ -206,12 +206,12 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
         connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(this.connectivityReceiver, connectivityFilter);
         if (PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
-            // Window.setFlags only changes the bits inside the mask, so (2048, 1024) clears
-            // FLAG_FULLSCREEN and leaves 2048 untouched. (1024, 1024) sets it. The status bar
+            // Window.setFlags only changes the bits inside the mask, so the first call clears
+            // FLAG_FULLSCREEN and leaves FLAG_FORCE_NOT_FULLSCREEN untouched; the second sets it. The status bar
             // therefore shows only when READER_LAYOUT_STATUS is on.
-            getWindow().setFlags(2048, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         try {
             // buttonBrightness 0 turns off the hardware key backlight.
@@ -961,17 +961,17 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
     }
 
     /**
-     * Acts only while the status bar setting is off. (256, 1024) clears FLAG_FULLSCREEN, and 512
-     * lets the layout extend past the screen edges.
+     * Acts only while the status bar setting is off. The first call clears FLAG_FULLSCREEN, and
+     * FLAG_LAYOUT_NO_LIMITS lets the layout extend past the screen edges.
      */
     public void setStateBarMainMenu(boolean state) {
         if (!PrefUtil.getBoolean(SPKey.READER_LAYOUT_STATUS, false)) {
             if (state) {
-                getWindow().setFlags(256, 1024);
-                getWindow().addFlags(512);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 return;
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -1242,12 +1242,12 @@ public class IydCartoonReaderActivity extends IydBaseActivity {
 
     private void setBar(boolean isOpen) {
         if (isOpen) {
-            getWindow().setFlags(2048, 1024);
-            // Clearing 512 undoes the no-limits layout added by setStateBarMainMenu.
-            getWindow().clearFlags(512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            // Clearing FLAG_LAYOUT_NO_LIMITS undoes the no-limits layout added by setStateBarMainMenu.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -47,10 +47,10 @@ class WpsDownloadCallback extends DownloadCallback {
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = FileProvider.getUriForFile(this.activity, ChannelUtils.getPackageName() + ".amuse.provider", file);
             intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         this.activity.startActivity(intent);
