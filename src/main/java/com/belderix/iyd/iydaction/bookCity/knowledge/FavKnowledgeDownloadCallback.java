@@ -67,7 +67,7 @@ class FavKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -77,7 +77,7 @@ class FavKnowledgeDownloadCallback extends DownloadCallback {
             action.mEventBus.post(o);
             return;
         } catch (OutOfMemoryError oom) {
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             oom.printStackTrace();
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
@@ -134,15 +134,5 @@ class FavKnowledgeDownloadCallback extends DownloadCallback {
         o.setDone(l);
         o.setId(request.getId());
         action.mEventBus.post(o);
-    }
-
-    private static void deleteRecursively(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteRecursively(c);
-            }
-        }
-        f.delete();
     }
 }

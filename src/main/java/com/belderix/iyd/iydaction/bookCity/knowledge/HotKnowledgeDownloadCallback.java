@@ -66,7 +66,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -76,7 +76,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             action.mEventBus.post(o);
             return;
         } catch (OutOfMemoryError oom) {
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
             o.setType(request.getType());
@@ -129,15 +129,5 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
         o.setDone(l);
         o.setId(request.getId());
         action.mEventBus.post(o);
-    }
-
-    private static void deleteRecursively(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteRecursively(c);
-            }
-        }
-        f.delete();
     }
 }

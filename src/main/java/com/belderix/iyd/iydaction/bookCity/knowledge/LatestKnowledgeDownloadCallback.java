@@ -67,7 +67,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -78,7 +78,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             return;
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
-            deleteRecursively(new File(filePath));
+            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -121,16 +121,6 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
                 break;
             }
         }
-    }
-    
-    private static void deleteRecursively(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteRecursively(c);
-            }
-        }
-        f.delete();
     }
     
     @Override
