@@ -562,16 +562,18 @@ public class IydReaderActivityTest {
             // its first chapter has a line that starts as a heading would ("第三回合…"), though
             // only a title line with the id line under it is one
             String first = served("10001-1").replace("一声短。\n", "一声短。\n第三回合的棋，还是阿公赢了。\n");
+            // and the third, the first of the second volume, whose title names its volume
+            String third = served("10001-2").replace("10001-2", "10001-3").replace("第二章 石桥", "第二卷 第三章 桥那头");
             File book = new File(BookFileUtils.getBookFilePath("10001", "10001.iydt", false));
-            IydReaderActivity reader = openFirstChapter(first);
+            IydReaderActivity reader = openFirstChapter(first + third);
 
             // the catalog's second chapter is downloaded into the book file and opens
             reader.downloadJumpChapter("10001-2", "第二章 石桥");
             ReaderPosition second = waitForChapter(reader, "10001-2");
             assertTrue(second.text.contains("石桥有三个桥洞"));
             assertFalse(second.text.contains("第三回合"));
-            // the book file holds the first chapter whole, then the second
-            assertEquals(first + served("10001-2"), FileUtils.readFile(book.getPath()));
+            // the book file holds the first chapter whole, then the second, then the third
+            assertEquals(first + served("10001-2") + third, FileUtils.readFile(book.getPath()));
         } finally {
             BackendServer.stop();
         }

@@ -15,15 +15,20 @@ import java.util.regex.Pattern;
  * Merges two downloads of one text book (.iydt: its chapters one after another, each starting
  * with its title line, which has the chapter's "#id" line under it when the file has id lines)
  * into this patcher's file: the chapters of the other file that this one lacks (by title) are
- * added, and all are put in the order of their numbers ("第十二章"), the text before the first
- * title (a foreword) first.
+ * added, and all are put in the order of their numbers ("第十二章"; "第二卷 第十一章" by its
+ * volume, then its chapter), the text before the first title (a foreword) first, and a volume's
+ * own heading just before the chapter after it.
  */
 public class TextDiffPatcher {
 
     private static final Pattern TITLE = Pattern.compile(
-            "^[ \\t\\u3000]*第([0-9０-９零〇一二两三四五六七八九十百千万]+)[章节回卷集部篇][^\\n]{0,30}$", Pattern.MULTILINE);
+            "^[ \\t\\u3000]*第([0-9０-９零〇一二两三四五六七八九十百千万]+)([章节回卷集部篇])[^\\n]{0,30}$", Pattern.MULTILINE);
     /** A title line with the chapter's id line ("#id") under it, as a downloaded chapter has. */
     private static final Pattern MARKED_TITLE = Pattern.compile(TITLE.pattern() + "(?=\\r?\\n#\\S)", Pattern.MULTILINE);
+    /** The chapter's own number in a volume's title: "第十一章" of "第二卷 第十一章". */
+    private static final Pattern CHAPTER_NUMBER = Pattern.compile("第([0-9０-９零〇一二两三四五六七八九十百千万]+)[章节回]");
+    /** A volume's chapters come after those of the volumes before it and of no volume. */
+    private static final int VOLUME = 100000;
     private static final String DIGITS = "零一二三四五六七八九";
 
     private final File file;
@@ -73,7 +78,18 @@ public class TextDiffPatcher {
         Matcher matcher = (MARKED_TITLE.matcher(text).find() ? MARKED_TITLE : TITLE).matcher(text);
         List<int[]> titles = new ArrayList<int[]>();
         while (matcher.find()) {
-            titles.add(new int[]{matcher.start(), matcher.end(), number(matcher.group(1))});
+            int number = number(matcher.group(1));
+            if ("卷集部篇".indexOf(matcher.group(2)) >= 0) {
+                Matcher chapter = CHAPTER_NUMBER.matcher(matcher.group());
+                number = chapter.find() ? number * VOLUME + number(chapter.group(1)) : -1;
+            }
+            titles.add(new int[]{matcher.start(), matcher.end(), number});
+        }
+        // a volume's own heading ("第二卷 归途") goes with the chapter after it
+        for (int i = titles.size() - 1; i >= 0; i--) {
+            if (titles.get(i)[2] < 0) {
+                titles.get(i)[2] = i + 1 < titles.size() ? titles.get(i + 1)[2] : Integer.MAX_VALUE;
+            }
         }
         int start = 0;
         int number = 0;
