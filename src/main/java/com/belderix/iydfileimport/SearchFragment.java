@@ -324,6 +324,12 @@ public class SearchFragment extends IydBaseFragment {
 			if (TextUtils.isEmpty(inPath) || TextUtils.isEmpty(outPath)) {
 				return;
 			}
+			// 命令参数以单引号包裹，路径中含单引号时无法作为单个参数传递
+			if (inPath.indexOf('\'') >= 0 || outPath.indexOf('\'') >= 0) {
+				iydActivity.dismissLoadingDialog();
+				ToastUtil.showShort(iydApp, getString(AppResources.StringIds.str_rar_fail));
+				return;
+			}
 
 			StringBuilder sbCmd = new StringBuilder();
 			sbCmd.append("7z x ");
