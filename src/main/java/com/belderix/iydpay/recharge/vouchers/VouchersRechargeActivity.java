@@ -129,7 +129,8 @@ public class VouchersRechargeActivity extends IydBaseActivity implements Billing
             registerReceiver(urlOpenReceiver, new IntentFilter("com.iydwebview.open.new.window"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(closeReceiver, new IntentFilter(act));
-            registerReceiver(urlOpenReceiver, new IntentFilter("com.iydwebview.open.new.window"));
+            registerReceiver(urlOpenReceiver, new IntentFilter("com.iydwebview.open.new.window"),
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         payManager = new PayManager(mApp, VouchersRechargeActivity.class);
         showLoadingDialog(getString(R.string.str_common_loading_wait), true);
