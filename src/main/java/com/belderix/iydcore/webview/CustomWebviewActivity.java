@@ -134,6 +134,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mUrl = buildFullUrl(getIntent());
         if (TextUtils.isEmpty(mUrl)) {
             finish();
@@ -381,7 +382,7 @@ public class CustomWebviewActivity extends IydBaseActivity {
                     Logger.e("KeyBoard", "webview dispatchKeyEvent keyCode---->4");
                     webView.loadUrl("javascript:IydgoBack()");
                 }
-                Logger.e("KeyBoard", "webview.canGoBack():" + webView.canGoBack());
+                Logger.e("KeyBoard", "webview.canGoBack():" + (webView != null && webView.canGoBack()));
                 if (webView != null && webView.canGoBack() && isGoBack()) {
                     Logger.e("KeyBoard", "webview dispatchKeyEvent keyCode---->5");
                     webView.goBack();// 返回前一个页面
