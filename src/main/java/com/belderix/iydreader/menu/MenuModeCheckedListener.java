@@ -24,9 +24,9 @@ class MenuModeCheckedListener implements CompoundButton.OnCheckedChangeListener
         // sets 1.
         menuFragment.isDayMode = !isChecked;
         Logger.d("xxll", "picInterface==" + menuFragment.readerListener);
-        menuFragment.readerActivity.readerView.setInterface(menuFragment.readerListener);
         if (menuFragment.readerActivity != null)
         {
+            menuFragment.readerActivity.readerView.setInterface(menuFragment.readerListener);
             if (menuFragment.isDayMode)
                 menuFragment.readerActivity.setReaderMode(0);
             else
