@@ -34,8 +34,8 @@ import com.belderix.iydtools.utils.StorageUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Download manager screen with two lists, in-progress items and finished items. It registers
@@ -55,8 +55,8 @@ public class AmusementDownloadActivity extends IydBaseActivity implements Downlo
     private ImageView backButton;
     private ImageView homeButton;
 
-    List<AppItemInfo> doingList = new ArrayList<>();
-    List<AppItemInfo> completeList = new ArrayList<>();
+    List<AppItemInfo> doingList = new CopyOnWriteArrayList<>();
+    List<AppItemInfo> completeList = new CopyOnWriteArrayList<>();
     DownloadAdapter doingAdapter;
     private DownloadAdapter completeAdapter;
 
