@@ -21,12 +21,14 @@ import java.util.regex.Pattern;
  */
 public class TextDiffPatcher {
 
+    /** A chapter or volume numeral: Arabic or Chinese. */
+    private static final String NUMERAL = "([0-9０-９零〇一二两三四五六七八九十百千万]+)";
     private static final Pattern TITLE = Pattern.compile(
-            "^[ \\t\\u3000]*第([0-9０-９零〇一二两三四五六七八九十百千万]+)([章节回卷集部篇])[^\\n]{0,30}$", Pattern.MULTILINE);
+            "^[ \\t\\u3000]*第" + NUMERAL + "([章节回卷集部篇])[^\\n]{0,30}$", Pattern.MULTILINE);
     /** A title line with the chapter's id line ("#id") under it, as a downloaded chapter has. */
     private static final Pattern MARKED_TITLE = Pattern.compile(TITLE.pattern() + "(?=\\r?\\n#\\S)", Pattern.MULTILINE);
     /** The chapter's own number in a volume's title: "第十一章" of "第二卷 第十一章". */
-    private static final Pattern CHAPTER_NUMBER = Pattern.compile("第([0-9０-９零〇一二两三四五六七八九十百千万]+)[章节回]");
+    private static final Pattern CHAPTER_NUMBER = Pattern.compile("第" + NUMERAL + "[章节回]");
     /** A volume's chapters come after those of the volumes before it and of no volume. */
     private static final int VOLUME = 100000;
     private static final String DIGITS = "零一二三四五六七八九";

@@ -16,6 +16,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 import java.io.File;
 
 import okhttp3.Response;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Reports a type 3 (favourite) download: progress as status 1, failure as status 3, and a
@@ -67,7 +68,7 @@ class FavKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -77,7 +78,7 @@ class FavKnowledgeDownloadCallback extends DownloadCallback {
             action.mEventBus.post(o);
             return;
         } catch (OutOfMemoryError oom) {
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             oom.printStackTrace();
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();

@@ -16,6 +16,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 import java.io.File;
 
 import okhttp3.Response;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Reports a type 1 download: progress as status 1, failure as status 3, and a successful unpack as
@@ -66,7 +67,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -76,7 +77,7 @@ class HotKnowledgeDownloadCallback extends DownloadCallback {
             action.mEventBus.post(o);
             return;
         } catch (OutOfMemoryError oom) {
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
             o.setType(request.getType());

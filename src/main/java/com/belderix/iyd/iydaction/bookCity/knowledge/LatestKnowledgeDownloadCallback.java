@@ -16,6 +16,7 @@ import com.belderix.iydtools.net.DownloadCallback;
 import java.io.File;
 
 import okhttp3.Response;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Reports a type 0 download: progress as status 1, failure as status 3, and a successful unpack as
@@ -67,7 +68,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
@@ -78,7 +79,7 @@ class LatestKnowledgeDownloadCallback extends DownloadCallback {
             return;
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
-            org.zeroturnaround.zip.commons.FileUtils.deleteQuietly(new File(filePath));
+            FileUtils.deleteQuietly(new File(filePath));
             
             KnowledgeItemStatusEvent o = new KnowledgeItemStatusEvent();
             o.setItem(item);
